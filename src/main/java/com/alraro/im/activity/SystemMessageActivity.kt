@@ -1,0 +1,34 @@
+package com.alraro.im.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.alraro.support.ComposeContentSetter
+import com.alraro.support.ComposeHostActivity
+import com.alraro.support.Modifier
+import com.alraro.support.SystemInfoPageHelper
+import com.alraro.support.fillMaxSize
+
+class SystemMessageActivity : ComposeHostActivity() {
+    companion object {
+        /**
+         * Lets Java callers write SystemMessageActivity.launch(context) without going through
+         * Companion.
+         */
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, SystemMessageActivity::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back leaves this screen by finishing the activity.
+        ComposeContentSetter.setComposeContent(this) {
+            SystemInfoPageHelper.SystemInfoPage(
+                onBack = { finish() },
+                modifier = Modifier.fillMaxSize()
+            )
+        }
+    }
+}

@@ -1,0 +1,576 @@
+package com.alraro.main.ui.me
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
+import com.lzy.okgo.model.Response
+import com.alraro.common.bean.BannerBean
+import com.alraro.common.bean.QiPaiOne
+import com.alraro.common.bean.QiPaiTwoBean
+import com.alraro.common.bean.UserBean
+import com.alraro.main.activity.BettingActivity
+import com.alraro.main.activity.LoginActivity
+import com.alraro.main.bean.MyBetItem
+import com.alraro.support.ApiCallback
+import com.alraro.support.ApiConfig
+import com.alraro.support.AuthRouter
+import com.alraro.support.CommonHttpApi
+import com.alraro.support.CacheManager2
+import com.alraro.support.DrawableIds4
+import com.alraro.support.GameItem
+import com.alraro.support.GameStatusEvent
+import com.alraro.support.LocalPageVisible
+import com.alraro.support.Logger3
+import com.alraro.support.LoginInvalidEvent
+import com.alraro.support.MePageCallbacks
+import com.alraro.support.ToastUtil
+import com.alraro.support.UserSession
+import com.alraro.support.JsonListParser
+import com.alraro.support.EventBus
+import com.alraro.support.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class MePageBridge @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var clickHandlers: MePageCallbacks? = null
+
+    private var composeView: ComposeView? = null
+    /**
+     * This is read from cache before the first composition, so the page can show a user before any
+     * network reply.
+     */
+    private val userState = mutableStateOf<UserBean?>(readCachedUserBean())
+    private val bannerState = mutableStateOf<List<BannerBean>>(emptyList())
+    private val gameListState = mutableStateOf<List<GameItem>>(emptyList())
+    private val pageVisibleState = mutableStateOf(false)
+
+    init {
+        // Registration happens here, so dispose must be called to unregister and release this view
+        // from EventBus.
+        EventBus.getDefault().register(this)
+        setupCompose()
+    }
+
+    private fun setupCompose() {
+        // The previous composition is released before a new ComposeView replaces it, since this
+        // method runs again from bindClickListeners.
+        composeView?.disposeComposition()
+        val view = ComposeView(context).apply {
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
+            )
+        }
+        view.setContent {
+            // These remember the view-owned state objects, so values set from outside survive
+            // recomposition.
+            val userBeanState = remember { userState }
+            val bannersState = remember { bannerState }
+            val gamesState = remember { gameListState }
+            // Reading pageVisibleState.value here makes visibility changes recompose the provided
+            // local.
+            CompositionLocalProvider(LocalPageVisible provides pageVisibleState.value) {
+                MePageContent(
+                    callbacks = clickHandlers ?: createHandlersFor(),
+                    userBeanState = userBeanState,
+                    bannersState = bannersState,
+                    gameListState = gamesState
+                )
+            }
+        }
+        composeView = view
+        // Clearing old children keeps exactly one ComposeView inside this layout.
+        removeAllViews()
+        addView(composeView ?: return, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    private fun createHandlersFor(): MePageCallbacks {
+        return MePageCallbacks(
+            onAvatarClick = {}, onFollowClick = {}, onFansClick = {},
+            onCollectClick = {}, onWalletClick = {}, onWithdrawalClick = {},
+            onVipClick = {}, onActivityClick = {}, onPromoteClick = {},
+            onBannerClick = {}, onGameClick = {}, onWalletInfoClick = {},
+            onSystemInfoClick = {}, onIncomeClick = {}, onGameRecordClick = {},
+            onBackpackClick = {}, onLevelClick = {}, onServiceClick = {},
+            onPayPwdClick = {}, onPhoneAuthClick = {}, onSettingClick = {}
+        )
+    }
+
+    fun dispose() {
+        // Unregistering first stops event handlers from writing to state while it is being
+        // cleared.
+        EventBus.getDefault().unregister(this)
+        clickHandlers = null
+        userState.value = null
+        bannerState.value = emptyList()
+        composeView?.disposeComposition()
+        composeView = null
+    }
+
+    companion object {
+    }
+
+    private var isLoading = false
+
+    fun loadGameData2() {
+        Logger3.debug("MePageBridge", ">>> loadGameData() called")
+        // When games are switched off, the list is cleared and no request is made.
+        if (!UserSession.getInstance().isGameOpen()) {
+            Logger3.debug("MePageBridge", ">>> loadGameData() skipped - game_status=0")
+            gameListState.value = emptyList()
+            return
+        }
+        // isLoading blocks overlapping loads. Every early exit before the per-category requests
+        // resets it.
+        if (isLoading) return
+        isLoading = true
+        CommonHttpApi.getGameCategories(object : ApiCallback() {
+            override fun onSuccess(code: Int, msg: String?, info: Array<out String>?) {
+                // A failed or empty category reply keeps the current list, while onError clears
+                // it.
+                if (code != 0 || info.isNullOrEmpty()) {
+                    isLoading = false
+                    return
+                }
+                val value = JSON.parseObject(info[0])
+                val listStr = value.getString("list")
+                val categories = JsonListParser.parseList(listStr, QiPaiOne::class.java)
+                if (categories.isNullOrEmpty()) {
+                    isLoading = false
+                    return
+                }
+                loadGamesForCategories(categories)
+            }
+
+            override fun onError() {
+                isLoading = false
+                gameListState.value = emptyList()
+            }
+        })
+    }
+
+    private fun loadGamesForCategories(categories: List<QiPaiOne>) {
+        val allGames = mutableListOf<GameItem>()
+        // The counter reaches categories.size exactly once, after the last reply, so the sort runs
+        // once per load.
+        var finished = 0
+
+        for (category in categories) {
+            CommonHttpApi.getCategoryGames(category.id, object : ApiCallback() {
+                override fun onSuccess(code: Int, msg: String?, info: Array<out String>?) {
+                    if (code == 0 && !info.isNullOrEmpty()) {
+                        val two = JsonListParser.parseList(
+                            JSON.parseObject(info[0]).getString("list"),
+                            QiPaiTwoBean::class.java
+                        )
+                        two?.forEach { item ->
+                            val biaoshi = (item.biaoshi ?: "")
+                            val categoryRes = mapCodeToCategory(biaoshi)
+                            allGames.add(
+                                GameItem(
+                                    code = item.id.toString(),
+                                    name = item.name ?: "",
+                                    biaoshi = item.biaoshi.orEmpty(),
+                                    imageRes = categoryRes
+                                )
+                            )
+                        }
+                    }
+                    // Sort once every category request has finished
+                    if (++finished == categories.size) {
+                        sortGamesByBetFrequency(allGames)
+                    }
+                }
+
+                // Failed requests also count toward finished, so one failing category does not
+                // stop the sort. The games gathered from the other categories are still used.
+                override fun onError() {
+                    if (++finished == categories.size) {
+                        sortGamesByBetFrequency(allGames)
+                    }
+                }
+            })
+        }
+    }
+
+    private fun sortGamesByBetFrequency(games: List<GameItem>) {
+        // Without a user, uid or token, the method returns without touching gameListState, so the
+        // previous list stays on screen.
+        val bean = UserSession.getInstance().getUserBean() ?: return
+        val uid = bean.id ?: return
+        val token = UserSession.getInstance().getToken() ?: return
+        // Frequency is counted over the first page of up to 100 bets only.
+        val betUrl = ApiConfig.baseUrl() + "?service=Caipiao.GetMyBets&uid=${uid}&token=${token}&page=1&page_size=100"
+        Logger3.debug("MePageBridge", ">>> fetchBetFrequencyAndSortGames service=Caipiao.GetMyBets, uid=$uid")
+        Logger3.debug("MePageBridge", ">>> allGames count=${games.size}, games=${games.map { it.biaoshi }}")
+
+        val request = OkGo.get<String>(betUrl)
+            .headers("Content-Type", "application/json")
+        request.execute(object : StringCallback() {
+            override fun onError(response: Response<String>) {
+                Logger3.debug("MePageBridge", ">>> onError: ${response.message()}")
+                gameListState.value = emptyList()
+            }
+
+            // This returns the raw body text, so onSuccess parses the JSON string itself.
+            override fun convertResponse(response: okhttp3.Response): String? {
+                return response.body()?.string()
+            }
+
+            override fun onSuccess(response: Response<String>) {
+                try {
+                    val body = response.body()
+                    Logger3.debug("MePageBridge", ">>> onSuccess body length=${body?.length}")
+                    if (body.isNullOrEmpty()) {
+                        Logger3.debug("MePageBridge", ">>> body is empty, show empty")
+                        gameListState.value = emptyList()
+                        return
+                    }
+                    val root = JSON.parseObject(body)
+                    val data = root.getJSONObject("data")
+                    // A missing data object gives -1, so it takes the same path as a non-zero
+                    // code.
+                    val code = data?.getIntValue("code") ?: -1
+                    Logger3.debug("MePageBridge", ">>> code=$code")
+                    if (code != 0) {
+                        Logger3.debug("MePageBridge", ">>> no bet data, show empty")
+                        gameListState.value = emptyList()
+                        return
+                    }
+                    val info = data?.get("info")
+                    // The list can come either inside the first element of an info array or inside
+                    // an info object. Any other shape counts as no bets.
+                    val betList: List<MyBetItem> = when (info) {
+                        is JSONArray -> {
+                            if (info.isNotEmpty()) {
+                                val first = info[0]
+                                if (first is JSONObject) {
+                                    first.getJSONArray("list")?.toJavaList(MyBetItem::class.java) ?: emptyList()
+                                } else emptyList()
+                            } else emptyList()
+                        }
+                        is JSONObject -> {
+                            val list = info.getJSONArray("list")
+                            list?.toJavaList(MyBetItem::class.java) ?: emptyList()
+                        }
+                        else -> emptyList()
+                    }
+                    Logger3.debug("MePageBridge", ">>> betList size=${betList.size}")
+                    // With no bet history the list is cleared rather than shown unsorted, so games
+                    // appear only for users who have placed bets.
+                    if (betList.isEmpty()) {
+                        Logger3.debug("MePageBridge", ">>> no bet data, show empty")
+                        gameListState.value = emptyList()
+                        return
+                    }
+                    val gameFrequency = mutableMapOf<String, Int>()
+                    for (bet in betList) {
+                        // Bet codes are lowercased so they compare with matchAvailableCode, which
+                        // also lowercases game codes.
+                        val code = bet.gameCode.lowercase()
+                        gameFrequency[code] = (gameFrequency[code] ?: 0) + 1
+                    }
+                    Logger3.debug("MePageBridge", ">>> gameFrequency=$gameFrequency")
+
+                    // sortedByDescending is stable, so games with equal counts (including all with
+                    // zero) keep the order the category replies arrived in. For example, with
+                    // counts {ssc:3, pk10:1} and games [k3, pk10, ssc], the result is [ssc, pk10,
+                    // k3].
+                    val sorted = games.sortedByDescending {
+                        gameFrequency[matchAvailableCode(it.biaoshi, gameFrequency.keys)] ?: 0
+                    }
+                    Logger3.debug("MePageBridge", ">>> sortedGames=${sorted.map { "${it.biaoshi}(${matchAvailableCode(it.biaoshi, gameFrequency.keys)}:${gameFrequency[matchAvailableCode(it.biaoshi, gameFrequency.keys)]})" }}")
+                    // At most four games are shown.
+                    val mePageGameList = sorted.take(4)
+                    Logger3.debug("MePageBridge", ">>> final result=${mePageGameList.map { it.biaoshi }}")
+                    gameListState.value = mePageGameList
+                } catch (e: Exception) {
+                    Logger3.debug("MePageBridge", ">>> exception: ${e.message}")
+                    gameListState.value = emptyList()
+                }
+            }
+        })
+    }
+
+    /** Finds the bet-history code that best matches a game's code, falling back to the lowercased code. */
+    private fun matchAvailableCode(biaoshi: String, availableCodes: Set<String>): String {
+        // Matching runs in a fixed order: exact lowercased code, then a substring either way, then
+        // a shared family prefix, and finally the lowercased code itself, which finds no count and
+        // so sorts as zero.
+        val lower = biaoshi.lowercase()
+        if (lower in availableCodes) return lower
+        for (code in availableCodes) {
+            if (lower.contains(code) || code.contains(lower)) {
+                return code
+            }
+        }
+        // The family step returns the first bet code in set order. For keys from mutableMapOf,
+        // that is the code that first appeared in the bet list. For example, "ssc_cq" maps to
+        // "cqssc" when that is the first bet key containing "ssc".
+        val prefixMap = listOf("ssc", "pk10", "11x5", "lhc", "k3", "28", "kl8")
+        for (prefix in prefixMap) {
+            if (lower.contains(prefix)) {
+                when (prefix) {
+                    "ssc" -> availableCodes.firstOrNull { it.contains("ssc") }
+                    "pk10" -> availableCodes.firstOrNull { it.contains("pk10") }
+                    "11x5" -> availableCodes.firstOrNull { it.contains("11x5") || it.contains("x5") }
+                    "lhc" -> availableCodes.firstOrNull { it.contains("lhc") || it.contains("hk6") || it.contains("six") }
+                    "k3" -> availableCodes.firstOrNull { it.contains("k3") || it.contains("ks") }
+                    "28" -> availableCodes.firstOrNull { it.contains("28") || it.contains("pc28") }
+                    "kl8" -> availableCodes.firstOrNull { it.contains("kl8") || it.contains("快乐8") }
+                    else -> null
+                }?.let { return it }
+            }
+        }
+        return lower
+    }
+
+    /** Picks the icon resource for a game code. */
+    private fun mapCodeToCategory(biaoshi: String): Int {
+        // The card-style codes are checked before the prefixes, so "pk10nn" gets the card icon
+        // rather than the pk10 icon. The set lookup is case-sensitive, but the "card" test ignores
+        // case.
+        val excludedForMe = setOf("bjl", "lhd", "nn", "zjh", "ebg", "yxx", "ftnn", "pk10nn", "sznn", "hzc")
+        if (biaoshi in excludedForMe || biaoshi.contains("card", true)) {
+            return DrawableIds4.ic_game_card
+        }
+        if (biaoshi.startsWith("keno", true)) return DrawableIds4.ic_game_keno
+        if (biaoshi.startsWith("ssc", true)) return DrawableIds4.ic_game_ssc
+        if (biaoshi.startsWith("pk10", true)) return DrawableIds4.ic_game_pk10
+        if (biaoshi.startsWith("11x5", true)) return DrawableIds4.ic_game_11x5
+        if (biaoshi.startsWith("lhc", true)) return DrawableIds4.ic_game_lhc
+        if (biaoshi.startsWith("k3", true)) return DrawableIds4.ic_game_k3
+        if (biaoshi.startsWith("28", true) || biaoshi.startsWith("pc", true)) return DrawableIds4.ic_game_pc28
+        if (biaoshi.startsWith("kl8", true) || biaoshi.startsWith("快乐8", true)) return DrawableIds4.ic_game_pc28
+        if (biaoshi.startsWith("vsports", true) || biaoshi.startsWith("vsport", true)) return DrawableIds4.ic_game_vsports
+        // Unknown and empty codes fall back to the ssc icon. The kl8 codes share the pc28 icon.
+        return DrawableIds4.ic_game_ssc
+    }
+
+    /**
+     * The cached user is used for the first frame only when its id matches the session uid. Any
+     * read or parse failure yields null.
+     */
+    private fun readCachedUserBean(): UserBean? {
+        return try {
+            val str = CacheManager2.getInstance().getString("userInfo")
+            if (str.isNullOrEmpty()) return null
+            val bean = JSON.parseObject(str, UserBean::class.java)
+            val sessionId = UserSession.getInstance().getUid()
+            if (bean != null && sessionId == bean.id?.toString()) {
+                Logger3.debug("MePageBridge", "首帧使用本地缓存用户: id=${bean.id}")
+                bean
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            Logger3.debug("MePageBridge", "readCachedUserBean failed: ${e.message}")
+            null
+        }
+    }
+
+    private fun runPromoteClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    /**
+     * A game click goes to AuthRouter when games are closed, and to login for guests. Otherwise it
+     * opens betting with the game's biaoshi, name and code.
+     */
+    private fun runGameClick(item: GameItem) {
+        if (!UserSession.getInstance().isGameOpen()) {
+            AuthRouter.open(context)
+        } else if (UserSession.getInstance().isGuest()) {
+            ToastUtil.show("请先登录")
+            LoginActivity.start(context)
+        } else {
+            BettingActivity.start(
+                context,
+                item.biaoshi,
+                item.name,
+                item.code
+            )
+        }
+    }
+
+    private fun runWalletInfoClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runSystemInfoClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runIncomeClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runGameRecordClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runBackpackClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runLevelClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runServiceClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runPayPwdClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runAvatarClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runPhoneAuthClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runSettingClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runFollowClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runFansClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runCollectClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runWalletClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runWithdrawalClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runVipClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    private fun runActivityClick(runnable: Runnable) {
+        runnable.run()
+    }
+
+    fun bindClickListeners(
+        onAvatarClick: Runnable,
+        onFollowClick: Runnable,
+        onFansClick: Runnable,
+        onCollectClick: Runnable,
+        onWalletClick: Runnable,
+        onWithdrawalClick: Runnable,
+        onVipClick: Runnable,
+        onActivityClick: Runnable,
+        onPromoteClick: Runnable,
+        onBannerClick: (Int) -> Unit,
+        onGameClick: (GameItem) -> Unit,
+        onWalletInfoClick: Runnable,
+        onSystemInfoClick: Runnable,
+        onIncomeClick: Runnable,
+        onGameRecordClick: Runnable,
+        onBackpackClick: Runnable,
+        onLevelClick: Runnable,
+        onServiceClick: Runnable,
+        onPayPwdClick: Runnable,
+        onPhoneAuthClick: Runnable,
+        onSettingClick: Runnable
+    ) {
+        clickHandlers = MePageCallbacks(
+            onAvatarClick = { runAvatarClick(onAvatarClick) },
+            onFollowClick = { runFollowClick(onFollowClick) },
+            onFansClick = { runFansClick(onFansClick) },
+            onCollectClick = { runCollectClick(onCollectClick) },
+            onWalletClick = { runWalletClick(onWalletClick) },
+            onWithdrawalClick = { runWithdrawalClick(onWithdrawalClick) },
+            onVipClick = { runVipClick(onVipClick) },
+            onActivityClick = { runActivityClick(onActivityClick) },
+            onPromoteClick = { runPromoteClick(onPromoteClick) },
+            onBannerClick = onBannerClick,
+            onGameClick = { runGameClick(it) },
+            onWalletInfoClick = { runWalletInfoClick(onWalletInfoClick) },
+            onSystemInfoClick = { runSystemInfoClick(onSystemInfoClick) },
+            onIncomeClick = { runIncomeClick(onIncomeClick) },
+            onGameRecordClick = { runGameRecordClick(onGameRecordClick) },
+            onBackpackClick = { runBackpackClick(onBackpackClick) },
+            onLevelClick = { runLevelClick(onLevelClick) },
+            onServiceClick = { runServiceClick(onServiceClick) },
+            onPayPwdClick = { runPayPwdClick(onPayPwdClick) },
+            onPhoneAuthClick = { runPhoneAuthClick(onPhoneAuthClick) },
+            onSettingClick = { runSettingClick(onSettingClick) }
+        )
+        // Rebuilding the content makes the new handlers take effect.
+        setupCompose()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameStatusChanged(event: GameStatusEvent?) {
+        if (event != null && event.enabled) {
+            // The flag is cleared first so the reload runs even if an earlier load still has it
+            // set.
+            isLoading = false
+            loadGameData2()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginInvalidEvent(event: LoginInvalidEvent?) {
+        if (event == null) return
+        // Clearing the user makes the page show its logged-out state.
+        userState.value = null
+    }
+
+    fun setBanners(banners: List<BannerBean>) {
+        val currentFirstImage = bannerState.value.firstOrNull()?.imageUrl
+        val newFirstImage = banners.firstOrNull()?.imageUrl
+        // Only the first image URL and the count are compared. For example, replacing the second
+        // of three banners while keeping the first unchanged is ignored.
+        if (currentFirstImage == newFirstImage && bannerState.value.size == banners.size) return
+        bannerState.value = banners
+    }
+
+    fun setPageVisible(visible: Boolean) {
+        pageVisibleState.value = visible
+    }
+
+    fun setUserBean(userBean: UserBean?) {
+        val current = userState.value
+        // The update is skipped only when all listed fields are equal, so changes in other fields
+        // are not applied. Setting null when the current value is already null is also a no-op.
+        if (current?.id == userBean?.id &&
+            current?.avatar == userBean?.avatar &&
+            current?.userNiceName == userBean?.userNiceName &&
+            current?.coin == userBean?.coin &&
+            current?.level == userBean?.level &&
+            current?.fans == userBean?.fans &&
+            current?.follows == userBean?.follows &&
+            current?.collects == userBean?.collects
+        ) return
+        userState.value = userBean
+    }
+}

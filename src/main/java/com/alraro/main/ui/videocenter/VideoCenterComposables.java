@@ -1,0 +1,21 @@
+package com.alraro.main.ui.videocenter;
+
+import com.alraro.support.ComposableLambdaKt;
+import com.alraro.support.Function3;
+
+/**
+ * Compose UI 内容配置
+ */
+public final class VideoCenterComposables {
+    public static final VideoCenterComposables instance = new VideoCenterComposables();
+
+    /**
+     * Built once at class load. Its key -1661317218 matches the trace id used in
+     * VideoCenterItemContent.drawItem.
+     */
+    private static Function3 content = ComposableLambdaKt.composableLambdaInstance(-1661317218, false, VideoCenterItemContent.instance);
+
+    public final Function3 getContent() {
+        return content;
+    }
+}

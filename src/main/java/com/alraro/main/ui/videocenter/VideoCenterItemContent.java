@@ -1,0 +1,95 @@
+package com.alraro.main.ui.videocenter;
+
+import com.alraro.support.Alignment;
+import com.alraro.support.BoxKt;
+import com.alraro.support.BoxScopeInstance;
+import com.alraro.support.ComposablesKt;
+import com.alraro.support.ComposeUiNode;
+import com.alraro.support.ComposedModifierKt;
+import com.alraro.support.Composer;
+import com.alraro.support.ComposerKt;
+import com.alraro.support.CompositionLocalMap;
+import com.alraro.support.DimensionUtils;
+import com.alraro.support.Function0;
+import com.alraro.support.Function3;
+import com.alraro.support.Intrinsics;
+import com.alraro.support.LazyItemScope;
+import com.alraro.support.MeasurePolicy;
+import com.alraro.support.Modifier;
+import com.alraro.support.PaddingKt;
+import com.alraro.support.ProgressKt;
+import com.alraro.support.SizeKt;
+import com.alraro.support.Unit;
+import com.alraro.support.Updater;
+
+/**
+ * 列表项中的加载指示器
+ */
+final class VideoCenterItemContent implements Function3 {
+    public static final VideoCenterItemContent instance = new VideoCenterItemContent();
+
+    /**
+     * Emits one full-width box with a centered progress indicator, used as a loading item in a
+     * lazy list.
+     */
+    public final void drawItem(LazyItemScope $this$item, Composer composer, int $changed) {
+        Intrinsics.checkNotNullParameter($this$item, "$this$item");
+        // When the change bits masked by 17 equal 16 and the composer allows skipping, nothing is
+        // emitted and the group jumps to its end.
+        if (($changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        // Trace start and end are both guarded by isTraceInProgress, so they stay paired.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1661317218, $changed, -1, "com.alraro.main.ui.videocenter.ComposableSingletons$VideoCenterPageKt.lambda$-1661317218.<anonymous> (VideoCenterPage.kt:1523)");
+        }
+        Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), 0.0f, DimensionUtils.dp(16), 1, null);
+        MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+        // Folds the 64-bit composite key into the int that setCompositeKeyHash takes.
+        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap localMap$iv = composer.getCurrentCompositionLocalMap();
+        Modifier materialized$iv = ComposedModifierKt.materializeModifier(composer, modifier);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0 factory$iv = node.getConstructor();
+        // The applier is checked before startReusableNode, so no node is opened without one.
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
+        }
+        // Must be balanced by the endNode call after the child is drawn.
+        composer.startReusableNode();
+        // 首次组合时创建节点，否则复用已有节点
+        if (composer.getInserting()) {
+            composer.createNode(factory$iv);
+        } else {
+            composer.useNode();
+        }
+        // All node properties are written before the child is emitted, so the indicator is placed
+        // by this box's centered measure policy.
+        Composer updater = Updater.constructor(composer);
+        Updater.set(updater, measurePolicy, node.getSetMeasurePolicy());
+        Updater.set(updater, localMap$iv, node.getSetResolvedCompositionLocals());
+        Updater.setInt(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+        Updater.init(updater, node.getApplyOnDeactivatedNodeAssertion());
+        Updater.set(updater, materialized$iv, node.getSetModifier());
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        // The indicator is 24dp wide with a 2dp stroke and is tinted with CardTokens overlayColor.
+        Modifier indicatorModifier = SizeKt.width(Modifier.Companion, DimensionUtils.dp(24));
+        float strokeWidth$iv = DimensionUtils.dp(2);
+        ProgressKt.drawProgress(indicatorModifier, VideoCenterStyle.CardTokens.instance.getOverlayColor(), strokeWidth$iv, 0L, 0, 0.0f, composer, 438, 56);
+        composer.endNode();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    /**
+     * Arguments are cast without checks. A wrong type throws ClassCastException and a null p3
+     * throws NullPointerException. Always returns Unit.INSTANCE.
+     */
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        drawItem((LazyItemScope) p1, (Composer) p2, ((Number) p3).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Empty abstract type that declares no members or behavior.
+ */
+public abstract class AbstractBase2 {
+}

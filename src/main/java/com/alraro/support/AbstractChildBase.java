@@ -1,0 +1,4 @@
+package com.alraro.support;
+
+abstract class AbstractChildBase extends ChildBase {
+}

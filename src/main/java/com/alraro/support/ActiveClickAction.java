@@ -1,0 +1,27 @@
+package com.alraro.support;
+
+import com.alraro.common.bean.ActiveBean;
+
+/**
+ * Binds one activity to the click callback, so a card's click passes that activity on.
+ */
+final class ActiveClickAction implements Function0 {
+
+    final Callback2 callback;
+    final ActiveBean bean;
+
+    ActiveClickAction(Callback2 callback2, ActiveBean activeBean) {
+        this.callback = callback2;
+        this.bean = activeBean;
+    }
+
+    public final void onClick() {
+        this.callback.invoke(this.bean);
+    }
+
+    @Override
+    public Object invoke() {
+        onClick();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.alraro.support;
+
+public final class BadgeColorDefaults {
+    public static final BadgeColorDefaults INSTANCE = new BadgeColorDefaults();
+
+    private BadgeColorDefaults() {
+    }
+
+    public final long getContainerColor(Composer composer, int changed) {
+        // Trace start and end sit behind the same check, so they stay paired around the colour
+        // lookup.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-867931977, changed, -1, "androidx.compose.material3.BadgeDefaults.<get-containerColor> (Badge.kt:194)");
+        }
+        long color = ColorSchemeKt.getValue(BadgeTokens.INSTANCE.getContainerColor(), composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return color;
+    }
+}

@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Empty abstract type with no members, state or behavior.
+ */
+public abstract class BaseMarker4 {
+}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+/**
+ * Empty abstract base with no members; subclasses inherit nothing from it.
+ */
+public abstract class BaseRenderer {}

@@ -1,0 +1,41 @@
+package com.alraro.support;
+
+/**
+ * Stateless singleton whose constructor is private.
+ */
+public final class BasicTooltipStrings {
+   public static final BasicTooltipStrings INSTANCE = new BasicTooltipStrings();
+
+   /**
+    * Trace start and end sit behind the same isTraceInProgress check, so a trace is only closed if
+    * it was opened.
+    */
+   public final String description(Composer $composer, int $changed) {
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(1282333990, $changed, -1, "androidx.compose.material3.internal.BasicTooltipStrings.description (BasicTooltip.android.kt:25)");
+      }
+
+      String text = StringResources.stringResource(StringIds.tooltipDescription, $composer, 0);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
+      }
+
+      return text;
+   }
+
+   public final String label(Composer $composer, int $changed) {
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(1966841262, $changed, -1, "androidx.compose.material3.internal.BasicTooltipStrings.label (BasicTooltip.android.kt:23)");
+      }
+
+      String text = StringResources.stringResource(StringIds.tooltipLabel, $composer, 0);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
+      }
+
+      return text;
+   }
+
+   private BasicTooltipStrings() {
+   }
+}

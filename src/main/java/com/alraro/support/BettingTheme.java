@@ -1,0 +1,479 @@
+package com.alraro.support;
+
+/**
+ * Holds the app's fixed colours and builds one colour scheme and one typography when the class
+ * loads. All members are static, so the class is never instantiated.
+ */
+public abstract class BettingTheme {
+    /**
+     * Literals above Integer.MAX_VALUE (2147483647), such as 4284364209L, go through fromLong.
+     * Smaller ones, such as 1728053247, go through fromInt. Fields with the same literal hold
+     * equal values but are separate: color1, color7, color76, color78, color89, color103 and
+     * color106 all use 4284364209L, so changing one leaves the rest as they are.
+     */
+    private static final long color1 = ColorFactory.fromLong(4284364209L);
+    private static final long color2 = ColorFactory.fromLong(4286470082L);
+    private static final long color3 = ColorFactory.fromLong(4284782300L);
+    /**
+     * The same literal is repeated in color10, color45, color85 and color92.
+     */
+    private static final long color4 = ColorFactory.fromLong(4294937600L);
+    private static final long color5 = ColorFactory.fromLong(4293212469L);
+    private static final long color6 = ColorFactory.fromLong(4280427042L);
+    private static final long color7 = ColorFactory.fromLong(4284364209L);
+    private static final long color8 = ColorFactory.fromLong(4281896508L);
+    private static final long color9 = ColorFactory.fromLong(4291176488L);
+    private static final long color10 = ColorFactory.fromLong(4294937600L);
+    private static final long color11 = ColorFactory.fromLong(4294505983L);
+    private static final long color12 = ColorFactory.fromLong(2157416681L);
+    private static final long color13 = ColorFactory.fromLong(2159583457L);
+    private static final long color14 = ColorFactory.fromLong(2160767967L);
+    private static final long color15 = ColorFactory.fromLong(2163332586L);
+    private static final long color16 = ColorFactory.fromLong(2163863288L);
+    private static final long color17 = ColorFactory.fromLong(4294967295L);
+    private static final long color18 = ColorFactory.fromInt(1728053247);
+    private static final long color19 = ColorFactory.fromInt(1090519039);
+    private static final long color20 = ColorFactory.fromLong(4294967295L);
+    /**
+     * color37 and color38 repeat these two literals.
+     */
+    private static final long color21 = ColorFactory.fromInt(530327472);
+    private static final long color22 = ColorFactory.fromInt(342309559);
+    private static final long color23 = ColorFactory.fromLong(3439329279L);
+    /**
+     * color40 to color44 repeat color28 to color32 literal for literal, and color59 to color61
+     * repeat color29 to color31. An edit to one group does not carry over to the others.
+     */
+    private static final long color24 = ColorFactory.fromInt(167772160);
+    private static final long color25 = ColorFactory.fromInt(1509949439);
+    private static final long color26 = ColorFactory.fromInt(872415231);
+    private static final long color27 = ColorFactory.fromLong(4294967295L);
+    private static final long color28 = ColorFactory.fromLong(4280427042L);
+    private static final long color29 = ColorFactory.fromInt(1300125634);
+    private static final long color30 = ColorFactory.fromInt(1298437852);
+    private static final long color31 = ColorFactory.fromInt(1300125634);
+    private static final long color32 = ColorFactory.fromLong(4294967295L);
+    private static final long color33 = ColorFactory.fromLong(4294928820L);
+    private static final long color34 = ColorFactory.fromLong(4292505814L);
+    private static final long color35 = ColorFactory.fromLong(4287852763L);
+    private static final long color36 = ColorFactory.fromInt(1303616987);
+    private static final long color37 = ColorFactory.fromInt(1509949439);
+    private static final long color38 = ColorFactory.fromInt(872415231);
+    private static final long color39 = ColorFactory.fromLong(4294967295L);
+    private static final long color40 = ColorFactory.fromLong(4280427042L);
+    private static final long color41 = ColorFactory.fromInt(1300125634);
+    private static final long color42 = ColorFactory.fromInt(1298437852);
+    private static final long color43 = ColorFactory.fromInt(1300125634);
+    private static final long color44 = ColorFactory.fromLong(4294967295L);
+    private static final long color45 = ColorFactory.fromLong(4294937600L);
+    private static final long color46 = ColorFactory.fromLong(3875536895L);
+    private static final long color47 = ColorFactory.fromLong(2273204162L);
+    private static final long color48 = ColorFactory.fromLong(2438870449L);
+    private static final long color49 = ColorFactory.fromInt(1300125634);
+    private static final long color50 = ColorFactory.fromLong(4160749567L);
+    private static final long color51 = ColorFactory.fromLong(4075874042L);
+    private static final long color52 = ColorFactory.fromLong(2160637158L);
+    private static final long color53 = ColorFactory.fromInt(780031938);
+    private static final long color54 = ColorFactory.fromInt(867409371);
+    private static final long color55 = ColorFactory.fromLong(2583661568L);
+    private static final long color56 = ColorFactory.fromInt(1728023552);
+    private static final long color57 = ColorFactory.fromLong(2801597692L);
+    private static final long color58 = ColorFactory.fromLong(2801597692L);
+    private static final long color59 = ColorFactory.fromInt(1300125634);
+    private static final long color60 = ColorFactory.fromInt(1298437852);
+    private static final long color61 = ColorFactory.fromInt(1300125634);
+    private static final long color62 = ColorFactory.fromLong(4288256409L);
+    private static final long color63 = ColorFactory.fromLong(3657433087L);
+    private static final long color64 = ColorFactory.fromLong(3438339834L);
+    private static final long color65 = ColorFactory.fromLong(2583691263L);
+    private static final long color66 = ColorFactory.fromLong(2147483648L);
+    private static final long color67 = ColorFactory.fromInt(536832875);
+    private static final long color68 = ColorFactory.fromLong(4293212469L);
+    private static final long color69 = ColorFactory.fromInt(526685916);
+    private static final long color70 = ColorFactory.fromLong(4279858898L);
+    private static final long color71 = ColorFactory.fromInt(536844288);
+    private static final long color72 = ColorFactory.fromLong(4293284096L);
+    private static final long color73 = ColorFactory.fromInt(525119312);
+    private static final long color74 = ColorFactory.fromLong(4281236786L);
+    private static final long color75 = ColorFactory.fromInt(444487618);
+    private static final long color76 = ColorFactory.fromLong(4284364209L);
+    private static final long color77 = ColorFactory.fromInt(645814210);
+    private static final long color78 = ColorFactory.fromLong(4284364209L);
+    private static final long color79 = ColorFactory.fromInt(1303616987);
+    private static final long color80 = ColorFactory.fromInt(649305563);
+    private static final long color81 = ColorFactory.fromInt(1308622847);
+    private static final long color82 = ColorFactory.fromLong(4294928820L);
+    private static final long color83 = ColorFactory.fromLong(4294919424L);
+    private static final long color84 = ColorFactory.fromLong(4294956800L);
+    private static final long color85 = ColorFactory.fromLong(4294937600L);
+    private static final long color86 = ColorFactory.fromLong(4287090411L);
+    private static final long color87 = ColorFactory.fromLong(4282477025L);
+    private static final long color88 = ColorFactory.fromLong(4286470082L);
+    private static final long color89 = ColorFactory.fromLong(4284364209L);
+    private static final long color90 = ColorFactory.fromInt(867409371);
+    private static final long color91 = ColorFactory.fromInt(536841216);
+    private static final long color92 = ColorFactory.fromLong(4294937600L);
+    private static final long color93 = ColorFactory.fromInt(525119312);
+    private static final long color94 = ColorFactory.fromLong(4281896508L);
+    private static final long color95 = ColorFactory.fromInt(452215606);
+    private static final long color96 = ColorFactory.fromLong(4291176488L);
+    private static final long color97 = ColorFactory.fromLong(4076863487L);
+    private static final long color98 = ColorFactory.fromLong(3874547450L);
+    private static final long color99 = ColorFactory.fromInt(863918018);
+    private static final long color100 = ColorFactory.fromInt(863918018);
+    private static final long color101 = ColorFactory.fromLong(3422552064L);
+    private static final long color102 = ColorFactory.fromLong(4286470082L);
+    private static final long color103 = ColorFactory.fromLong(4284364209L);
+    private static final long color104 = ColorFactory.fromLong(4291611852L);
+    private static final long color105 = ColorFactory.fromInt(444487618);
+    private static final long color106 = ColorFactory.fromLong(4284364209L);
+
+    /**
+     * Assigned only in the static block below, after every colour field has its value.
+     */
+    private static final ColorScheme colorScheme;
+
+    private static final Typography typography;
+
+    /**
+     * Restart entry for ThemedContent. Bit 0 is set on the caller's flags (i | 1) before they go
+     * through mixBits. The incoming i2 is ignored.
+     */
+    private static final Unit recompose(ComposableFunction composableFunction, int i, Composer composer, int i2) {
+        ThemedContent(composableFunction, composer, BitMixUtils.mixBits(i | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Wraps content in MaterialThemeHelper with this class's colorScheme and typography. Here i
+     * holds the caller's change flags for content in bits 1 to 3.
+     */
+    public static final void ThemedContent(ComposableFunction composableFunction, Composer composer, int i) {
+        int i2;
+        int dirty;
+        Intrinsics.checkNotNullParameter(composableFunction, "content");
+        Composer startRestartGroup = composer.startRestartGroup(-751263723);
+        // When the caller has not already settled the content flags, they are derived here: 4 if
+        // the lambda instance changed since the last composition, 2 if it is the same.
+        if ((i & 6) == 0) {
+            if (startRestartGroup.changedInstance(composableFunction)) {
+                i2 = 4;
+            } else {
+                i2 = 2;
+            }
+            dirty = i2 | i;
+        } else {
+            dirty = i;
+        }
+        // Skipping needs the content slot to read exactly 2 (unchanged) and the composer to allow
+        // skipping. Anything else recomposes the body.
+        if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
+            if (ComposerTrace.isTraceInProgress()) {
+                ComposerTrace.traceEventStart(-751263723, dirty, -1, "com.alraro.main.ui.theme.BettingTheme (BettingTheme.kt:607)");
+            }
+            // Shifting dirty left by 9 moves content's flags from bits 1 to 3 into bits 10 to 12
+            // (mask 7168), the fourth argument's slot. 390 is 6 + 384, which sets fixed flags for
+            // the first and third arguments (colorScheme and typography). The trailing 2 marks the
+            // second argument as defaulted, which is why null is passed there.
+            MaterialThemeHelper.apply(colorScheme, null, typography, composableFunction, startRestartGroup, (dirty << 9) & 7168 | 390, 2);
+            if (ComposerTrace.isTraceInProgress()) {
+                ComposerTrace.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        // endRestartGroup returns null when there is nothing to restart. Otherwise the lambda lets
+        // the runtime rerun this call with the same content and flags.
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((given0, given1) -> {
+                return recompose(composableFunction, i, (Composer) given0, (Integer) given1);
+            });
+        }
+    }
+
+    public static final long getColor33Value() {
+        return color33;
+    }
+
+    public static final long getColor20Value() {
+        return color20;
+    }
+
+    public static final long getColor23Value() {
+        return color23;
+    }
+
+    public static final long getColor21Value() {
+        return color21;
+    }
+
+    public static final long getColor22Value() {
+        return color22;
+    }
+
+    public static final long getColor24Value() {
+        return color24;
+    }
+
+    public static final long getColor83Value() {
+        return color83;
+    }
+
+    public static final long getColor82Value() {
+        return color82;
+    }
+
+    public static final long getColor38Value() {
+        return color38;
+    }
+
+    public static final long getColor37Value() {
+        return color37;
+    }
+
+    public static final long getColor39Value() {
+        return color39;
+    }
+
+    public static final long getColor40Value() {
+        return color40;
+    }
+
+    public static final long getColor42Value() {
+        return color42;
+    }
+
+    public static final long getColor41Value() {
+        return color41;
+    }
+
+    public static final long getColor43Value() {
+        return color43;
+    }
+
+    public static final long getColor44Value() {
+        return color44;
+    }
+
+    public static final long getColor56Value() {
+        return color56;
+    }
+
+    public static final long getColor50Value() {
+        return color50;
+    }
+
+    public static final long getColor55Value() {
+        return color55;
+    }
+
+    public static final long getColor53Value() {
+        return color53;
+    }
+
+    public static final long getColor90Value() {
+        return color90;
+    }
+
+    public static final long getColor89Value() {
+        return color89;
+    }
+
+    public static final long getColor88Value() {
+        return color88;
+    }
+
+    public static final long getColor45Value() {
+        return color45;
+    }
+
+    public static final long getColor46Value() {
+        return color46;
+    }
+
+    public static final long getColor4Value() {
+        return color4;
+    }
+
+    public static final long getColor104Value() {
+        return color104;
+    }
+
+    public static final long getColor1Value() {
+        return color1;
+    }
+
+    public static final long getColor5Value() {
+        return color5;
+    }
+
+    public static final long getColor62Value() {
+        return color62;
+    }
+
+    public static final long getColor64Value() {
+        return color64;
+    }
+
+    public static final long getColor63Value() {
+        return color63;
+    }
+
+    public static final long getColor65Value() {
+        return color65;
+    }
+
+    public static final long getColor66Value() {
+        return color66;
+    }
+
+    public static final long getColor6Value() {
+        return color6;
+    }
+
+    public static final long getColor7Value() {
+        return color7;
+    }
+
+    public static final long getColor81Value() {
+        return color81;
+    }
+
+    public static final long getColor77Value() {
+        return color77;
+    }
+
+    public static final long getColor79Value() {
+        return color79;
+    }
+
+    public static final long getColor78Value() {
+        return color78;
+    }
+
+    public static final long getColor80Value() {
+        return color80;
+    }
+
+    public static final long getColor85Value() {
+        return color85;
+    }
+
+    public static final long getColor84Value() {
+        return color84;
+    }
+
+    public static final long getColor48Value() {
+        return color48;
+    }
+
+    public static final long getColor47Value() {
+        return color47;
+    }
+
+    public static final long getColor49Value() {
+        return color49;
+    }
+
+    public static final long getColor95Value() {
+        return color95;
+    }
+
+    public static final long getColor96Value() {
+        return color96;
+    }
+
+    public static final long getColor91Value() {
+        return color91;
+    }
+
+    public static final long getColor92Value() {
+        return color92;
+    }
+
+    public static final long getColor93Value() {
+        return color93;
+    }
+
+    public static final long getColor94Value() {
+        return color94;
+    }
+
+    public static final long getColor58Value() {
+        return color58;
+    }
+
+    public static final long getColor57Value() {
+        return color57;
+    }
+
+    public static final long getColor105Value() {
+        return color105;
+    }
+
+    public static final long getColor60Value() {
+        return color60;
+    }
+
+    public static final long getColor59Value() {
+        return color59;
+    }
+
+    public static final long getColor61Value() {
+        return color61;
+    }
+
+    public static final long getColor87Value() {
+        return color87;
+    }
+
+    public static final long getColor86Value() {
+        return color86;
+    }
+
+    public static final long getColor98Value() {
+        return color98;
+    }
+
+    public static final long getColor97Value() {
+        return color97;
+    }
+
+    public static final long getColor99Value() {
+        return color99;
+    }
+
+    public static final long getColor36Value() {
+        return color36;
+    }
+
+    public static final long getColor35Value() {
+        return color35;
+    }
+
+    public static final long getColor34Value() {
+        return color34;
+    }
+
+    static {
+        // Java runs static initializers in textual order. This block must stay below the colour
+        // fields, or it would read them as 0L.
+        ColorConstants.Companion companion = ColorConstants.Companion;
+        // Only some positions receive colours: color1, color2, color4, color11, color6 (twice),
+        // color18 and color5, plus three contrast colours. The 0L positions and the two trailing
+        // ints are handed to ColorSchemeFactory.create unchanged.
+        colorScheme = ColorSchemeFactory.create(color1, companion.getContrastColor(), color2, 0L, 0L, color4, companion.getContrastColor(), 0L, 0L, 0L, 0L, 0L, 0L, color11, color6, color18, color6, 0L, 0L, 0L, 0L, 0L, color5, companion.getContrastColor(),
+                0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+                -12705896, 65535, null);
+        TypographyDefaults typographyDefaults = TypographyDefaults.INSTANCE;
+        TextStyle titleStyle = typographyDefaults.titleStyle();
+        TextStyle labelStyle = typographyDefaults.labelStyle();
+        TextStyle bodyStyle = typographyDefaults.bodyStyle();
+        TextStyle displayStyle = typographyDefaults.displayStyle();
+        TextStyle headlineStyle = typographyDefaults.headlineStyle();
+        // Only headline, title, label, body and display styles are supplied. The null positions
+        // and the trailing 15219 are left to the Typography constructor.
+        typography = new Typography(null, null, headlineStyle, titleStyle, null, null, null, labelStyle, null, null, bodyStyle, null, null, null, displayStyle, 15219, null);
+    }
+}

@@ -1,0 +1,70 @@
+package com.alraro.support;
+
+public abstract class BoxParser {
+    /**
+     * Field code 12 gives 240, 13 gives 120, 21 reads a nested value; any other code returns
+     * -2147483647 as not found.
+     */
+    private static int parseFieldValue(int i, DataReader parsableByteArray, int i2) {
+        if (i == 12) {
+            return 240;
+        }
+        if (i == 13) {
+            return 120;
+        }
+        if (i != 21) {
+            return -2147483647;
+        }
+        // The 8-byte nested header must fit both the buffer and limit i2.
+        if (parsableByteArray.bytesLeft() < 8 || parsableByteArray.getPosition() + 8 > i2) {
+            return -2147483647;
+        }
+        int size = parsableByteArray.readInt();
+        int type = parsableByteArray.readInt();
+        // The nested entry must be at least 12 bytes and carry the expected type.
+        if (size < 12 || type != 1936877170) {
+            return -2147483647;
+        }
+        return parsableByteArray.readValue();
+    }
+
+    /**
+     * Skips a 12-byte header, then scans entries up to limit i; returns a tag for the first
+     * matching entry, or null if none matches or it is malformed.
+     */
+    public static MetadataTag parseBox(DataReader parsableByteArray, int i) {
+        parsableByteArray.skip(12);
+        while (parsableByteArray.getPosition() < i) {
+            int start = parsableByteArray.getPosition();
+            int size = parsableByteArray.readInt();
+            if (parsableByteArray.readInt() == 1935766900) {
+                // Below 16 bytes a matching entry cannot hold the two key/value pairs.
+                if (size < 16) {
+                    return null;
+                }
+                parsableByteArray.skip(4);
+                int i2 = -1;
+                int i3 = 0;
+                // Key 0 sets the field code, key 1 the second value, other keys are ignored; a
+                // missing key 0 leaves -1, which yields null.
+                for (int i4 = 0; i4 < 2; i4++) {
+                    int key = parsableByteArray.readShort();
+                    int value = parsableByteArray.readShort();
+                    if (key == 0) {
+                        i2 = value;
+                    } else if (key == 1) {
+                        i3 = value;
+                    }
+                }
+                int parseFieldValue = parseFieldValue(i2, parsableByteArray, i);
+                if (parseFieldValue == -2147483647) {
+                    return null;
+                }
+                return new MetadataTag(new MetadataTag.Entry[]{new TemporalLayerConfig(parseFieldValue, i3)});
+            }
+            // Jumps to the next entry by its declared size.
+            parsableByteArray.setPosition(start + size);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Abstract base type that declares no members of its own.
+ */
+public abstract class Brush {
+}

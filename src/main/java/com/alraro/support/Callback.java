@@ -1,0 +1,10 @@
+package com.alraro.support;
+
+/**
+ * Single-method callback with an untyped result. Receivers cast obj themselves.
+ */
+public abstract class Callback {
+
+    public abstract void callback(Object obj);
+
+}

@@ -1,0 +1,24 @@
+package com.alraro.support;
+
+import java.util.concurrent.CancellationException;
+
+public abstract class CancelledException extends CancellationException {
+    public CancelledException(String message) {
+        super(message);
+    }
+
+    /**
+     * Skips the usual stack capture and installs StackTraces.elements() instead.
+     */
+    @Override
+    public Throwable fillInStackTrace() {
+        setStackTrace(StackTraces.elements());
+        return this;
+    }
+
+    // 默认参数构造：mask 第 1 位置位时 message 取 null
+    public CancelledException(String message, int mask, ConstructorMarker marker) {
+        // marker is ignored; it only distinguishes this constructor's signature.
+        this((mask & 1) != 0 ? null : message);
+    }
+}

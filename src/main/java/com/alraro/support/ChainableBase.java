@@ -1,0 +1,22 @@
+package com.alraro.support;
+
+/**
+ * Base for dispatchers that can be chained.
+ */
+public abstract class ChainableBase extends MainDispatcherBase implements Delayable {
+
+    /**
+     * A private no-arg constructor means subclasses must call the marker constructor.
+     */
+    private ChainableBase() {
+    }
+
+    /**
+     * The marker value is ignored.
+     */
+    public ChainableBase(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public abstract ChainableBase chain();
+}

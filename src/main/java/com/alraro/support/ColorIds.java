@@ -1,0 +1,8 @@
+package com.alraro.support;
+
+public abstract class ColorIds {
+    /**
+     * The field is not final, so any caller can reassign this value at runtime.
+     */
+    public static int resId = 2131034112;
+}

@@ -1,0 +1,13 @@
+package com.alraro.support;
+
+/**
+ * A bounded range over Comparable values that adds ordering, membership and emptiness checks.
+ */
+public interface ComparableRange extends BoundedRange {
+
+    boolean lessThanOrEqual(Comparable a, Comparable b);
+
+    boolean contains(Comparable value);
+
+    boolean isEmpty();
+}

@@ -1,0 +1,9 @@
+package com.alraro.support;
+
+/**
+ * Single-method interface: implementers expose only the ParamFactory returned by
+ * getCoroutineContext.
+ */
+public interface CoroutineScopeHolder2 {
+   ParamFactory getCoroutineContext();
+}

@@ -1,0 +1,37 @@
+package com.alraro.support;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class CounterUtils {
+
+    private static AtomicInteger nextIdCounter = new AtomicInteger(0);
+
+    /**
+     * The first id is 1, and each later call returns the next one. Ids are unique across threads
+     * until the int wraps.
+     */
+    public static final int nextId() {
+        return nextIdCounter.addAndGet(1);
+    }
+
+    public static final ModifierChain collectInScope(ModifierChain modifier, Callback2 scope) {
+        return modifier.then(new ClearingSemanticsElement(scope));
+    }
+
+    /**
+     * Bit 0 of mask means merge was not supplied, so it is forced to false. marker is not used.
+     */
+    public static ModifierChain collectWithFlagOrDefault(ModifierChain modifier, boolean merge, Callback2 properties, int mask, Object marker) {
+        // 掩码第1位表示merge使用默认值
+        if ((mask & 1) != 0 ) {
+            merge = false;
+        }
+
+        return collectWithFlag(modifier, merge, properties);
+    }
+
+    public static final ModifierChain collectWithFlag(ModifierChain modifier, boolean merge, Callback2 properties) {
+        return modifier.then(new AppendingSemanticsElement(merge, properties));
+    }
+
+}

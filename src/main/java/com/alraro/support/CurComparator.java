@@ -1,0 +1,16 @@
+package com.alraro.support;
+
+import com.alraro.main.bean.MissItem;
+import com.alraro.support.Lw;
+
+import java.util.Comparator;
+
+/**
+ * Compares cur with the arguments reversed: second goes to Lw.d first.
+ */
+public final class CurComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return Lw.d(((MissItem) second).getCur(), ((MissItem) first).getCur());
+    }
+}

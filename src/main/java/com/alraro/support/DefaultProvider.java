@@ -1,0 +1,8 @@
+package com.alraro.support;
+
+public interface DefaultProvider {
+    /**
+     * A single shared instance, created once when the interface is initialized.
+     */
+    DefaultProvider DEFAULT = new DefaultProviderImpl();
+}

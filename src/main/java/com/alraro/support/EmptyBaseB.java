@@ -1,0 +1,4 @@
+package com.alraro.support;
+
+public abstract class EmptyBaseB {
+}

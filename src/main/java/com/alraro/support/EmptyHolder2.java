@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Adds nothing beyond PlayerStateHolder.
+ */
+public interface Extended extends PlayerStateHolder {
+}

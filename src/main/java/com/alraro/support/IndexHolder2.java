@@ -1,0 +1,27 @@
+package com.alraro.support;
+
+/**
+ * getId reads the index from observable state, so readers see setIndex updates through that state.
+ */
+public final class IndexHolder2 implements IdProvider {
+    private final Callback2 listener;
+    private final ObservableState state;
+
+    private IndexHolder2(int i, Callback2 listener) {
+        this.listener = listener;
+        this.state = States.create(IndexValue.of(i), null, 2, null);
+    }
+
+    public /* synthetic */ IndexHolder2(int i, Callback2 listener, ConstructorMarker constructorMarker) {
+        this(i, listener);
+    }
+
+    @Override
+    public int getId() {
+        return ((IndexValue) this.state.getValue()).intValue();
+    }
+
+    public void setIndex(int i) {
+        this.state.setValue(IndexValue.of(i));
+    }
+}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+/**
+ * Empty base type with no members or state.
+ */
+public abstract class LiveBaseModel {}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+/**
+ * Abstract base that declares no members of its own.
+ */
+public abstract class LotteryBase {}

@@ -1,0 +1,40 @@
+package com.alraro.support;
+
+public abstract class MotionSchemeKt {
+    /**
+     * Maps each token to the matching spec of the given scheme. An unlisted token throws
+     * IllegalBranchException, and a null token fails in the switch with NullPointerException.
+     */
+    public static final FiniteAnimationSpec selectScheme(MotionScheme motionScheme, MotionSchemeKeyTokens style) {
+        switch (style) {
+            case DefaultSpatial:
+                return motionScheme.defaultSpatialSpec();
+            case FastSpatial:
+                return motionScheme.fastSpatialSpec();
+            case SlowSpatial:
+                return motionScheme.slowSpatialSpec();
+            case DefaultEffects:
+                return motionScheme.defaultEffectsSpec();
+            case FastEffects:
+                return motionScheme.fastEffectsSpec();
+            case SlowEffects:
+                return motionScheme.slowEffectsSpec();
+            default:
+                throw new IllegalBranchException();
+        }
+    }
+
+    /**
+     * Reads the current theme's motion scheme on every call and caches nothing between calls.
+     */
+    public static final FiniteAnimationSpec rememberScheme(MotionSchemeKeyTokens style, Composer $composer, int $changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-19828261, $changed, -1, "androidx.compose.material3.value (MotionScheme.kt:288)");
+        }
+        final FiniteAnimationSpec selectScheme = MotionSchemeKt.selectScheme(MaterialTheme.INSTANCE.getMotionScheme($composer, 6), style);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return selectScheme;
+    }
+}

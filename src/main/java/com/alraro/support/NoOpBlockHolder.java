@@ -1,0 +1,22 @@
+package com.alraro.support;
+
+/**
+ * Shared callback that ignores its argument. invoke casts the argument to FlowValue first and
+ * returns Unit.
+ */
+final class NoOpBlockHolder extends LambdaBase implements Callback2 {
+    public static final NoOpBlockHolder INSTANCE = new NoOpBlockHolder();
+
+    NoOpBlockHolder() {
+        super(1);
+    }
+
+    public final void accept(FlowValue flowValue) {
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        accept((FlowValue) obj);
+        return Unit.INSTANCE;
+    }
+}

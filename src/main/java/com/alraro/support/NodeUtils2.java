@@ -1,0 +1,84 @@
+package com.alraro.support;
+
+public abstract class NodeUtils2 {
+   /**
+    * Whether the packed position lies within the node's bounds in root coordinates.
+    *
+    * @param node the node to test
+    * @param position the packed x/y position
+    */
+   public static final boolean hitTest(LayoutAwareNode node, long position) {
+      return containsPoint(node, position);
+   }
+
+   /**
+    * Apply the semantics to the node.
+    *
+    * @param node the node
+    * @param semantics the semantics
+    */
+   public static final void applyToNode(SemanticsTarget node, SemanticsSpec semantics) {
+      applyNode(node, semantics);
+   }
+
+   /**
+    * Calls the callback on the node and, if it asks to continue, on its descendants.
+    *
+    * @param node the root node
+    * @param callNext callback whose result tells whether traversal continues
+    */
+   public static final void traverse(TraversableNode node, Callback2 callNext) {
+      traverseNode(node, callNext);
+   }
+
+   /**
+    * A detached node or detached coordinates give false instead of an error. Edges count as
+    * inside: with offset (10, 20) and size 100×50, x in [10, 110] and y in [20, 70] hit.
+    */
+   private static final boolean containsPoint(LayoutAwareNode node, long position) {
+      if (!node.getNode().isAttached()) {
+         return false;
+      }
+
+      Bounds bounds = ChatRoomHelper.requireLayoutNode(node).getCoordinates();
+      if (!bounds.isAttached()) {
+         return false;
+      }
+
+      // Offset and size are packed as two 32-bit halves: x in the high bits, y in the low bits.
+      long offset = BoundsHelper.positionInRoot(bounds);
+      float left = Float.intBitsToFloat((int)(offset >> 32));
+      float top = Float.intBitsToFloat((int)(offset & 4294967295L));
+      // Size halves are integers converted to float, while offset and position halves are float
+      // bits reinterpreted.
+      float right = (float)((int)(node.getSize() >> 32)) + left;
+      float bottom = (float)((int)(node.getSize() & 4294967295L)) + top;
+      float x = Float.intBitsToFloat((int)(position >> 32));
+      if (left <= x && x <= right) {
+         float y = Float.intBitsToFloat((int)(position & 4294967295L));
+         if (top <= y && y <= bottom) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   /**
+    * apply always runs before update for the same semantics.
+    */
+   private static final void applyNode(SemanticsTarget node, SemanticsSpec semantics) {
+      node.applySemantics(semantics);
+      node.updateSemantics(semantics);
+   }
+
+   /**
+    * Descendants are visited only on ContinueTraversal; any other result skips the whole subtree.
+    */
+   private static final void traverseNode(TraversableNode node, Callback2 callNext) {
+      if (callNext.invoke(node) == TraversalResult.ContinueTraversal) {
+         TraversableNodes.traverseDescendants(node, callNext);
+      }
+
+   }
+}

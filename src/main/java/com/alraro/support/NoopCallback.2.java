@@ -1,0 +1,23 @@
+package com.alraro.support;
+
+public final class NoopCallback extends ResultFuture {
+    /**
+     * Private constructor, so instances come only from create().
+     */
+    private NoopCallback() {
+    }
+
+    public static NoopCallback create() {
+        return new NoopCallback();
+    }
+
+    @Override
+    public boolean set(Object value) {
+        return super.set(value);
+    }
+
+    @Override
+    public boolean setException(Throwable throwable) {
+        return super.setException(throwable);
+    }
+}

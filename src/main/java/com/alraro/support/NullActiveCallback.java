@@ -1,0 +1,14 @@
+package com.alraro.support;
+
+/**
+ * Returns null for every input. Used as a content type, it puts all list items in one type.
+ */
+public final class NullActiveCallback implements Callback2 {
+
+    public static final NullActiveCallback INSTANCE = new NullActiveCallback();
+
+    @Override
+    public final Void invoke(Object obj) {
+        return null;
+    }
+}

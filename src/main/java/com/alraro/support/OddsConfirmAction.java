@@ -1,0 +1,34 @@
+package com.alraro.support;
+
+import com.alraro.main.bean.PlayConfig;
+
+final class OddsConfirmAction implements Z10 {
+    final t20 action;
+    final int groupId;
+    final int playType;
+    final int itemValue;
+    final PlayConfig config;
+
+    OddsConfirmAction(t20 action, int groupId, int playType, int itemValue, PlayConfig config) {
+        this.action = action;
+        this.groupId = groupId;
+        this.playType = playType;
+        this.itemValue = itemValue;
+        this.config = config;
+    }
+
+    /**
+     * Odds come from config when this runs, not when the action is built; a null config throws
+     * here.
+     */
+    public final void invokeWithOdds() {
+        action.invoke(groupId, playType, itemValue, config.getOdds());
+    }
+
+    @Override
+    public Object invoke() {
+        invokeWithOdds();
+        return oN1.a;
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.alraro.support;
+
+public abstract class PlaceholderBase3 {}

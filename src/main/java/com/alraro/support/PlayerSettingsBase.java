@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Empty abstract base with no members of its own.
+ */
+public abstract class PlayerSettingsBase {
+}

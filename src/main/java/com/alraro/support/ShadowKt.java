@@ -1,0 +1,38 @@
+package com.alraro.support;
+
+public abstract class ShadowKt {
+    public static final Modifier shadow(Modifier modifier, float f, OutlineShape shape, boolean clip, long ambientColor, long spotColor) {
+        // A non-positive elevation without clipping draws nothing, so the modifier is returned
+        // unchanged.
+        if (Dp.compare(f, Dp.of(0)) <= 0 && !clip) {
+            return modifier;
+        }
+        return modifier.then(new ShadowElement(f, shape, clip, ambientColor, spotColor, null));
+    }
+
+    /**
+     * Mask bits pick defaults: 2 shape, 4 clip (true only when elevation is above zero), 8 and 16
+     * the two colors.
+     */
+    public static Modifier shadow$default(Modifier modifier, float f, OutlineShape shape, boolean z, long j, long j2, int i, Object obj) {
+        if ((i & 2) != 0) {
+            shape = DefaultShapes.defaultShape();
+        }
+        OutlineShape shape2 = shape;
+        if ((i & 4) != 0) {
+            z = false;
+            if (Dp.compare(f, Dp.of(0)) > 0) {
+                z = true;
+            }
+        }
+        boolean z2 = z;
+        if ((i & 8) != 0) {
+            j = ThemeColors.getThemeColor();
+        }
+        long j3 = j;
+        if ((i & 16) != 0) {
+            j2 = ThemeColors.getThemeColor();
+        }
+        return shadow(modifier, f, shape2, z2, j3, j2);
+    }
+}

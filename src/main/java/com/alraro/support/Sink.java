@@ -1,0 +1,19 @@
+package com.alraro.support;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * close and flush drop IOException from their signatures, so callers need no try/catch for them.
+ */
+public interface Sink extends Closeable, Flushable {
+    @Override
+    void close();
+
+    @Override
+    void flush();
+
+    IoTimeout timeout();
+
+    void write(DataBuffer source, long byteCount);
+}

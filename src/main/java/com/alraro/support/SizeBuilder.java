@@ -1,0 +1,21 @@
+package com.alraro.support;
+
+public final class SizeBuilder extends AbstractBuilder
+        implements MessageOrBuilder {
+
+    SizeBuilder(BuilderMarker marker) {
+        super(SizeProto.defaultInstance);
+    }
+
+    public final SizeBuilder setWidth(int value) {
+        copyOnWrite();
+        SizeProto.access$10500((SizeProto) instance, value);
+        return this;
+    }
+
+    public final SizeBuilder setHeight(int value) {
+        copyOnWrite();
+        SizeProto.access$10600((SizeProto) instance, value);
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+/**
+ * Declares no fields or methods; subclasses get nothing from it but the type.
+ */
+public abstract class UnusedBaseThree {}

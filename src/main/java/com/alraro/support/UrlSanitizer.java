@@ -1,0 +1,313 @@
+package com.alraro.support;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Masks credentials, signatures and long tokens in URLs before they are shown.
+ */
+public final class UrlSanitizer {
+   public static final UrlSanitizer INSTANCE = new UrlSanitizer();
+   private static final ControlCharRegex httpPattern = new ControlCharRegex("https?://", RegexOption.IGNORE_CASE);
+   private static final ControlCharRegex schemeStartPattern = new ControlCharRegex("(?<![A-Za-z0-9+.-])[A-Za-z][A-Za-z0-9+.-]{0,31}://");
+   private static final ControlCharRegex urlPattern = new ControlCharRegex("[A-Za-z][A-Za-z0-9+.-]{0,31}://[^\\s\"'，。；)）]+", RegexOption.IGNORE_CASE);
+   private static final ControlCharRegex userInfoPattern = new ControlCharRegex("(://)[^/?#\\s]*@");
+   private static final ControlCharRegex schemePrefixPattern = new ControlCharRegex("^[A-Za-z][A-Za-z0-9+.-]*://");
+   private static final ControlCharRegex signedCdnPattern = new ControlCharRegex("^(https?://[^/]+)/([A-Za-z0-9_-]{32,})/(\\d{10})(/.*)?$", RegexOption.IGNORE_CASE);
+   private static final ControlCharRegex datePathPattern = new ControlCharRegex("^(https?://[^/]+)/([^/]+)/([^/?#]+)$", RegexOption.IGNORE_CASE);
+   private static final ControlCharRegex threeSegmentPattern = new ControlCharRegex("^(https?://[^/]+)/([^/]+)/([^/]+)/(.*)$", RegexOption.IGNORE_CASE);
+   private static final ControlCharRegex idPathPattern = new ControlCharRegex("^(https?://[^/]+)/([A-Za-z0-9_-]{16,})/?$", RegexOption.IGNORE_CASE);
+   private static final ControlCharRegex filePattern = new ControlCharRegex("^(https?://[^/]+)/([A-Za-z0-9_-]{32,})(\\.[A-Za-z0-9]{1,5})/?$", RegexOption.IGNORE_CASE);
+   private static final ControlCharRegex tokenPattern = new ControlCharRegex("^[A-Za-z0-9_-]{32,}\\.[A-Za-z0-9]{1,5}$");
+   private static final ControlCharRegex schemeHostPattern = new ControlCharRegex("^([A-Za-z][A-Za-z0-9+.-]*://[^/?#]+)(/.*)?$");
+
+   private UrlSanitizer() {
+   }
+
+   /**
+    * True for 16+ chars of letters, digits, '_' or '-', or for a 32+ char token with a 1–5 char
+    * extension such as a 32-char id plus ".mp4".
+    */
+   private final boolean isLongToken(String value) {
+      int index;
+      if(value.length() >= 16) {
+         index = 0;
+
+         while(true) {
+            if(index >= value.length()) {
+               return true;
+            }
+
+            char current = value.charAt(index);
+            // 95 is '_', 45 is '-'
+            if(!Character.isLetterOrDigit(current) && current != 95 && current != 45) {
+               break;
+            }
+
+            ++index;
+         }
+      }
+
+      if(!tokenPattern.matches(value)) {
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   private final String lowercaseScheme(String url) {
+      MatchResult match = ControlCharRegex.find(schemePrefixPattern, url, 0, 2, null);
+      if(match != null) {
+         String lowered = match.getValue();
+         Locale locale = Locale.ROOT;
+         lowered = lowered.toLowerCase(locale);
+         String rest = url.substring(match.getRange().getLast() + 1);
+         lowered = lowered + rest;
+         if(lowered != null) {
+            url = lowered;
+         }
+      }
+
+      return url;
+   }
+
+   /**
+    * Patterns are tried from most to least specific; the first match wins. Query and fragment are
+    * already stripped by maskUrl.
+    */
+   private final String maskPathSegments(String url) {
+      MatchResult match = ControlCharRegex.find(signedCdnPattern, url, 0, 2, null);
+      int index = 0;
+      String segment;
+      Object host;
+      if(match != null) {
+         segment = (String)match.getGroupValues().get(4);
+         host = match.getGroupValues().get(1);
+         segment = INSTANCE.maskLastSegment(segment);
+         return host + "/{sign}/{expires}" + segment;
+      } else {
+         match = ControlCharRegex.find(datePathPattern, url, 0, 2, null);
+         if(match != null) {
+            // Exactly two segments: the first is always shown as {sign}. A second of ten digits
+            // becomes {expires}; otherwise it is masked only if it is a long token.
+            segment = (String)match.getGroupValues().get(3);
+            if(segment.length() == 10) {
+               while(true) {
+                  // a last segment of ten digits is an expiry timestamp
+                  if(index >= segment.length()) {
+                     return match.getGroupValues().get(1) + "/{sign}/{expires}";
+                  }
+
+                  if(!Character.isDigit(segment.charAt(index))) {
+                     break;
+                  }
+
+                  ++index;
+               }
+            }
+
+            host = match.getGroupValues().get(1);
+            return host + "/{sign}/" + INSTANCE.maskLastSegment(segment);
+         } else {
+            match = ControlCharRegex.find(threeSegmentPattern, url, 0, 2, null);
+            if(match != null) {
+               // Three or more segments: the first two are replaced, and only the last of the rest
+               // is masked.
+               return match.getGroupValues().get(1) + "/{sign}/{expires}/" + INSTANCE.maskLastSegment((String)match.getGroupValues().get(4));
+            } else {
+               match = ControlCharRegex.find(idPathPattern, url, 0, 2, null);
+               if(match != null) {
+                  // A single segment of 16+ token chars is replaced whole.
+                  return match.getGroupValues().get(1) + "/{sign}";
+               } else {
+                  match = ControlCharRegex.find(filePattern, url, 0, 2, null);
+                  String result = url;
+                  if(match != null) {
+                     result = match.getGroupValues().get(1) + "/***" + match.getGroupValues().get(3);
+                  }
+
+                  return result;
+               }
+            }
+         }
+      }
+   }
+
+   private final String maskTrailingPath(String url) {
+      MatchResult match = ControlCharRegex.find(schemeHostPattern, url, 0, 2, null);
+      if(match == null) {
+         return url;
+      } else {
+         String origin = (String)match.getGroupValues().get(1);
+         String path = (String)match.getGroupValues().get(2);
+         if(path.length() == 0) {
+            return origin;
+         } else if(Intrinsics.areEqual(path, "/")) {
+            return origin;
+         } else {
+            String parentPath = StringUtils.substringBeforeLast(path, '/', "");
+            return origin + parentPath + "/***";
+         }
+      }
+   }
+
+   private final String maskLastSegment(String path) {
+      if(path.length() == 0) {
+         return path;
+      } else {
+         int slashIndex = StringUtils.lastIndexOf(path, '/', 0, false, 6, null);
+         String lastSegment = path;
+         if(slashIndex >= 0) {
+            lastSegment = path.substring(slashIndex + 1);
+         }
+
+         if(!INSTANCE.isLongToken(lastSegment)) {
+            return path;
+         } else if(slashIndex >= 0) {
+            String parent = path.substring(0, slashIndex + 1);
+            return parent + "***";
+         } else {
+            return "***";
+         }
+      }
+   }
+
+   private static final CharSequence maskMatch(MatchResult match) {
+      return INSTANCE.maskConcatenatedUrls(match.getValue());
+   }
+
+   /**
+    * One match may hold several URLs run together; it is split at each scheme start, and each
+    * piece is masked alone so none hides inside another.
+    */
+   private final String maskConcatenatedUrls(String text) {
+      List starts = SequenceUtils.toList(SequenceUtils.map(ControlCharRegex.findAll(schemeStartPattern, text, 0, 2, null), match -> matchStart((MatchResult)match)));
+      if(starts.size() <= 1) {
+         return maskUrlPart(text);
+      } else {
+         Collection parts = new ArrayList(ListAccessors.collectionSizeOrDefault(starts, 10));
+         int index = 0;
+
+         for(Object start : starts) {
+            int next = index + 1;
+            if(index < 0) {
+               ListAccessors.throwIndexOverflow();
+            }
+
+            int startIndex = ((Number)start).intValue();
+            int endIndex;
+            if(next < starts.size()) {
+               endIndex = ((Number)starts.get(next)).intValue();
+            } else {
+               endIndex = text.length();
+            }
+
+            UrlSanitizer sanitizer = INSTANCE;
+            String part = text.substring(startIndex, endIndex);
+            parts.add(sanitizer.maskUrlPart(part));
+            index = next;
+         }
+
+         return ListAccessors.joinToString(parts, "", null, null, 0, null, null, 62, null);
+      }
+   }
+
+   private static final int matchStart(MatchResult match) {
+      return match.getRange().getFirst();
+   }
+
+   /**
+    * Trailing punctuation is cut off before masking and added back after. Text before an inner
+    * http(s) scheme is kept verbatim. Each URL is capped at 60 chars.
+    */
+   private final String maskUrlPart(String part) {
+      String trimmed = INSTANCE.trimTrailingPunctuation(part);
+      String trailing = part.substring(trimmed.length());
+      MatchResult match = ControlCharRegex.find(httpPattern, trimmed, 0, 2, null);
+      Pair split;
+      if(match != null && match.getRange().getFirst() > 0) {
+         String leading = trimmed.substring(0, match.getRange().getFirst());
+         String url = trimmed.substring(match.getRange().getFirst());
+         split = PairKt.to(leading, url);
+      } else {
+         split = PairKt.to("", trimmed);
+      }
+
+      return (String)split.getFirst() + INSTANCE.maskUrl(INSTANCE.lowercaseScheme((String)split.getSecond()), 60) + trailing;
+   }
+
+   private final String trimTrailingPunctuation(String text) {
+      int index = text.length() - 1;
+      if(index >= 0) {
+         while(true) {
+            int previous = index - 1;
+            if(!StringUtils.contains(".,;:]>'\"", text.charAt(index), false, 2, null)) {
+               break;
+            }
+
+            if(previous < 0) {
+               index = -1;
+               break;
+            }
+
+            index = previous;
+         }
+      }
+
+      ++index;
+      String result = text.subSequence(0, index).toString();
+      return result;
+   }
+
+   public final String maskAllUrls(String text) {
+      if(text != null && text.length() != 0) {
+         // JSON-escaped slashes are unescaped first so escaped URLs still match.
+         text = StringUtils.replace(text, "\\/", "/", false, 4, null);
+         // A match stops at whitespace, quotes, ')' and some full-width punctuation.
+         return urlPattern.replaceEach(text, match -> maskMatch((MatchResult)match));
+      } else {
+         if(text == null) {
+            text = "";
+         }
+
+         return text;
+      }
+   }
+
+   /**
+    * Order matters: user info is masked and query/fragment dropped before path masking, so later
+    * patterns see only scheme, host and path.
+    */
+   public final String maskUrl(String url, int maxLength) {
+      if(url.length() == 0) {
+         return url;
+      } else {
+         String masked = INSTANCE.trimTrailingPunctuation(url);
+         String withoutUserInfo = userInfoPattern.replace(masked, "$1***@");
+         masked = StringUtils.substringBefore(StringUtils.substringBefore(withoutUserInfo, '?', null, 2, null), '#', null, 2, null);
+         // Case-insensitive, so "HTTPS" takes the http branch.
+         if(StringUtils.startsWith(masked, "http", true)) {
+            masked = INSTANCE.maskPathSegments(masked);
+         } else {
+            masked = INSTANCE.maskTrailingPath(masked);
+         }
+
+         String result;
+         if(masked.length() <= maxLength) {
+            result = masked;
+         } else {
+            StringBuilder builder = new StringBuilder();
+            // Longer results keep maxLength chars plus "...", so output is at most maxLength+3; a
+            // negative maxLength gives just "...".
+            String prefix = StringUtils.take(masked, MathUtils.coerceAtLeast(maxLength, 0));
+            builder.append(prefix);
+            builder.append("...");
+            result = builder.toString();
+         }
+
+         return result;
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+public interface ValueHolder3 {
+
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package com.alraro.support;
+
+/**
+ * Supplies a ProvidedValue each time one is requested.
+ */
+public interface ValueProvider {
+    ProvidedValue getValue();
+}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+public interface ValueSupplier2 {
+
+    Object get();
+}

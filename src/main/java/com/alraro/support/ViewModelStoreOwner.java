@@ -1,0 +1,9 @@
+package com.alraro.support;
+
+/**
+ * Implemented by types that hand out a ViewModelStore.
+ */
+public interface ViewModelStoreOwner {
+
+    ViewModelStore getViewModelStore();
+}

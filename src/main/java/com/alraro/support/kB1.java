@@ -1,0 +1,34 @@
+package com.alraro.support;
+
+public final class kB1 extends JI0.c {
+
+    // 已绑定
+    private boolean p;
+
+    public kB1() {
+        fa(0);
+    }
+
+    /**
+     * p is true from eu() until ev(), and fl() reports it.
+     */
+    @Override
+    public void eu() {
+        p = true;
+    }
+
+    @Override
+    public void ev() {
+        p = false;
+    }
+
+    // 判断是否绑定
+    public final boolean fl() {
+        return p;
+    }
+
+    @Override
+    public String toString() {
+        return "<tail>";
+    }
+}
