@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by maven-antrun-plugin in generate-sources).
 
-1. Unpacks each AAR that maven-dependency-plugin copied to target/aar-files into target/aars/<artifactId>/.
+1. Unpacks each AAR that maven-dependency-plugin copied to target/aar-files into target/aars/<artifactId>/, and its
+   classes.jar and libs/*.jar into target/classes, which stands first on the compile and test class paths.
 2. Copies the AARs' res folders, less the folders for API 30 and later, and rewrites the forms that Debian's aapt (v1) rejects (aapt2-only forms, and the
    attributes and colours newer than the API 29 framework-res.apk it links against).
 3. Runs aapt: R.java for com.alraro.main (constant ids) and for every library package (non-constant ids), and the
@@ -28,6 +29,7 @@ def framework_names():
 
 def unpack(project, aars):
     files = os.path.join(project, 'target', 'aar-files')
+    classes = os.path.join(project, 'target', 'classes')
     for f in sorted(os.listdir(files)):
         if not f.endswith('.aar'):
             continue
@@ -39,8 +41,14 @@ def unpack(project, aars):
         shutil.rmtree(dest, ignore_errors=True)
         with zipfile.ZipFile(src) as z:
             z.extractall(dest)
-        if not os.path.exists(os.path.join(dest, 'classes.jar')):
-            zipfile.ZipFile(os.path.join(dest, 'classes.jar'), 'w').close()
+        jars = [os.path.join(dest, 'classes.jar')]
+        libs = os.path.join(dest, 'libs')
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
+        for jar in jars:
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
         open(stamp, 'w').close()
 
 
