@@ -48,7 +48,7 @@ def unpack(project, aars):
         for jar in jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                    z.extractall(classes, [n for n in z.namelist() if n != 'META-INF/MANIFEST.MF'])
         open(stamp, 'w').close()
 
 
