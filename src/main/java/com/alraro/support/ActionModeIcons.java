@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ActionModeIcons {
    public static final Companion Companion = new Companion(null);
 

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Value wrapper around a single float. equals, hashCode and toString go through the static helpers
  * d, f and g, so the wrapped object and the raw float compare and hash the same way.

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlinx.coroutines.Job;
+
 /**
  * A Job that can also be handed errors through handleError.
  */

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.concurrent.Future;
+import androidx.activity.Cancellable;
 
 public interface ExecutableFuture extends Future, Cancellable {
 }

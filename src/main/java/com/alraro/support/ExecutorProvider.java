@@ -2,6 +2,10 @@ package com.alraro.support;
 
 import java.io.Closeable;
 import java.util.concurrent.Executor;
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ExecutorProvider extends CoroutineDispatcher implements Closeable, AutoCloseable {
 

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 import java.util.Map;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * An IOException that carries the request spec, URI, response headers and content length.

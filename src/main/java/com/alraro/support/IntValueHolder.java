@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class IntValueHolder {
 
     public static final Companion INSTANCE = new Companion(null);

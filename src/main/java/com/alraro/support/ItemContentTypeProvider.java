@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 // 按下标取出列表项并计算其内容类型
 public final class ItemContentTypeProvider implements Function1 {

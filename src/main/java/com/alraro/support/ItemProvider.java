@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.Composer;
+
 public interface ItemProvider {
     /**
      * Returns null unless overridden, so every index reports the same content type.

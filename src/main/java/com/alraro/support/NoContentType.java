@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 // 列表项内容类型：统一为 null
 public final class NoContentType implements Function1 {
     /**

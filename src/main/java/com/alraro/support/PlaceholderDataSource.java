@@ -3,6 +3,9 @@ package com.alraro.support;
 import android.net.Uri;
 
 import java.io.IOException;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * 占位 DataSource：open 抛 IOException；close/addTransferListener 空实现；

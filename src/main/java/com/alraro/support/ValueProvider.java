@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.ProvidedValue;
+
 /**
  * Supplies a ProvidedValue each time one is requested.
  */

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
  * Implemented by types that hand out a ViewModelStore.
  */
