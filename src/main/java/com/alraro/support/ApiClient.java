@@ -7,14 +7,28 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClient {
     private static ApiClient instance;
 
     private String baseUrl;
     private String language;
-    private oQ0 client;
+    private OkHttpClient client;
 
     private ApiClient() {
         String host = UserSession.getBaseUrl();
@@ -25,28 +39,28 @@ public class ApiClient {
         // request appends its service name to this prefix.
         this.baseUrl = host + "/appapi/?service=";
 
-        K90 loggingInterceptor = new K90("http");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         if (AppConfig.debug) {
-            loggingInterceptor.g(K90.a.BASIC);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         } else {
-            loggingInterceptor.g(K90.a.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
 
-        oO dispatcher = new oO();
-        dispatcher.m(8);
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequestsPerHost(8);
         // All three settings below are 10000 ms, that is 10 seconds.
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        oQ0.a builder = new oQ0.a()
-                .h(dispatcher)
-                .e(10000L, unit)
-                .V(10000L, unit)
-                .Y(10000L, unit)
-                .a(new Te0() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .dispatcher(dispatcher)
+                .connectTimeout(10000L, unit)
+                .readTimeout(10000L, unit)
+                .writeTimeout(10000L, unit)
+                .addInterceptor(new Interceptor() {
                     // Points placeholder video URLs at the configured server
                     @Override
-                    public He1 intercept(Te0.a chain) {
-                        Nd1 request = chain.f();
-                        String url = request.k().toString();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
+                        String url = request.url().toString();
                         // Only the host part is swapped. The scheme is stripped from the
                         // configured base URL, and the remainder replaces each occurrence of the
                         // placeholder, so the request's own scheme and path stay. If the result
@@ -55,36 +69,36 @@ public class ApiClient {
                             String serverUrl = UserSession.getBaseUrl();
                             String replacement = serverUrl.replaceFirst("^https?://", "");
                             replacement = url.replace("video.localhost:8080", replacement);
-                            R90 rewrittenUrl = R90.m(replacement);
+                            HttpUrl rewrittenUrl = HttpUrl.parse(replacement);
                             if (rewrittenUrl != null) {
-                                return chain.a(request.h().p(rewrittenUrl).b());
+                                return chain.proceed(request.newBuilder().url(rewrittenUrl).build());
                             }
                         }
 
-                        return chain.a(request);
+                        return chain.proceed(request);
                     }
                 })
-                .a(new RequestInterceptor()).a(loggingInterceptor)
-                .a(new SignInterceptor())
-                .b(new Te0() {
+                .addInterceptor(new RequestInterceptor()).addInterceptor(loggingInterceptor)
+                .addInterceptor(new SignInterceptor())
+                .addNetworkInterceptor(new Interceptor() {
                     // Drops the signature headers once a request was redirected away from the signed URL
                     @Override
-                    public He1 intercept(Te0.a chain) {
-                        Nd1 request = chain.f();
-                        SignInterceptor.UrlTag tag = (SignInterceptor.UrlTag) request.j(SignInterceptor.UrlTag.class);
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
+                        SignInterceptor.UrlTag tag = request.tag(SignInterceptor.UrlTag.class);
                         // SignInterceptor tags a request with the URL it signed. Untagged requests
                         // pass through, and a current URL that differs from the tag means a
                         // redirect happened.
-                        if (tag != null && !tag.getUrl().equals(request.k())) {
-                            request = request.h().m("X-Sign").m("X-Timestamp").m("X-Nonce").b();
-                            Log.e("HttpClient", "redirect sign-strip: " + tag.getUrl().d() + " -> " + request.k().d());
+                        if (tag != null && !tag.getUrl().equals(request.url())) {
+                            request = request.newBuilder().removeHeader("X-Sign").removeHeader("X-Timestamp").removeHeader("X-Nonce").build();
+                            Log.e("HttpClient", "redirect sign-strip: " + tag.getUrl() + " -> " + request.url());
                         }
 
-                        return chain.a(request);
+                        return chain.proceed(request);
                     }
                 });
         SslPinConfig.INSTANCE.configure(builder);
-        this.client = builder.c();
+        this.client = builder.build();
         // OkGo is pointed at this client, so getRequest and postRequest share its interceptors,
         // timeouts and pinning.
         OkGo.getInstance().init(AppContextHolder.getApplication()).setOkHttpClient(this.client);
@@ -129,17 +143,17 @@ public class ApiClient {
      * tag, so cancelRequests cannot stop it; cancel through the returned call. The part is always
      * named avatar.jpg, whatever the file is called.
      */
-    public Yh uploadAvatar(File avatar, String service, Ci callback) {
-        wK0 requestBody = new wK0.a()
-                .e(wK0.k)
-                .b("file", "avatar.jpg", Pd1.create(kG0.g("image/*"), avatar))
-                .d();
-        Nd1 request = new Nd1.a()
-                .q(baseUrl + service)
-                .k(requestBody)
-                .b();
-        Yh call = this.client.a(request);
-        call.u(callback);
+    public Call uploadAvatar(File avatar, String service, Callback callback) {
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", "avatar.jpg", RequestBody.create(MediaType.parse("image/*"), avatar))
+                .build();
+        Request request = new Request.Builder()
+                .url(baseUrl + service)
+                .post(requestBody)
+                .build();
+        Call call = this.client.newCall(request);
+        call.enqueue(callback);
         return call;
     }
 }

@@ -12,6 +12,8 @@ import com.alraro.common.bean.ConfigBean;
 import com.alraro.common.nativebridge.SecurityNative;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import java.util.Locale;
 
 /**
@@ -681,7 +683,7 @@ public abstract class CommonHttpApi {
                     if (code == 0 && info.length > 0) {
                         JSONObject json = JSON.parseObject(info[0]);
                         int isAttent = json.getIntValue("isattent");
-                        EventBus.getInstance().post(new FollowEvent(touid, isAttent));
+                        EventBus.getDefault().post(new FollowEvent(touid, isAttent));
                         if (callback != null) callback.callback(isAttent);
                     }
                 }

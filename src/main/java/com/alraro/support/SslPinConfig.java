@@ -8,6 +8,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+
 /**
  * Configures certificate pinning for the HTTP client from comma-separated host and hash lists.
  */
@@ -51,7 +55,7 @@ public final class SslPinConfig {
      * Adds pins for each configured host.
      * If no pins are configured, this method is a no-op.
      */
-    public final void configure(HttpClientHolder.Builder builder) {
+    public final void configure(OkHttpClient.Builder builder) {
         KtChecks.checkNotNullParameter(builder, "builder");
 
         // No hosts means no pinning at all.
@@ -89,8 +93,8 @@ public final class SslPinConfig {
             return;
         }
 
-        PinRegistry.Builder pinner = new PinRegistry.Builder();
-        for (ValuePair pair : (List<ValuePair>) pairs) {
+        CertificatePinner.Builder pinner = new CertificatePinner.Builder();
+        for (Pair pair : (List<Pair>) pairs) {
             String host = (String) pair.component1();
             // A host may carry several hashes, so the whole list is passed as one array.
             String[] array = (String[]) ((List) pair.component2()).toArray(new String[0]);
@@ -98,6 +102,6 @@ public final class SslPinConfig {
         }
 
         // The builder is only changed when at least one host and hash pair exists.
-        builder.setPinner(pinner.build());
+        builder.certificatePinner(pinner.build());
     }
 }

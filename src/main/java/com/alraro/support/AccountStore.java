@@ -1,0 +1,20 @@
+package com.alraro.support;
+
+/**
+ * The account data kept on the device outside the login session: the invite code picked up at start.
+ */
+public final class AccountStore {
+
+    private static final String INVITE_CODE = "invite_code";
+
+    private AccountStore() {
+    }
+
+    public static void saveInviteCode(String code) {
+        CacheManager2.getInstance().putString(INVITE_CODE, code);
+    }
+
+    public static String getInviteCode() {
+        return CacheManager2.getInstance().getString(INVITE_CODE);
+    }
+}

@@ -1,0 +1,41 @@
+package com.alraro.support
+
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * The keys of the signed Sync.* wallet requests, sent by the server at start (Site.GetSecurityConfig).
+ * A sign is the hex HMAC-SHA256, keyed by the sign salt, of the sync API key and the signed fields joined by "|".
+ */
+object ApiConfig {
+
+    @JvmField
+    val instance: ApiConfig = this
+
+    private var syncKey = ""
+    private var salt = ""
+    private var secret = ""
+
+    fun setSyncApiKey(key: String) {
+        syncKey = key
+    }
+
+    fun setSignSalt(signSalt: String) {
+        salt = signSalt
+    }
+
+    fun setApiSecret(apiSecret: String) {
+        secret = apiSecret
+    }
+
+    fun signBalance(uid: String, timestamp: String): String = sign(listOf(uid, timestamp))
+
+    fun signExchange(uid: String, amount: String, timestamp: String): String = sign(listOf(uid, amount, timestamp))
+
+    private fun sign(fields: List<String>): String {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(salt.toByteArray(Charsets.UTF_8), "HmacSHA256"))
+        val digest = mac.doFinal((listOf(syncKey) + fields).joinToString("|").toByteArray(Charsets.UTF_8))
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+}

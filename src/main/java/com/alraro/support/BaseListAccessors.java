@@ -1,0 +1,57 @@
+package com.alraro.support;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin's collection functions for the decompiled Java code (ListAccessors). joinToString takes the mask of
+ * Kotlin's default arguments: bit 1 separator, 2 prefix, 4 postfix, 8 limit, 16 truncated, 32 transform.
+ */
+public abstract class BaseListAccessors {
+
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static <T> List<T> emptyList() {
+        return CollectionsKt.emptyList();
+    }
+
+    public static <T> List<T> listOf(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    @SafeVarargs
+    public static <T> List<T> listOf(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    public static <A, B> List<Pair<A, B>> zip(Iterable<? extends A> first, Iterable<? extends B> second) {
+        return CollectionsKt.zip(first, second);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> toDistinct(Iterable iterable) {
+        return CollectionsKt.distinct(iterable);
+    }
+
+    public static <T> boolean addAll(Collection<? super T> target, Iterable<? extends T> elements) {
+        return CollectionsKt.addAll(target, elements);
+    }
+
+    public static <T> String joinToString(Iterable<? extends T> iterable, CharSequence separator, CharSequence prefix,
+                                          CharSequence postfix, int limit, CharSequence truncated,
+                                          Function1<? super T, ? extends CharSequence> transform, int mask, Object marker) {
+        return CollectionsKt.joinToString(iterable,
+                (mask & 1) != 0 ? ", " : separator,
+                (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix,
+                (mask & 8) != 0 ? -1 : limit,
+                (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 ? null : transform);
+    }
+}

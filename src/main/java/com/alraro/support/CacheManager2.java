@@ -1,0 +1,46 @@
+package com.alraro.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's small key-value store (SharedPreferences). An absent string reads as "", never null.
+ */
+public final class CacheManager2 {
+
+    private static final String FILE = "alraro_cache";
+    private static CacheManager2 instance;
+
+    private final SharedPreferences prefs;
+
+    private CacheManager2(Context context) {
+        prefs = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized CacheManager2 getInstance() {
+        if (instance == null) {
+            instance = new CacheManager2(AppContextHolder.getContext());
+        }
+        return instance;
+    }
+
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,31 @@
+package com.alraro.support;
+
+/**
+ * Posted when the user follows or unfollows someone: the other user's id, and 1 when now following.
+ */
+public class FollowEvent {
+
+    private final String toUid;
+    private final int isAttention;
+
+    public FollowEvent(String toUid, int isAttention) {
+        this.toUid = toUid;
+        this.isAttention = isAttention;
+    }
+
+    public String getToUid() {
+        return toUid;
+    }
+
+    public String getUserId() {
+        return toUid;
+    }
+
+    public int getIsAttention() {
+        return isAttention;
+    }
+
+    public boolean isFollowed() {
+        return isAttention == 1;
+    }
+}

@@ -1,0 +1,41 @@
+package com.alraro.backend;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One service of the stand-in backend. It gets the request's parameters (query and form merged,
+ * decoded) and the server state, and returns what goes into {@code data}: code, msg and the info
+ * list.
+ */
+@FunctionalInterface
+public interface Handler {
+
+    Reply handle(Map<String, String> params, State state) throws Exception;
+
+    /** The {@code data} part of a reply: {@code {"code":..,"msg":..,"info":[..]}}. */
+    record Reply(int code, String msg, List<?> info) {
+
+        public Reply {
+            msg = msg == null ? "" : msg;
+            info = info == null ? Collections.emptyList() : info;
+        }
+
+        /** code 0, empty msg, the given info elements. */
+        public static Reply ok(Object... info) {
+            return new Reply(0, "", Arrays.asList(info));
+        }
+
+        /** code 0 with a message, e.g. "操作成功". */
+        public static Reply okMsg(String msg, Object... info) {
+            return new Reply(0, msg, Arrays.asList(info));
+        }
+
+        /** A failure: non-zero code, a message, empty info. */
+        public static Reply fail(int code, String msg) {
+            return new Reply(code, msg, Collections.emptyList());
+        }
+    }
+}
