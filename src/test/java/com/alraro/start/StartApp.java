@@ -7,7 +7,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alraro.testing.AppTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
  * Robolectric, then the launcher activity (or the one named by -Dstart.activity) is opened and what it shows is
  * written to target/screen.png. Run by start.sh, not by the test suite.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

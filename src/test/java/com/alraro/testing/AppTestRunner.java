@@ -1,0 +1,45 @@
+package com.alraro.testing;
+
+import com.alraro.backend.Backend;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * The app's host here: Robolectric with the backend stand-in running on 127.0.0.1 (the app's host setting
+ * points at it) and SecurityNative left uninstrumented, so that its System.loadLibrary really loads
+ * libsecurity_core (Robolectric turns that call into a no-op in the code it instruments).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    private static Backend backend;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        startBackend();
+    }
+
+    private static synchronized void startBackend() {
+        if (backend != null) {
+            return;
+        }
+        try {
+            backend = Backend.start(null);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("alraro.host", backend.baseUrl());
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotInstrumentClass("com.alraro.common.nativebridge.SecurityNative")
+                .build();
+    }
+}
