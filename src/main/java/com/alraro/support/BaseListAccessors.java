@@ -54,4 +54,8 @@ public abstract class BaseListAccessors {
                 (mask & 16) != 0 ? "..." : truncated,
                 (mask & 32) != 0 ? null : transform);
     }
+
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
+    }
 }

@@ -28,4 +28,35 @@ public final class StringUtils {
     public static CharSequence trim(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    public static String substringBeforeLast(String text, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringBeforeLast(text, delimiter, missingDelimiterValue);
+    }
+
+    /** Mask bit 2 stands for the default start index, the last index. */
+    public static int lastIndexOf(CharSequence text, char c, int startIndex, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.lastIndexOf(text, c, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex,
+                ignoreCase);
+    }
+
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    public static boolean contains(CharSequence text, char c, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.contains(text, c, ignoreCase);
+    }
+
+    /** Mask bit 2 stands for the default missingDelimiterValue, the text itself. */
+    public static String substringBefore(String text, char delimiter, String missingDelimiterValue, int mask, Object marker) {
+        return StringsKt.substringBefore(text, delimiter, (mask & 2) != 0 ? text : missingDelimiterValue);
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+
+    public static String take(String text, int n) {
+        return StringsKt.take(text, n);
+    }
 }

@@ -5,23 +5,31 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+
 /**
  * Masks credentials, signatures and long tokens in URLs before they are shown.
  */
 public final class UrlSanitizer {
    public static final UrlSanitizer INSTANCE = new UrlSanitizer();
-   private static final ControlCharRegex httpPattern = new ControlCharRegex("https?://", RegexOption.IGNORE_CASE);
-   private static final ControlCharRegex schemeStartPattern = new ControlCharRegex("(?<![A-Za-z0-9+.-])[A-Za-z][A-Za-z0-9+.-]{0,31}://");
-   private static final ControlCharRegex urlPattern = new ControlCharRegex("[A-Za-z][A-Za-z0-9+.-]{0,31}://[^\\s\"'，。；)）]+", RegexOption.IGNORE_CASE);
-   private static final ControlCharRegex userInfoPattern = new ControlCharRegex("(://)[^/?#\\s]*@");
-   private static final ControlCharRegex schemePrefixPattern = new ControlCharRegex("^[A-Za-z][A-Za-z0-9+.-]*://");
-   private static final ControlCharRegex signedCdnPattern = new ControlCharRegex("^(https?://[^/]+)/([A-Za-z0-9_-]{32,})/(\\d{10})(/.*)?$", RegexOption.IGNORE_CASE);
-   private static final ControlCharRegex datePathPattern = new ControlCharRegex("^(https?://[^/]+)/([^/]+)/([^/?#]+)$", RegexOption.IGNORE_CASE);
-   private static final ControlCharRegex threeSegmentPattern = new ControlCharRegex("^(https?://[^/]+)/([^/]+)/([^/]+)/(.*)$", RegexOption.IGNORE_CASE);
-   private static final ControlCharRegex idPathPattern = new ControlCharRegex("^(https?://[^/]+)/([A-Za-z0-9_-]{16,})/?$", RegexOption.IGNORE_CASE);
-   private static final ControlCharRegex filePattern = new ControlCharRegex("^(https?://[^/]+)/([A-Za-z0-9_-]{32,})(\\.[A-Za-z0-9]{1,5})/?$", RegexOption.IGNORE_CASE);
-   private static final ControlCharRegex tokenPattern = new ControlCharRegex("^[A-Za-z0-9_-]{32,}\\.[A-Za-z0-9]{1,5}$");
-   private static final ControlCharRegex schemeHostPattern = new ControlCharRegex("^([A-Za-z][A-Za-z0-9+.-]*://[^/?#]+)(/.*)?$");
+   private static final Regex httpPattern = new Regex("https?://", RegexOption.IGNORE_CASE);
+   private static final Regex schemeStartPattern = new Regex("(?<![A-Za-z0-9+.-])[A-Za-z][A-Za-z0-9+.-]{0,31}://");
+   private static final Regex urlPattern = new Regex("[A-Za-z][A-Za-z0-9+.-]{0,31}://[^\\s\"'，。；)）]+", RegexOption.IGNORE_CASE);
+   private static final Regex userInfoPattern = new Regex("(://)[^/?#\\s]*@");
+   private static final Regex schemePrefixPattern = new Regex("^[A-Za-z][A-Za-z0-9+.-]*://");
+   private static final Regex signedCdnPattern = new Regex("^(https?://[^/]+)/([A-Za-z0-9_-]{32,})/(\\d{10})(/.*)?$", RegexOption.IGNORE_CASE);
+   private static final Regex datePathPattern = new Regex("^(https?://[^/]+)/([^/]+)/([^/?#]+)$", RegexOption.IGNORE_CASE);
+   private static final Regex threeSegmentPattern = new Regex("^(https?://[^/]+)/([^/]+)/([^/]+)/(.*)$", RegexOption.IGNORE_CASE);
+   private static final Regex idPathPattern = new Regex("^(https?://[^/]+)/([A-Za-z0-9_-]{16,})/?$", RegexOption.IGNORE_CASE);
+   private static final Regex filePattern = new Regex("^(https?://[^/]+)/([A-Za-z0-9_-]{32,})(\\.[A-Za-z0-9]{1,5})/?$", RegexOption.IGNORE_CASE);
+   private static final Regex tokenPattern = new Regex("^[A-Za-z0-9_-]{32,}\\.[A-Za-z0-9]{1,5}$");
+   private static final Regex schemeHostPattern = new Regex("^([A-Za-z][A-Za-z0-9+.-]*://[^/?#]+)(/.*)?$");
 
    private UrlSanitizer() {
    }
@@ -58,7 +66,7 @@ public final class UrlSanitizer {
    }
 
    private final String lowercaseScheme(String url) {
-      MatchResult match = ControlCharRegex.find(schemePrefixPattern, url, 0, 2, null);
+      MatchResult match = schemePrefixPattern.find(url, 0);
       if(match != null) {
          String lowered = match.getValue();
          Locale locale = Locale.ROOT;
@@ -78,7 +86,7 @@ public final class UrlSanitizer {
     * already stripped by maskUrl.
     */
    private final String maskPathSegments(String url) {
-      MatchResult match = ControlCharRegex.find(signedCdnPattern, url, 0, 2, null);
+      MatchResult match = signedCdnPattern.find(url, 0);
       int index = 0;
       String segment;
       Object host;
@@ -88,7 +96,7 @@ public final class UrlSanitizer {
          segment = INSTANCE.maskLastSegment(segment);
          return host + "/{sign}/{expires}" + segment;
       } else {
-         match = ControlCharRegex.find(datePathPattern, url, 0, 2, null);
+         match = datePathPattern.find(url, 0);
          if(match != null) {
             // Exactly two segments: the first is always shown as {sign}. A second of ten digits
             // becomes {expires}; otherwise it is masked only if it is a long token.
@@ -111,18 +119,18 @@ public final class UrlSanitizer {
             host = match.getGroupValues().get(1);
             return host + "/{sign}/" + INSTANCE.maskLastSegment(segment);
          } else {
-            match = ControlCharRegex.find(threeSegmentPattern, url, 0, 2, null);
+            match = threeSegmentPattern.find(url, 0);
             if(match != null) {
                // Three or more segments: the first two are replaced, and only the last of the rest
                // is masked.
                return match.getGroupValues().get(1) + "/{sign}/{expires}/" + INSTANCE.maskLastSegment((String)match.getGroupValues().get(4));
             } else {
-               match = ControlCharRegex.find(idPathPattern, url, 0, 2, null);
+               match = idPathPattern.find(url, 0);
                if(match != null) {
                   // A single segment of 16+ token chars is replaced whole.
                   return match.getGroupValues().get(1) + "/{sign}";
                } else {
-                  match = ControlCharRegex.find(filePattern, url, 0, 2, null);
+                  match = filePattern.find(url, 0);
                   String result = url;
                   if(match != null) {
                      result = match.getGroupValues().get(1) + "/***" + match.getGroupValues().get(3);
@@ -136,7 +144,7 @@ public final class UrlSanitizer {
    }
 
    private final String maskTrailingPath(String url) {
-      MatchResult match = ControlCharRegex.find(schemeHostPattern, url, 0, 2, null);
+      MatchResult match = schemeHostPattern.find(url, 0);
       if(match == null) {
          return url;
       } else {
@@ -183,7 +191,7 @@ public final class UrlSanitizer {
     * piece is masked alone so none hides inside another.
     */
    private final String maskConcatenatedUrls(String text) {
-      List starts = SequenceUtils.toList(SequenceUtils.map(ControlCharRegex.findAll(schemeStartPattern, text, 0, 2, null), match -> matchStart((MatchResult)match)));
+      List starts = SequencesKt.toList(SequencesKt.map(schemeStartPattern.findAll(text, 0), match -> matchStart((MatchResult)match)));
       if(starts.size() <= 1) {
          return maskUrlPart(text);
       } else {
@@ -225,7 +233,7 @@ public final class UrlSanitizer {
    private final String maskUrlPart(String part) {
       String trimmed = INSTANCE.trimTrailingPunctuation(part);
       String trailing = part.substring(trimmed.length());
-      MatchResult match = ControlCharRegex.find(httpPattern, trimmed, 0, 2, null);
+      MatchResult match = httpPattern.find(trimmed, 0);
       Pair split;
       if(match != null && match.getRange().getFirst() > 0) {
          String leading = trimmed.substring(0, match.getRange().getFirst());
@@ -266,7 +274,7 @@ public final class UrlSanitizer {
          // JSON-escaped slashes are unescaped first so escaped URLs still match.
          text = StringUtils.replace(text, "\\/", "/", false, 4, null);
          // A match stops at whitespace, quotes, ')' and some full-width punctuation.
-         return urlPattern.replaceEach(text, match -> maskMatch((MatchResult)match));
+         return urlPattern.replace(text, match -> maskMatch((MatchResult)match));
       } else {
          if(text == null) {
             text = "";
@@ -301,7 +309,7 @@ public final class UrlSanitizer {
             StringBuilder builder = new StringBuilder();
             // Longer results keep maxLength chars plus "...", so output is at most maxLength+3; a
             // negative maxLength gives just "...".
-            String prefix = StringUtils.take(masked, MathUtils.coerceAtLeast(maxLength, 0));
+            String prefix = StringUtils.take(masked, RangesKt.coerceAtLeast(maxLength, 0));
             builder.append(prefix);
             builder.append("...");
             result = builder.toString();
