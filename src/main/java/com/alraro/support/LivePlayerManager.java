@@ -4,13 +4,32 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.LoadControl;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Process-wide singleton that tracks ReconnectListeners per player, so releasePlayer can cancel
@@ -27,16 +46,16 @@ public final class LivePlayerManager {
     private LivePlayerManager() {
     }
 
-    private final androidx.media3.exoplayer.am createLiveLoadControl() {
+    private final LoadControl createLiveLoadControl() {
         // Each call creates its own allocator, so two players never share one.
-        BufferAllocator allocator = new BufferAllocator(true, 65536);
-        androidx.media3.exoplayer.j loadControl = new androidx.media3.exoplayer.j.b().b(allocator).d(2000, 10000, 500, 500).e(true).c(5000, true).f(-1).a();
+        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(2000, 10000, 500, 500).setPrioritizeTimeOverSizeThresholds(true).setBackBuffer(5000, true).setTargetBufferBytes(-1).build();
         return loadControl;
     }
 
-    private final androidx.media3.exoplayer.am createVodLoadControl() {
-        BufferAllocator allocator = new BufferAllocator(true, 65536);
-        androidx.media3.exoplayer.j loadControl = new androidx.media3.exoplayer.j.b().b(allocator).d(30000, 300000, 0, 0).e(true).c(30000, true).a();
+    private final LoadControl createVodLoadControl() {
+        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(30000, 300000, 0, 0).setPrioritizeTimeOverSizeThresholds(true).setBackBuffer(30000, true).build();
         return loadControl;
     }
 
@@ -44,7 +63,7 @@ public final class LivePlayerManager {
      * Only builds the listener, which registers itself in activeListeners from its constructor.
      * Attaching it to the player is left to the caller.
      */
-    public final PlaybackPlayer.PlayerEventListener createSession(ExoPlayer player, String url, boolean isLive, boolean hasFallbackUrls, VoidAction onReconnecting, VoidAction onRecovered, ComposableFunction onVideoSize, ValueCallback2 onError, VoidAction onFallback) {
+    public final Player.Listener createSession(ExoPlayer player, String url, boolean isLive, boolean hasFallbackUrls, Function0<Unit> onReconnecting, Function0<Unit> onRecovered, Function2<Integer, Integer, Unit> onVideoSize, Function1<PlaybackException, Unit> onError, Function0<Unit> onFallback) {
         return new ReconnectListener(player, url, isLive, hasFallbackUrls, onReconnecting, onRecovered, onVideoSize, onError, onFallback);
     }
 
@@ -52,7 +71,7 @@ public final class LivePlayerManager {
      * Null or any other listener type is ignored. A second release is harmless because release()
      * returns early once released is set.
      */
-    public final void releaseSession(ExoPlayer player, PlaybackPlayer.PlayerEventListener playerEventListener) {
+    public final void releaseSession(ExoPlayer player, Player.Listener playerEventListener) {
         ReconnectListener listener;
         if (playerEventListener instanceof ReconnectListener) {
             listener = (ReconnectListener) playerEventListener;
@@ -69,7 +88,7 @@ public final class LivePlayerManager {
      * Context has no default. For example, i = 12 keeps the given isLive and takes both later
      * defaults.
      */
-    public static ExoPlayer createPlayer$default(LivePlayerManager livePlayerManager, Context context, boolean isLive, PlaybackPlayer.PlayerEventListener listener, boolean enableP2p, int i, Object obj) {
+    public static ExoPlayer createPlayer$default(LivePlayerManager livePlayerManager, Context context, boolean isLive, Player.Listener listener, boolean enableP2p, int i, Object obj) {
         if ((i & 2) != 0) {
             isLive = true;
         }
@@ -82,29 +101,29 @@ public final class LivePlayerManager {
         return livePlayerManager.createPlayer(context, isLive, listener, enableP2p);
     }
 
-    public final ExoPlayer createPlayer(Context context, boolean isLive, PlaybackPlayer.PlayerEventListener playerEventListener, boolean enableP2p) {
-        PlayerTrackSelector trackSelector = new PlayerTrackSelector(context);
-        PlayerRenderersFactory renderersFactory = new PlayerRenderersFactory(context).setExtensionRendererMode(1);
-        androidx.media3.exoplayer.am loadControl = isLive ? createLiveLoadControl() : createVodLoadControl();
+    public final ExoPlayer createPlayer(Context context, boolean isLive, Player.Listener playerEventListener, boolean enableP2p) {
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context).setExtensionRendererMode(1);
+        LoadControl loadControl = isLive ? createLiveLoadControl() : createVodLoadControl();
         DataSource.Factory upstreamFactory = VideoCacheManager2.INSTANCE.createDataSourceFactory(context);
         // P2P applies only when requested and a P2PManager instance exists; otherwise reads go
         // through the cache factory directly. The manager receives the unwrapped factory before it
         // is wrapped.
         if (enableP2p) {
-            P2PManager p2pManager = P2PManager.Instance.get();
+            P2PManager p2pManager = P2PManager.controller.getInstance();
             if (p2pManager != null) {
                 p2pManager.injectFactory(upstreamFactory);
                 upstreamFactory = new P2PDataSource.Factory(p2pManager, upstreamFactory);
             }
         }
-        PlayerExtractorsFactory extractorsFactory = new PlayerExtractorsFactory();
-        PlayerMediaSourceFactory mediaSourceFactory = new PlayerMediaSourceFactory(upstreamFactory, extractorsFactory);
-        ExoPlayer player = new ExoPlayer.b(context).l(loadControl).o(trackSelector).n(renderersFactory).m(mediaSourceFactory).k();
-        player.ah(new AudioSettings.Builder().setUsage(1).setContentType(3).build(), true);
-        player.b(2);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(upstreamFactory, extractorsFactory);
+        ExoPlayer player = new ExoPlayer.Builder(context).setLoadControl(loadControl).setTrackSelector(trackSelector).setRenderersFactory(renderersFactory).setMediaSourceFactory(mediaSourceFactory).build();
+        player.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build(), true);
+        player.setVideoScalingMode(2);
         // A null listener is allowed, and the player is then built without one.
         if (playerEventListener != null) {
-            player.G(playerEventListener);
+            player.addListener(playerEventListener);
         }
         return player;
     }
@@ -118,26 +137,26 @@ public final class LivePlayerManager {
         // off the low-latency offsets, so they get the HLS MIME type only. Examples:
         // ".../live/a.m3u8" gets both, ".../vod/a.m3u8" gets neither, ".../playm3u8?x" gets only
         // the MIME type.
-        boolean isPlayM3u8 = forceHls || Ints.contains(lowerCase, "playm3u8", false, 2, null);
+        boolean isPlayM3u8 = forceHls || StringUtils.contains(lowerCase, "playm3u8", false, 2, null);
         // Low-latency live configuration only applies to real live HLS streams
-        boolean useLiveConfig = isLiveUrl(url) && Ints.contains(lowerCase, ".m3u8", false, 2, null) && !isPlayM3u8;
+        boolean useLiveConfig = isLiveUrl(url) && StringUtils.contains(lowerCase, ".m3u8", false, 2, null) && !isPlayM3u8;
         // The media ID comes from the same buildCacheKey call used in attemptReconnect, so a
         // reconnect of the same URL gets the same ID.
-        MediaEntry.Builder mediaItemBuilder = new MediaEntry.Builder().setUri(url).setMediaId(VideoCacheManager2.CacheKeyFactory.keyBuilder.buildCacheKey(url));
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder().setUri(url).setMediaId(VideoCacheManager2.CacheKeyFactory.Companion.buildKey(url));
         if (useLiveConfig || isPlayM3u8) {
             mediaItemBuilder.setMimeType("application/x-mpegURL");
         }
         if (useLiveConfig) {
             // The 500 ms target sits inside the 200 to 1000 ms window.
-            mediaItemBuilder.setLiveConfiguration(new MediaEntry.LiveConfiguration.Builder().setTargetOffsetMs(500L).setMinOffsetMs(200L).setMaxOffsetMs(1000L).build());
+            mediaItemBuilder.setLiveConfiguration(new MediaItem.LiveConfiguration.Builder().setTargetOffsetMs(500L).setMinOffsetMs(200L).setMaxOffsetMs(1000L).build());
         }
-        exoPlayer.N(mediaItemBuilder.build(), startPositionMs);
-        exoPlayer.k();
-        exoPlayer.s(true);
+        exoPlayer.setMediaItem(mediaItemBuilder.build(), startPositionMs);
+        exoPlayer.prepare();
+        exoPlayer.setPlayWhenReady(true);
         if (isPlayM3u8) {
-            exoPlayer.y(2);
+            exoPlayer.setRepeatMode(2);
         } else {
-            exoPlayer.y(0);
+            exoPlayer.setRepeatMode(0);
         }
         // The URL is logged only after signUrl with the default 60, never as given.
         AppLogger.log("Media3LivePlayer", "播放流: " + signUrl$default(url, 0, 2, null) + ", isLive=" + isLiveUrl(url) + ", isPlayM3u8=" + isPlayM3u8);
@@ -146,7 +165,7 @@ public final class LivePlayerManager {
     public final boolean isLiveUrl(String url) {
         Locale locale = Locale.ROOT;
         String lowerCase = url.toLowerCase(locale);
-        return Ints.contains(lowerCase, "rtmp://", false, 2, null) || Ints.contains(lowerCase, ".flv", false, 2, null) || Ints.contains(lowerCase, "playm3u8", false, 2, null) || (Ints.contains(lowerCase, ".m3u8", false, 2, null) && !Ints.contains(lowerCase, "vod", false, 2, null));
+        return StringUtils.contains(lowerCase, "rtmp://", false, 2, null) || StringUtils.contains(lowerCase, ".flv", false, 2, null) || StringUtils.contains(lowerCase, "playm3u8", false, 2, null) || (StringUtils.contains(lowerCase, ".m3u8", false, 2, null) && !StringUtils.contains(lowerCase, "vod", false, 2, null));
     }
 
     public final void releasePlayer(ExoPlayer player) {
@@ -160,13 +179,13 @@ public final class LivePlayerManager {
                 // holding the lock.
                 synchronized (lock) {
                     List removed = (List) activeListeners.remove(player);
-                    listeners = removed != null ? (Iterable<ReconnectListener>) CollectionUtils.toList(removed) : null;
+                    listeners = removed != null ? (Iterable<ReconnectListener>) CollectionsKt.toList(removed) : null;
                 }
                 if (listeners != null) {
                     for (ReconnectListener listener : listeners) {
                         listener.release();
                         try {
-                            player.M(listener);
+                            player.removeListener(listener);
                         } catch (Exception e) {
                             AppLogger.log("Media3LivePlayer", "移除监听器异常: " + UrlSanitizer.INSTANCE.maskAllUrls(e.getMessage()));
                         }
@@ -221,7 +240,7 @@ public final class LivePlayerManager {
     }
 
     public static final String signUrl(String url, int i) {
-        return UrlSanitizer.INSTANCE.signUrl(url, i);
+        return UrlSanitizer.INSTANCE.maskUrl(url, i);
     }
 
     public static String signPlaybackUrl$default(String str, int i, int i2, Object obj) {
@@ -235,11 +254,11 @@ public final class LivePlayerManager {
      * Same delegation as signUrl; the two names behave identically.
      */
     public static final String signPlaybackUrl(String url, int i) {
-        return UrlSanitizer.INSTANCE.signUrl(url, i);
+        return UrlSanitizer.INSTANCE.maskUrl(url, i);
     }
 
     /* Player listener that reconnects with exponential backoff after playback failures. */
-    private static final class ReconnectListener implements PlaybackPlayer.PlayerEventListener {
+    private static final class ReconnectListener implements Player.Listener {
         private int retryCount;
         private boolean reconnecting;
         /**
@@ -247,18 +266,18 @@ public final class LivePlayerManager {
          * posted reconnect. Every callback checks it first.
          */
         private volatile boolean released;
-        private final VoidAction fallbackCallback;
+        private final Function0<Unit> fallbackCallback;
         private final boolean fallbackEnabled;
         private final Handler handler;
         private final boolean isLive;
         private final ExoPlayer player;
-        private final VoidAction reconnectCallback;
-        private final VoidAction recoveredCallback;
-        private final ValueCallback2 errorCallback;
-        private final ComposableFunction videoSizeCallback;
+        private final Function0<Unit> reconnectCallback;
+        private final Function0<Unit> recoveredCallback;
+        private final Function1<PlaybackException, Unit> errorCallback;
+        private final Function2<Integer, Integer, Unit> videoSizeCallback;
         private final String url;
 
-        public ReconnectListener(ExoPlayer player, String url, boolean isLive, boolean fallbackEnabled, VoidAction reconnectCallback, VoidAction recoveredCallback, ComposableFunction videoSizeCallback, ValueCallback2 errorCallback, VoidAction fallbackCallback) {
+        public ReconnectListener(ExoPlayer player, String url, boolean isLive, boolean fallbackEnabled, Function0<Unit> reconnectCallback, Function0<Unit> recoveredCallback, Function2<Integer, Integer, Unit> videoSizeCallback, Function1<PlaybackException, Unit> errorCallback, Function0<Unit> fallbackCallback) {
             this.player = player;
             this.url = url;
             this.isLive = isLive;
@@ -275,7 +294,7 @@ public final class LivePlayerManager {
         }
 
         @Override
-        public void onPlayerError(PlaybackError error) {
+        public void onPlayerError(PlaybackException error) {
             if (this.released) {
                 return;
             }
@@ -296,7 +315,7 @@ public final class LivePlayerManager {
                     // null the error is dropped, because errorCallback is not called either.
                     if (this.fallbackEnabled) {
                         AppLogger.log("Media3LivePlayer", "伪直播播放错误，请求换签名续播: " + LivePlayerManager.signUrl$default(this.url, 0, 2, null));
-                        VoidAction voidAction = this.fallbackCallback;
+                        Function0<Unit> voidAction = this.fallbackCallback;
                         if (voidAction != null) {
                             voidAction.invoke();
                             return;
@@ -306,7 +325,7 @@ public final class LivePlayerManager {
                     scheduleReconnect();
                     return;
                 default:
-                    ValueCallback2 valueCallback2 = this.errorCallback;
+                    Function1<PlaybackException, Unit> valueCallback2 = this.errorCallback;
                     if (valueCallback2 != null) {
                         valueCallback2.invoke(error);
                         return;
@@ -326,7 +345,7 @@ public final class LivePlayerManager {
                 if (this.reconnecting) {
                     this.reconnecting = false;
                     this.retryCount = 0;
-                    VoidAction voidAction = this.recoveredCallback;
+                    Function0<Unit> voidAction = this.recoveredCallback;
                     if (voidAction != null) {
                         voidAction.invoke();
                     }
@@ -342,7 +361,7 @@ public final class LivePlayerManager {
                     String str = this.url;
                     Locale locale = Locale.ROOT;
                     String lowerCase = str.toLowerCase(locale);
-                    if (!Ints.contains(lowerCase, "playm3u8", false, 2, null)) {
+                    if (!StringUtils.contains(lowerCase, "playm3u8", false, 2, null)) {
                         AppLogger.log("Media3LivePlayer", "直播流意外结束，触发重连: " + LivePlayerManager.signUrl$default(this.url, 0, 2, null));
                         scheduleReconnect();
                         return;
@@ -354,20 +373,20 @@ public final class LivePlayerManager {
         }
 
         @Override
-        public void onVideoSizeChanged(VideoDimensions videoSize) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
             if (this.released) {
                 return;
             }
             try {
                 // Size updates are dropped while m() returns 1 and the player is not playing, and
                 // also whenever either call throws.
-                if (this.player.m() == 1 && !this.player.isPlaying()) {
+                if (this.player.getPlaybackState() == 1 && !this.player.isPlaying()) {
                     return;
                 }
             } catch (Exception e) {
                 return;
             }
-            ComposableFunction composableFunction = this.videoSizeCallback;
+            Function2<Integer, Integer, Unit> composableFunction = this.videoSizeCallback;
             if (composableFunction != null) {
                 composableFunction.invoke(Integer.valueOf(videoSize.width), Integer.valueOf(videoSize.height));
             }
@@ -382,9 +401,9 @@ public final class LivePlayerManager {
             // every later call reports the error again instead of retrying.
             if (this.retryCount >= 10) {
                 AppLogger.log("Media3LivePlayer", "重连次数已达上限 (10)，放弃重连");
-                ValueCallback2 valueCallback2 = this.errorCallback;
+                Function1<PlaybackException, Unit> valueCallback2 = this.errorCallback;
                 if (valueCallback2 != null) {
-                    valueCallback2.invoke(new PlaybackError("直播重连失败，已达最大重试次数", null, 2001));
+                    valueCallback2.invoke(new PlaybackException("直播重连失败，已达最大重试次数", null, 2001));
                     return;
                 }
                 return;
@@ -397,7 +416,7 @@ public final class LivePlayerManager {
             // Marks the pending cycle that onPlaybackStateChanged clears on state 3.
             this.reconnecting = true;
             AppLogger.log("Media3LivePlayer", "计划重连: 第" + this.retryCount + "次, 延迟" + delay + "ms, isLive=" + this.isLive);
-            VoidAction voidAction = this.reconnectCallback;
+            Function0<Unit> voidAction = this.reconnectCallback;
             if (voidAction != null) {
                 voidAction.invoke();
             }
@@ -418,7 +437,7 @@ public final class LivePlayerManager {
             }
             // Probing the player state fails once the player has been released
             try {
-                this.player.m();
+                this.player.getPlaybackState();
             } catch (Exception e2) {
                 AppLogger.log("Media3LivePlayer", "播放器已释放，取消重连: " + UrlSanitizer.INSTANCE.maskAllUrls(e2.getMessage()));
                 return;
@@ -429,13 +448,13 @@ public final class LivePlayerManager {
                 if (this.isLive) {
                     AppLogger.log("Media3LivePlayer", "直播重连: 重新 prepare 拉取最新流");
                     this.player.stop();
-                    MediaEntry mediaItem = new MediaEntry.Builder().setUri(this.url).setMediaId(VideoCacheManager2.CacheKeyFactory.keyBuilder.buildCacheKey(this.url)).build();
-                    this.player.t(mediaItem);
-                    this.player.k();
-                    this.player.s(true);
+                    MediaItem mediaItem = new MediaItem.Builder().setUri(this.url).setMediaId(VideoCacheManager2.CacheKeyFactory.Companion.buildKey(this.url)).build();
+                    this.player.setMediaItem(mediaItem);
+                    this.player.prepare();
+                    this.player.setPlayWhenReady(true);
                 } else {
                     AppLogger.log("Media3LivePlayer", "点播重连: 从断点继续播放");
-                    this.player.n();
+                    this.player.play();
                 }
             } catch (Exception e) {
                 AppLogger.log("Media3LivePlayer", "重连执行异常: " + UrlSanitizer.INSTANCE.maskAllUrls(e.getMessage()));

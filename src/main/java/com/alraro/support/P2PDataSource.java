@@ -2,8 +2,17 @@ package com.alraro.support;
 
 import android.net.Uri;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * P2P 分片 → fallback 数据源 → 直连 三级降级读取。
@@ -128,8 +137,8 @@ public final class P2PDataSource implements DataSource {
         if (lastPathSegment == null) {
             return "";
         }
-        if (StringsKt.startsWith$default(lastPathSegment, "pic_", false, 2, null)
-                && StringsKt.endsWith$default(lastPathSegment, ".jpg", false, 2, null)) {
+        if (StringsKt.startsWith(lastPathSegment, "pic_", false)
+                && StringsKt.endsWith(lastPathSegment, ".jpg", false)) {
             return StringsKt.removeSuffix(StringsKt.removePrefix(lastPathSegment, "pic_"), ".jpg");
         }
         return "";
@@ -147,12 +156,12 @@ public final class P2PDataSource implements DataSource {
         // Bytes are counted even when nothing is seeded. Seeding happens only if the tee survived,
         // which needs a known length and at most 4 MB.
         if (manager != null && total > 0L) {
-            manager.addDownloadedBytes(total);
+            manager.addHttpBytes(total);
             if (stream != null && pieceName.length() > 0) {
                 byte[] bytes = stream.toByteArray();
                 Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
-                manager.putPiece(pieceName, bytes);
-                manager.announcePiece(url, pieceName, chunkSize);
+                manager.storeSegment(pieceName, bytes);
+                manager.onSegmentPrefetch(url, pieceName, chunkSize);
             }
         }
     }
@@ -201,15 +210,15 @@ public final class P2PDataSource implements DataSource {
             served = false;
             cachedBytes = null;
             releaseUpstream();
-            P2PManager instance = P2PManager.Companion.getInstance();
+            P2PManager instance = P2PManager.controller.getInstance();
             // Falls back to the constructor's manager when no shared instance exists.
             P2PManager manager = instance == null ? p2pManager : instance;
-            chunkSize = manager.getChunkSize();
+            chunkSize = manager.getGeneration();
             Uri dataUri = dataSpec.uri;
             Intrinsics.checkNotNullExpressionValue(dataUri, "uri");
             String pieceName = extractPieceName(dataUri);
             if (pieceName.length() > 0) {
-                byte[] bytes = manager.getPiece(pieceName);
+                byte[] bytes = manager.getCachedSegment(pieceName);
                 // An empty piece counts as a miss and goes to the fallback.
                 if (bytes != null && bytes.length != 0) {
                     cachedBytes = bytes;
@@ -241,7 +250,7 @@ public final class P2PDataSource implements DataSource {
                         "[\u7f13\u5b58\u6c61\u67d3] 0\u5b57\u8282span\u547d\u4e2d \u2192 \u6e05\u7f13\u5b58+\u76f4\u8fde");
                 String url = dataSpec.uri.toString();
                 Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
-                manager.clearCache(url);
+                manager.evictUrl(url);
                 try {
                     fallback.close();
                 } catch (Exception ignored) {
@@ -342,7 +351,7 @@ public final class P2PDataSource implements DataSource {
             P2PManager manager = currentP2p;
             // Only the fallback path clears the cache; direct reads have cacheEnabled false.
             if (cacheEnabled && manager != null) {
-                manager.clearCache(uriString);
+                manager.evictUrl(uriString);
             }
             releaseUpstream();
             throw new IOException("P2PDataSource \u6b8b\u7f3a span: claimed=" + contentLength + " actual=" + bytesRead);

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -90,7 +93,7 @@ public final class P2PManager {
     private final ExecutorService preloadExecutor;
     private final AtomicBoolean preloadRunning;
     private final AtomicInteger preloadGeneration;
-    private volatile SG.a segmentSourceFactory;
+    private volatile DataSource.Factory segmentSourceFactory;
     private volatile String urlTemplate;
     private volatile String lastSegmentHash;
     private volatile boolean preloadEnabled;
@@ -274,7 +277,7 @@ public final class P2PManager {
             }
 
             String encodedRoom = URLEncoder.encode(this.roomId, StandardCharsets.UTF_8.name());
-            String url = UrlBuilder2.buildUrl(this.signalUrl, encodedRoom, UserSession.getToken());
+            String url = UrlBuilder2.buildUrl(this.signalUrl, encodedRoom, UserSession.getInstance().getToken());
             Request request = (new Request.Builder()).url(url).build();
 
             synchronized (this) {
@@ -593,7 +596,7 @@ public final class P2PManager {
                 && !this.inBackground
                 && this.heartbeatRunning.get()) {
             int currentGen = this.preloadGeneration.get();
-            SG.a factory = this.segmentSourceFactory;
+            DataSource.Factory factory = this.segmentSourceFactory;
             String template = this.urlTemplate;
             String lastHash = this.lastSegmentHash;
             if (factory == null || template == null || lastHash == null) {
@@ -628,9 +631,9 @@ public final class P2PManager {
 
                 try {
                     String segmentUrl = StringsKt.replace(template, "__HASH__", hash, false);
-                    SG ds = factory.a();
+                    DataSource ds = factory.createDataSource();
                     try {
-                        long contentLength = ds.b(new XG(Uri.parse(segmentUrl)));
+                        long contentLength = ds.open(new DataSpec(Uri.parse(segmentUrl)));
                         if (contentLength > 0L) {
                             byte[] data = this.readAll(ds);
                             if (this.preloadEnabled && this.preloadRunning.get() && currentGen == this.preloadGeneration.get()) {
@@ -786,7 +789,7 @@ public final class P2PManager {
         }
     }
 
-    private final byte[] readAll(SG ds) throws IOException {
+    private final byte[] readAll(DataSource ds) throws IOException {
         byte[] buf = new byte[8192];
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -928,7 +931,7 @@ public final class P2PManager {
 
     }
 
-    public final void injectFactory(SG.a factory) {
+    public final void injectFactory(DataSource.Factory factory) {
         this.segmentSourceFactory = factory;
         if (!this.preloadEnabled) {
             this.preloadEnabled = true;
@@ -2069,6 +2072,57 @@ public final class P2PManager {
                 } else {
                     return Intrinsics.areEqual(this.data, that.data);
                 }
+            }
+        }
+    }
+
+    /**
+     * Sets the created offer as the local description and sends it to the remote peer.
+     */
+    private static final class OfferCallback extends EmptySdpObserver {
+        private final PeerConnection pc;
+        private final P2PManager manager;
+        private final String remotePeerId;
+
+        public OfferCallback(PeerConnection pc, P2PManager manager, String remotePeerId) {
+            this.pc = pc;
+            this.manager = manager;
+            this.remotePeerId = remotePeerId;
+        }
+
+        @Override
+        public void onCreateSuccess(SessionDescription sdp) {
+            try {
+                this.pc.setLocalDescription(new EmptySdpObserver(), sdp);
+                this.manager.sendSignal("OFFER", this.remotePeerId, TuplesKt.to("offer", sdp.description));
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    /**
+     * Sets the created answer as the local description and sends it to the peer that made the
+     * offer.
+     */
+    private static final class AnswerCallback extends EmptySdpObserver {
+        private final PeerConnection pc;
+        private final P2PManager manager;
+        private final String remotePeerId;
+
+        public AnswerCallback(PeerConnection pc, P2PManager manager, String remotePeerId) {
+            this.pc = pc;
+            this.manager = manager;
+            this.remotePeerId = remotePeerId;
+        }
+
+        @Override
+        public void onCreateSuccess(SessionDescription sdp) {
+            try {
+                this.pc.setLocalDescription(new EmptySdpObserver(), sdp);
+                this.manager.sendSignal("ANSWER", this.remotePeerId, TuplesKt.to("answer", sdp.description));
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
             }
         }
     }

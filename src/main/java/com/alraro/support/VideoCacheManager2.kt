@@ -3,6 +3,16 @@ package com.alraro.support
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheKeyFactory as MediaCacheKeyFactory
+import androidx.media3.datasource.cache.CacheSpan
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -11,6 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -47,10 +60,10 @@ object VideoCacheManager2 {
 
     // ---- Cache ----
     @Volatile
-    private var cache: Ug? = null
+    private var cache: Cache? = null
 
     @Volatile
-    private var dataSourceFactory: SG.a? = null
+    private var dataSourceFactory: DataSource.Factory? = null
 
     @Volatile
     private var cancelled = false
@@ -108,7 +121,7 @@ object VideoCacheManager2 {
                 val bytes = downloadBytes(keyUrl) ?: return@launch
                 val written = writeKeyToCache(context, keyUrl, bytes)
                 if (written) {
-                    AppLogger.log("VideoCacheManager", "【采集源优化】Key 预加载并缓存成功: ${LivePlayerManager.redactUrl(keyUrl)}...")
+                    AppLogger.log("VideoCacheManager", "【采集源优化】Key 预加载并缓存成功: ${LivePlayerManager.signUrl(keyUrl, 60)}...")
                 }
             }
         } catch (e: Exception) {
@@ -118,7 +131,7 @@ object VideoCacheManager2 {
 
     /** 解析 M3U8，递归深入 master 播放列表，预加载前 2 个 .ts 分片 */
     private suspend fun prefetchHls(context: Context, url: String) {
-        AppLogger.log("VideoCacheManager", "【预加载监控】开始预加载 M3U8: ${LivePlayerManager.redactUrl(url)}")
+        AppLogger.log("VideoCacheManager", "【预加载监控】开始预加载 M3U8: ${LivePlayerManager.signUrl(url, 60)}")
         // 先缓存 m3u8 本身
         prefetchMp4Stream(context, url)
         // 再解析 ts 列表
@@ -162,13 +175,13 @@ object VideoCacheManager2 {
     private suspend fun prefetchMp4Stream(context: Context, url: String) {
         val ca = getCache(context)
         val factory = getDataSourceFactory(context)
-        val source = factory.a()
+        val source = factory.createDataSource()
         val uri = Uri.parse(url)
         val key = CacheKeyFactory.buildKey(url)
-        val spec = XG.b()
-            .i(uri).f(key).a()
+        val spec = DataSpec.Builder()
+            .setUri(uri).setKey(key).build()
         // 显式捕获 open() 的返回值作为本文件的期望字节大小
-        val expectedLength = source.b(spec)
+        val expectedLength = source.open(spec)
         var totalBytes = 0L
         val maxBytes = 8 * 1024 * 1024L
         val buf = ByteArray(128 * 1024)
@@ -187,9 +200,9 @@ object VideoCacheManager2 {
             // 运行期损坏自愈：中断下载时删除残缺缓存
             // 下次播放该 URL 时不会因命中残缺缓存导致解码失败，而是重新从网络下载
             repairCache(context, url)
-            AppLogger.log("VideoCacheManager", "【预加载监控】MP4 预加载中断: 声称=$expectedLength 实际=$totalBytes → 已清除缓存, url=${LivePlayerManager.redactUrl(url)}")
+            AppLogger.log("VideoCacheManager", "【预加载监控】MP4 预加载中断: 声称=$expectedLength 实际=$totalBytes → 已清除缓存, url=${LivePlayerManager.signUrl(url, 60)}")
         } else {
-            AppLogger.log("VideoCacheManager", "【预加载监控】MP4 预加载完成: ${totalBytes / 1024}KB, url=${LivePlayerManager.redactUrl(url)}")
+            AppLogger.log("VideoCacheManager", "【预加载监控】MP4 预加载完成: ${totalBytes / 1024}KB, url=${LivePlayerManager.signUrl(url, 60)}")
         }
     }
 
@@ -198,12 +211,12 @@ object VideoCacheManager2 {
     private fun prefetchTs(context: Context, url: String): Long {
         val ca = getCache(context)
         val factory = getDataSourceFactory(context)
-        val source = factory.a()
+        val source = factory.createDataSource()
         val uri = Uri.parse(url)
         val key = CacheKeyFactory.buildKey(url)
-        val spec = XG.b().i(uri).f(key).a()
+        val spec = DataSpec.Builder().setUri(uri).setKey(key).build()
         // 显式捕获 open() 返回值作为期望字节数
-        val expectedLength = source.b(spec)
+        val expectedLength = source.open(spec)
         val buf = ByteArray(64 * 1024)
         var totalBytes = 0L
         var interrupted = false
@@ -308,9 +321,9 @@ object VideoCacheManager2 {
         withContext(Dispatchers.IO) {
             // Empty key data is never written and reports false.
             if (bytes.isEmpty()) return@withContext false
-            var ca: Ug? = null
+            var ca: Cache? = null
             var key: String? = null
-            var span: Mh? = null
+            var span: CacheSpan? = null
             var committed = false
             try {
                 val cacheRef = getCache(context)
@@ -319,7 +332,7 @@ object VideoCacheManager2 {
                 key = cacheKey
                 val totalLength = bytes.size.toLong()
                 // 非阻塞地预留区间；返回 null 表示区间正被其它写入占用
-                val reservedSpan = cacheRef.e(cacheKey, 0L, totalLength)
+                val reservedSpan = cacheRef.startReadWriteNonBlocking(cacheKey, 0L, totalLength)
                 span = reservedSpan
                 // span stays null here, so the finally block neither releases nor removes anything
                 // belonging to the other writer.
@@ -328,23 +341,23 @@ object VideoCacheManager2 {
                     return@withContext false
                 }
                 // 区间已缓存则无需重复写入
-                if (reservedSpan.d) {
+                if (reservedSpan.isCached) {
                     // committed is set before the early return so the finally block does not
                     // remove data that was already present.
                     committed = true
                     return@withContext true
                 }
-                val sink = Ah(cacheRef, Long.MAX_VALUE)
-                val spec = XG.b()
-                    .i(Uri.parse(keyUrl))
-                    .f(cacheKey)
-                    .g(totalLength)
-                    .a()
-                sink.b(spec)
-                sink.i(bytes, 0, bytes.size)
+                val sink = CacheDataSink(cacheRef, Long.MAX_VALUE)
+                val spec = DataSpec.Builder()
+                    .setUri(Uri.parse(keyUrl))
+                    .setKey(cacheKey)
+                    .setLength(totalLength)
+                    .build()
+                sink.open(spec)
+                sink.write(bytes, 0, bytes.size)
                 sink.close()
                 // 自检：确认缓存已实际落盘，不一致时在 finally 中回滚
-                committed = cacheRef.k(cacheKey, 0L, totalLength)
+                committed = cacheRef.isCached(cacheKey, 0L, totalLength)
                 if (committed) {
                     AppLogger.log("VideoCacheManager", "【壁垒#4】Key 已写入 SimpleCache: keyHash=${Integer.toHexString(cacheKey.hashCode())}, size=${bytes.size}bytes")
                 } else {
@@ -362,14 +375,14 @@ object VideoCacheManager2 {
             } finally {
                 val heldSpan = span
                 // 释放未缓存的预留区间
-                if (heldSpan != null && !heldSpan.d) {
-                    runCatching { ca?.c(heldSpan) }
+                if (heldSpan != null && !heldSpan.isCached) {
+                    runCatching { ca?.releaseHoleSpan(heldSpan) }
                 }
                 // 写入未通过自检或异常退出时，回滚不可信缓存
                 if (!committed && heldSpan != null) {
                     // Removal runs only when this call obtained a span. runCatching keeps release
                     // or removal errors from replacing the result.
-                    runCatching { key?.let { ca?.j(it) } }
+                    runCatching { key?.let { ca?.removeResource(it) } }
                 }
             }
             // Any exception leaves committed false, so callers see false for every failure path.
@@ -409,9 +422,9 @@ object VideoCacheManager2 {
             val key = CacheKeyFactory.buildKey(url)
             val ca = getCache(context)
             // The probe failing counts as no cache; removal is still attempted.
-            val hadCache = runCatching { ca.d(key, 0, 1) > 0 }.getOrDefault(false)
-            ca.j(key)
-            AppLogger.log("VideoCacheManager", "【缓存修复】清除污染 key(hadCache=$hadCache)=${LivePlayerManager.redactUrl(key)}")
+            val hadCache = runCatching { ca.getCachedBytes(key, 0, 1) > 0 }.getOrDefault(false)
+            ca.removeResource(key)
+            AppLogger.log("VideoCacheManager", "【缓存修复】清除污染 key(hadCache=$hadCache)=${LivePlayerManager.signUrl(key, 60)}")
             hadCache
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
@@ -521,7 +534,7 @@ object VideoCacheManager2 {
                 // For a master playlist, segments found at this level are discarded and the
                 // child's list is returned. The key prefetch above has already been launched.
                 val selected = pickVariant(variants)
-                AppLogger.log("VideoCacheManager", "【采集源优化】选择子 playlist: ${LivePlayerManager.redactUrl(selected)}, 共 ${variants.size} 个选项")
+                AppLogger.log("VideoCacheManager", "【采集源优化】选择子 playlist: ${LivePlayerManager.signUrl(selected, 60)}, 共 ${variants.size} 个选项")
                 // 递归解析子 playlist
                 return parseM3u8(context, selected)
             }
@@ -534,7 +547,7 @@ object VideoCacheManager2 {
         return result
     }
 
-    fun getCache(context: Context): Ug {
+    fun getCache(context: Context): Cache {
         // Double-checked locking on the volatile field builds the cache once. The lock is
         // reentrant, so getDataSourceFactory can reach getCache while holding it without
         // deadlocking.
@@ -552,47 +565,47 @@ object VideoCacheManager2 {
 
     /** 清理日志中的 URL 信息 */
     fun redactLog(msg: String?): String =
-        UrlSanitizer.maskAllUrls(msg)
+        UrlSanitizer.INSTANCE.maskAllUrls(msg)
 
     /** 共享的 DataSource 工厂（懒加载） */
-    private fun getDataSourceFactory(context: Context): SG.a {
+    private fun getDataSourceFactory(context: Context): DataSource.Factory {
         return dataSourceFactory ?: synchronized(this) {
             dataSourceFactory ?: createDataSourceFactory(context).also { dataSourceFactory = it }
         }
     }
 
-    fun createDataSourceFactory(context: Context): SG.a {
+    fun createDataSourceFactory(context: Context): DataSource.Factory {
         val upstram = createHttpFactory()
         val cacheFactory = createCacheSourceFactory(context, upstram)
         return CacheFallbackDataSource.Factory(cacheFactory, upstram)
     }
 
-    fun createDefaultHttpFactory(): SG.a = createHttpFactory()
+    fun createDefaultHttpFactory(): DataSource.Factory = createHttpFactory()
 
-    fun createDefaultCacheFactory(context: Context): SG.a =
+    fun createDefaultCacheFactory(context: Context): DataSource.Factory =
         createCacheSourceFactory(context, createHttpFactory())
 
-    private fun isSpanCached(cache: Ug, key: String): Boolean {
+    private fun isSpanCached(cache: Cache, key: String): Boolean {
         return try {
-            val spans = cache.l(key)
+            val spans = cache.getCachedSpans(key)
             val lastSpan = spans.lastOrNull()
             // A key counts as cached only when its last listed span's c exceeds 1,048,576 (1 MiB).
             // Any error counts as not cached, so the URL is prefetched.
-            lastSpan != null && lastSpan.c > 1048576
+            lastSpan != null && lastSpan.length > 1048576
         } catch (e: Exception) {
             false
         }
     }
 
-    private fun createCacheSourceFactory(context: Context, upstream: SG.a): Bh.c {
-        return Bh.c()
-            .d(getCache(context))
-            .e(CacheKeyFactory())
-            .g(upstream)
-            .f(2) // 出错时忽略缓存
+    private fun createCacheSourceFactory(context: Context, upstream: DataSource.Factory): CacheDataSource.Factory {
+        return CacheDataSource.Factory()
+            .setCache(getCache(context))
+            .setCacheKeyFactory(CacheKeyFactory())
+            .setUpstreamDataSourceFactory(upstream)
+            .setFlags(2) // 出错时忽略缓存
     }
 
-    private fun createSimpleCache(context: Context): Ug {
+    private fun createSimpleCache(context: Context): Cache {
         val cacheDir = File(context.cacheDir, "media3_video_cache")
         if (!cacheDir.exists()) cacheDir.mkdirs()
         // Runs before qr1 receives the directory, so files are deleted before the cache is built
@@ -600,8 +613,8 @@ object VideoCacheManager2 {
         cleanDuplicateSpans(cacheDir)
         // The L suffix matters: 2 * 1024 * 1024 * 1024 in Int overflows to -2,147,483,648. As Long
         // it is 2,147,483,648.
-        val evictor = fi1(2L * 1024 * 1024 * 1024) // 2GB
-        return qr1(cacheDir, evictor)
+        val evictor = LeastRecentlyUsedCacheEvictor(2L * 1024 * 1024 * 1024) // 2GB
+        return SimpleCache(cacheDir, evictor)
     }
 
     /**
@@ -644,26 +657,26 @@ object VideoCacheManager2 {
         }
     }
 
-    private fun createHttpFactory(): SG.a {
-        val client = oQ0.a()
-            .e(15, TimeUnit.SECONDS)
-            .V(30, TimeUnit.SECONDS)
-            .Y(30, TimeUnit.SECONDS)
-            .a(object : Te0 {
-                override fun intercept(chain: Te0.a): He1 {
+    private fun createHttpFactory(): DataSource.Factory {
+        val client = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(object : Interceptor {
+                override fun intercept(chain: Interceptor.Chain): Response {
                     // Referer is rebuilt from each request's own URL, not from the URL first
                     // handed to the player.
-                    val req = chain.f()
-                    val reqUrl = req.k().toString()
-                    val newReq = req.h()
-                        .g("User-Agent", "ExoPlayerLib/2.18.1 (Linux; Android 10)")
-                        .g("Referer", UrlOrigin.buildOrigin(reqUrl))
-                        .b()
-                    return chain.a(newReq)
+                    val req = chain.request()
+                    val reqUrl = req.url().toString()
+                    val newReq = req.newBuilder()
+                        .header("User-Agent", "ExoPlayerLib/2.18.1 (Linux; Android 10)")
+                        .header("Referer", UrlOrigin.buildOrigin(reqUrl))
+                        .build()
+                    return chain.proceed(newReq)
                 }
             })
-            .c()
-        return qQ0.b(client)
+            .build()
+        return OkHttpDataSource.Factory(client)
     }
 
     /** 从URL中提取 Origin（scheme + host），用于 Referer 头 */
@@ -684,11 +697,11 @@ object VideoCacheManager2 {
     /**
      * 自定义缓存 key 工厂：剥离易变参数与路径中的 token/时间戳前缀。
      */
-    class CacheKeyFactory : Kh {
-        override fun b(dataSpec: XG): String {
+    class CacheKeyFactory : MediaCacheKeyFactory {
+        override fun buildCacheKey(dataSpec: DataSpec): String {
             // Delegates to buildKey, so the data source and the prefetch checks derive the same
             // key from one URL.
-            val url = dataSpec.a.toString()
+            val url = dataSpec.uri.toString()
             return buildKey(url)
         }
 
