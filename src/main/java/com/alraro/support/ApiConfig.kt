@@ -1,11 +1,10 @@
 package com.alraro.support
 
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
+import java.security.MessageDigest
 
 /**
  * The keys of the signed Sync.* wallet requests, sent by the server at start (Site.GetSecurityConfig).
- * A sign is the hex HMAC-SHA256, keyed by the sign salt, of the sync API key and the signed fields joined by "|".
+ * A sign is the hex SHA-256 of the sign salt, the sync API key and the signed fields, joined by "|".
  */
 object ApiConfig {
 
@@ -33,9 +32,8 @@ object ApiConfig {
     fun signExchange(uid: String, amount: String, timestamp: String): String = sign(listOf(uid, amount, timestamp))
 
     private fun sign(fields: List<String>): String {
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(salt.toByteArray(Charsets.UTF_8), "HmacSHA256"))
-        val digest = mac.doFinal((listOf(syncKey) + fields).joinToString("|").toByteArray(Charsets.UTF_8))
+        val text = (listOf(salt, syncKey) + fields).joinToString("|")
+        val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
     }
 }

@@ -13,21 +13,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.security.MessageDigest;
 import java.util.UUID;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 @RunWith(AppTestRunner.class)
 public class AppContextTest {
 
     @Test
     public void startUpFetchesTheSecurityConfigThroughTheSignedClient() throws Exception {
-        // keys of stubs/backend/seed.json: the balance sign is HMAC(sign_salt, sync_api_key|uid|timestamp)
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec("alraro-dev-sign-salt".getBytes("UTF-8"), "HmacSHA256"));
+        // keys of stubs/backend/seed.json: the balance sign is SHA-256(sign_salt|sync_api_key|uid|timestamp)
         StringBuilder expected = new StringBuilder();
-        for (byte b : mac.doFinal("alraro-dev-sync-key|10001|1700000000".getBytes("UTF-8"))) {
+        byte[] digest = MessageDigest.getInstance("SHA-256")
+                .digest("alraro-dev-sign-salt|alraro-dev-sync-key|10001|1700000000".getBytes("UTF-8"));
+        for (byte b : digest) {
             expected.append(String.format("%02x", b));
         }
         long deadline = System.currentTimeMillis() + 10_000;
