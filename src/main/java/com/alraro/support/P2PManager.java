@@ -2077,53 +2077,45 @@ public final class P2PManager {
     }
 
     /**
-     * Sets the created offer as the local description and sends it to the remote peer.
+     * Sets a created offer or answer as the local description and sends it to the remote peer as the given signal.
      */
-    private static final class OfferCallback extends EmptySdpObserver {
+    private static class LocalDescriptionSender extends EmptySdpObserver {
         private final PeerConnection pc;
         private final P2PManager manager;
         private final String remotePeerId;
+        private final String signal;
+        private final String key;
 
-        public OfferCallback(PeerConnection pc, P2PManager manager, String remotePeerId) {
+        LocalDescriptionSender(PeerConnection pc, P2PManager manager, String remotePeerId, String signal, String key) {
             this.pc = pc;
             this.manager = manager;
             this.remotePeerId = remotePeerId;
+            this.signal = signal;
+            this.key = key;
         }
 
         @Override
         public void onCreateSuccess(SessionDescription sdp) {
             try {
                 this.pc.setLocalDescription(new EmptySdpObserver(), sdp);
-                this.manager.sendSignal("OFFER", this.remotePeerId, TuplesKt.to("offer", sdp.description));
+                this.manager.sendSignal(this.signal, this.remotePeerId, TuplesKt.to(this.key, sdp.description));
             } catch (JSONException e) {
                 throw sneakyThrow(e);
             }
         }
     }
 
-    /**
-     * Sets the created answer as the local description and sends it to the peer that made the
-     * offer.
-     */
-    private static final class AnswerCallback extends EmptySdpObserver {
-        private final PeerConnection pc;
-        private final P2PManager manager;
-        private final String remotePeerId;
-
-        public AnswerCallback(PeerConnection pc, P2PManager manager, String remotePeerId) {
-            this.pc = pc;
-            this.manager = manager;
-            this.remotePeerId = remotePeerId;
+    /** Sends the created offer to the remote peer. */
+    private static final class OfferCallback extends LocalDescriptionSender {
+        OfferCallback(PeerConnection pc, P2PManager manager, String remotePeerId) {
+            super(pc, manager, remotePeerId, "OFFER", "offer");
         }
+    }
 
-        @Override
-        public void onCreateSuccess(SessionDescription sdp) {
-            try {
-                this.pc.setLocalDescription(new EmptySdpObserver(), sdp);
-                this.manager.sendSignal("ANSWER", this.remotePeerId, TuplesKt.to("answer", sdp.description));
-            } catch (JSONException e) {
-                throw sneakyThrow(e);
-            }
+    /** Sends the created answer to the peer that made the offer. */
+    private static final class AnswerCallback extends LocalDescriptionSender {
+        AnswerCallback(PeerConnection pc, P2PManager manager, String remotePeerId) {
+            super(pc, manager, remotePeerId, "ANSWER", "answer");
         }
     }
 
