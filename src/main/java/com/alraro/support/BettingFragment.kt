@@ -13,10 +13,9 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.alraro.main.bean.MyBetItem
-import com.alraro.support.He1
-import com.alraro.support.Ic1
-import com.alraro.support.OQ0
-import com.alraro.support.VQ0
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class BettingFragment : BaseBindingFragment<BettingBinding>() {
 
@@ -41,15 +40,15 @@ class BettingFragment : BaseBindingFragment<BettingBinding>() {
         binding.refreshList.setLayoutManager(LinearLayoutManager(requireContext()))
         binding.refreshList.setRecyclerViewAdapter(adapter)
         binding.refreshList.setRefreshEnable(true)
-        binding.refreshList.setOnRefreshListener(object : VQ0 {
-            override fun l(refreshLayout: Ic1) {
+        binding.refreshList.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 AppLogger.log(TAG, ">>> onRefresh triggered")
                 loadBettingData(true)
             }
         })
         binding.refreshList.setLoadMoreEnable(true)
-        binding.refreshList.setOnLoadMoreListener(object : OQ0 {
-            override fun g(refreshLayout: Ic1) {
+        binding.refreshList.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 AppLogger.log(TAG, ">>> onLoadMore triggered")
                 loadNextPage()
             }
@@ -221,7 +220,7 @@ class BettingFragment : BaseBindingFragment<BettingBinding>() {
                     if (hasMore) binding.refreshList.finishLoadMoreWithMore() else binding.refreshList.finishLoadMoreNoMore()
                 }
 
-                override fun convertResponse(response: He1): String? = response.a()?.x()
+                override fun convertResponse(response: okhttp3.Response): String? = response.body()?.string()
             })
     }
 

@@ -11,9 +11,9 @@ import com.alraro.support.ApiCallback
 import com.alraro.support.BettingRecordAdapter
 import com.alraro.support.CommonHttpApi
 import com.alraro.support.ItemLayoutIds
-import com.alraro.support.OnLoadMoreListener
-import com.alraro.support.OnRefreshListener
-import com.alraro.support.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.alraro.support.ResourceIds
 import com.alraro.support.ResourceIds2
 import com.alraro.support.ResourceUtil
@@ -57,8 +57,8 @@ class BettingRecordActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListe
 
     private fun setupRefreshLayout() {
         mSmartRefreshLayout = findViewById(ResourceIds2.refreshLayout)
-        mSmartRefreshLayout.Q(this)
-        mSmartRefreshLayout.P(this)
+        mSmartRefreshLayout.setOnRefreshListener(this)
+        mSmartRefreshLayout.setOnLoadMoreListener(this)
     }
 
     private fun setupRecyclerView() {
@@ -79,7 +79,7 @@ class BettingRecordActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListe
                             object : TypeToken<List<BettingRecordBean>>() {}.type
                         )
                         adapter.submitList(betList)
-                        mSmartRefreshLayout.w()
+                        mSmartRefreshLayout.finishRefresh()
                     } else {
                         // Appends to a copy so the list already shown is never mutated in place.
                         val current = adapter.currentList.toMutableList()
@@ -89,11 +89,11 @@ class BettingRecordActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListe
                         )
                         current.addAll(newData)
                         adapter.submitList(current)
-                        mSmartRefreshLayout.r()
+                        mSmartRefreshLayout.finishLoadMore()
                     }
                     pageIndex++
                 } else {
-                    mSmartRefreshLayout.v()
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         })

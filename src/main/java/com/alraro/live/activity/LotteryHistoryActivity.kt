@@ -9,21 +9,22 @@ import com.alraro.common.activity.BaseActivity
 import com.alraro.common.bean.LotteryResultBean
 import com.alraro.support.ApiCallback
 import com.alraro.support.CommonHttpApi
-import com.alraro.support.Ic1
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.alraro.support.ItemLayoutIds
 import com.alraro.support.LotteryHistoryAdapter
-import com.alraro.support.OQ0
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.alraro.support.ResourceIds
 import com.alraro.support.ResourceIds2
-import com.alraro.support.VQ0
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.Arrays
 
 /**
- * Implements VQ0 and OQ0 so it can pass itself to the refresh layout; both l and g go through
+ * Implements OnRefreshListener and OnLoadMoreListener so it can pass itself to the refresh layout;
+ * both onRefresh and onLoadMore go through
  * loadData.
  */
-class LotteryHistoryActivity : BaseActivity(), VQ0, OQ0 {
+class LotteryHistoryActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
     companion object {
         fun launch(context: Context, biaoshi: String) {
@@ -61,8 +62,8 @@ class LotteryHistoryActivity : BaseActivity(), VQ0, OQ0 {
     private fun initSmartRefreshLayout() {
         this.mSmartRefreshLayout = this.findViewById(ResourceIds2.refreshLayout) as com.scwang.smart.refresh.layout.SmartRefreshLayout
         val layout: SmartRefreshLayout = this.mSmartRefreshLayout
-        layout.Q(this)
-        this.mSmartRefreshLayout.P(this)
+        layout.setOnRefreshListener(this)
+        this.mSmartRefreshLayout.setOnLoadMoreListener(this)
     }
 
     /**
@@ -99,33 +100,33 @@ class LotteryHistoryActivity : BaseActivity(), VQ0, OQ0 {
                         val type = object : TypeToken<List<LotteryResultBean>>() {}.type
                         val lotteryResultBeans: List<LotteryResultBean> = gson.fromJson(json, type)
                         adapter.setData(lotteryResultBeans)
-                        mSmartRefreshLayout.w()
+                        mSmartRefreshLayout.finishRefresh()
                     } else {
                         val gson = Gson()
                         val json = Arrays.toString(info)
                         val type = object : TypeToken<List<LotteryResultBean>>() {}.type
                         val lotteryResultBeans: List<LotteryResultBean> = gson.fromJson(json, type)
                         adapter.addData(lotteryResultBeans)
-                        mSmartRefreshLayout.r()
+                        mSmartRefreshLayout.finishLoadMore()
                     }
                     // Advanced only after a non-empty success, so page always names the next page
                     // to request.
                     this@LotteryHistoryActivity.page++
                 } else {
-                    mSmartRefreshLayout.v()
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
         CommonHttpApi.getLotteryHistory(i, this.mBiaoShi, cb)
     }
 
-    override fun l(refreshLayout: Ic1) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Reset to 1 so the response replaces the list instead of being appended.
         this.page = 1
         this.loadData()
     }
 
-    override fun g(refreshLayout: Ic1) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.loadData()
     }
 }

@@ -12,7 +12,7 @@ import com.alraro.support.CommonHttpApi
 import com.alraro.support.IdRes
 import com.alraro.support.LayoutRes
 import com.alraro.support.MoneyRecordAdapter
-import com.alraro.support.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.alraro.support.ResourceUtil
 import com.alraro.support.StringIds2
 import com.alraro.support.ViewUtils
@@ -77,19 +77,19 @@ class MoneyRecordActivity : BaseActivity() {
 
     private fun initSmartLayout() {
         smartLayout = findViewById(IdRes.smart_layout);
-        smartLayout.P {
+        smartLayout.setOnLoadMoreListener {
             onLoadMore(it);
         }
-        smartLayout.Q {
+        smartLayout.setOnRefreshListener {
             onRefresh(it);
         }
     }
 
-    private fun onLoadMore(refreshLayout: RefreshContainer) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData();
     }
 
-    private fun onRefresh(refreshLayout: RefreshContainer) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the response replace the rows instead of appending to them.
         page = 1;
         loadData();
@@ -110,11 +110,11 @@ class MoneyRecordActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
-                    if (smartLayout.E()) {
-                        smartLayout.w();
+                    if (smartLayout.isRefreshing()) {
+                        smartLayout.finishRefresh();
                     }
                     if (code == 0 && info != null && info.isNotEmpty()) {
-                        smartLayout.r();
+                        smartLayout.finishLoadMore();
                         val gson = Gson();
                         val type = object : TypeToken<List<MoneyRecordBean>>() {}.type;
                         // Arrays.toString wraps the elements as "[a, b]" so Gson can parse them as
@@ -134,7 +134,7 @@ class MoneyRecordActivity : BaseActivity() {
                         if (page == 1) {
                             emptyView.visibility = View.VISIBLE;
                         }
-                        smartLayout.v();
+                        smartLayout.finishLoadMoreWithNoMoreData();
                     }
                     // This runs after every success callback, even an empty one. For example, page
                     // 1 loading moves page to 2, and an empty page 3 still moves it to 4.
