@@ -1,5 +1,6 @@
 package com.alraro.support
 
+import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.alraro.main.bean.MyBetItem
 import com.alraro.main.bean.ResultTrendData

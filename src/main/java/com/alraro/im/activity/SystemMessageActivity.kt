@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.alraro.support.ComposeContentSetter
 import com.alraro.support.ComposeHostActivity
-import com.alraro.support.Modifier
+import androidx.compose.ui.Modifier
 import com.alraro.support.SystemInfoPageHelper
-import com.alraro.support.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxSize
 
 class SystemMessageActivity : ComposeHostActivity() {
     companion object {

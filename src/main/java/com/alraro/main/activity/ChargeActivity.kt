@@ -18,13 +18,13 @@ import com.alraro.support.CoinChangeEvent
 import com.alraro.support.CommonHttpApi
 import com.alraro.support.Constants2
 import com.alraro.support.DialogUtil
-import com.alraro.support.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.alraro.support.IdRes
 import com.alraro.support.LayoutRes
 import com.alraro.support.PayCallback
 import com.alraro.support.PayResultDialog
 import com.alraro.support.RechargeView
-import com.alraro.support.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.alraro.support.ToastUtil
 import com.alraro.support.UserSession
 import org.greenrobot.eventbus.ThreadMode

@@ -11,12 +11,12 @@ import com.alraro.support.ApiCallback
 import com.alraro.support.ApiClient2
 import com.alraro.support.BaseActivity
 import com.alraro.support.Callback
-import com.alraro.support.ComposeState
-import com.alraro.support.DelegateState
-import com.alraro.support.Dispatchers
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.Dispatchers
 import com.alraro.support.DrawableUtil
 import com.alraro.support.Logger3
-import com.alraro.support.MutableState
+import androidx.compose.runtime.MutableState
 import com.alraro.support.PermissionLauncher
 import com.alraro.support.UserSession
 import com.alraro.support.VideoApi
@@ -38,14 +38,14 @@ class AiCreationActivity : BaseActivity() {
     private var height: Int = 0
     private var loader: (() -> Unit)? = null
 
-    private val aiImages: MutableState<List<AiImageBean>> = ComposeState.mutableStateOf(emptyList())
-    private val historyListState: MutableState<List<AiImageBean>> = ComposeState.mutableStateOf(emptyList())
+    private val aiImages: MutableState<List<AiImageBean>> = mutableStateOf(emptyList())
+    private val historyListState: MutableState<List<AiImageBean>> = mutableStateOf(emptyList())
     private lateinit var isBusy: MutableState<Boolean>
     private lateinit var errorState: MutableState<String>
     private lateinit var errorState2: MutableState<String>
-    private lateinit var countState: DelegateState<Int>
+    private lateinit var countState: MutableIntState
     private lateinit var coinText: MutableState<String>
-    private lateinit var errorState3: DelegateState<Int>
+    private lateinit var errorState3: MutableIntState
     private lateinit var imageUrlText: MutableState<String>
     private lateinit var currentBeanState: MutableState<String>
     private lateinit var promptState: MutableState<String>
@@ -61,15 +61,15 @@ class AiCreationActivity : BaseActivity() {
     private lateinit var configState: MutableState<AiRemoteConfig>
     private lateinit var pausedState: MutableState<Boolean>
     private lateinit var activeJobState: MutableState<String>
-    private lateinit var gridColumns: DelegateState<Int>
-    private lateinit var limitCount: DelegateState<Int>
-    private lateinit var maxHistory: DelegateState<Int>
-    private lateinit var maxItems: DelegateState<Int>
-    private lateinit var heightState: DelegateState<Int>
+    private lateinit var gridColumns: MutableIntState
+    private lateinit var limitCount: MutableIntState
+    private lateinit var maxHistory: MutableIntState
+    private lateinit var maxItems: MutableIntState
+    private lateinit var heightState: MutableIntState
     private lateinit var currencyLabel: MutableState<String>
-    private lateinit var deleteIndex: DelegateState<Int>
-    private lateinit var draftState: DelegateState<Int>
-    private lateinit var deleteCount: DelegateState<Int>
+    private lateinit var deleteIndex: MutableIntState
+    private lateinit var draftState: MutableIntState
+    private lateinit var deleteCount: MutableIntState
     private lateinit var isEmptyState: MutableState<Boolean>
     private lateinit var enabledState: MutableState<Boolean>
     private lateinit var canSave: MutableState<Boolean>
@@ -223,7 +223,7 @@ class AiCreationActivity : BaseActivity() {
     private suspend fun queryJobStatus(jobId: String?, isVideo: Boolean): Any? {
         // A null or blank jobId returns null without switching to the IO dispatcher.
         return if (!jobId.isNullOrBlank()) {
-            withContext(Dispatchers.io(), JobStatusQuery(jobId, this@AiCreationActivity, isVideo))
+            withContext(Dispatchers.IO, JobStatusQuery(jobId, this@AiCreationActivity, isVideo))
         } else null
     }
 
@@ -291,7 +291,7 @@ class AiCreationActivity : BaseActivity() {
         // The progress shown from any earlier save is reset before this save starts.
         setProgress(0.0f)
         // 开启协程下载保存
-        CoroutineScope(Dispatchers.main()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Progress can arrive off the main thread. It is posted to the UI thread, and a null
             // value shows as 0.
             val onDownloadProgress: (Float?) -> Unit = { progress ->
@@ -314,7 +314,7 @@ class AiCreationActivity : BaseActivity() {
             }
 
             // The final result, success or failure, is applied once, after at most two attempts.
-            withContext(Dispatchers.io(), ApplyDownloadResult(this@AiCreationActivity, currentResult))
+            withContext(Dispatchers.IO, ApplyDownloadResult(this@AiCreationActivity, currentResult))
         }
     }
 

@@ -3,15 +3,13 @@ package com.alraro.main.ui.aicreation
 import com.alraro.common.bean.AiImageBean
 import com.alraro.support.AiRemoteConfig
 import com.alraro.support.BaseActivity
-import com.alraro.support.ComposeState
-import com.alraro.support.DispatcherProvider
-import com.alraro.support.IntStateFactoryKt
-import com.alraro.support.JobFactory
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.runtime.mutableIntStateOf
+import kotlinx.coroutines.Job
 import com.alraro.support.ListAccessors
-import com.alraro.support.MapDefaults
-import com.alraro.support.RequestPermissionContract
-import com.alraro.support.ScopeUtilsKt
-import com.alraro.support.TaskHandle
+import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,33 +24,33 @@ class AiCreationActivity : BaseActivity() {
          * Held in the companion object, so one scope is shared by every instance of this activity
          * and is not tied to any single instance's lifecycle.
          */
-        private val scope = ScopeUtilsKt.createScope(DispatcherProvider.primary().plus(JobFactory.newJob()))
+        private val scope = CoroutineScope(Dispatchers.Main.plus(Job()))
     }
 
-    private val aiImages = ComposeState.stateOf(ListAccessors.emptyList())
-    private val sourceImages = ComposeState.stateOf(ListAccessors.emptyList())
-    private val isBusy = ComposeState.stateOf(AiTaskState.defaultBusy)
-    private val promptBeanCache = ComposeState.stateOf<String?>(null)
-    private val videoMessage = ComposeState.stateOf(AiTaskState.defaultVideoMessage)
-    private val totalCount = IntStateFactoryKt.intStateOf(AiTaskState.defaultTotalCount)
-    private val videoId = ComposeState.stateOf(AiTaskState.defaultVideoId)
-    private val creationMode = IntStateFactoryKt.intStateOf(AiTaskState.defaultCreationMode)
-    private val videoUrl = ComposeState.stateOf("")
-    private val coinBalance = ComposeState.stateOf("0")
-    private val currentImage = ComposeState.stateOf<AiImageBean?>(null)
-    private val selectedBeanKey = ComposeState.stateOf("")
-    private val sessionHint = ComposeState.stateOf("")
-    private val currentImageUrl = ComposeState.stateOf<String?>(null)
-    private val showSafeArea = ComposeState.stateOf(false)
-    private val showImagePicker = ComposeState.stateOf(false)
-    private val showPreviewDialog = ComposeState.stateOf(false)
-    private val contentHeight = ComposeState.stateOf<Int?>(null)
+    private val aiImages = mutableStateOf(ListAccessors.emptyList())
+    private val sourceImages = mutableStateOf(ListAccessors.emptyList())
+    private val isBusy = mutableStateOf(AiTaskState.defaultBusy)
+    private val promptBeanCache = mutableStateOf<String?>(null)
+    private val videoMessage = mutableStateOf(AiTaskState.defaultVideoMessage)
+    private val totalCount = mutableIntStateOf(AiTaskState.defaultTotalCount)
+    private val videoId = mutableStateOf(AiTaskState.defaultVideoId)
+    private val creationMode = mutableIntStateOf(AiTaskState.defaultCreationMode)
+    private val videoUrl = mutableStateOf("")
+    private val coinBalance = mutableStateOf("0")
+    private val currentImage = mutableStateOf<AiImageBean?>(null)
+    private val selectedBeanKey = mutableStateOf("")
+    private val sessionHint = mutableStateOf("")
+    private val currentImageUrl = mutableStateOf<String?>(null)
+    private val showSafeArea = mutableStateOf(false)
+    private val showImagePicker = mutableStateOf(false)
+    private val showPreviewDialog = mutableStateOf(false)
+    private val contentHeight = mutableStateOf<Int?>(null)
 
     /** 权限申请结果回调。 */
-    private val permissionLauncher = registerForActivityResult(RequestPermissionContract()) { handlePermissionResult(it) }
-    private val promptHint = ComposeState.stateOf("")
-    private val maxCount = ComposeState.stateOf(0)
-    private val remoteConfig = ComposeState.stateOf(
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { handlePermissionResult(it) }
+    private val promptHint = mutableStateOf("")
+    private val maxCount = mutableStateOf(0)
+    private val remoteConfig = mutableStateOf(
         AiRemoteConfig(
             ListAccessors.emptyList(),
             ListAccessors.emptyList(),
@@ -60,33 +58,33 @@ class AiCreationActivity : BaseActivity() {
             ListAccessors.emptyList(),
             ListAccessors.emptyList(),
             ListAccessors.emptyList(),
-            MapDefaults.emptyMap()
+            emptyMap()
         )
     )
 
-    private val isRefreshing = ComposeState.stateOf(false)
-    private val selectedTab = ComposeState.stateOf("gallery")
-    private val textToImageCost = IntStateFactoryKt.intStateOf(10)
-    private val imageToImageCost = IntStateFactoryKt.intStateOf(15)
-    private val imageEditCost = IntStateFactoryKt.intStateOf(20)
-    private val imageToVideoCost = IntStateFactoryKt.intStateOf(50)
-    private val textToVideoCost = IntStateFactoryKt.intStateOf(100)
-    private val faceSwapCost = IntStateFactoryKt.intStateOf(30)
-    private val upscaleCost = IntStateFactoryKt.intStateOf(50)
-    private val currencyName = ComposeState.stateOf("\u94bb\u77f3")
-    private val videoSecondCost = IntStateFactoryKt.intStateOf(10)
-    private val selectedCount = IntStateFactoryKt.intStateOf(1)
-    private val minCount = IntStateFactoryKt.intStateOf(1)
-    private val hasCurrentImage = ComposeState.stateOf(true)
-    private val isEditing = ComposeState.stateOf(true)
-    private val canSave = ComposeState.stateOf(false)
-    private val canDownload = ComposeState.stateOf(false)
-    private val generationComplete = ComposeState.stateOf(false)
-    private val hasMore = ComposeState.stateOf(false)
+    private val isRefreshing = mutableStateOf(false)
+    private val selectedTab = mutableStateOf("gallery")
+    private val textToImageCost = mutableIntStateOf(10)
+    private val imageToImageCost = mutableIntStateOf(15)
+    private val imageEditCost = mutableIntStateOf(20)
+    private val imageToVideoCost = mutableIntStateOf(50)
+    private val textToVideoCost = mutableIntStateOf(100)
+    private val faceSwapCost = mutableIntStateOf(30)
+    private val upscaleCost = mutableIntStateOf(50)
+    private val currencyName = mutableStateOf("\u94bb\u77f3")
+    private val videoSecondCost = mutableIntStateOf(10)
+    private val selectedCount = mutableIntStateOf(1)
+    private val minCount = mutableIntStateOf(1)
+    private val hasCurrentImage = mutableStateOf(true)
+    private val isEditing = mutableStateOf(true)
+    private val canSave = mutableStateOf(false)
+    private val canDownload = mutableStateOf(false)
+    private val generationComplete = mutableStateOf(false)
+    private val hasMore = mutableStateOf(false)
     private val galleryLoadedIds = mutableSetOf<String>()
     private val historyLoadedIds = mutableSetOf<String>()
-    private val historyImageCache = ComposeState.stateOf(ListAccessors.emptyList())
-    private val hasSafePick = ComposeState.stateOf(false)
+    private val historyImageCache = mutableStateOf(ListAccessors.emptyList())
+    private val hasSafePick = mutableStateOf(false)
     private val completedJobIds = mutableSetOf<String>()
 
     /**
@@ -105,7 +103,7 @@ class AiCreationActivity : BaseActivity() {
     private var historyTotal = 0
     private var historyRetryCount = 0
     private var historyRequestId = 0
-    private var taskHandle: TaskHandle? = null
+    private var taskHandle: Job? = null
 
     /**
      * 在历史列表顶部插入一条失败记录并保存。

@@ -36,8 +36,8 @@ import com.alraro.support.MePageCallbacks
 import com.alraro.support.ToastUtil
 import com.alraro.support.UserSession
 import com.alraro.support.JsonListParser
-import com.alraro.support.EventBus
-import com.alraro.support.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MePageBridge @JvmOverloads constructor(

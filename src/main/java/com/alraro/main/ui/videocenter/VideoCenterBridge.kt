@@ -37,8 +37,8 @@ import com.alraro.support.ToastUtil
 import com.alraro.support.UserSession
 import com.alraro.support.VideoApi
 import com.alraro.support.VideoCacheManager2
-import com.alraro.support.EventBus
-import com.alraro.support.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
