@@ -16,10 +16,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 
 import com.alraro.live.views.LiveLoadingBar
-import com.alraro.support.FZ0
-import com.alraro.support.Om1
-import com.alraro.support.pq
-import com.alraro.support.wZ0
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.SeekParameters
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.common.PlaybackException
 
 /**
  * 播放器管理类（Media3 ExoPlayer 版本）
@@ -40,15 +40,15 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
     private var mFirstFrameRunnable: Runnable? = null
     private var mPlaySeq: Long = 0L
     private var activeSeq: Long = 0L
-    private var mPlayerListener: FZ0.d? = null
-    private var mReconnectListener: FZ0.d? = null
+    private var mPlayerListener: Player.Listener? = null
+    private var mReconnectListener: Player.Listener? = null
     private var mPlayerInitialized = false
 
     // ========== 模式追踪 ==========
     private var mCurrentLiveMode = true
 
     // ========== AnalyticsListener ==========
-    private var mAnalyticsListener: pq? = null
+    private var mAnalyticsListener: AnalyticsListener? = null
 
     // ========== 状态标记 ==========
     private var mStarted = false
@@ -194,17 +194,17 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
     override fun onResume() {
         // Playback resumes here only if the pause came from the activity and not from the user.
         if (!paused && mActivityPaused) {
-            mPlayer?.n()
+            mPlayer?.play()
         }
         mActivityPaused = false
     }
 
     // ==================== 模式切换 ====================
 
-    private fun createAnalyticsListener(): pq {
-        return object : pq {
-            override fun at(
-                eventTime: pq.a,
+    private fun createAnalyticsListener(): AnalyticsListener {
+        return object : AnalyticsListener {
+            override fun onAudioDecoderInitialized(
+                eventTime: AnalyticsListener.EventTime,
                 decoderName: String,
                 timestampMs: Long,
                 initializationTimeMs: Long
@@ -212,8 +212,8 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
                 AppLogger.d("LivePlayMedia3", "音频解码器: $decoderName, 初始化耗时=${initializationTimeMs}ms")
             }
 
-            override fun v(
-                eventTime: pq.a,
+            override fun onVideoDecoderInitialized(
+                eventTime: AnalyticsListener.EventTime,
                 decoderName: String,
                 timestampMs: Long,
                 initializationTimeMs: Long
@@ -239,19 +239,19 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         mCurrentLiveMode = isLive
         // One player listener and one analytics listener are kept across rebuilds and attached to
         // each new player. releasePlayerInternal() detaches them from the old one.
-        player.G(getPlayerListener())
+        player.addListener(getPlayerListener())
         if (mAnalyticsListener == null) {
             mAnalyticsListener = createAnalyticsListener()
         }
-        mAnalyticsListener?.let { player.h(it) }
+        mAnalyticsListener?.let { player.addAnalyticsListener(it) }
         mPlayerView.player = player
         AppLogger.d("LivePlayMedia3", "[PLAYER] 创建播放器: mode=${if (isLive) "直播(2s/10s)" else "点播(30s/300s)"}")
     }
 
-    private fun getPlayerListener(): FZ0.d {
+    private fun getPlayerListener(): Player.Listener {
         if (mPlayerListener == null) {
-            mPlayerListener = object : FZ0.d {
-                override fun G(state: Int) {
+            mPlayerListener = object : Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) {
                     // Late callbacks after release(), or while no player exists, are ignored.
                     if (mReleased || mPlayer == null) return
                     when (state) {
@@ -316,7 +316,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
                     }
                 }
 
-                override fun O() {
+                override fun onRenderedFirstFrame() {
                     if (mReleased || mPlayer == null) return
                     // activeSeq is set only in play(), so once invalidatePlaySeq() bumps mPlaySeq,
                     // every first-frame callback is dropped until the next play().
@@ -369,7 +369,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         }
     }
 
-    private fun onPlayerError(e: wZ0) {
+    private fun onPlayerError(e: PlaybackException) {
         AppLogger.d("LivePlayMedia3", "播放失败: ${e.message}")
         ToastUtil.show(ResourceUtil.getString(ResourceIds.playFailed))
     }
@@ -476,7 +476,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
             mReconnectListener?.let { oldListener ->
                 try {
                     LivePlayerManager.releaseSession(playerNow, oldListener)
-                    playerNow.M(oldListener)
+                    playerNow.removeListener(oldListener)
                 } catch (e: Exception) {
                     AppLogger.d("LivePlayMedia3", "play: remove old reconnect listener error: ${e.message}")
                 }
@@ -499,16 +499,16 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
                 { e -> onPlayerError(e) },
                 { onPseudoLiveError(myPlaySeq) }
             )
-            playerNow.G(reconnectListener)
+            playerNow.addListener(reconnectListener)
             mReconnectListener = reconnectListener
 
             // Any value of zero or less, including the default -1, starts at 0.
             val startPos = if (initialPosition > 0) initialPosition else 0L
             // The setting passed to D() depends only on whether a positive start offset was given.
             if (startPos > 0) {
-                mPlayer?.D(Om1.e)
+                mPlayer?.setSeekParameters(SeekParameters.PREVIOUS_SYNC)
             } else {
-                mPlayer?.D(Om1.g)
+                mPlayer?.setSeekParameters(SeekParameters.DEFAULT)
             }
             AppLogger.d("LivePlayMedia3", "play: calling playStream url=${LivePlayerManager.signUrl(streamUrl, 50)} startPos=$startPos")
             LivePlayerManager.playMedia(playerNow, streamUrl, startPos, isPseudoLive)
@@ -517,7 +517,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         AppLogger.d("LivePlayMedia3", "播放流: ${LivePlayerManager.signUrl(streamUrl, 80)}, isLive=$isLive")
     }
 
-    fun getPlayerOrNull(): FZ0? = mPlayer
+    fun getPlayerOrNull(): Player? = mPlayer
 
     /**
      * 让旧 seq 立即失效，拦截过期回调。
@@ -566,7 +566,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         if (paused && !mReleased && mPlayer != null) {
             paused = false
             if (!mActivityPaused) {
-                mPlayer?.n()
+                mPlayer?.play()
             }
             hideCover()
         }
@@ -596,7 +596,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
     }
 
     /** 重新绑定播放器到 PlayerView */
-    private fun reattachPlayer(fz: FZ0?) {
+    private fun reattachPlayer(fz: Player?) {
         mPlayerView.player = fz
         AppLogger.d("LivePlayMedia3", "rebindSurface: player re-attached")
     }
@@ -657,11 +657,11 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
             try {
                 mReconnectListener?.let {
                     LivePlayerManager.releaseSession(playerNow, it)
-                    playerNow.M(it)
+                    playerNow.removeListener(it)
                 }
                 mReconnectListener = null
-                mPlayerListener?.let { playerNow.M(it) }
-                mAnalyticsListener?.let { playerNow.w(it) }
+                mPlayerListener?.let { playerNow.removeListener(it) }
+                mAnalyticsListener?.let { playerNow.removeAnalyticsListener(it) }
                 LivePlayerManager.releasePlayer(playerNow)
             } catch (e: Exception) {
                 AppLogger.d("LivePlayMedia3", "releasePlayerInternal error: ${e.message}")
