@@ -504,7 +504,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
 
             // Any value of zero or less, including the default -1, starts at 0.
             val startPos = if (initialPosition > 0) initialPosition else 0L
-            // The setting passed to D() depends only on whether a positive start offset was given.
+            // The setting passed to setSeekParameters() depends only on whether a positive start offset was given.
             if (startPos > 0) {
                 mPlayer?.setSeekParameters(SeekParameters.PREVIOUS_SYNC)
             } else {
