@@ -41,12 +41,12 @@ import androidx.compose.ui.unit.sp
 import com.alibaba.fastjson.JSON
 import com.alraro.main.bean.NobilityBean
 import com.alraro.main.bean.NobilityInfoBean
-import com.alraro.support.Eo1
-import com.alraro.support.Zh
-import com.alraro.support.aw1
-import com.alraro.support.fV1
-import com.alraro.support.fs
-import com.alraro.support.hq1
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.Notifications
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -178,13 +178,13 @@ private fun benefitIcon(title: String): ImageVector {
     // The first matching keyword wins, so this order decides titles that hold several keywords;
     // unknown titles get the medal icon.
     return when {
-        title.contains("勋章") -> aw1.a(Icons.Default)
-        title.contains("特效") -> Eo1.a(Icons.Default)
-        title.contains("客服") -> Zh.a(Icons.Default)
-        title.contains("加速") -> fs.a(Icons.Default)
-        title.contains("喇叭") -> hq1.a(Icons.Default)
-        title.contains("隐身") -> fV1.a(Icons.Default)
-        else -> aw1.a(Icons.Default)
+        title.contains("勋章") -> Icons.Default.Star
+        title.contains("特效") -> Icons.Default.Favorite
+        title.contains("客服") -> Icons.Default.Phone
+        title.contains("加速") -> Icons.Default.KeyboardArrowUp
+        title.contains("喇叭") -> Icons.Default.Notifications
+        title.contains("隐身") -> Icons.Default.Lock
+        else -> Icons.Default.Star
     }
 }
 
@@ -291,12 +291,12 @@ fun MemberCenterPage() {
         val item = if (pkgSelected == null) null else nobilityList.value.firstOrNull { it.id == pkgSelected.id }
         val list = item?.list
         if (list.isNullOrEmpty()) listOf(
-            BenefitItem(aw1.a(Icons.Default), "贵族勋章", "专属身份标识"),
-            BenefitItem(Eo1.a(Icons.Default), "开通特效", "进房金光闪耀"),
-            BenefitItem(Zh.a(Icons.Default), "专属客服", "7×24小时服务"),
-            BenefitItem(fs.a(Icons.Default), "等级加速", "每日更多经验"),
-            BenefitItem(hq1.a(Icons.Default), "平台喇叭", "专属广播特效"),
-            BenefitItem(fV1.a(Icons.Default), "进场隐身", "自由进出直播间")
+            BenefitItem(Icons.Default.Star, "贵族勋章", "专属身份标识"),
+            BenefitItem(Icons.Default.Favorite, "开通特效", "进房金光闪耀"),
+            BenefitItem(Icons.Default.Phone, "专属客服", "7×24小时服务"),
+            BenefitItem(Icons.Default.KeyboardArrowUp, "等级加速", "每日更多经验"),
+            BenefitItem(Icons.Default.Notifications, "平台喇叭", "专属广播特效"),
+            BenefitItem(Icons.Default.Lock, "进场隐身", "自由进出直播间")
         ) else
         list.map { BenefitItem(benefitIcon(it.title ?: ""), it.title ?: "", it.des ?: "") }
     }
