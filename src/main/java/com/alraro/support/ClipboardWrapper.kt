@@ -52,7 +52,7 @@ internal class ClipboardWrapper(private val clipboardManager: ClipboardManager) 
         if (clip != null) {
             clipboardManager.setPrimaryClip(clip.getClipData())
         } else if (Build.VERSION.SDK_INT >= 28) {
-            ClipboardApi.clearPrimaryClip(clipboardManager)
+            clipboardManager.clearPrimaryClip()
         } else {
             // On older releases the clip is overwritten with empty plain text instead of being
             // cleared.

@@ -61,7 +61,7 @@ import com.alraro.support.ChatRoomListener
 import com.alraro.support.ChatRoomUtils
 import com.alraro.support.CommonHttpApi
 import com.alraro.support.Constants
-import com.alraro.support.HttpException
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import com.alraro.support.ImageLoader
 import com.alraro.support.LiveGameHost
 import com.alraro.support.LivePlayerManager
@@ -625,7 +625,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         var e = error
         var depth = 0
         while (e != null && depth < 6) {
-            if (e is HttpException) {
+            if (e is InvalidResponseCodeException) {
                 return e.responseCode
             }
             e = e.cause

@@ -11,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import com.alraro.support.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.alraro.support.ApiCallback
 import com.alraro.support.ApiClient2
 import com.alraro.support.ImageLoader
