@@ -2,9 +2,11 @@ package com.alraro.support
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventStart
 
+@OptIn(InternalComposeApi::class)
 class LazyGridIndexedItemContent(private val items: List<Any>, private val count: Int, private val key: (Int, Any) -> Any) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, flags: Int) {
         var change = flags

@@ -2,11 +2,13 @@ package com.alraro.support
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.alraro.common.bean.VideoBean
 
+@OptIn(InternalComposeApi::class)
 class VideoGridItemContent(private val items: List<Any>, private val onClick: (VideoBean) -> Any) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, flags: Int) {
         var change = flags
