@@ -1,6 +1,9 @@
 package com.alraro.support
 
-internal class ContextMenuElement(private val onPreShowContextMenu: ((Any?, Any?) -> Any?)?) : DrawCacheModifierNode() {
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ModifierNodeElement
+
+internal class ContextMenuElement(private val onPreShowContextMenu: ((Any?, Any?) -> Any?)?) : ModifierNodeElement<Modifier.Node>() {
     override fun equals(other: Any?): Boolean {
         // Equality is callback identity, so a new lambda instance counts as a change and triggers
         // update.
@@ -12,5 +15,5 @@ internal class ContextMenuElement(private val onPreShowContextMenu: ((Any?, Any?
     override fun hashCode(): Int { val callback = onPreShowContextMenu; return callback?.hashCode() ?: 0 }
     fun applyTo(node: ContextMenuNode) { node.update(onPreShowContextMenu) }
     override fun create() = ContextMenuNode(onPreShowContextMenu)
-    override fun update(node: ModifierNode) { applyTo(node as ContextMenuNode) }
+    override fun update(node: Modifier.Node) { applyTo(node as ContextMenuNode) }
 }

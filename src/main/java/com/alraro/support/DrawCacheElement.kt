@@ -1,10 +1,14 @@
 package com.alraro.support
 
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.node.ModifierNodeElement
+
 /**
  * 绘制缓存修饰符元素，持有构建绘制缓存的回调
  */
 internal class DrawCacheElement(
-    private val onBuildDrawCache: Callback2
+    private val onBuildDrawCache: CacheDrawScope.() -> DrawResult
 ) : ModifierNodeElement<DrawCacheNode>() {
 
     override fun create(): DrawCacheNode =

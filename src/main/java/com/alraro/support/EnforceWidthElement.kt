@@ -1,12 +1,17 @@
 package com.alraro.support
 
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.platform.InspectorInfo
+
 class EnforceWidthElement(
-    private val width: WidthSpec,
+    private val width: IntrinsicSize,
     private val enforceIncoming: Boolean,
-    private val inspectorInfo: ValueCallback2
-) : DrawCacheModifierNode() {
+    private val inspectorInfo: InspectorInfo.() -> Unit
+) : ModifierNodeElement<Modifier.Node>() {
     override fun create(): EnforceWidthNode = EnforceWidthNode(width, enforceIncoming)
-    override fun update(node: ModifierNode) {
+    override fun update(node: Modifier.Node) {
         updateNode(node as EnforceWidthNode)
     }
     fun updateNode(node: EnforceWidthNode) {

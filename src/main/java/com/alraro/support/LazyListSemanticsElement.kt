@@ -1,12 +1,17 @@
 package com.alraro.support
 
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.ui.node.ModifierNodeElement
+
 internal class LazyListSemanticsElement(
-    private val itemProvider: () -> LazyItemProvider,
+    private val itemProvider: () -> LazyLayoutItemProvider,
     private val state: LazyListState,
-    private val orientation: SegmentParams,
+    private val orientation: Orientation,
     private val userScrollEnabled: Boolean,
     private val reverseScrolling: Boolean
-) : DrawCacheModifierNode() {
+) : ModifierNodeElement<LazyListSemanticsNode>() {
     override fun create(): LazyListSemanticsNode =
         LazyListSemanticsNode(itemProvider, state, orientation, userScrollEnabled, reverseScrolling)
 

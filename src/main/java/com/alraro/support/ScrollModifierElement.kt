@@ -1,15 +1,19 @@
 package com.alraro.support
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ModifierNodeElement
+
 class ScrollModifierElement(
     private val scrollState: ScrollState,
     private val reverseScrolling: Boolean,
     private val isVertical: Boolean
-) : DrawCacheModifierNode() {
+) : ModifierNodeElement<Modifier.Node>() {
     override fun create(): ScrollNode {
         return ScrollNode(scrollState, reverseScrolling, isVertical)
     }
 
-    override fun update(node: ModifierNode) = updateNode(node as ScrollNode)
+    override fun update(node: Modifier.Node) = updateNode(node as ScrollNode)
 
     /**
      * Writes every field into the reused node, so it ends up matching this element.
