@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Zero and one are produced through identity at class load, so they are not compile-time constants
  * inlined into callers.
@@ -16,7 +18,7 @@ public abstract class IntConstants {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlinx.coroutines.Job;
+
 final class JobHandle implements ActiveHandle {
     private final Job job;
 

@@ -7,6 +7,13 @@ import kotlin.reflect.KMutableProperty1;
 import kotlin.reflect.KProperty0;
 import kotlin.reflect.KProperty1;
 import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.ReflectionFactory;
 
 /**
  * Static entry points that send every call to one factory chosen when the class loads.
@@ -59,7 +66,7 @@ public abstract class KotlinReflection {
         return reflectionFactory.renderLambdaToString(lambda);
     }
 
-    public static String renderFunctionOf(LambdaBase lambdaBase) {
+    public static String renderFunctionOf(Lambda lambdaBase) {
         return reflectionFactory.renderLambdaToString(lambdaBase);
     }
 }

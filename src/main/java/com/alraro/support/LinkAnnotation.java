@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for the two link variants nested here; each reports its own style, and the span style
  * getter of both always returns null.

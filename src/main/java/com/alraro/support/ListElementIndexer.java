@@ -1,12 +1,13 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class ListElementIndexer implements b20 {
-    final b20 mapper;
+public final class ListElementIndexer implements Function1 {
+    final Function1 mapper;
     final List items;
 
-    public ListElementIndexer(b20 mapper, List items) {
+    public ListElementIndexer(Function1 mapper, List items) {
         this.mapper = mapper;
         this.items = items;
     }

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the hot and near tabs. Three counters guard async replies: hotRequestSeq for the
@@ -154,7 +156,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
      */
     @BusSubscribe(threadMode = ThreadMode.MAIN)
     public final void onClassListLoaded(LiveClassListLoadedEvent event) {
-        Checks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Events that arrive after detach are dropped.
         if (detached) {
             return;
@@ -193,7 +195,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
             // The first class is always selected, and a null id becomes "".
             String firstId = ((LiveClassBeans) classList.get(0)).getId();
             String selectedId = firstId == null ? "" : firstId;
-            boolean sameClass = Checks.areEqual(selectedId, ((LiveHomeState) state.getValue()).getClassId());
+            boolean sameClass = Intrinsics.areEqual(selectedId, ((LiveHomeState) state.getValue()).getClassId());
             boolean classChanged = !sameClass;
             // Resetting raises hotRequestSeq, so replies still in flight for the previous class
             // are dropped.
@@ -201,7 +203,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
                 resetHotState();
             }
             for (LiveClassBeans beans : (List<LiveClassBeans>) classList) {
-                beans.setChecked(Checks.areEqual(beans.getId(), selectedId));
+                beans.setChecked(Intrinsics.areEqual(beans.getId(), selectedId));
             }
             Object value;
             LiveHomeState current;
@@ -245,9 +247,9 @@ public final class LiveHomeViewModel extends BaseViewModel {
      * 选择某个分类
      */
     public final void selectHotClass(String classId) {
-        Checks.checkNotNullParameter(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         // Choosing the current class again does not reload.
-        if (Checks.areEqual(((LiveHomeState) state.getValue()).getClassId(), classId)) {
+        if (Intrinsics.areEqual(((LiveHomeState) state.getValue()).getClassId(), classId)) {
             return;
         }
         Logger3.debug("LiveHomeViewModel",
@@ -258,7 +260,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
         // objects with updated checked flags.
         ArrayList checkedList = new ArrayList<>(ListAccessors.collectionSizeOrDefault(classList, 10));
         for (LiveClassBeans beans : (Iterable<LiveClassBeans>) classList) {
-            beans.setChecked(Checks.areEqual(beans.getId(), classId));
+            beans.setChecked(Intrinsics.areEqual(beans.getId(), classId));
             checkedList.add(beans);
         }
         Object value;
@@ -404,7 +406,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
         }
         // A null provinceName means "keep the current province" and never counts as a change.
         boolean provinceChanged = provinceName != null
-                && !Checks.areEqual(provinceName, ((LiveHomeState) state.getValue()).getProvince());
+                && !Intrinsics.areEqual(provinceName, ((LiveHomeState) state.getValue()).getProvince());
         boolean reload = refresh || provinceChanged;
         // A province change bypasses the busy guard. The new nearSeq makes the older reply a
         // no-op.
@@ -522,7 +524,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
     }
 
     public final void selectTab(LiveTab tab) {
-        Checks.checkNotNullParameter(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Only switches the tab; loading is left to the caller.
         if (((LiveHomeState) state.getValue()).getTab() != tab) {
             Object value;
@@ -616,7 +618,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

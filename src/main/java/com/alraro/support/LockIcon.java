@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the filled lock vector on the first call and returns the same instance afterwards.
  */

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of fixed play tables per game and an in-memory cache of game data keyed by
@@ -252,10 +253,10 @@ public final class LotteryPlayConfigs {
                                List drawNumbers, List tabGroups) {
             // Every field is non-null, which lets hashCode call hashCode() on each one without
             // guards.
-            Checks.checkNotNullParameter(gameName, "gameName");
-            Checks.checkNotNullParameter(currentPeriod, "currentPeriod");
-            Checks.checkNotNullParameter(drawNumbers, "drawNumbers");
-            Checks.checkNotNullParameter(tabGroups, "tabGroups");
+            Intrinsics.checkNotNullParameter(gameName, "gameName");
+            Intrinsics.checkNotNullParameter(currentPeriod, "currentPeriod");
+            Intrinsics.checkNotNullParameter(drawNumbers, "drawNumbers");
+            Intrinsics.checkNotNullParameter(tabGroups, "tabGroups");
             this.gameName = gameName;
             this.currentPeriod = currentPeriod;
             this.drawNumbers = drawNumbers;
@@ -276,10 +277,10 @@ public final class LotteryPlayConfigs {
             // A null argument fails this instanceof test and returns false.
             if (!(other instanceof CachedGameData)) return false;
             CachedGameData data = (CachedGameData) other;
-            if (!Checks.areEqual(gameName, data.gameName)) return false;
-            if (!Checks.areEqual(currentPeriod, data.currentPeriod)) return false;
-            if (!Checks.areEqual(drawNumbers, data.drawNumbers)) return false;
-            return Checks.areEqual(tabGroups, data.tabGroups);
+            if (!Intrinsics.areEqual(gameName, data.gameName)) return false;
+            if (!Intrinsics.areEqual(currentPeriod, data.currentPeriod)) return false;
+            if (!Intrinsics.areEqual(drawNumbers, data.drawNumbers)) return false;
+            return Intrinsics.areEqual(tabGroups, data.tabGroups);
         }
 
         @Override
@@ -307,7 +308,7 @@ public final class LotteryPlayConfigs {
      * Returns null when nothing has been stored for biaoshi. A null biaoshi is rejected.
      */
     public final CachedGameData getCachedData(String biaoshi) {
-        Checks.checkNotNullParameter(biaoshi, "biaoshi");
+        Intrinsics.checkNotNullParameter(biaoshi, "biaoshi");
         return (CachedGameData) CACHE.get(biaoshi);
     }
 
@@ -317,11 +318,11 @@ public final class LotteryPlayConfigs {
      */
     public final void putCachedData(String biaoshi, String gameName, String currentPeriod,
                                     List drawNumbers, List tabGroups) {
-        Checks.checkNotNullParameter(biaoshi, "biaoshi");
-        Checks.checkNotNullParameter(gameName, "gameName");
-        Checks.checkNotNullParameter(currentPeriod, "currentPeriod");
-        Checks.checkNotNullParameter(drawNumbers, "drawNumbers");
-        Checks.checkNotNullParameter(tabGroups, "tabGroups");
+        Intrinsics.checkNotNullParameter(biaoshi, "biaoshi");
+        Intrinsics.checkNotNullParameter(gameName, "gameName");
+        Intrinsics.checkNotNullParameter(currentPeriod, "currentPeriod");
+        Intrinsics.checkNotNullParameter(drawNumbers, "drawNumbers");
+        Intrinsics.checkNotNullParameter(tabGroups, "tabGroups");
         CACHE.put(biaoshi, new CachedGameData(
                 gameName, currentPeriod, drawNumbers, tabGroups));
     }

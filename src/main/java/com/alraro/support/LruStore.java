@@ -3,6 +3,7 @@ package com.alraro.support;
 import com.alraro.support.rf0;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 按访问顺序排列的映射。
@@ -15,13 +16,13 @@ public final class LruStore {
     }
 
     public final Object get(Object key) {
-        rf0.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return map.get(key);
     }
 
     public final Set getEntries() {
         Set entrySet = map.entrySet();
-        rf0.f(entrySet, "<get-entries>(...)");
+        Intrinsics.checkNotNullExpressionValue(entrySet, "<get-entries>(...)");
         return entrySet;
     }
 
@@ -30,13 +31,13 @@ public final class LruStore {
     }
 
     public final Object put(Object key, Object value) {
-        rf0.g(key, "key");
-        rf0.g(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         return map.put(key, value);
     }
 
     public final Object remove(Object key) {
-        rf0.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return map.remove(key);
     }
 }

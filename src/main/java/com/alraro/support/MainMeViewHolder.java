@@ -43,6 +43,8 @@ import com.alraro.support.oN1;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tab view holder for the "me" page. The MePageBridge view draws the page, and this class supplies
@@ -187,11 +189,11 @@ public class MainMeViewHolder extends BaseMainTabViewHolder implements GameItemC
                         PromoteActivity.Companion.start(mContext);
                     }
                 },
-                new b20<Integer, oN1>() {
+                new Function1<Integer, Unit>() {
                     // Ignores an index outside the current list, which can be null before banners
                     // load or replaced by a later response, and banners without a link.
                     @Override
-                    public oN1 invoke(Integer index) {
+                    public Unit invoke(Integer index) {
                         if (banners != null && index >= 0 && index < banners.size()) {
                             BannerBean banner = (BannerBean) banners.get(index);
                             if (banner != null) {
@@ -201,13 +203,13 @@ public class MainMeViewHolder extends BaseMainTabViewHolder implements GameItemC
                                 }
                             }
                         }
-                        return oN1.a;
+                        return Unit.INSTANCE;
                     }
                 },
-                new b20<GameItem, oN1>() {
+                new Function1<GameItem, Unit>() {
                     @Override
-                    public oN1 invoke(GameItem item) {
-                        return oN1.a;
+                    public Unit invoke(GameItem item) {
+                        return Unit.INSTANCE;
                     }
                 },
                 new Runnable() {

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapEntrySet extends BaseSet implements CollectionMarker {
     private final EntryMap map;

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract class MapsKt {
 

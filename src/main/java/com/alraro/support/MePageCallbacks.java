@@ -1,5 +1,9 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the click handlers for the me page. All 21 handlers are fixed at construction, and none of
  * them is ever null.
@@ -8,11 +12,11 @@ public final class MePageCallbacks {
     private final Function0 onActivityClick;
     private final Function0 onAvatarClick;
     private final Function0 onBackpackClick;
-    private final Callback2 onBannerClick;
+    private final Function1 onBannerClick;
     private final Function0 onCollectClick;
     private final Function0 onFansClick;
     private final Function0 onFollowClick;
-    private final Callback2 onGameClick;
+    private final Function1 onGameClick;
     private final Function0 onGameRecordClick;
     private final Function0 onIncomeClick;
     private final Function0 onLevelClick;
@@ -32,7 +36,7 @@ public final class MePageCallbacks {
      * field is set. Callers must follow this parameter order, which differs from the field order
      * above. Banner and game take a Callback2; the rest take a Function0.
      */
-    public MePageCallbacks(Function0 onAvatarClick, Function0 onFollowClick, Function0 onFansClick, Function0 onCollectClick, Function0 onWalletClick, Function0 onWithdrawalClick, Function0 onVipClick, Function0 onActivityClick, Function0 onPromoteClick, Callback2 onBannerClick, Callback2 onGameClick, Function0 onWalletInfoClick, Function0 onSystemInfoClick, Function0 onIncomeClick, Function0 onGameRecordClick, Function0 onBackpackClick, Function0 onLevelClick, Function0 onServiceClick, Function0 onPayPwdClick, Function0 onPhoneAuthClick, Function0 onSettingClick) {
+    public MePageCallbacks(Function0 onAvatarClick, Function0 onFollowClick, Function0 onFansClick, Function0 onCollectClick, Function0 onWalletClick, Function0 onWithdrawalClick, Function0 onVipClick, Function0 onActivityClick, Function0 onPromoteClick, Function1 onBannerClick, Function1 onGameClick, Function0 onWalletInfoClick, Function0 onSystemInfoClick, Function0 onIncomeClick, Function0 onGameRecordClick, Function0 onBackpackClick, Function0 onLevelClick, Function0 onServiceClick, Function0 onPayPwdClick, Function0 onPhoneAuthClick, Function0 onSettingClick) {
         // Checks run in parameter order, so when several arguments are null the first one in the
         // list is reported.
         Intrinsics.checkNotNullParameter(onAvatarClick, "onAvatarClick");
@@ -95,7 +99,7 @@ public final class MePageCallbacks {
         return this.onBackpackClick;
     }
 
-    public final Callback2 getBannerClick() {
+    public final Function1 getBannerClick() {
         return this.onBannerClick;
     }
 
@@ -111,7 +115,7 @@ public final class MePageCallbacks {
         return this.onFollowClick;
     }
 
-    public final Callback2 getGameClick() {
+    public final Function1 getGameClick() {
         return this.onGameClick;
     }
 
@@ -203,8 +207,8 @@ public final class MePageCallbacks {
         Function0 onVipClick = this.onVipClick;
         Function0 onActivityClick = this.onActivityClick;
         Function0 onPromoteClick = this.onPromoteClick;
-        Callback2 onBannerClick = this.onBannerClick;
-        Callback2 onGameClick = this.onGameClick;
+        Function1 onBannerClick = this.onBannerClick;
+        Function1 onGameClick = this.onGameClick;
         Function0 onWalletInfoClick = this.onWalletInfoClick;
         Function0 onSystemInfoClick = this.onSystemInfoClick;
         Function0 onIncomeClick = this.onIncomeClick;

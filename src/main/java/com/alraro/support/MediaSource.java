@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Response body over an already-open source. The size is reported exactly as given and never
  * checked against the source.

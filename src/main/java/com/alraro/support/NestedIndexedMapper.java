@@ -1,12 +1,13 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class NestedIndexedMapper implements b20 {
-    final b20 mapper;
+public final class NestedIndexedMapper implements Function1 {
+    final Function1 mapper;
     final List items;
 
-    public NestedIndexedMapper(b20 mapper, List items) {
+    public NestedIndexedMapper(Function1 mapper, List items) {
         this.mapper = mapper;
         this.items = items;
     }

@@ -1,6 +1,9 @@
 package com.alraro.support;
 
-final class NoOpEventHandler extends LambdaBase implements Callback2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class NoOpEventHandler extends Lambda implements Function1 {
    public static final NoOpEventHandler INSTANCE = new NoOpEventHandler();
 
    NoOpEventHandler() {

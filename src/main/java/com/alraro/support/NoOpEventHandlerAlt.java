@@ -1,6 +1,9 @@
 package com.alraro.support;
 
-final class NoOpEventHandlerAlt extends LambdaBase implements Callback2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class NoOpEventHandlerAlt extends Lambda implements Function1 {
    public static final NoOpEventHandlerAlt INSTANCE = new NoOpEventHandlerAlt();
 
    NoOpEventHandlerAlt() {

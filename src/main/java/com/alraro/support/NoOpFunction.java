@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class NoOpFunction implements b20 {
+import kotlin.jvm.functions.Function1;
+
+public final class NoOpFunction implements Function1 {
     /**
      * Shared single instance that ignores its argument and always returns null.
      */

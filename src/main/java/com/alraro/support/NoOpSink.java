@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class NoOpSink implements b20 {
+import kotlin.jvm.functions.Function1;
+
+public final class NoOpSink implements Function1 {
     /**
      * Shared single instance that ignores its argument and always returns null.
      */

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function0;
+
 public final class NodeFactory extends LocalValueProvider {
    private final MutationPolicy scope;
 

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class NodeUtils2 {
    /**
     * Whether the packed position lies within the node's bounds in root coordinates.
@@ -27,7 +29,7 @@ public abstract class NodeUtils2 {
     * @param node the root node
     * @param callNext callback whose result tells whether traversal continues
     */
-   public static final void traverse(TraversableNode node, Callback2 callNext) {
+   public static final void traverse(TraversableNode node, Function1 callNext) {
       traverseNode(node, callNext);
    }
 
@@ -75,7 +77,7 @@ public abstract class NodeUtils2 {
    /**
     * Descendants are visited only on ContinueTraversal; any other result skips the whole subtree.
     */
-   private static final void traverseNode(TraversableNode node, Callback2 callNext) {
+   private static final void traverseNode(TraversableNode node, Function1 callNext) {
       if (callNext.invoke(node) == TraversalResult.ContinueTraversal) {
          TraversableNodes.traverseDescendants(node, callNext);
       }

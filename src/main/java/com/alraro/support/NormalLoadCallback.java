@@ -6,6 +6,7 @@ import com.alraro.common.bean.LiveBean;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 普通直播 callback
@@ -32,7 +33,7 @@ public final class NormalLoadCallback extends ApiCallback {
     @Override
     public void onError() {
         // 只处理最新请求且分类未切换的回调
-        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Checks.areEqual(classId,
+        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Intrinsics.areEqual(classId,
                 ((LiveHomeState) LiveHomeViewModel.access$getState(viewModel).getValue()).getClassId())) {
             Logger3.debug("LiveHomeViewModel", "loadNormalLiveData onError: classId=" + classId + ", page=" + page);
             // The stash is taken and cleared so each pseudo batch is merged only once.
@@ -85,7 +86,7 @@ public final class NormalLoadCallback extends ApiCallback {
 
     @Override
     public void onSuccess(int code, String msg, String[] info) {
-        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Checks.areEqual(classId,
+        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Intrinsics.areEqual(classId,
                 ((LiveHomeState) LiveHomeViewModel.access$getState(viewModel).getValue()).getClassId())) {
             Logger3.debug("LiveHomeViewModel",
                     "loadNormalLiveData onSuccess: code=" + code + ", msg=" + msg + ", info="

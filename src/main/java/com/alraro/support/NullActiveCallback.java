@@ -1,9 +1,11 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns null for every input. Used as a content type, it puts all list items in one type.
  */
-public final class NullActiveCallback implements Callback2 {
+public final class NullActiveCallback implements Function1 {
 
     public static final NullActiveCallback INSTANCE = new NullActiveCallback();
 

@@ -1,7 +1,9 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 // Null 网格映射器 兜底处理
-public final class NullGridMapper implements b20 {
+public final class NullGridMapper implements Function1 {
     /**
      * Stateless, so this one instance serves every caller. It always returns null.
      */

@@ -1,15 +1,18 @@
 package com.alraro.support;
 
 import com.alraro.main.bean.PlayConfig;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-final class OddsClickAction implements Z10 {
-    final t20 action;
+final class OddsClickAction implements Function0 {
+    final Function4 action;
     final int groupId;
     final int playType;
     final int itemValue;
     final PlayConfig config;
 
-    OddsClickAction(t20 action, int groupId, int playType, int itemValue, PlayConfig config) {
+    OddsClickAction(Function4 action, int groupId, int playType, int itemValue, PlayConfig config) {
         this.action = action;
         this.groupId = groupId;
         this.playType = playType;
@@ -28,7 +31,7 @@ final class OddsClickAction implements Z10 {
     @Override
     public Object invoke() {
         invokeWithOdds();
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
 }

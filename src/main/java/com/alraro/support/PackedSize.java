@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds a size in one long: width float bits in the upper 32 bits, height float bits in the lower
  * 32. For example, width 3f and height 4f pack as (floatToRawIntBits(3f) << 32) |
@@ -90,7 +92,7 @@ public final class PackedSize {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.Unit;
+
 public abstract class PagerLayoutInfoFactory {
 
     public static final ScrollSemanticState createLayoutInfo(PagerScrollState pager, boolean reverseLayout) {
@@ -48,7 +50,7 @@ public abstract class PagerLayoutInfoFactory {
                 // Scrolls with a page offset of 0. The suspended marker is returned as is so the
                 // caller suspends; any other result becomes Unit.
                 Object result = PagerScrollState.scrollToPageDefault(pager, index, 0, continuation, 2, (Object)null);
-                return result == CoroutineMarkers.getSuspendedMarker() ? result : UnitResult.INSTANCE;
+                return result == CoroutineMarkers.getSuspendedMarker() ? result : Unit.INSTANCE;
             }
         };
     }

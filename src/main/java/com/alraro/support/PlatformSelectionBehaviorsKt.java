@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PlatformSelectionBehaviorsKt {
     /**
@@ -39,7 +41,7 @@ public abstract class PlatformSelectionBehaviorsKt {
      * AndroidSelectionBehaviors, the callback runs directly. Otherwise the behaviors take the
      * selection and the callback.
      */
-    public static final void copyToClipboard(SelectionTarget textSelectionLayout, Context context, boolean hasFocus, CharSequence text, TextRangeValue selectionLayout, SelectionBehaviors textHandleBehaviors, Callback2 callback) {
+    public static final void copyToClipboard(SelectionTarget textSelectionLayout, Context context, boolean hasFocus, CharSequence text, TextRangeValue selectionLayout, SelectionBehaviors textHandleBehaviors, Function1 callback) {
         if (Build.VERSION.SDK_INT < 28 || text == null || selectionLayout == null || textHandleBehaviors == null || !(textHandleBehaviors instanceof AndroidSelectionBehaviors)) {
             callback.invoke(textSelectionLayout);
         } else {
@@ -55,7 +57,7 @@ public abstract class PlatformSelectionBehaviorsKt {
      * Both the packed range and the text must match.
      */
     private static final boolean isSameRange(SelectionSnapshot info, CharSequence text, long range) {
-        return TextRangeValue.rangesEqual(range, info.getRange()) && Checks.areEqual(text, info.getText());
+        return TextRangeValue.rangesEqual(range, info.getRange()) && Intrinsics.areEqual(text, info.getText());
     }
 
     /**

@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 封装 PlayerView 与手势识别
@@ -35,12 +36,12 @@ public final class PlayerGestureView extends FrameLayout {
 
     private Function0 screenTapListener;
     private Function0 playPauseClickListener;
-    private Callback2 seekStartListener;
-    private Callback2 seekMoveListener;
-    private Callback2 seekEndListener;
+    private Function1 seekStartListener;
+    private Function1 seekMoveListener;
+    private Function1 seekEndListener;
     private Function0 fullscreenToggleListener;
-    private Callback2 speedChangeListener;
-    private Callback2 audioTrackChangeListener;
+    private Function1 speedChangeListener;
+    private Function1 audioTrackChangeListener;
 
     private final PlayerView playerView;
     private final GestureHelper gestureHelper;
@@ -187,7 +188,7 @@ public final class PlayerGestureView extends FrameLayout {
         return 0L;
     }
 
-    public final Callback2 getOnAudioTrackChangeListener() {
+    public final Function1 getOnAudioTrackChangeListener() {
         return audioTrackChangeListener;
     }
 
@@ -203,19 +204,19 @@ public final class PlayerGestureView extends FrameLayout {
         return screenTapListener;
     }
 
-    public final Callback2 getOnSeekEndListener() {
+    public final Function1 getOnSeekEndListener() {
         return seekEndListener;
     }
 
-    public final Callback2 getOnSeekMoveListener() {
+    public final Function1 getOnSeekMoveListener() {
         return seekMoveListener;
     }
 
-    public final Callback2 getOnSeekStartListener() {
+    public final Function1 getOnSeekStartListener() {
         return seekStartListener;
     }
 
-    public final Callback2 getOnSpeedChangeListener() {
+    public final Function1 getOnSpeedChangeListener() {
         return speedChangeListener;
     }
 
@@ -357,7 +358,7 @@ public final class PlayerGestureView extends FrameLayout {
         return true;
     }
 
-    public final void setOnAudioTrackChangeListener(Callback2 listener) {
+    public final void setOnAudioTrackChangeListener(Function1 listener) {
         this.audioTrackChangeListener = listener;
     }
 
@@ -373,19 +374,19 @@ public final class PlayerGestureView extends FrameLayout {
         this.screenTapListener = listener;
     }
 
-    public final void setOnSeekEndListener(Callback2 listener) {
+    public final void setOnSeekEndListener(Function1 listener) {
         this.seekEndListener = listener;
     }
 
-    public final void setOnSeekMoveListener(Callback2 listener) {
+    public final void setOnSeekMoveListener(Function1 listener) {
         this.seekMoveListener = listener;
     }
 
-    public final void setOnSeekStartListener(Callback2 listener) {
+    public final void setOnSeekStartListener(Function1 listener) {
         this.seekStartListener = listener;
     }
 
-    public final void setOnSpeedChangeListener(Callback2 listener) {
+    public final void setOnSpeedChangeListener(Function1 listener) {
         this.speedChangeListener = listener;
     }
 

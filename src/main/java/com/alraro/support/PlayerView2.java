@@ -1,15 +1,17 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function0;
+
 public interface PlayerView2 {
     /**
      * bind takes the bounds plus one callback for each player control.
      */
     void bind(Bounds2 bounds,
-              Callback0 onUnmute,
-              Callback0 onMute,
-              Callback0 onToggle,
-              Callback0 onPip,
-              Callback0 onFullscreen);
+              Function0 onUnmute,
+              Function0 onMute,
+              Function0 onToggle,
+              Function0 onPip,
+              Function0 onFullscreen);
     void hide();
     DisplayStatus getView();
 }

@@ -1,11 +1,13 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 public interface Prefetcher {
     /**
      * Calls {@link #schedulePrefetch} on the given prefetcher, passing null as the callback
      * when bit 2 of the mask is set.
      */
-    static Prefetch.Handle schedulePrefetchWithDefaults(Prefetcher prefetcher, int weight, Callback2 prefetchCallback,
+    static Prefetch.Handle schedulePrefetchWithDefaults(Prefetcher prefetcher, int weight, Function1 prefetchCallback,
             int defaultMask, Object superMarker) {
         // A non-null superMarker means a super call, which this helper cannot dispatch, so it
         // throws.
@@ -16,5 +18,5 @@ public interface Prefetcher {
         return prefetcher.schedulePrefetch(weight, (defaultMask & 2) != 0 ? null : prefetchCallback);
     }
 
-    Prefetch.Handle schedulePrefetch(int weight, Callback2 prefetchCallback);
+    Prefetch.Handle schedulePrefetch(int weight, Function1 prefetchCallback);
 }

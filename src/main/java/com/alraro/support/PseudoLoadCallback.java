@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.bean.LiveBean;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 伪直播 callback
@@ -37,14 +38,14 @@ public final class PseudoLoadCallback extends ApiCallback {
     }
 
     private static final CharSequence loadPseudoLiveData$lambda$19(String it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return StringUtils.truncate(it, 100);
     }
 
     @Override
     public void onError() {
         // 只处理最新请求且分类未切换的回调
-        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Checks.areEqual(classId,
+        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Intrinsics.areEqual(classId,
                 ((LiveHomeState) LiveHomeViewModel.access$getState(viewModel).getValue()).getClassId())) {
             Logger3.debug("LiveHomeViewModel", "loadPseudoLiveData onError");
             // On failure, no pseudo items are kept and hasMoreHot is cleared, but the normal list
@@ -74,7 +75,7 @@ public final class PseudoLoadCallback extends ApiCallback {
 
     @Override
     public void onSuccess(int code, String msg, String[] info) {
-        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Checks.areEqual(classId,
+        if (seq == LiveHomeViewModel.access$getHotRequestSeq(viewModel) && Intrinsics.areEqual(classId,
                 ((LiveHomeState) LiveHomeViewModel.access$getState(viewModel).getValue()).getClassId())) {
             Logger3.debug("LiveHomeViewModel",
                     "loadPseudoLiveData onSuccess: code=" + code + ", msg=" + msg + ", info=" + (info != null

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.Unit;
 
 /**
  * 棋牌页：组装菜单、游戏列表、用户信息和 banner 数据交给 {@link QiPaiPageBridge} 渲染，
@@ -550,22 +551,22 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
 
     // ============ 交互回调（由 BridgeCallbacks 接住） ============
 
-    private oN1 onBannerClicked(int position) {
+    private Unit onBannerClicked(int position) {
         // An out-of-range or stale index does nothing; an empty link opens nothing.
-        if (bannerList == null || position < 0 || position >= bannerList.size()) return oN1.a;
+        if (bannerList == null || position < 0 || position >= bannerList.size()) return Unit.INSTANCE;
         String link = bannerList.get(position).getLink();
         if (link != null && !link.isEmpty()) {
             WebViewActivity.forward(mContext, link);
         }
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 onBalanceRefreshRequested() {
+    private Unit onBalanceRefreshRequested() {
         loadBalance();
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 openMainPromoTab() {
+    private Unit openMainPromoTab() {
         android.content.Context c = mContext;
         // Pager switching only happens when the holder lives in MainActivity; elsewhere the click
         // has no effect.
@@ -573,36 +574,36 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
             ViewPager pager = ((MainActivity) c).findViewById(IdRes.main_view_pager);
             if (pager != null) pager.setCurrentItem(3, false);
         }
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 openWallet() {
+    private Unit openWallet() {
         if (ensureLoggedIn()) MyWalletActivity.start(mContext);
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 openActivities() {
+    private Unit openActivities() {
         HuodongActivity.Companion.start(mContext);
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 onYouYouEntry() {
-        if (!ensureLoggedIn()) return oN1.a;
+    private Unit onYouYouEntry() {
+        if (!ensureLoggedIn()) return Unit.INSTANCE;
         fetchWithLoadingDialog();
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 openHelpPage() {
+    private Unit openHelpPage() {
         WebViewActivity.forward(mContext, Constants2.HELP_URL);
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 openCustomerService() {
+    private Unit openCustomerService() {
         ServiceChatActivity.Companion.launch(mContext, Constants2.getCustomerServiceUid(), "在线客服", "");
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 onMenuSelected(com.alraro.common.bean.QiPaiOne bean, int position) {
+    private Unit onMenuSelected(com.alraro.common.bean.QiPaiOne bean, int position) {
         selectedMenuIndex = position;
         bridge.setSelectedMenuPosition(position);
         // Rewrites checked on every item, so only the item at position stays checked.
@@ -620,7 +621,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         } else {
             loadGameListByClassId(bean.id);
         }
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     private boolean isLoggedIn() {
@@ -639,7 +640,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         return false;
     }
 
-    private oN1 onGameClicked(QiPaiTwoBean bean, int position) {
+    private Unit onGameClicked(QiPaiTwoBean bean, int position) {
         Integer id = bean.getId();
         String name = bean.getName();
         Logger3.log("QiPaiViewHolder", "游戏点击 - id=" + id + ", name=" + name + ", position=" + position);
@@ -648,11 +649,11 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         if ("youyou".equals(bean.getBiaoshi())) {
             if (!YouyouGameUrlUtils.isYouyouGameEnabled()) {
                 ToastUtil.show("暂未开放");
-                return oN1.a;
+                return Unit.INSTANCE;
             }
             if (bean.getCanBet() == 0) {
                 ToastUtil.show("该游戏暂未开放");
-                return oN1.a;
+                return Unit.INSTANCE;
             }
             if (UserSession.getInstance().isGuest()) {
                 ToastUtil.show("请先登录");
@@ -665,13 +666,13 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
                     ToastUtil.show("游戏数据异常，请稍后重试");
                 }
             }
-            return oN1.a;
+            return Unit.INSTANCE;
         }
 
         String closedMsg = getClosedMessage(bean);
         if (closedMsg != null) {
             ToastUtil.show(closedMsg);
-            return oN1.a;
+            return Unit.INSTANCE;
         }
 
         if (UserSession.getInstance().isGuest()) {
@@ -684,10 +685,10 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
                     bean.getId().toString(),
                     bean.getName());
         }
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private oN1 onQuickEntryClicked(BetCategory bestType) {
+    private Unit onQuickEntryClicked(BetCategory bestType) {
         // 按 biaoshi 关键字定位对应游戏
         QiPaiTwoBean chosen = null;
         String biaoshi = "";
@@ -771,7 +772,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
     } else {
         ToastUtil.show("暂无可用游戏");
     }
-    return oN1.a;
+    return Unit.INSTANCE;
 }
 
     /** 当前菜单不可投注时返回提示文案，可投注时返回 null。 */

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.io.EOFException;
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every write goes into buffer first, and s() then passes buffer.c() bytes to sink. All writes
@@ -13,14 +14,14 @@ public final class RealBufferedSink implements Ff {
     public final Ve buffer;
 
     public RealBufferedSink(Rr1 sink) {
-        rf0.g(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         this.sink = sink;
         this.buffer = new Ve();
     }
 
     @Override // com.alraro.support.Ff
     public long B(Ju1 source) {
-        rf0.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         long totalBytesRead = 0;
         while (true) {
             // Pulls chunks of up to 8192 bytes until the source returns -1. The result is the
@@ -36,7 +37,7 @@ public final class RealBufferedSink implements Ff {
 
     @Override // com.alraro.support.Ff
     public Ff N(byte[] source) {
-        rf0.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -64,7 +65,7 @@ public final class RealBufferedSink implements Ff {
 
     @Override // com.alraro.support.Ff
     public Ff X(Qg byteString) {
-        rf0.g(byteString, "byteString");
+        Intrinsics.checkNotNullParameter(byteString, "byteString");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -92,7 +93,7 @@ public final class RealBufferedSink implements Ff {
 
     @Override // com.alraro.support.Ff
     public Ff ae(Ju1 source, long byteCount) throws EOFException {
-        rf0.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         while (byteCount > 0) {
             // If the source ends early, the bytes already read stay buffered before EOFException.
             // Example: asking for 100 and getting 60 then -1 keeps those 60.
@@ -164,7 +165,7 @@ public final class RealBufferedSink implements Ff {
 
     @Override // com.alraro.support.Ff
     public Ff i(byte[] source, int offset, int byteCount) {
-        rf0.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -232,7 +233,7 @@ public final class RealBufferedSink implements Ff {
 
     @Override
     public int write(ByteBuffer source) {
-        rf0.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -244,7 +245,7 @@ public final class RealBufferedSink implements Ff {
 
     @Override // com.alraro.support.Ff
     public Ff y(String string) {
-        rf0.g(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -254,7 +255,7 @@ public final class RealBufferedSink implements Ff {
 
     @Override
     public void write(Ve source, long byteCount) {
-        rf0.g(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }

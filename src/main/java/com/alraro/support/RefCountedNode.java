@@ -1,21 +1,22 @@
 package com.alraro.support;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Owner node whose lifetime follows a reference count. The creator holds the first reference.
  */
 public final class RefCountedNode extends CountedNode {
-    private final Callback2 owner;
+    private final Function1 owner;
     private int refCount;
 
-    public RefCountedNode(long id, NodeParent parent, Callback2 owner) {
+    public RefCountedNode(long id, NodeParent parent, Function1 owner) {
         super(id, parent, null);
         this.owner = owner;
         this.refCount = 1;
     }
 
-    public Callback2 getOwner() {
+    public Function1 getOwner() {
         return owner;
     }
 
@@ -31,7 +32,7 @@ public final class RefCountedNode extends CountedNode {
     }
 
     @Override
-    public Callback2 owner() {
+    public Function1 owner() {
         return getOwner();
     }
 
@@ -41,7 +42,7 @@ public final class RefCountedNode extends CountedNode {
     }
 
     @Override
-    public Callback2 getCallback() {
+    public Function1 getCallback() {
         return null;
     }
 
@@ -73,7 +74,7 @@ public final class RefCountedNode extends CountedNode {
     }
 
     @Override
-    public CountedNode withOwner(Callback2 owner) {
+    public CountedNode withOwner(Function1 owner) {
         NodeAssertions.checkAttached(this);
         ScopeStack deque = NodeScopes.currentScope();
         Map map;
@@ -82,7 +83,7 @@ public final class RefCountedNode extends CountedNode {
         if (deque != null) {
             Pair pair = NodeScopes.pushScope(deque, this, true, owner, null);
             ScopeHolder holder = (ScopeHolder) pair.getFirst();
-            Callback2 wrappedOwner = holder.getCallback();
+            Function1 wrappedOwner = holder.getCallback();
             holder.reset();
             map = (Map) pair.getSecond();
             owner = wrappedOwner;

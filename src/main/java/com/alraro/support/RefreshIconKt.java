@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the icon once and caches it in a static. Later calls return the cached icon whatever
  * iconTheme is passed.
@@ -10,7 +12,7 @@ public abstract class RefreshIconKt {
     public static final VectorIcon getRefreshIcon(IconSet.FilledStyle iconTheme) {
         if (cachedRefreshIcon != null) {
             VectorIcon imageVector = cachedRefreshIcon;
-            Checks.checkNotNull(imageVector);
+            Intrinsics.checkNotNull(imageVector);
             return imageVector;
         }
         // A 24 dp square over a 24 by 24 viewport, so one path unit equals one dp.
@@ -40,7 +42,7 @@ public abstract class RefreshIconKt {
         VectorIcon.Builder builder2 = VectorIcon.Builder.addPathWithDefaults(builder, pathBuilder.getNodes(), blendMode, "", solidColor, 1.0f, null, 1.0f, 1.0f, strokeCap, strokeJoin, 1.0f, 0.0f, 0.0f, 0.0f, 14336, null);
         VectorIcon icon = builder2.build();
         cachedRefreshIcon = icon;
-        Checks.checkNotNull(icon);
+        Intrinsics.checkNotNull(icon);
         return icon;
     }
 }

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Resource2 extends ResourceStateBase {
 
     private final ResourceStatus status;

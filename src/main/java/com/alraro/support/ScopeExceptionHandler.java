@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ScopeExceptionHandler extends ViewModelBase implements ExceptionHandler  {
 
     final ErrorCallback callback;

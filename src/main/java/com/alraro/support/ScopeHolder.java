@@ -1,5 +1,11 @@
 package com.alraro.support;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
 public final class ScopeHolder implements CoroutineScopeHolder2, PlaybackCallbacks {
 
     public static final Defaults Companion = new Defaults(null);

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Only isVisible and setVisible have to be implemented. Every other getter returns a shared
  * default, and the three setters ignore their argument unless overridden.
@@ -20,11 +22,11 @@ public interface ScreenHost {
         return ItemSlot.Companion.getDefault();
     }
 
-    default Callback2 getOnEnd() {
+    default Function1 getOnEnd() {
         return NoOpEventHandlerAlt.INSTANCE;
     }
 
-    default Callback2 getOnStart() {
+    default Function1 getOnStart() {
         return NoOpEventHandler.INSTANCE;
     }
 
@@ -57,10 +59,10 @@ public interface ScreenHost {
     default void setBounds(Bounds2 bounds2) {
     }
 
-    default void setCallback(Callback2 callback2) {
+    default void setCallback(Function1 callback2) {
     }
 
-    default void setEventHandler(Callback2 callback) {
+    default void setEventHandler(Function1 callback) {
     }
 
     void setVisible(boolean visible);

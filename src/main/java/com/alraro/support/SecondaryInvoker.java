@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class SecondaryInvoker implements p20 {
+import kotlin.jvm.functions.Function2;
+
+public final class SecondaryInvoker implements Function2 {
     @Override
     public final Object invoke(Object obj, Object params) {
         // obj must be a non-null Integer, or the cast or unboxing throws.

@@ -2,6 +2,8 @@ package com.alraro.support;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Piece of an owner item that forwards size, metrics, extras and release to its delegate and
@@ -31,7 +33,7 @@ public final class Segment implements Placeable, Measurable {
      * Forwards to the private constructor; the marker argument is ignored and may be null.
      */
     public Segment(Item owner, int index, boolean anchored, float scale, Measurable delegate, float offset, boolean reversed, CoroutineScopeHolder2 style, LayoutConfig config, long timeOffset,
-                   List items, int leftBound, int rightBound, int span, boolean visible, SegmentParams params, int lineIndex, int segmentOffset, ConstructorMarker marker) {
+                   List items, int leftBound, int rightBound, int span, boolean visible, SegmentParams params, int lineIndex, int segmentOffset, DefaultConstructorMarker marker) {
         this(owner, index, anchored, scale, delegate, offset, reversed, style, config, timeOffset, items, leftBound, rightBound, span, visible, params, lineIndex, segmentOffset);
     }
 
@@ -122,7 +124,7 @@ public final class Segment implements Placeable, Measurable {
     }
 
     @Override
-    public Callback2 getMetrics() {
+    public Function1 getMetrics() {
         return this.delegate.getMetrics();
     }
 

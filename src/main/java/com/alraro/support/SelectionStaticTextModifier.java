@@ -1,6 +1,8 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A text node that hands drawing, measuring and intrinsic sizing to a TextModifierDelegate
@@ -9,12 +11,12 @@ import java.util.List;
 public final class SelectionStaticTextModifier extends ParentNode implements ChatRoomScope, DrawableNode, SelectableNode {
     private final TextModifierDelegate delegate;
     private SelectionController modifierState;
-    private Callback2 selectionState;
+    private Function1 selectionState;
 
     /**
      * Forwards all arguments unchanged to the private constructor.
      */
-    public SelectionStaticTextModifier(StyledText text, TextStyleSpec style, FontLoader.Resolver fontFamilyResolver, Callback2 firstCallback, int overflow, boolean softWrap, int maxLines, int minLines, List spanStyles, Callback2 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions, Callback2 selectionCallback, DefaultConstructorMarker marker) {
+    public SelectionStaticTextModifier(StyledText text, TextStyleSpec style, FontLoader.Resolver fontFamilyResolver, Function1 firstCallback, int overflow, boolean softWrap, int maxLines, int minLines, List spanStyles, Function1 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions, Function1 selectionCallback, DefaultConstructorMarker marker) {
         this(text, style, fontFamilyResolver, firstCallback, overflow, softWrap, maxLines, minLines, spanStyles, secondCallback, controller, colorSource, layoutOptions, selectionCallback);
     }
 
@@ -47,7 +49,7 @@ public final class SelectionStaticTextModifier extends ParentNode implements Cha
         return this.delegate.maxIntrinsicWidth(scope, child, i);
     }
 
-    public final void updateLayout(StyledText text, TextStyleSpec style, List spanStyles, int maxLines, int minLines, boolean softWrap, FontLoader.Resolver fontFamilyResolver, int overflow, Callback2 firstCallback, Callback2 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions) {
+    public final void updateLayout(StyledText text, TextStyleSpec style, List spanStyles, int maxLines, int minLines, boolean softWrap, FontLoader.Resolver fontFamilyResolver, int overflow, Function1 firstCallback, Function1 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions) {
         // All four update calls run before applyChanges, in the order draw params, text, layout,
         // callbacks. The stored selectionState is passed through as is, so this method cannot
         // replace it. modifierState is updated after the changes are applied, and the view is
@@ -67,7 +69,7 @@ public final class SelectionStaticTextModifier extends ParentNode implements Cha
         return this.delegate.maxIntrinsicHeight(scope, child, i);
     }
 
-    private SelectionStaticTextModifier(StyledText text, TextStyleSpec style, FontLoader.Resolver fontFamilyResolver, Callback2 firstCallback, int overflow, boolean softWrap, int maxLines, int minLines, List spanStyles, Callback2 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions, Callback2 selectionCallback) {
+    private SelectionStaticTextModifier(StyledText text, TextStyleSpec style, FontLoader.Resolver fontFamilyResolver, Function1 firstCallback, int overflow, boolean softWrap, int maxLines, int minLines, List spanStyles, Function1 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions, Function1 selectionCallback) {
         this.modifierState = controller;
         this.selectionState = selectionCallback;
         this.delegate = (TextModifierDelegate) attachDelegate(new TextModifierDelegate(text, style, fontFamilyResolver, firstCallback, overflow, softWrap, maxLines, minLines, spanStyles, secondCallback, this.modifierState, colorSource, layoutOptions, this.selectionState, null));
@@ -75,7 +77,7 @@ public final class SelectionStaticTextModifier extends ParentNode implements Cha
         throw new NothingValueException();
     }
 
-    public SelectionStaticTextModifier(StyledText text, TextStyleSpec style, FontLoader.Resolver fontFamilyResolver, Callback2 firstCallback, int overflow, boolean softWrap, int maxLines, int minLines, List spanStyles, Callback2 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions, Callback2 selectionCallback, int mask, DefaultConstructorMarker marker) {
+    public SelectionStaticTextModifier(StyledText text, TextStyleSpec style, FontLoader.Resolver fontFamilyResolver, Function1 firstCallback, int overflow, boolean softWrap, int maxLines, int minLines, List spanStyles, Function1 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions, Function1 selectionCallback, int mask, DefaultConstructorMarker marker) {
         // Each set mask bit swaps in a default. Bit 8 gives no first callback, 16 the default
         // overflow, 32 softWrap true, 64 unlimited maxLines, and 128 minLines 1. Bits 256 through
         // 8192 null the span styles, second callback, controller, colour source, layout options

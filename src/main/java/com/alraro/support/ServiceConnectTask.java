@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Handles a binder handed back by a service connection: it checks the binder, connects the owner
@@ -33,7 +34,7 @@ public final class ServiceConnectTask extends BaseConnectTask {
         // Any RemoteException from the binder call below counts as a failed connect, not a crash.
         try {
             IBinder iBinder = this.binder;
-            Checks.requireNonNull(iBinder);
+            Preconditions.checkNotNull(iBinder);
             String interfaceDescriptor = iBinder.getInterfaceDescriptor();
             // A descriptor mismatch or a null descriptor means the binder is for another
             // interface, so no service object is created.

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureSigner {
     public static final SignatureSigner INSTANCE = new SignatureSigner();

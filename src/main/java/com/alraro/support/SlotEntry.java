@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SlotEntry implements SlotRegistry.Entry {
     private final Function1 key;
     private final Function1 type;

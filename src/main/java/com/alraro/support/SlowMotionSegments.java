@@ -3,6 +3,7 @@ package com.alraro.support;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Slow-motion segment list. Segments must be ordered by start time and must not overlap, and the
@@ -13,7 +14,7 @@ public final class SlowMotionSegments implements MetadataContainer.MetadataEntry
 
     public SlowMotionSegments(List<Segment> segments) {
         this.segments = segments;
-        Checks.check(!hasOverlappingSegments(segments));
+        Assertions.checkArgument(!hasOverlappingSegments(segments));
     }
 
     /**
@@ -67,7 +68,7 @@ public final class SlowMotionSegments implements MetadataContainer.MetadataEntry
         public final int speedDivisor;
         public Segment(long startTimeMs, long endTimeMs, int speedDivisor) {
             // Empty or reversed ranges are rejected. speedDivisor is not checked.
-            Checks.check(startTimeMs < endTimeMs);
+            Assertions.checkArgument(startTimeMs < endTimeMs);
             this.startTimeMs = startTimeMs;
             this.endTimeMs = endTimeMs;
             this.speedDivisor = speedDivisor;

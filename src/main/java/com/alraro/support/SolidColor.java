@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SolidColor extends PaintBrush {
 
     private final long value;
@@ -11,7 +13,7 @@ public final class SolidColor extends PaintBrush {
     /**
      * Only delegates; the marker argument is not used.
      */
-    public SolidColor(long value, ConstructorMarker constructorMarker) {
+    public SolidColor(long value, DefaultConstructorMarker constructorMarker) {
         this(value);
     }
 

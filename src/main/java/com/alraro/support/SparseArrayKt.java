@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SparseArrayKt {
     private static final Object DELETED = new Object();
 

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.database.sqlite.SQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each call unchanged to the wrapped SQLiteStatement, and its exceptions reach the

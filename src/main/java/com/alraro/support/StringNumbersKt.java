@@ -3,6 +3,7 @@ package com.alraro.support;
 import com.alraro.support.Eo;
 import com.alraro.support.jy1;
 import com.alraro.support.rf0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String-to-number parsing without exceptions. Empty text, a sign alone, any other leading char
@@ -10,12 +11,12 @@ import com.alraro.support.rf0;
  */
 abstract class StringNumbersKt extends jy1 {
     public static Integer toIntOrNull(String str) {
-        rf0.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         return toIntOrNullRadix(str, 10);
     }
 
     public static Long toLongOrNull(String str) {
-        rf0.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         return toLongOrNullRadix(str, 10);
     }
 
@@ -25,7 +26,7 @@ abstract class StringNumbersKt extends jy1 {
      */
     public static final Long toLongOrNullRadix(String str, int radix) {
         boolean negative;
-        rf0.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Eo.a(radix);
         int length = str.length();
         if (length == 0) {
@@ -36,7 +37,7 @@ abstract class StringNumbersKt extends jy1 {
         // -Long.MAX_VALUE, lowered to Long.MIN_VALUE for negative numbers
         long limit = -9223372036854775807L;
         // a first char below '0' can only be a sign
-        if (rf0.i(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }
@@ -95,7 +96,7 @@ abstract class StringNumbersKt extends jy1 {
      */
     public static final Integer toIntOrNullRadix(String str, int radix) {
         boolean negative;
-        rf0.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Eo.a(radix);
         int length = str.length();
         if (length == 0) {
@@ -106,7 +107,7 @@ abstract class StringNumbersKt extends jy1 {
         // -Integer.MAX_VALUE, lowered to Integer.MIN_VALUE for negative numbers
         int limit = -2147483647;
         // a first char below '0' can only be a sign
-        if (rf0.i(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }

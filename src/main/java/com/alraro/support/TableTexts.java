@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable set of table UI strings. hashCode calls hashCode on every field without a null check,
  * so every field must be non-null.

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum TextKind {
     EditableText,
     StaticText;

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.List;
+import androidx.compose.runtime.PreconditionsKt;
 
 public abstract class TextLayoutKt {
    public static final Throwable wrapThrowable(Throwable error, TraceContext errorHelp, SlotEditor sourceHolder, GroupAnchor anchor) {
@@ -88,7 +89,7 @@ public abstract class TextLayoutKt {
    private static final int countAtPosition(SlotEditor holder, GroupAnchor range, NodeApplier callback) {
       int endIncl = holder.anchorIndex(range);
       if (holder.getCurrentGroup() >= endIncl) {
-         RuntimeChecks.fail("Check failed");
+         PreconditionsKt.throwIllegalStateException("Check failed");
       }
 
       advanceTo(holder, callback, endIncl);
@@ -107,7 +108,7 @@ public abstract class TextLayoutKt {
       }
 
       if (holder.getCurrentGroup() != endIncl) {
-         RuntimeChecks.fail("Check failed");
+         PreconditionsKt.throwIllegalStateException("Check failed");
       }
 
       return count;

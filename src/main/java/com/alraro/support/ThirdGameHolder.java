@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.TuplesKt;
 
 /**
  * 三方游戏ViewHolder
@@ -371,122 +372,122 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
 
     /** 默认玩法映射 - 未匹配其他类型的游戏使用 */
     private final Map<String, String> mainPlays = MapUtils.mapOf(
-            Tuples.to("BIG", "大"),
-            Tuples.to("SMALL", "小"),
-            Tuples.to("ODD", "单"),
-            Tuples.to("EVEN", "双"),
-            Tuples.to("BIG_ODD", "大单"),
-            Tuples.to("BIG_EVEN", "大双"),
-            Tuples.to("SMALL_ODD", "小单"),
-            Tuples.to("SMALL_EVEN", "小双"),
-            Tuples.to("SUM", "和值"),
-            Tuples.to("SUM_BIG", "和大"),
-            Tuples.to("SUM_SMALL", "和小"),
-            Tuples.to("SUM_ODD", "和单"),
-            Tuples.to("SUM_EVEN", "和双"),
-            Tuples.to("EXTREME_BIG", "极大"),
-            Tuples.to("EXTREME_SMALL", "极小"),
-            Tuples.to("EXTREME_ODD", "极单"),
-            Tuples.to("EXTREME_EVEN", "极双"),
-            Tuples.to("LEOPARD", "豹子"),
-            Tuples.to("STRAIGHT", "顺子"),
-            Tuples.to("PAIR", "对子"),
-            Tuples.to("RED", "红波"),
-            Tuples.to("GREEN", "绿波"),
-            Tuples.to("BLUE", "蓝波"),
-            Tuples.to("TAIL_BIG", "尾大"),
-            Tuples.to("TAIL_SMALL", "尾小"),
-            Tuples.to("TAIL_ODD", "尾单"),
-            Tuples.to("TAIL_EVEN", "尾双")
+            TuplesKt.to("BIG", "大"),
+            TuplesKt.to("SMALL", "小"),
+            TuplesKt.to("ODD", "单"),
+            TuplesKt.to("EVEN", "双"),
+            TuplesKt.to("BIG_ODD", "大单"),
+            TuplesKt.to("BIG_EVEN", "大双"),
+            TuplesKt.to("SMALL_ODD", "小单"),
+            TuplesKt.to("SMALL_EVEN", "小双"),
+            TuplesKt.to("SUM", "和值"),
+            TuplesKt.to("SUM_BIG", "和大"),
+            TuplesKt.to("SUM_SMALL", "和小"),
+            TuplesKt.to("SUM_ODD", "和单"),
+            TuplesKt.to("SUM_EVEN", "和双"),
+            TuplesKt.to("EXTREME_BIG", "极大"),
+            TuplesKt.to("EXTREME_SMALL", "极小"),
+            TuplesKt.to("EXTREME_ODD", "极单"),
+            TuplesKt.to("EXTREME_EVEN", "极双"),
+            TuplesKt.to("LEOPARD", "豹子"),
+            TuplesKt.to("STRAIGHT", "顺子"),
+            TuplesKt.to("PAIR", "对子"),
+            TuplesKt.to("RED", "红波"),
+            TuplesKt.to("GREEN", "绿波"),
+            TuplesKt.to("BLUE", "蓝波"),
+            TuplesKt.to("TAIL_BIG", "尾大"),
+            TuplesKt.to("TAIL_SMALL", "尾小"),
+            TuplesKt.to("TAIL_ODD", "尾单"),
+            TuplesKt.to("TAIL_EVEN", "尾双")
     );
 
     /** LHC元素映射 - 用于六合彩 (gameCode: lhc/liuhecai) */
     private final Map<String, String> elementNames = MapUtils.mapOf(
-            Tuples.to("ELEMENT_GOLD", "金"),
-            Tuples.to("ELEMENT_WOOD", "木"),
-            Tuples.to("ELEMENT_WATER", "水"),
-            Tuples.to("ELEMENT_FIRE", "火"),
-            Tuples.to("ELEMENT_EARTH", "土"),
-            Tuples.to("COLOR_RED", "红波"),
-            Tuples.to("COLOR_BLUE", "蓝波"),
-            Tuples.to("COLOR_GREEN", "绿波"),
-            Tuples.to("TOTAL_ODD", "总和单"),
-            Tuples.to("TOTAL_EVEN", "总和双"),
-            Tuples.to("TOTAL_BIG", "总大"),
-            Tuples.to("TOTAL_SMALL", "总小")
+            TuplesKt.to("ELEMENT_GOLD", "金"),
+            TuplesKt.to("ELEMENT_WOOD", "木"),
+            TuplesKt.to("ELEMENT_WATER", "水"),
+            TuplesKt.to("ELEMENT_FIRE", "火"),
+            TuplesKt.to("ELEMENT_EARTH", "土"),
+            TuplesKt.to("COLOR_RED", "红波"),
+            TuplesKt.to("COLOR_BLUE", "蓝波"),
+            TuplesKt.to("COLOR_GREEN", "绿波"),
+            TuplesKt.to("TOTAL_ODD", "总和单"),
+            TuplesKt.to("TOTAL_EVEN", "总和双"),
+            TuplesKt.to("TOTAL_BIG", "总大"),
+            TuplesKt.to("TOTAL_SMALL", "总小")
     );
 
     /** 龙虎和玩法映射 - 用于PK10 */
     private final Map<String, String> dragonTigerPlays = MapUtils.mapOf(
-            Tuples.to("DRAGON", "龙"),
-            Tuples.to("TIGER", "虎"),
-            Tuples.to("TIE", "和"),
-            Tuples.to("SUM_BIG_ODD", "大单"),
-            Tuples.to("SUM_BIG_EVEN", "大双"),
-            Tuples.to("SUM_SMALL_ODD", "小单"),
-            Tuples.to("SUM_SMALL_EVEN", "小双"),
-            Tuples.to("TOP5_BIG", "前五大"),
-            Tuples.to("TOP5_SMALL", "前五小"),
-            Tuples.to("TOP5_DRAGON", "前五龙"),
-            Tuples.to("TOP5_TIGER", "前五虎"),
-            Tuples.to("TOP5_TIE", "前五和"),
-            Tuples.to("SUM_BIG", "和大"),
-            Tuples.to("SUM_SMALL", "和小")
+            TuplesKt.to("DRAGON", "龙"),
+            TuplesKt.to("TIGER", "虎"),
+            TuplesKt.to("TIE", "和"),
+            TuplesKt.to("SUM_BIG_ODD", "大单"),
+            TuplesKt.to("SUM_BIG_EVEN", "大双"),
+            TuplesKt.to("SUM_SMALL_ODD", "小单"),
+            TuplesKt.to("SUM_SMALL_EVEN", "小双"),
+            TuplesKt.to("TOP5_BIG", "前五大"),
+            TuplesKt.to("TOP5_SMALL", "前五小"),
+            TuplesKt.to("TOP5_DRAGON", "前五龙"),
+            TuplesKt.to("TOP5_TIGER", "前五虎"),
+            TuplesKt.to("TOP5_TIE", "前五和"),
+            TuplesKt.to("SUM_BIG", "和大"),
+            TuplesKt.to("SUM_SMALL", "和小")
     );
 
     /** 时时彩玩法映射 (gameCode: ssc/shishicai) */
     private final Map<String, String> specialPlays = MapUtils.mapOf(
-            Tuples.to("LEOPARD", "豹子"),
-            Tuples.to("STRAIGHT", "顺子"),
-            Tuples.to("PAIR", "对子"),
-            Tuples.to("BIG_0", "万·大"),
-            Tuples.to("SMALL_0", "万·小"),
-            Tuples.to("ODD_0", "万·单"),
-            Tuples.to("EVEN_0", "万·双"),
-            Tuples.to("DRAGON_0_4", "万·龙"),
-            Tuples.to("TIGER_0_4", "万·虎"),
-            Tuples.to("MIX_0_BIG_ODD", "万·大单")
+            TuplesKt.to("LEOPARD", "豹子"),
+            TuplesKt.to("STRAIGHT", "顺子"),
+            TuplesKt.to("PAIR", "对子"),
+            TuplesKt.to("BIG_0", "万·大"),
+            TuplesKt.to("SMALL_0", "万·小"),
+            TuplesKt.to("ODD_0", "万·单"),
+            TuplesKt.to("EVEN_0", "万·双"),
+            TuplesKt.to("DRAGON_0_4", "万·龙"),
+            TuplesKt.to("TIGER_0_4", "万·虎"),
+            TuplesKt.to("MIX_0_BIG_ODD", "万·大单")
     );
 
     /** 11选5玩法映射 (gameCode: 11x5) */
     private final Map<String, String> sumPlays = MapUtils.mapOf(
-            Tuples.to("DRAGON", "龙"),
-            Tuples.to("TIGER", "虎"),
-            Tuples.to("SUM_BIG", "和大"),
-            Tuples.to("SUM_SMALL", "和小"),
-            Tuples.to("SUM_EVEN", "和双"),
-            Tuples.to("SUM_ODD", "和单"),
-            Tuples.to("BIG_ODD", "大单"),
-            Tuples.to("BIG_EVEN", "大双"),
-            Tuples.to("SMALL_ODD", "小单"),
-            Tuples.to("SMALL_EVEN", "小双")
+            TuplesKt.to("DRAGON", "龙"),
+            TuplesKt.to("TIGER", "虎"),
+            TuplesKt.to("SUM_BIG", "和大"),
+            TuplesKt.to("SUM_SMALL", "和小"),
+            TuplesKt.to("SUM_EVEN", "和双"),
+            TuplesKt.to("SUM_ODD", "和单"),
+            TuplesKt.to("BIG_ODD", "大单"),
+            TuplesKt.to("BIG_EVEN", "大双"),
+            TuplesKt.to("SMALL_ODD", "小单"),
+            TuplesKt.to("SMALL_EVEN", "小双")
     );
 
     /** 棋牌玩法映射 - 用于yxx/zjh/nn/bjl及棋牌类游戏 */
     private final Map<String, String> fishPlays = MapUtils.mapOf(
-            Tuples.to("FISH", "鱼"),
-            Tuples.to("SHRIMP", "虾"),
-            Tuples.to("CRAB", "蟹"),
-            Tuples.to("CHICKEN", "公鸡"),
-            Tuples.to("GOURD", "葫芦"),
-            Tuples.to("SINGLE_CARD", "单牌"),
-            Tuples.to("LEOPARD", "豹子"),
-            Tuples.to("STRAIGHT", "顺子"),
-            Tuples.to("PAIR", "对子"),
-            Tuples.to("SAME_SUIT", "同花")
+            TuplesKt.to("FISH", "鱼"),
+            TuplesKt.to("SHRIMP", "虾"),
+            TuplesKt.to("CRAB", "蟹"),
+            TuplesKt.to("CHICKEN", "公鸡"),
+            TuplesKt.to("GOURD", "葫芦"),
+            TuplesKt.to("SINGLE_CARD", "单牌"),
+            TuplesKt.to("LEOPARD", "豹子"),
+            TuplesKt.to("STRAIGHT", "顺子"),
+            TuplesKt.to("PAIR", "对子"),
+            TuplesKt.to("SAME_SUIT", "同花")
     );
 
     /** 五行玩法映射 - 用于快乐8 (gameCode: kl8/kuaile8) */
     private final Map<String, String> fiveElementPlays = MapUtils.mapOf(
-            Tuples.to("ELEMENT_GOLD", "五行金"),
-            Tuples.to("ELEMENT_WOOD", "五行木"),
-            Tuples.to("ELEMENT_WATER", "五行水"),
-            Tuples.to("ELEMENT_FIRE", "五行火"),
-            Tuples.to("ELEMENT_EARTH", "五行土"),
-            Tuples.to("CONSECUTIVE_3", "三连号"),
-            Tuples.to("CONSECUTIVE_4", "四连号"),
-            Tuples.to("CONSECUTIVE_5", "五连号"),
-            Tuples.to("SPAN_BIG", "跨度大"),
-            Tuples.to("SPAN_SMALL", "跨度小")
+            TuplesKt.to("ELEMENT_GOLD", "五行金"),
+            TuplesKt.to("ELEMENT_WOOD", "五行木"),
+            TuplesKt.to("ELEMENT_WATER", "五行水"),
+            TuplesKt.to("ELEMENT_FIRE", "五行火"),
+            TuplesKt.to("ELEMENT_EARTH", "五行土"),
+            TuplesKt.to("CONSECUTIVE_3", "三连号"),
+            TuplesKt.to("CONSECUTIVE_4", "四连号"),
+            TuplesKt.to("CONSECUTIVE_5", "五连号"),
+            TuplesKt.to("SPAN_BIG", "跨度大"),
+            TuplesKt.to("SPAN_SMALL", "跨度小")
     );
 }

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function0;
+
 public final class TransformedDrawer extends VectorDrawerBase {
    private final LayoutOwner owner;
    private final Prefetch shape;

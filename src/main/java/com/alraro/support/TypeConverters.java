@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shared converter pairs. Each selector ignores its argument and returns the same instance every
  * time.
@@ -26,7 +28,7 @@ abstract public class TypeConverters {
     /**
      * The first callback converts to the scalar or point form; the second converts back.
      */
-    public static final TypeConverter createConverter(Callback2 to, Callback2 from) {
+    public static final TypeConverter createConverter(Function1 to, Function1 from) {
          return new PairConverter(to, from);
      }
 

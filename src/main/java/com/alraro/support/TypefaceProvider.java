@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.graphics.Typeface;
+import kotlin.jvm.internal.Intrinsics;
 
 final class TypefaceProvider implements TypefaceFactory {
 
@@ -12,7 +13,7 @@ final class TypefaceProvider implements TypefaceFactory {
      */
     private final Typeface createTypeface(String str, TextFontWeight weight, int i) {
         int c;
-        if (TextFontStyle.matches(i, TextFontStyle.Companion.getNormal()) && Checks.areEqual(weight, TextFontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
+        if (TextFontStyle.matches(i, TextFontStyle.Companion.getNormal()) && Intrinsics.areEqual(weight, TextFontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT;
         }
         c = TypefaceStyles.toAndroidStyle(weight, i);
@@ -34,7 +35,7 @@ final class TypefaceProvider implements TypefaceFactory {
         }
         Typeface createTypeface = createTypeface(str, weight, i);
         c = TypefaceStyles.toAndroidStyle(weight, i);
-        if (Checks.areEqual(createTypeface, Typeface.create(Typeface.DEFAULT, c)) || Checks.areEqual(createTypeface, createTypeface(null, weight, i))) {
+        if (Intrinsics.areEqual(createTypeface, Typeface.create(Typeface.DEFAULT, c)) || Intrinsics.areEqual(createTypeface, createTypeface(null, weight, i))) {
             return null;
         }
         return createTypeface;

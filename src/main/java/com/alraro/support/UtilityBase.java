@@ -1,10 +1,12 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The marker constructor only delegates to the private one and ignores its argument.
  */
 abstract class UtilityBase {
-    public UtilityBase(ConstructorMarker marker) {
+    public UtilityBase(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class ValueMerger extends LambdaBase implements ComposableFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ValueMerger extends Lambda implements ComposableFunction {
     public static final ValueMerger INSTANCE = new ValueMerger();
 
     public ValueMerger() {

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import android.view.View;
 import android.view.ViewParent;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewTreeUtils {
     /** 从当前 View 向上查找最近一个设置了 owner 标签的节点。 */

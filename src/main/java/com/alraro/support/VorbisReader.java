@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Reads a Vorbis track. The first three packets are the identification, comment and setup headers.
@@ -92,7 +93,7 @@ final class VorbisReader extends OggPacketReader {
         if ((b & 1) == 1) {
             return -1L;
         }
-        int packetBlockSize = getBlockSize(packet.getData()[0], (SetupData) Checks.checkStateNotNull(this.setup));
+        int packetBlockSize = getBlockSize(packet.getData()[0], (SetupData) Assertions.checkStateNotNull(this.setup));
         // Samples = (previous block size + current block size) / 4, so 256 and 2048 give 576. The
         // first packet after a reset yields 0.
         long samplesInPacket = this.hasPreviousPacket ? (long) (this.previousBlockSize + packetBlockSize) / 4 : 0L;
@@ -106,7 +107,7 @@ final class VorbisReader extends OggPacketReader {
     protected boolean processHeaderPacket(DataReader packet, long currentGranule, OggPacketReader.HeaderData setupData) throws MediaParseException {
         // All headers are already read, so the format must have been set by then.
         if (this.setup != null) {
-            Checks.checkNotNull(setupData.format);
+            Assertions.checkNotNull(setupData.format);
             return false;
         }
         SetupData setup = readHeaders(packet);

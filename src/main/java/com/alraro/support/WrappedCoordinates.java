@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Coordinates for a LookaheadPlaceable. Most calls forward to its coordinator; root and window
  * conversions add computeOffsetDelta.
