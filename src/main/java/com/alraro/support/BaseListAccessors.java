@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -47,6 +48,30 @@ public abstract class BaseListAccessors {
                                           CharSequence postfix, int limit, CharSequence truncated,
                                           Function1<? super T, ? extends CharSequence> transform, int mask, Object marker) {
         return CollectionsKt.joinToString(iterable,
+                (mask & 1) != 0 ? ", " : separator,
+                (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix,
+                (mask & 8) != 0 ? -1 : limit,
+                (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 ? null : transform);
+    }
+
+    public static <T> String joinToString(T[] array, CharSequence separator, CharSequence prefix,
+                                          CharSequence postfix, int limit, CharSequence truncated,
+                                          Function1<? super T, ? extends CharSequence> transform, int mask, Object marker) {
+        return ArraysKt.joinToString(array,
+                (mask & 1) != 0 ? ", " : separator,
+                (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix,
+                (mask & 8) != 0 ? -1 : limit,
+                (mask & 16) != 0 ? "..." : truncated,
+                (mask & 32) != 0 ? null : transform);
+    }
+
+    public static String joinToString(byte[] array, CharSequence separator, CharSequence prefix,
+                                      CharSequence postfix, int limit, CharSequence truncated,
+                                      Function1<? super Byte, ? extends CharSequence> transform, int mask, Object marker) {
+        return ArraysKt.joinToString(array,
                 (mask & 1) != 0 ? ", " : separator,
                 (mask & 2) != 0 ? "" : prefix,
                 (mask & 4) != 0 ? "" : postfix,

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.collections.ArraysKt;
+
 public abstract class LongArrays {
     public static final int binarySearchLong(long[] array, long key) {
         int low = 0;
@@ -30,8 +32,8 @@ public abstract class LongArrays {
     public static final long[] insertAt(long[] array, int index, long value) {
         int size = array.length;
         long[] result = new long[size + 1];
-        ArrayCopy.copyInto(array, result, 0, 0, index);
-        ArrayCopy.copyInto(array, result, index + 1, index, size);
+        ArraysKt.copyInto(array, result, 0, 0, index);
+        ArraysKt.copyInto(array, result, index + 1, index, size);
         result[index] = value;
         return result;
     }
@@ -43,10 +45,10 @@ public abstract class LongArrays {
         }
         long[] result = new long[size];
         if (index > 0) {
-            ArrayCopy.copyInto(array, result, 0, 0, index);
+            ArraysKt.copyInto(array, result, 0, 0, index);
         }
         if (index < size) {
-            ArrayCopy.copyInto(array, result, index, index + 1, size + 1);
+            ArraysKt.copyInto(array, result, index, index + 1, size + 1);
         }
         return result;
     }

@@ -7,6 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Process-wide holder of fixed play tables per game and an in-memory cache of game data keyed by
@@ -59,27 +62,27 @@ public final class LotteryPlayConfigs {
      * Each tab is a one-element list, so the outer index is both the tab and the play position.
      * Reordering entries reorders the tabs. The list-of-lists shape matches the CQSSC table.
      */
-    private static final List PK10_PLAYS = ListUtils.listOf(new List[]{
-            ListUtils.singletonListOf(new PlayConfig("BIG_SMALL_PK10", "大小单双", "1.98", null, "none",
+    private static final List PK10_PLAYS = CollectionsKt.listOf(new List[]{
+            CollectionsKt.listOf(new PlayConfig("BIG_SMALL_PK10", "大小单双", "1.98", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHAMPION_PK10", "冠军", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("CHAMPION_PK10", "冠军", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("RUNNER_UP_PK10", "亚军", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("RUNNER_UP_PK10", "亚军", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("THIRD_PLACE_PK10", "第三名", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("THIRD_PLACE_PK10", "第三名", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("FOURTH_PLACE_PK10", "第四名", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("FOURTH_PLACE_PK10", "第四名", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("FIFTH_PLACE_PK10", "第五名", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("FIFTH_PLACE_PK10", "第五名", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("DRAGON_TIGER_PK10", "龙虎", "1.98", null, "string",
+            CollectionsKt.listOf(new PlayConfig("DRAGON_TIGER_PK10", "龙虎", "1.98", null, "string",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHAMPION_SUM_PK10", "冠亚和", "1.98", null, "number",
+            CollectionsKt.listOf(new PlayConfig("CHAMPION_SUM_PK10", "冠亚和", "1.98", null, "number",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(19),
                     232, null))
     });
@@ -88,21 +91,21 @@ public final class LotteryPlayConfigs {
      * This has the same shape as PK10 but stops at third place. Ids end in _XYFT rather than
      * _PK10, which keeps them distinct.
      */
-    private static final List XYFT_PLAYS = ListUtils.listOf(new List[]{
-            ListUtils.singletonListOf(new PlayConfig("BIG_SMALL_XYFT", "大小单双", "1.98", null, "none",
+    private static final List XYFT_PLAYS = CollectionsKt.listOf(new List[]{
+            CollectionsKt.listOf(new PlayConfig("BIG_SMALL_XYFT", "大小单双", "1.98", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHAMPION_XYFT", "冠军", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("CHAMPION_XYFT", "冠军", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("RUNNER_UP_XYFT", "亚军", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("RUNNER_UP_XYFT", "亚军", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("THIRD_PLACE_XYFT", "第三名", "9.85", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("THIRD_PLACE_XYFT", "第三名", "9.85", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(10),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("DRAGON_TIGER_XYFT", "龙虎", "1.98", null, "string",
+            CollectionsKt.listOf(new PlayConfig("DRAGON_TIGER_XYFT", "龙虎", "1.98", null, "string",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHAMPION_SUM_XYFT", "冠亚和", "1.98", null, "number",
+            CollectionsKt.listOf(new PlayConfig("CHAMPION_SUM_XYFT", "冠亚和", "1.98", null, "number",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(19),
                     232, null))
     });
@@ -110,27 +113,27 @@ public final class LotteryPlayConfigs {
     /**
      * The ball ids carry no game suffix, unlike BIG_SMALL_GDKLSF and DRAGON_TIGER_KLSF.
      */
-    private static final List GDKLSF_PLAYS = ListUtils.listOf(new List[]{
-            ListUtils.singletonListOf(new PlayConfig("BIG_SMALL_GDKLSF", "大小单双", "1.98", null, "none",
+    private static final List GDKLSF_PLAYS = CollectionsKt.listOf(new List[]{
+            CollectionsKt.listOf(new PlayConfig("BIG_SMALL_GDKLSF", "大小单双", "1.98", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("FIRST_BALL", "第一球", "19.8", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("FIRST_BALL", "第一球", "19.8", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(20),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("SECOND_BALL", "第二球", "19.8", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("SECOND_BALL", "第二球", "19.8", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(20),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("THIRD_BALL", "第三球", "19.8", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("THIRD_BALL", "第三球", "19.8", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(20),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("FOURTH_BALL", "第四球", "19.8", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("FOURTH_BALL", "第四球", "19.8", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(20),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("FIFTH_BALL", "第五球", "19.8", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("FIFTH_BALL", "第五球", "19.8", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(20),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("DRAGON_TIGER_KLSF", "龙虎", "1.98", null, "string",
+            CollectionsKt.listOf(new PlayConfig("DRAGON_TIGER_KLSF", "龙虎", "1.98", null, "string",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("ZODIAC_KLSF", "生肖", "9.9", null, "zodiac",
+            CollectionsKt.listOf(new PlayConfig("ZODIAC_KLSF", "生肖", "9.9", null, "zodiac",
                     null, null, null, Integer.valueOf(1), null, null, 232, null))
     });
 
@@ -143,21 +146,21 @@ public final class LotteryPlayConfigs {
      * DIFFERENT_THREE and SINGLE_BET pass 3 and 1 in the ninth argument, and both use the range 1
      * to 6. The other plays leave these arguments null.
      */
-    private static final List JSK3_PLAYS = ListUtils.listOf(new List[]{
-            ListUtils.singletonListOf(new PlayConfig("SUM_BIG_SMALL", "和值大小", "1.98", null, "none",
+    private static final List JSK3_PLAYS = CollectionsKt.listOf(new List[]{
+            CollectionsKt.listOf(new PlayConfig("SUM_BIG_SMALL", "和值大小", "1.98", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("SUM_ODD_EVEN", "和值单双", "1.98", null, "none",
+            CollectionsKt.listOf(new PlayConfig("SUM_ODD_EVEN", "和值单双", "1.98", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("SAME_THREE", "三同号", "240.0", null, "none",
+            CollectionsKt.listOf(new PlayConfig("SAME_THREE", "三同号", "240.0", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("SAME_TWO", "二同号", "15.0", null, "none",
+            CollectionsKt.listOf(new PlayConfig("SAME_TWO", "二同号", "15.0", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("DIFFERENT_THREE", "三不同", "40.0", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("DIFFERENT_THREE", "三不同", "40.0", null, "numbers",
                     null, null, null, Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(6),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CONTINUOUS", "三连号", "8.0", null, "none",
+            CollectionsKt.listOf(new PlayConfig("CONTINUOUS", "三连号", "8.0", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("SINGLE_BET", "单骰", "1.03", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("SINGLE_BET", "单骰", "1.03", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(6),
                     232, null))
     });
@@ -178,31 +181,31 @@ public final class LotteryPlayConfigs {
      * In CHOOSE_ONE to CHOOSE_FIVE, the ninth argument rises 1 to 5 with the pick count. The range
      * stays 1 to 80.
      */
-    private static final List KL8_PLAYS = ListUtils.listOf(new List[]{
-            ListUtils.singletonListOf(new PlayConfig("CHOOSE_ONE", "选一数投", "2.2", null, "numbers",
+    private static final List KL8_PLAYS = CollectionsKt.listOf(new List[]{
+            CollectionsKt.listOf(new PlayConfig("CHOOSE_ONE", "选一数投", "2.2", null, "numbers",
                     null, null, null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(80),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHOOSE_TWO", "选二", "8.0", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("CHOOSE_TWO", "选二", "8.0", null, "numbers",
                     null, null, null, Integer.valueOf(2), Integer.valueOf(1), Integer.valueOf(80),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHOOSE_THREE", "选三", "24.0", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("CHOOSE_THREE", "选三", "24.0", null, "numbers",
                     null, null, null, Integer.valueOf(3), Integer.valueOf(1), Integer.valueOf(80),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHOOSE_FOUR", "选四", "80.0", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("CHOOSE_FOUR", "选四", "80.0", null, "numbers",
                     null, null, null, Integer.valueOf(4), Integer.valueOf(1), Integer.valueOf(80),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("CHOOSE_FIVE", "选五", "320.0", null, "numbers",
+            CollectionsKt.listOf(new PlayConfig("CHOOSE_FIVE", "选五", "320.0", null, "numbers",
                     null, null, null, Integer.valueOf(5), Integer.valueOf(1), Integer.valueOf(80),
                     232, null)),
-            ListUtils.singletonListOf(new PlayConfig("BIG_SMALL_KL8", "大小", "1.98", null, "none",
+            CollectionsKt.listOf(new PlayConfig("BIG_SMALL_KL8", "大小", "1.98", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("ODD_EVEN_KL8", "单双", "1.98", null, "none",
+            CollectionsKt.listOf(new PlayConfig("ODD_EVEN_KL8", "单双", "1.98", null, "none",
                     null, null, null, null, null, null, 232, null)),
-            ListUtils.singletonListOf(new PlayConfig("ELEMENT", "五行", "4.5", null, "element",
+            CollectionsKt.listOf(new PlayConfig("ELEMENT", "五行", "4.5", null, "element",
                     null, null, null, null, null, null, 232, null))
     });
 
-    private static final List ODD_DIGITS = ListUtils.listOf(new Integer[]{
+    private static final List ODD_DIGITS = CollectionsKt.listOf(new Integer[]{
             Integer.valueOf(1), Integer.valueOf(3), Integer.valueOf(5),
             Integer.valueOf(7), Integer.valueOf(9)
     });
@@ -210,23 +213,23 @@ public final class LotteryPlayConfigs {
     /**
      * BJPK10 and PK10 map to the same display name. BJKL8 and KL8 map to different ones.
      */
-    private static final Map GAME_NAMES = MapUtils.mapOf(
-            PairUtils.pairOf("CQSSC", "重庆时时彩"),
-            PairUtils.pairOf("TJSSC", "天津时时彩"),
-            PairUtils.pairOf("XJSSC", "新疆时时彩"),
-            PairUtils.pairOf("YNSSC", "云南时时彩"),
-            PairUtils.pairOf("BJPK10", "北京PK10"),
-            PairUtils.pairOf("PK10", "北京PK10"),
-            PairUtils.pairOf("XYFT", "幸运飞艇"),
-            PairUtils.pairOf("GDKLSF", "广东快乐十分"),
-            PairUtils.pairOf("CQKLSF", "重庆快乐十分"),
-            PairUtils.pairOf("JSK3", "江苏快3"),
-            PairUtils.pairOf("AHK3", "安徽快3"),
-            PairUtils.pairOf("HBK3", "湖北快3"),
-            PairUtils.pairOf("GXK3", "广西快3"),
-            PairUtils.pairOf("JLK3", "吉林快3"),
-            PairUtils.pairOf("BJKL8", "北京快乐8"),
-            PairUtils.pairOf("KL8", "快乐8")
+    private static final Map GAME_NAMES = MapsKt.mapOf(
+            TuplesKt.to("CQSSC", "重庆时时彩"),
+            TuplesKt.to("TJSSC", "天津时时彩"),
+            TuplesKt.to("XJSSC", "新疆时时彩"),
+            TuplesKt.to("YNSSC", "云南时时彩"),
+            TuplesKt.to("BJPK10", "北京PK10"),
+            TuplesKt.to("PK10", "北京PK10"),
+            TuplesKt.to("XYFT", "幸运飞艇"),
+            TuplesKt.to("GDKLSF", "广东快乐十分"),
+            TuplesKt.to("CQKLSF", "重庆快乐十分"),
+            TuplesKt.to("JSK3", "江苏快3"),
+            TuplesKt.to("AHK3", "安徽快3"),
+            TuplesKt.to("HBK3", "湖北快3"),
+            TuplesKt.to("GXK3", "广西快3"),
+            TuplesKt.to("JLK3", "吉林快3"),
+            TuplesKt.to("BJKL8", "北京快乐8"),
+            TuplesKt.to("KL8", "快乐8")
     );
 
     /**

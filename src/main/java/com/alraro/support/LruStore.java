@@ -1,9 +1,8 @@
 package com.alraro.support;
 
-import com.alraro.support.rf0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Set;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 按访问顺序排列的映射。

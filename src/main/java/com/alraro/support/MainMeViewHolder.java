@@ -38,13 +38,11 @@ import com.alraro.main.activity.ThreeDistributActivity;
 import com.alraro.main.activity.UsernameLoginActivity;
 import com.alraro.main.activity.VideoCollectActivity;
 import com.alraro.main.ui.me.MePageBridge;
-import com.alraro.support.b20;
-import com.alraro.support.oN1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.List;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Tab view holder for the "me" page. The MePageBridge view draws the page, and this class supplies

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed menu definitions, built once when the class initializes and shared by every caller of
@@ -52,7 +54,7 @@ public final class MenuRegistry {
    }
 
    static {
-      List functionIconList = CollectionUtils.listOf(new MenuRegistry.FunctionIcon[]{walletIcon, withdrawIcon, memberIcon, activityIcon, promotionIcon});
+      List functionIconList = CollectionsKt.listOf(new MenuRegistry.FunctionIcon[]{walletIcon, withdrawIcon, memberIcon, activityIcon, promotionIcon});
       functionIcons = functionIconList;
       UserSession entry = UserSession.INSTANCE;
       // Each menu icon is built from what getDefault returned at class initialization; later
@@ -66,9 +68,9 @@ public final class MenuRegistry {
       phoneAuthIcon = new MenuRegistry.MenuIcon("手机认证", DrawableIds.menu_icon_bg, PhoneIconFactory.create(entry.getDefault()));
       settingsIcon = new MenuRegistry.MenuIcon("系统设置", DrawableIds.menu_icon_bg, SettingsIconFactory.create(entry.getDefault()));
       // Order here is display order, with bill details first and settings last.
-      menuIcons = CollectionUtils.listOf(new MenuRegistry.MenuIcon[]{billDetailsIcon, gameRecordsIcon, backpackIcon, levelIcon, vipServiceIcon, payPasswordIcon, phoneAuthIcon, settingsIcon});
+      menuIcons = CollectionsKt.listOf(new MenuRegistry.MenuIcon[]{billDetailsIcon, gameRecordsIcon, backpackIcon, levelIcon, vipServiceIcon, payPasswordIcon, phoneAuthIcon, settingsIcon});
       // Four entries built with the same colour and numbered labels.
-      gameIcons = CollectionUtils.listOf(new GameItem[]{GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏1"), GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏2"), GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏3"), GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏4")});
+      gameIcons = CollectionsKt.listOf(new GameItem[]{GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏1"), GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏2"), GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏3"), GameItemFactory.create(ColorBox.box(ColorFactory.fromArgb(4292925408L)), "游戏4")});
    }
 
    /**
@@ -81,7 +83,7 @@ public final class MenuRegistry {
 
       public FunctionIcon(String label, int bgRes, int iconRes) {
          // A null label is rejected here, and hashCode relies on that.
-         ParamChecks.requireNonNullParam(label, "label");
+         Intrinsics.checkNotNullParameter(label, "label");
          this.label = label;
          this.bgRes = bgRes;
          this.iconRes = iconRes;
@@ -106,7 +108,7 @@ public final class MenuRegistry {
             return false;
          } else {
             MenuRegistry.FunctionIcon that = (MenuRegistry.FunctionIcon)other;
-            if (!ParamChecks.areEqual(this.label, that.label)) {
+            if (!Intrinsics.areEqual(this.label, that.label)) {
                return false;
             } else if (this.bgRes != that.bgRes) {
                return false;
@@ -136,9 +138,9 @@ public final class MenuRegistry {
       private final Icon icon;
 
       public MenuIcon(String label, int bgRes, Icon icon) {
-         ParamChecks.requireNonNullParam(label, "label");
+         Intrinsics.checkNotNullParameter(label, "label");
          // Both checks keep hashCode from hitting a null.
-         ParamChecks.requireNonNullParam(icon, "icon");
+         Intrinsics.checkNotNullParameter(icon, "icon");
          this.label = label;
          this.bgRes = bgRes;
          this.icon = icon;
@@ -163,12 +165,12 @@ public final class MenuRegistry {
             return false;
          } else {
             MenuRegistry.MenuIcon that = (MenuRegistry.MenuIcon)other;
-            if (!ParamChecks.areEqual(this.label, that.label)) {
+            if (!Intrinsics.areEqual(this.label, that.label)) {
                return false;
             } else if (this.bgRes != that.bgRes) {
                return false;
             } else {
-               return ParamChecks.areEqual(this.icon, that.icon);
+               return Intrinsics.areEqual(this.icon, that.icon);
             }
          }
       }

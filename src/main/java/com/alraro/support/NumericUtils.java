@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.Arrays;
+import com.google.common.base.Preconditions;
 
 /**
  * Utilities to process numbers.
@@ -10,7 +11,7 @@ public abstract class NumericUtils {
     /** Returns the maximum of the given longs. */
     public static long max(long... n) {
         // At least one value is required.
-        ArgChecks.checkArgument(n.length > 0);
+        Preconditions.checkArgument(n.length > 0);
         long max = n[0];
         for (int i = 1; i < n.length; ++i) max = Math.max(max, n[i]);
         return max;
@@ -29,7 +30,7 @@ public abstract class NumericUtils {
      *     and {@link Character#MAX_RADIX}.
      */
     public static Long parseLongRadix(String value, int radix) {
-        ArgChecks.checkNotNull(value);
+        Preconditions.checkNotNull(value);
         if (value.isEmpty()) {
             return null;
         }

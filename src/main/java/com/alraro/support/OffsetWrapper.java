@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loader decorator that wraps every Source loaded by delegate in an OffsetSource carrying the
  * fixed offset.
@@ -36,7 +38,7 @@ final class OffsetWrapper implements Loader {
             return false;
         }
         OffsetWrapper target = (OffsetWrapper) obj;
-        return target.offset == offset && EqualsUtil.areEqual(target.delegate, delegate);
+        return target.offset == offset && Intrinsics.areEqual(target.delegate, delegate);
     }
 
     @Override

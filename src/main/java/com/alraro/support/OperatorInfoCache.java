@@ -3,6 +3,7 @@ package com.alraro.support;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import android.text.TextUtils;
 
 /**
  * Map from key to operator info, persisted per app id under "HalleyOperInfo_" plus the id.
@@ -28,12 +29,12 @@ public final class OperatorInfoCache {
     public final String getOperatorInfo(String str) {
         String str2;
         // Empty or "unknown" keys return "" without taking the lock.
-        if (TextChecks.isEmpty(str) || "unknown".equals(str)) {
+        if (TextUtils.isEmpty(str) || "unknown".equals(str)) {
             return "";
         }
         synchronized (this.cache) {
             str2 = (String) this.cache.get(str);
-            if (TextChecks.isEmpty(str2)) {
+            if (TextUtils.isEmpty(str2)) {
                 str2 = "";
             }
         }
@@ -43,7 +44,7 @@ public final class OperatorInfoCache {
     public final void parseAndStore(String str, boolean persist) {
         try {
             // Empty input returns early: the old map stays and nothing is persisted.
-            if (TextChecks.isEmpty(str)) {
+            if (TextUtils.isEmpty(str)) {
                 return;
             }
             synchronized (this.cache) {

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable seat value. Equality and hashing cover every field, including the two position floats.
  */
@@ -26,9 +28,9 @@ public final class PlayerSeat {
     String scoreText, boolean isReady, boolean isBanker, boolean isOffline, float centerX, float topY) {
         // hashCode and toString dereference these three fields, so null is rejected here at
         // construction.
-        ParamChecks.requireNotNull(avatar, "avatar");
-        ParamChecks.requireNotNull(name, "name");
-        ParamChecks.requireNotNull(scoreText, "scoreText");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scoreText, "scoreText");
         this.index = index;
         this.avatar = avatar;
         this.name = name;
@@ -76,10 +78,10 @@ public final class PlayerSeat {
         if (index != seat.index) {
             return false;
         }
-        if (!ParamChecks.areEqual(avatar, seat.avatar)) {
+        if (!Intrinsics.areEqual(avatar, seat.avatar)) {
             return false;
         }
-        if (!ParamChecks.areEqual(name, seat.name)) {
+        if (!Intrinsics.areEqual(name, seat.name)) {
             return false;
         }
         if (dqjf != seat.dqjf) {
@@ -91,7 +93,7 @@ public final class PlayerSeat {
         if (mode != seat.mode) {
             return false;
         }
-        if (!ParamChecks.areEqual(scoreText, seat.scoreText)) {
+        if (!Intrinsics.areEqual(scoreText, seat.scoreText)) {
             return false;
         }
         if (isReady != seat.isReady) {

@@ -79,7 +79,7 @@ public final class PseudoLoadCallback extends ApiCallback {
                 ((LiveHomeState) LiveHomeViewModel.access$getState(viewModel).getValue()).getClassId())) {
             Logger3.debug("LiveHomeViewModel",
                     "loadPseudoLiveData onSuccess: code=" + code + ", msg=" + msg + ", info=" + (info != null
-                    ? ArrayCopy.joinToString(info, ",", null, null, 0, null, item -> previewInfoItem((String) item),
+                    ? BaseListAccessors.joinToString(info, ",", null, null, 0, null, item -> previewInfoItem((String) item),
                     30, null) : null));
             if (code == 0 && info != null && info.length != 0) {
                 try {

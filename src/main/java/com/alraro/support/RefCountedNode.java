@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Owner node whose lifetime follows a reference count. The creator holds the first reference.

@@ -9,6 +9,7 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 public final class SignatureSigner {
     public static final SignatureSigner INSTANCE = new SignatureSigner();
@@ -23,11 +24,11 @@ public final class SignatureSigner {
     private String sign(String message, String secret)
             throws IOException, InvalidKeyException, NoSuchAlgorithmException {
         Mac mac = Mac.getInstance("HmacSHA256");
-        SecretKeySpec keySpec = new SecretKeySpec(secret.getBytes(Encodings.UTF8), "HmacSHA256");
+        SecretKeySpec keySpec = new SecretKeySpec(secret.getBytes(Encodings.UTF_8), "HmacSHA256");
         mac.init(keySpec);
-        byte[] bytes = mac.doFinal(message.getBytes(Encodings.UTF8));
+        byte[] bytes = mac.doFinal(message.getBytes(Encodings.UTF_8));
         Intrinsics.checkNotNull(bytes);
-        return ArrayCopy.joinToString(bytes, "", null, null, 0, null, value -> byteToHex((Byte) value), 30, null);
+        return BaseListAccessors.joinToString(bytes, "", null, null, 0, null, value -> byteToHex((Byte) value), 30, null);
     }
 
     /**

@@ -1,15 +1,13 @@
 package com.alraro.support;
 
-import com.alraro.support.Eo;
-import com.alraro.support.jy1;
-import com.alraro.support.rf0;
+import kotlin.text.CharsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String-to-number parsing without exceptions. Empty text, a sign alone, any other leading char
  * below '0', a bad digit or overflow all give null.
  */
-abstract class StringNumbersKt extends jy1 {
+abstract class StringNumbersKt {
     public static Integer toIntOrNull(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         return toIntOrNullRadix(str, 10);
@@ -27,7 +25,7 @@ abstract class StringNumbersKt extends jy1 {
     public static final Long toLongOrNullRadix(String str, int radix) {
         boolean negative;
         Intrinsics.checkNotNullParameter(str, "<this>");
-        Eo.a(radix);
+        CharsKt.checkRadix(radix);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -58,7 +56,7 @@ abstract class StringNumbersKt extends jy1 {
         // initial value is -Long.MAX_VALUE / 36, the bound for the largest radix
         long limitBeforeMul = -256204778801521550L;
         for (; start < length; start++) {
-            int digit = Eo.b(str.charAt(start), radix);
+            int digit = CharsKt.digitOf(str.charAt(start), radix);
             if (digit < 0) {
                 return null;
             }
@@ -97,7 +95,7 @@ abstract class StringNumbersKt extends jy1 {
     public static final Integer toIntOrNullRadix(String str, int radix) {
         boolean negative;
         Intrinsics.checkNotNullParameter(str, "<this>");
-        Eo.a(radix);
+        CharsKt.checkRadix(radix);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -128,7 +126,7 @@ abstract class StringNumbersKt extends jy1 {
         // initial value is -Integer.MAX_VALUE / 36, the bound for the largest radix
         int limitBeforeMul = -59652323;
         for (; start < length; start++) {
-            int digit = Eo.b(str.charAt(start), radix);
+            int digit = CharsKt.digitOf(str.charAt(start), radix);
             if (digit < 0) {
                 return null;
             }

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Helpers that merge style overrides into a TextStyle and fill unset fields with defaults.
  */
@@ -33,21 +35,21 @@ public abstract class TextStyles {
         // 没有需要改变的属性时直接返回原样式
         if ((TextUnit.typeOf(fontSize) == 0L || TextUnit.sameAs(fontSize, teststyle.fontSize()))
                 && (brush != null || color == 16L || ThemeProvider.sameColor(color, teststyle.colorSpec().argb()))
-                && (fontStyle == null || EqualsUtil.areEqual(fontStyle, teststyle.fontStyle()))
-                && (fontWeight == null || EqualsUtil.areEqual(fontWeight, teststyle.fontWeight()))
+                && (fontStyle == null || Intrinsics.areEqual(fontStyle, teststyle.fontStyle()))
+                && (fontWeight == null || Intrinsics.areEqual(fontWeight, teststyle.fontWeight()))
                 && (fontFamily == null || fontFamily == teststyle.fontFamily())
                 && (TextUnit.typeOf(letterSpacing) == 0L || TextUnit.sameAs(letterSpacing, teststyle.letterSpacing()))
-                && (shadow == null || EqualsUtil.areEqual(shadow, teststyle.shadow()))
-                && EqualsUtil.areEqual(brush, teststyle.colorSpec().brush())
+                && (shadow == null || Intrinsics.areEqual(shadow, teststyle.shadow()))
+                && Intrinsics.areEqual(brush, teststyle.colorSpec().brush())
                 && (brush == null || alpha == teststyle.colorSpec().alpha())
-                && (fontSynthesis == null || EqualsUtil.areEqual(fontSynthesis, teststyle.fontSynthesis()))
-                && (fontFeatureSettings == null || EqualsUtil.areEqual(fontFeatureSettings, teststyle.fontFeatures()))
-                && (baselineShift == null || EqualsUtil.areEqual(baselineShift, teststyle.baselineShift()))
-                && (geometricTransform == null || EqualsUtil.areEqual(geometricTransform, teststyle.geometricTransform()))
-                && (localeList == null || EqualsUtil.areEqual(localeList, teststyle.localeList()))
+                && (fontSynthesis == null || Intrinsics.areEqual(fontSynthesis, teststyle.fontSynthesis()))
+                && (fontFeatureSettings == null || Intrinsics.areEqual(fontFeatureSettings, teststyle.fontFeatures()))
+                && (baselineShift == null || Intrinsics.areEqual(baselineShift, teststyle.baselineShift()))
+                && (geometricTransform == null || Intrinsics.areEqual(geometricTransform, teststyle.geometricTransform()))
+                && (localeList == null || Intrinsics.areEqual(localeList, teststyle.localeList()))
                 && (background == 16L || ThemeProvider.sameColor(background, teststyle.background()))
-                && (textDecoration == null || EqualsUtil.areEqual(textDecoration, teststyle.textDecoration()))
-                && (platformStyle == null || EqualsUtil.areEqual(platformStyle, teststyle.platformStyle()))) {
+                && (textDecoration == null || Intrinsics.areEqual(textDecoration, teststyle.textDecoration()))
+                && (platformStyle == null || Intrinsics.areEqual(platformStyle, teststyle.platformStyle()))) {
             return teststyle;
         }
         // A non-null brush takes precedence over color, and alpha applies only to the brush fill.

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 三方游戏ViewHolder
@@ -371,7 +372,7 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
     }
 
     /** 默认玩法映射 - 未匹配其他类型的游戏使用 */
-    private final Map<String, String> mainPlays = MapUtils.mapOf(
+    private final Map<String, String> mainPlays = MapsKt.mapOf(
             TuplesKt.to("BIG", "大"),
             TuplesKt.to("SMALL", "小"),
             TuplesKt.to("ODD", "单"),
@@ -402,7 +403,7 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
     );
 
     /** LHC元素映射 - 用于六合彩 (gameCode: lhc/liuhecai) */
-    private final Map<String, String> elementNames = MapUtils.mapOf(
+    private final Map<String, String> elementNames = MapsKt.mapOf(
             TuplesKt.to("ELEMENT_GOLD", "金"),
             TuplesKt.to("ELEMENT_WOOD", "木"),
             TuplesKt.to("ELEMENT_WATER", "水"),
@@ -418,7 +419,7 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
     );
 
     /** 龙虎和玩法映射 - 用于PK10 */
-    private final Map<String, String> dragonTigerPlays = MapUtils.mapOf(
+    private final Map<String, String> dragonTigerPlays = MapsKt.mapOf(
             TuplesKt.to("DRAGON", "龙"),
             TuplesKt.to("TIGER", "虎"),
             TuplesKt.to("TIE", "和"),
@@ -436,7 +437,7 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
     );
 
     /** 时时彩玩法映射 (gameCode: ssc/shishicai) */
-    private final Map<String, String> specialPlays = MapUtils.mapOf(
+    private final Map<String, String> specialPlays = MapsKt.mapOf(
             TuplesKt.to("LEOPARD", "豹子"),
             TuplesKt.to("STRAIGHT", "顺子"),
             TuplesKt.to("PAIR", "对子"),
@@ -450,7 +451,7 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
     );
 
     /** 11选5玩法映射 (gameCode: 11x5) */
-    private final Map<String, String> sumPlays = MapUtils.mapOf(
+    private final Map<String, String> sumPlays = MapsKt.mapOf(
             TuplesKt.to("DRAGON", "龙"),
             TuplesKt.to("TIGER", "虎"),
             TuplesKt.to("SUM_BIG", "和大"),
@@ -464,7 +465,7 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
     );
 
     /** 棋牌玩法映射 - 用于yxx/zjh/nn/bjl及棋牌类游戏 */
-    private final Map<String, String> fishPlays = MapUtils.mapOf(
+    private final Map<String, String> fishPlays = MapsKt.mapOf(
             TuplesKt.to("FISH", "鱼"),
             TuplesKt.to("SHRIMP", "虾"),
             TuplesKt.to("CRAB", "蟹"),
@@ -478,7 +479,7 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
     );
 
     /** 五行玩法映射 - 用于快乐8 (gameCode: kl8/kuaile8) */
-    private final Map<String, String> fiveElementPlays = MapUtils.mapOf(
+    private final Map<String, String> fiveElementPlays = MapsKt.mapOf(
             TuplesKt.to("ELEMENT_GOLD", "五行金"),
             TuplesKt.to("ELEMENT_WOOD", "五行木"),
             TuplesKt.to("ELEMENT_WATER", "五行水"),
