@@ -63,7 +63,7 @@ public class IndexedAdapter extends RecyclerView.Adapter {
         super.onAttachedToRecyclerView(recyclerView);
         // The layout manager must be a LinearLayoutManager, otherwise this cast throws.
         this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        new androidx.recyclerview.widget.p().b(recyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
         // This replaces any scroll listener set earlier through this method.
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -72,7 +72,7 @@ public class IndexedAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
-                int firstItem = IndexedAdapter.this.layoutManager.ex();
+                int firstItem = IndexedAdapter.this.layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Negative results are ignored, and the callback fires only on change. Because
                 // selectedIndex starts at 0, a first report of 0 stays silent.
                 if (firstItem >= 0 && IndexedAdapter.this.selectedIndex != firstItem) {

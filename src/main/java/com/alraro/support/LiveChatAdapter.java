@@ -223,7 +223,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
             // Runs later, so it re-checks that there are items and that the view is still
             // attached.
             if (LiveChatAdapter.this.items.size() > 0 && LiveChatAdapter.this.recyclerView != null && LiveChatAdapter.this.layoutManager != null) {
-                LiveChatAdapter.this.recyclerView.df(LiveChatAdapter.this.items.size() - 1);
+                LiveChatAdapter.this.recyclerView.smoothScrollToPosition(LiveChatAdapter.this.items.size() - 1);
             }
         }
     };

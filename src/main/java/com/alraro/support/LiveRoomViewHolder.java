@@ -303,7 +303,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
         FragmentManager fm = ((BaseActivity) mContext).getSupportFragmentManager();
         // When fm.bs() is true, the uid is kept in mPendingShowTryDialogUid and playback is
         // paused. showPendingVipDialog opens the dialog later if the room has not changed.
-        if (fm.bs()) {
+        if (fm.isStateSaved()) {
             AppLogger.debug("LiveRoomViewHolder", "showVipDialog: 页面已保存状态（后台），挂起弹窗等待回前台");
             mPendingShowTryDialogUid = uid;
             ((LiveAudienceActivity) mContext).onVipDialogShow();
@@ -1376,7 +1376,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
                 mContext).getSupportFragmentManager();
         // Nothing is shown when fm.bs() is true or a dialog with this tag already exists, so
         // repeated taps open only one.
-        if (fm.bs()) return;
+        if (fm.isStateSaved()) return;
         if (fm.findFragmentByTag("LiveUserDialogFragment") != null) {
             return;
         }

@@ -48,7 +48,7 @@ public abstract class PermissionUtils {
         FragmentManager fm = activity.getSupportFragmentManager();
         PermissionRequestFragment requestFragment = null;
 
-        List<Fragment> fragments = fm.ax();
+        List<Fragment> fragments = fm.getFragments();
         // Reuse the first PermissionRequestFragment found instead of adding a second one.
         if (fragments != null && fragments.size() > 0) {
             for (Fragment f : fragments) {
@@ -65,7 +65,7 @@ public abstract class PermissionUtils {
             // not added to back stack
             fm.beginTransaction()
                     .add(requestFragment, "ProcessFragment")
-                    .h();
+                    .commitNow();
         }
 
         requestFragment.checkAndRequest(callback, permissions);

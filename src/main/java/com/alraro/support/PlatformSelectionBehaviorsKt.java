@@ -77,7 +77,7 @@ public abstract class PlatformSelectionBehaviorsKt {
             composer.endReplaceGroup();
             return null;
         }
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.d());
+        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         ParamFactory params = (ParamFactory) composer.consume(paramsLocal);
         // The non-short-circuit | makes every comparison run on every pass, so the composer sees
         // the same sequence. textKind uses changed bits masked by 14: a value of 4 in (changed &

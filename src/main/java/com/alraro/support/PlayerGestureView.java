@@ -102,7 +102,7 @@ public final class PlayerGestureView extends FrameLayout {
         if (p == null) {
             return false;
         }
-        return p.Q()
+        return p.getPlayWhenReady()
                 && p.getPlaybackState() != Player.STATE_IDLE
                 && p.getPlayerError() == null;
     }

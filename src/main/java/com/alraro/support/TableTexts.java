@@ -25,21 +25,21 @@ public final class TableTexts {
    private final String roomLabel;
 
    public TableTexts(String emptySeat, String ready, String bankerBadge, String grabBanker, String noGrab, String specialBet, String settling, String totalBetLabel, String myBetLabel, String actionReady, String actionReveal, String bettingHint, String selectBetTarget, String balanceLabel, String roomLabel) {
-      Intrinsics.g(emptySeat, "emptySeat");
-      Intrinsics.g(ready, "ready");
-      Intrinsics.g(bankerBadge, "bankerBadge");
-      Intrinsics.g(grabBanker, "grabBanker");
-      Intrinsics.g(noGrab, "noGrab");
-      Intrinsics.g(specialBet, "specialBet");
-      Intrinsics.g(settling, "settling");
-      Intrinsics.g(totalBetLabel, "totalBetLabel");
-      Intrinsics.g(myBetLabel, "myBetLabel");
-      Intrinsics.g(actionReady, "actionReady");
-      Intrinsics.g(actionReveal, "actionReveal");
-      Intrinsics.g(bettingHint, "bettingHint");
-      Intrinsics.g(selectBetTarget, "selectBetTarget");
-      Intrinsics.g(balanceLabel, "balanceLabel");
-      Intrinsics.g(roomLabel, "roomLabel");
+      Intrinsics.checkNotNullParameter(emptySeat, "emptySeat");
+      Intrinsics.checkNotNullParameter(ready, "ready");
+      Intrinsics.checkNotNullParameter(bankerBadge, "bankerBadge");
+      Intrinsics.checkNotNullParameter(grabBanker, "grabBanker");
+      Intrinsics.checkNotNullParameter(noGrab, "noGrab");
+      Intrinsics.checkNotNullParameter(specialBet, "specialBet");
+      Intrinsics.checkNotNullParameter(settling, "settling");
+      Intrinsics.checkNotNullParameter(totalBetLabel, "totalBetLabel");
+      Intrinsics.checkNotNullParameter(myBetLabel, "myBetLabel");
+      Intrinsics.checkNotNullParameter(actionReady, "actionReady");
+      Intrinsics.checkNotNullParameter(actionReveal, "actionReveal");
+      Intrinsics.checkNotNullParameter(bettingHint, "bettingHint");
+      Intrinsics.checkNotNullParameter(selectBetTarget, "selectBetTarget");
+      Intrinsics.checkNotNullParameter(balanceLabel, "balanceLabel");
+      Intrinsics.checkNotNullParameter(roomLabel, "roomLabel");
       this.emptySeat = emptySeat;
       this.ready = ready;
       this.bankerBadge = bankerBadge;

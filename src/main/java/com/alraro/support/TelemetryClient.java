@@ -28,6 +28,6 @@ public final class TelemetryClient extends GoogleApi implements TelemetryApi {
         // TelemetryFeatures.features gets no resolution prompt.
         builder.setAutoResolveMissingFeatures(false);
         builder.run(new TelemetryLogCall(record));
-        return this.j(builder.build());
+        return this.doBestEffortWrite(builder.build());
     }
 }

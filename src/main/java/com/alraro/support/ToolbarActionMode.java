@@ -30,7 +30,7 @@ public class ToolbarActionMode extends BaseActionMode implements MenuBuilder.Cal
         this.actionBarView = actionBarContextView;
         this.callback = callback;
         // 设置默认菜单
-        menu = new MenuBuilder(actionBarContextView.getContext()).T(1);
+        menu = new MenuBuilder(actionBarContextView.getContext()).setDefaultShowAsAction(1);
         // Registering this routes item clicks to onActionItemClicked and mode changes to a
         // re-prepare.
         menu.setCallback(this);
@@ -80,7 +80,7 @@ public class ToolbarActionMode extends BaseActionMode implements MenuBuilder.Cal
 
     @Override
     public boolean isTitleOptional() {
-        return actionBarView.j();
+        return actionBarView.isTitleOptional();
     }
 
     @Override
@@ -125,6 +125,6 @@ public class ToolbarActionMode extends BaseActionMode implements MenuBuilder.Cal
     public void onMenuModeChange(MenuBuilder menu) {
         // Re-prepares the menu through the callback before calling l() on the bar.
         invalidate();
-        actionBarView.l();
+        actionBarView.showOverflowMenu();
     }
 }

@@ -168,7 +168,7 @@ public final class VideoPlayerManager {
                 // The buffering state counts as playing, so position ticks and the preview
                 // countdown keep running during a stall.
                 boolean playing = player.isPlaying()
-                        || player.m() == Player.STATE_BUFFERING;
+                        || player.getPlaybackState() == Player.STATE_BUFFERING;
                 if (playing) {
                     checkVipTrySee();
                     for (PlayerStateListener listener : listeners) {
@@ -178,7 +178,7 @@ public final class VideoPlayerManager {
                 // The buffered value is sent while playing, or otherwise only when it changed
                 // since the last tick, so a paused player that keeps loading still moves the
                 // buffer bar.
-                long buffered = player.ac();
+                long buffered = player.getBufferedPosition();
                 if (playing || buffered != lastBufferPosition) {
                     for (PlayerStateListener listener : listeners) {
                         listener.onBufferPositionChanged(buffered);
@@ -188,8 +188,8 @@ public final class VideoPlayerManager {
                 // Polling ends only when m() equals STATE_IDLE and either Q() is false or paused
                 // is set; otherwise it reposts every 500 ms while playing and every 1000 ms
                 // otherwise, and scheduleProgressUpdate restarts it after each prepare.
-                boolean stopPolling = player.m() == Player.STATE_IDLE
-                        && (!player.Q() || paused);
+                boolean stopPolling = player.getPlaybackState() == Player.STATE_IDLE
+                        && (!player.getPlayWhenReady() || paused);
                 if (!stopPolling) {
                     handler.postDelayed(this, playing ? 500L : 1000L);
                 }
@@ -264,23 +264,23 @@ public final class VideoPlayerManager {
         );
         this.mediaSourceFactory = factory;
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
-        renderersFactory.o(1);
-        renderersFactory.n(true);
+        renderersFactory.setExtensionRendererMode(1);
+        renderersFactory.setEnableDecoderFallback(true);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
         ExoPlayer build = new ExoPlayer.Builder(context, renderersFactory)
                 .setTrackSelector(trackSelector)
                 .setLoadControl(loadControl)
                 .setMediaSourceFactory(factory)
-                .k();
+                .build();
         build.setAudioAttributes(
                 new AudioAttributes.Builder()
-                        .c(1)
-                        .b(3)
-                        .a(),
+                        .setUsage(1)
+                        .setContentType(3)
+                        .build(),
                 true
         );
-        build.b(2);
-        build.y(1);
+        build.setVideoScalingMode(2);
+        build.setRepeatMode(1);
         return build;
     }
 
@@ -293,9 +293,9 @@ public final class VideoPlayerManager {
         DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                 .setAllocator(allocator)
                 .setBufferDurationsMs(20000, 300000, 1000, 3000)
-                .e(true)
+                .setPrioritizeTimeOverSizeThresholds(true)
                 .setBackBuffer(30000, true)
-                .a();
+                .build();
         return loadControl;
     }
 
@@ -421,7 +421,7 @@ public final class VideoPlayerManager {
      * re-preparing at savedPosition.
      */
     public final void pause() {
-        player.s(false);
+        player.setPlayWhenReady(false);
     }
 
     /**
@@ -430,7 +430,7 @@ public final class VideoPlayerManager {
      * the current position; otherwise only s(true), unless a non-VIP preview has expired.
      */
     public final void resume() {
-        if (paused && player.m() == Player.STATE_IDLE && currentUrl != null) {
+        if (paused && player.getPlaybackState() == Player.STATE_IDLE && currentUrl != null) {
             resigning = false;
             playGeneration++;
             // An expired preview, whether local or persisted, only restores the paused frame and
@@ -450,7 +450,7 @@ public final class VideoPlayerManager {
             }
             return;
         }
-        if (player.m() == Player.STATE_IDLE && currentUrl != null && player.a() != null) {
+        if (player.getPlaybackState() == Player.STATE_IDLE && currentUrl != null && player.getPlayerError() != null) {
             cancelRetry();
             playGeneration++;
             String url2 = this.currentUrl;
@@ -460,7 +460,7 @@ public final class VideoPlayerManager {
                     // prepareAndPlay ends with s(true), so the s(false) right after it overrides
                     // that.
                     prepareAndPlay(url2, this.signature, Math.max(player.getCurrentPosition(), 0L));
-                    player.s(false);
+                    player.setPlayWhenReady(false);
                     for (VipTrySeeListener listener : vipListeners) {
                         listener.onVipTrySeeExpired();
                     }
@@ -475,25 +475,25 @@ public final class VideoPlayerManager {
         }
         // VIP users skip every preview check.
         if (vipUser) {
-            player.s(true);
+            player.setPlayWhenReady(true);
             return;
         }
         // The persisted flag blocks playback even when this instance's own trySeeExpired is still
         // false, for example after a restart.
         if (trySeeEnabled && Companion.isVipTrySeeExpired()) {
             AppLogger.log(TAG, "[鉴权拦截] 非会员全局试看已结束，禁止播放");
-            player.s(false);
+            player.setPlayWhenReady(false);
             for (VipTrySeeListener listener2 : vipListeners) {
                 listener2.onVipTrySeeExpired();
             }
             return;
         }
         if (!trySeeEnabled || !trySeeExpired) {
-            player.s(true);
+            player.setPlayWhenReady(true);
             return;
         }
         AppLogger.log(TAG, "[鉴权拦截] 非会员试看已结束，禁止播放");
-        player.s(false);
+        player.setPlayWhenReady(false);
         for (VipTrySeeListener listener3 : vipListeners) {
             listener3.onVipTrySeeExpired();
         }
@@ -508,13 +508,13 @@ public final class VideoPlayerManager {
         if (url == null) {
             return;
         }
-        if (player.m() != Player.STATE_IDLE) {
-            player.s(false);
+        if (player.getPlaybackState() != Player.STATE_IDLE) {
+            player.setPlayWhenReady(false);
             return;
         }
         AppLogger.log(TAG, "[restorePausedFrame] 恢复暂停帧, 续播点=" + savedPosition);
         prepareAndPlay(url, this.signature, savedPosition);
-        player.s(false);
+        player.setPlayWhenReady(false);
     }
 
     /**
@@ -531,9 +531,9 @@ public final class VideoPlayerManager {
         videoId = null;
         preparing = false;
         try {
-            player.s(false);
+            player.setPlayWhenReady(false);
             player.stop();
-            player.i();
+            player.clearMediaItems();
         } catch (Throwable ignored) {
             // Failures while tearing down the player are ignored.
         }
@@ -547,7 +547,7 @@ public final class VideoPlayerManager {
         savedPosition = player.getCurrentPosition();
         cancelRetry();
         paused = true;
-        player.s(false);
+        player.setPlayWhenReady(false);
         player.stop();
     }
 
@@ -557,7 +557,7 @@ public final class VideoPlayerManager {
      */
     public final void switchVideo(String videoUrl, long startPosition, String videoId) {
         player.stop();
-        player.i();
+        player.clearMediaItems();
         currentUrl = null;
         preparing = false;
         resetTrySee();
@@ -688,7 +688,7 @@ public final class VideoPlayerManager {
             public void onTracksChanged(Tracks tracks) {
                 // Runs only when m() equals STATE_READY and no flag has been raised for this
                 // prepare; an empty group list is treated the same as having no video group.
-                if (player.m() != Player.STATE_READY || unsupportedCodec) {
+                if (player.getPlaybackState() != Player.STATE_READY || unsupportedCodec) {
                     return;
                 }
                 ImmutableList groups = tracks.getGroups();
@@ -787,7 +787,7 @@ public final class VideoPlayerManager {
             // local flag.
             if (!trySeeExpired) {
                 trySeeExpired = true;
-                player.s(false);
+                player.setPlayWhenReady(false);
                 for (VipTrySeeListener listener : vipListeners) {
                     listener.onVipTrySeeExpired();
                 }
@@ -814,7 +814,7 @@ public final class VideoPlayerManager {
         if (watched >= trySeeLimitMs) {
             trySeeExpired = true;
             Companion.setVipTrySeeExpired(true);
-            player.s(false);
+            player.setPlayWhenReady(false);
             for (VipTrySeeListener listener3 : vipListeners) {
                 listener3.onVipTrySeeExpired();
             }
@@ -879,7 +879,7 @@ public final class VideoPlayerManager {
      */
     private final void prepareAndPlay(String url, String signature, long position) {
         player.stop();
-        player.i();
+        player.clearMediaItems();
         preparing = true;
         paused = false;
         lastPlayTimeMillis = System.currentTimeMillis();
@@ -887,7 +887,7 @@ public final class VideoPlayerManager {
         this.signature = signature;
         unsupportedCodec = false;
         String mimeType = VideoCacheManager2.INSTANCE.isM3u8(url) ? "application/x-mpegURL" : "video/mp4";
-        MediaItem mediaItem = new MediaItem.Builder().h(url).c(url).d(mimeType).a();
+        MediaItem mediaItem = new MediaItem.Builder().setUri(url).setMediaId(url).setMimeType(mimeType).build();
         // P2P is used only for a non-empty videoId and only when the controller returns an
         // instance and upstreamFactory is set; otherwise the shared factory is used.
         boolean p2pActive = videoId != null && videoId.length() != 0;
@@ -905,8 +905,8 @@ public final class VideoPlayerManager {
         AppLogger.log(TAG, "[play] 设置MediaSource并准备播放 P2P=" + p2pActive + " videoId=" + (str == null ? "null" : str));
         // position is the start offset in milliseconds within the new item.
         player.setMediaSource(mediaSource, position);
-        player.k();
-        player.s(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
         scheduleProgressUpdate();
     }
 
@@ -960,7 +960,7 @@ public final class VideoPlayerManager {
                 if (code == 2001) {
                     trySeeExpired = true;
                     Companion.setVipTrySeeExpired(true);
-                    player.s(false);
+                    player.setPlayWhenReady(false);
                     for (VipTrySeeListener listener : vipListeners) {
                         listener.onVipTrySeeExpired();
                     }
@@ -995,14 +995,14 @@ public final class VideoPlayerManager {
                 AppLogger.log(TAG, "[重签] 成功，重新 prepare 续播: " + LivePlayerManager.signUrl(newUrl, 0, 2, null));
                 // Q() is read before prepareAndPlay, whose final s(true) is then replaced by
                 // s(wasPlaying).
-                boolean wasPlaying = player.Q();
+                boolean wasPlaying = player.getPlayWhenReady();
                 String newSignature = sanitizeUrl(newUrl);
                 cacheUrl(newUrl);
                 // The sanitized URL becomes the new source and currentUrl, while the earlier
                 // signature is kept; cacheUrl sanitizes the same URL separately for the cache
                 // repair.
                 VideoPlayerManager.this.prepareAndPlay(newSignature, VideoPlayerManager.this.signature, Math.max(player.getCurrentPosition(), 0L));
-                player.s(wasPlaying);
+                player.setPlayWhenReady(wasPlaying);
             }
         });
     }

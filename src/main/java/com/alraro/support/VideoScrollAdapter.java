@@ -72,9 +72,9 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
     */
    private void snapToNearestItem() {
       if (!this.scrollPending && this.recyclerView != null) {
-         int index = this.layoutManager.fb();
+         int index = this.layoutManager.findFirstVisibleItemPosition();
          if (index != -1 && index < this.items.size()) {
-            View view = this.layoutManager.ad(index);
+            View view = this.layoutManager.findViewByPosition(index);
             int rvHeight = this.recyclerView.getHeight();
             if (view != null && rvHeight > 0) {
                if ((float)(-view.getTop()) / (float)rvHeight > 0.5F) {
@@ -107,7 +107,7 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
       VideoPlayViewHolder holder = (VideoPlayViewHolder)this.holders.get(position);
       if (holder != null && this.recyclerView != null) {
          // The cached holder is only used if it is still bound at this position.
-         RecyclerView.ViewHolder temp = this.recyclerView.af(position);
+         RecyclerView.ViewHolder temp = this.recyclerView.findViewHolderForAdapterPosition(position);
          if (!(temp instanceof VideoViewHolder) || ((VideoViewHolder)temp).player != holder) {
             holder = null;
          }
@@ -123,7 +123,7 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
    }
 
    private void selectCurrentItem() {
-      int position = this.layoutManager.ex();
+      int position = this.layoutManager.findFirstCompletelyVisibleItemPosition();
       if (position >= 0 && this.currentIndex != position) {
          this.selectPosition(position);
       }
@@ -253,8 +253,8 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
       this.recyclerView = recyclerView;
       recyclerView.n(new DragCallback(this.context, this));
       this.layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-      this.layoutManager.gd(4);
-      recyclerView.cw(this.currentIndex);
+      this.layoutManager.setInitialPrefetchItemCount(4);
+      recyclerView.scrollToPosition(this.currentIndex);
       PageSnapHelper pagerSnapHelper = new PageSnapHelper();
       pagerSnapHelper.setOnPageSelectedListener(new PageSnapHelper.OnPageSelectedListener() {
          @Override
@@ -305,7 +305,7 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
 
    @Override
    public RecyclerView.ViewHolder findViewHolder(View fragment) {
-      return this.recyclerView != null && fragment != null ? this.recyclerView.ap(fragment) : null;
+      return this.recyclerView != null && fragment != null ? this.recyclerView.findContainingViewHolder(fragment) : null;
    }
 
    /**
