@@ -80,6 +80,30 @@ public abstract class BaseListAccessors {
                 (mask & 32) != 0 ? null : transform);
     }
 
+    public static <T> T first(List<? extends T> list) {
+        return CollectionsKt.first(list);
+    }
+
+    public static <T> T last(List<? extends T> list) {
+        return CollectionsKt.last(list);
+    }
+
+    public static <T> T firstOrNull(List<? extends T> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    public static <T> T lastOrNull(List<? extends T> list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
+    public static <T> List<T> plus(Collection<? extends T> first, Iterable<? extends T> second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static <T> List<T> toList(Iterable<? extends T> iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }

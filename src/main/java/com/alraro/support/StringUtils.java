@@ -59,4 +59,16 @@ public final class StringUtils {
     public static String take(String text, int n) {
         return StringsKt.take(text, n);
     }
+
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    public static boolean contains(CharSequence text, char c, boolean ignoreCase) {
+        return StringsKt.contains(text, c, ignoreCase);
+    }
 }
