@@ -16,8 +16,8 @@ import com.alraro.common.bean.PayMethod;
 import com.alraro.im.activity.ServiceChatActivity;
 import com.alraro.main.activity.CustomerServiceActivity;
 import com.alraro.main.activity.LoginActivity;
-import com.alraro.support.Ky1;
-import com.alraro.support.aU;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +101,7 @@ public class MainPayViewHolder extends Page {
         rechargeView.setOnExchangeClick(this::onExchangeClick);
 
         // 注册 EventBus 监听金额变化事件
-        aU.c().p(this);
+        EventBus.getDefault().register(this);
 
         // 初始化充值订单助手
         if (context instanceof FragmentActivity) {
@@ -144,7 +144,7 @@ public class MainPayViewHolder extends Page {
     /**
      * 监听金额变化事件
      */
-    @Ky1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCoinChangeEvent(CoinChangeEvent event) {
         // The reload uses isRefresh false, so no refresh indicator is shown.
         if (event.shouldRefresh()) {
@@ -163,7 +163,7 @@ public class MainPayViewHolder extends Page {
         destroyed = true;
 
         // 注销 EventBus
-        aU.c().r(this);
+        EventBus.getDefault().unregister(this);
 
         // 清理 RechargeView
         if (rechargeView != null) {
@@ -404,7 +404,7 @@ public class MainPayViewHolder extends Page {
 
         // 发送 EventBus，通知其他页面余额已变化
         CoinChangeEvent event = new CoinChangeEvent(null, true);
-        aU.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     // ===== 业务逻辑方法 =====

@@ -29,8 +29,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 棋牌页：组装菜单、游戏列表、用户信息和 banner 数据交给 {@link QiPaiPageBridge} 渲染，
@@ -89,7 +93,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
 
         loadUserName();
         refreshBalanceIfLoggedIn();
-        aU.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -137,7 +141,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         if (bridge != null) bridge.setPageVisible(isVisible);
     }
 
-    @Ky1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCoinChangeEvent(CoinChangeEvent event) {
         // Events that do not change the balance are ignored.
         if (event.isBalanceChanged()) loadBalance();
@@ -151,7 +155,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         // touching the bridge.
         destroyed = true;
         super.onDestroy();
-        aU.c().r(this);
+        EventBus.getDefault().unregister(this);
         bridge.reset();
     }
 
@@ -872,7 +876,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         /**
          * The default menu is built on the first getDefaultMenu call.
          */
-        private static final xk0 defaultMenuLazy = LazyFactory.create(() ->
+        private static final Lazy defaultMenuLazy = LazyKt.lazy(() ->
                 Arrays.asList(
                         buildItem("1", "推荐一", ""),
                         buildItem("2", "推荐二", ""),

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a vertical paged video feed that uses two fixed players: the primary one is on top, holds
@@ -941,21 +942,21 @@ public class VideoScrollViewHolder extends BaseViewHolder implements VideoScroll
 
     // ========== EventBus 事件 ==========
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoCommentEvent(VideoCommentEvent e) {
         if (adapter != null) {
             throw new NullPointerException();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoShareEvent(VideoShareEvent e) {
         if (adapter != null) {
             throw new NullPointerException();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoLikeEvent(LikeEvent e) {
         if (adapter != null) {
             // The first argument is true only while not paused.
@@ -963,7 +964,7 @@ public class VideoScrollViewHolder extends BaseViewHolder implements VideoScroll
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(FollowEvent e) {
         if (adapter != null && currentPage != null) {
             VideoBean videoBean = currentPage.getCurrentVideo();
