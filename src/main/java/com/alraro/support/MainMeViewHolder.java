@@ -38,8 +38,8 @@ import com.alraro.main.activity.ThreeDistributActivity;
 import com.alraro.main.activity.UsernameLoginActivity;
 import com.alraro.main.activity.VideoCollectActivity;
 import com.alraro.main.ui.me.MePageBridge;
-import com.alraro.support.b20;
-import com.alraro.support.oN1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.List;
@@ -187,11 +187,11 @@ public class MainMeViewHolder extends BaseMainTabViewHolder implements GameItemC
                         PromoteActivity.Companion.start(mContext);
                     }
                 },
-                new b20<Integer, oN1>() {
+                new Function1<Integer, Unit>() {
                     // Ignores an index outside the current list, which can be null before banners
                     // load or replaced by a later response, and banners without a link.
                     @Override
-                    public oN1 invoke(Integer index) {
+                    public Unit invoke(Integer index) {
                         if (banners != null && index >= 0 && index < banners.size()) {
                             BannerBean banner = (BannerBean) banners.get(index);
                             if (banner != null) {
@@ -201,13 +201,13 @@ public class MainMeViewHolder extends BaseMainTabViewHolder implements GameItemC
                                 }
                             }
                         }
-                        return oN1.a;
+                        return Unit.INSTANCE;
                     }
                 },
-                new b20<GameItem, oN1>() {
+                new Function1<GameItem, Unit>() {
                     @Override
-                    public oN1 invoke(GameItem item) {
-                        return oN1.a;
+                    public Unit invoke(GameItem item) {
+                        return Unit.INSTANCE;
                     }
                 },
                 new Runnable() {

@@ -1,21 +1,20 @@
 package com.alraro.support;
 
-import com.alraro.support.Eo;
-import com.alraro.support.jy1;
-import com.alraro.support.rf0;
+import kotlin.text.CharsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String-to-number parsing without exceptions. Empty text, a sign alone, any other leading char
  * below '0', a bad digit or overflow all give null.
  */
-abstract class StringNumbersKt extends jy1 {
+abstract class StringNumbersKt {
     public static Integer toIntOrNull(String str) {
-        rf0.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         return toIntOrNullRadix(str, 10);
     }
 
     public static Long toLongOrNull(String str) {
-        rf0.g(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         return toLongOrNullRadix(str, 10);
     }
 
@@ -25,8 +24,8 @@ abstract class StringNumbersKt extends jy1 {
      */
     public static final Long toLongOrNullRadix(String str, int radix) {
         boolean negative;
-        rf0.g(str, "<this>");
-        Eo.a(radix);
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        CharsKt.checkRadix(radix);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -36,7 +35,7 @@ abstract class StringNumbersKt extends jy1 {
         // -Long.MAX_VALUE, lowered to Long.MIN_VALUE for negative numbers
         long limit = -9223372036854775807L;
         // a first char below '0' can only be a sign
-        if (rf0.i(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }
@@ -57,7 +56,7 @@ abstract class StringNumbersKt extends jy1 {
         // initial value is -Long.MAX_VALUE / 36, the bound for the largest radix
         long limitBeforeMul = -256204778801521550L;
         for (; start < length; start++) {
-            int digit = Eo.b(str.charAt(start), radix);
+            int digit = CharsKt.digitOf(str.charAt(start), radix);
             if (digit < 0) {
                 return null;
             }
@@ -95,8 +94,8 @@ abstract class StringNumbersKt extends jy1 {
      */
     public static final Integer toIntOrNullRadix(String str, int radix) {
         boolean negative;
-        rf0.g(str, "<this>");
-        Eo.a(radix);
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        CharsKt.checkRadix(radix);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -106,7 +105,7 @@ abstract class StringNumbersKt extends jy1 {
         // -Integer.MAX_VALUE, lowered to Integer.MIN_VALUE for negative numbers
         int limit = -2147483647;
         // a first char below '0' can only be a sign
-        if (rf0.i(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }
@@ -127,7 +126,7 @@ abstract class StringNumbersKt extends jy1 {
         // initial value is -Integer.MAX_VALUE / 36, the bound for the largest radix
         int limitBeforeMul = -59652323;
         for (; start < length; start++) {
-            int digit = Eo.b(str.charAt(start), radix);
+            int digit = CharsKt.digitOf(str.charAt(start), radix);
             if (digit < 0) {
                 return null;
             }
