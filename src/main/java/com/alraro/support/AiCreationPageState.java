@@ -1,6 +1,6 @@
 package com.alraro.support;
 
-import com.alraro.support.rf0;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
@@ -49,23 +49,23 @@ public final class AiCreationPageState {
    private final boolean t2vEnabled;
 
    public AiCreationPageState(List galleryImages, List historyImages, boolean isGenerating, String generatingPrompt, int generationProgress, int shimmerSweep, String generationPhase, int generationElapsedSec, String errorMessage, String userCoin, String previewImageUrl, String previewPromptText, String previewResolution, boolean previewCanDelete, boolean previewIsVideo, boolean previewIsRunning, Float downloadProgress, String selectedSubTab, int text2ImgPrice, int img2ImgPrice, int styleTransferPrice, int img2VideoPrice, int img2Video10sPrice, int faceSwapPrice, int undressPrice, String coinName, int coinRate, List funcTabs, List modelStyles, List resolutionOptions, List resolutionOptionsImage, List resolutionOptionsVideo, List stepOptions, Map defaultParams, boolean galleryHasMore, boolean historyHasMore, boolean isLoadingMoreGallery, boolean isLoadingMoreHistory, boolean isRefreshingGallery, boolean isRefreshingHistory, List prompts, boolean t2vEnabled) {
-      rf0.g(galleryImages, "galleryImages");
-      rf0.g(historyImages, "historyImages");
-      rf0.g(generatingPrompt, "generatingPrompt");
-      rf0.g(generationPhase, "generationPhase");
-      rf0.g(userCoin, "userCoin");
-      rf0.g(previewPromptText, "previewPromptText");
-      rf0.g(previewResolution, "previewResolution");
-      rf0.g(selectedSubTab, "selectedSubTab");
-      rf0.g(coinName, "coinName");
-      rf0.g(funcTabs, "funcTabs");
-      rf0.g(modelStyles, "modelStyles");
-      rf0.g(resolutionOptions, "resolutionOptions");
-      rf0.g(resolutionOptionsImage, "resolutionOptionsImage");
-      rf0.g(resolutionOptionsVideo, "resolutionOptionsVideo");
-      rf0.g(stepOptions, "stepOptions");
-      rf0.g(defaultParams, "defaultParams");
-      rf0.g(prompts, "prompts");
+      Intrinsics.checkNotNullParameter(galleryImages, "galleryImages");
+      Intrinsics.checkNotNullParameter(historyImages, "historyImages");
+      Intrinsics.checkNotNullParameter(generatingPrompt, "generatingPrompt");
+      Intrinsics.checkNotNullParameter(generationPhase, "generationPhase");
+      Intrinsics.checkNotNullParameter(userCoin, "userCoin");
+      Intrinsics.checkNotNullParameter(previewPromptText, "previewPromptText");
+      Intrinsics.checkNotNullParameter(previewResolution, "previewResolution");
+      Intrinsics.checkNotNullParameter(selectedSubTab, "selectedSubTab");
+      Intrinsics.checkNotNullParameter(coinName, "coinName");
+      Intrinsics.checkNotNullParameter(funcTabs, "funcTabs");
+      Intrinsics.checkNotNullParameter(modelStyles, "modelStyles");
+      Intrinsics.checkNotNullParameter(resolutionOptions, "resolutionOptions");
+      Intrinsics.checkNotNullParameter(resolutionOptionsImage, "resolutionOptionsImage");
+      Intrinsics.checkNotNullParameter(resolutionOptionsVideo, "resolutionOptionsVideo");
+      Intrinsics.checkNotNullParameter(stepOptions, "stepOptions");
+      Intrinsics.checkNotNullParameter(defaultParams, "defaultParams");
+      Intrinsics.checkNotNullParameter(prompts, "prompts");
       this.galleryImages = galleryImages;
       this.historyImages = historyImages;
       this.isGenerating = isGenerating;
@@ -285,31 +285,31 @@ public final class AiCreationPageState {
          return false;
       } else {
          AiCreationPageState state = (AiCreationPageState)other;
-         if (!rf0.b(this.galleryImages, state.galleryImages)) {
+         if (!Intrinsics.areEqual(this.galleryImages, state.galleryImages)) {
             return false;
-         } else if (!rf0.b(this.historyImages, state.historyImages)) {
+         } else if (!Intrinsics.areEqual(this.historyImages, state.historyImages)) {
             return false;
          } else if (this.isGenerating != state.isGenerating) {
             return false;
-         } else if (!rf0.b(this.generatingPrompt, state.generatingPrompt)) {
+         } else if (!Intrinsics.areEqual(this.generatingPrompt, state.generatingPrompt)) {
             return false;
          } else if (this.generationProgress != state.generationProgress) {
             return false;
          } else if (this.shimmerSweep != state.shimmerSweep) {
             return false;
-         } else if (!rf0.b(this.generationPhase, state.generationPhase)) {
+         } else if (!Intrinsics.areEqual(this.generationPhase, state.generationPhase)) {
             return false;
          } else if (this.generationElapsedSec != state.generationElapsedSec) {
             return false;
-         } else if (!rf0.b(this.errorMessage, state.errorMessage)) {
+         } else if (!Intrinsics.areEqual(this.errorMessage, state.errorMessage)) {
             return false;
-         } else if (!rf0.b(this.userCoin, state.userCoin)) {
+         } else if (!Intrinsics.areEqual(this.userCoin, state.userCoin)) {
             return false;
-         } else if (!rf0.b(this.previewImageUrl, state.previewImageUrl)) {
+         } else if (!Intrinsics.areEqual(this.previewImageUrl, state.previewImageUrl)) {
             return false;
-         } else if (!rf0.b(this.previewPromptText, state.previewPromptText)) {
+         } else if (!Intrinsics.areEqual(this.previewPromptText, state.previewPromptText)) {
             return false;
-         } else if (!rf0.b(this.previewResolution, state.previewResolution)) {
+         } else if (!Intrinsics.areEqual(this.previewResolution, state.previewResolution)) {
             return false;
          } else if (this.previewCanDelete != state.previewCanDelete) {
             return false;
@@ -317,9 +317,9 @@ public final class AiCreationPageState {
             return false;
          } else if (this.previewIsRunning != state.previewIsRunning) {
             return false;
-         } else if (!rf0.b(this.downloadProgress, state.downloadProgress)) {
+         } else if (!Intrinsics.areEqual(this.downloadProgress, state.downloadProgress)) {
             return false;
-         } else if (!rf0.b(this.selectedSubTab, state.selectedSubTab)) {
+         } else if (!Intrinsics.areEqual(this.selectedSubTab, state.selectedSubTab)) {
             return false;
          } else if (this.text2ImgPrice != state.text2ImgPrice) {
             return false;
@@ -335,23 +335,23 @@ public final class AiCreationPageState {
             return false;
          } else if (this.undressPrice != state.undressPrice) {
             return false;
-         } else if (!rf0.b(this.coinName, state.coinName)) {
+         } else if (!Intrinsics.areEqual(this.coinName, state.coinName)) {
             return false;
          } else if (this.coinRate != state.coinRate) {
             return false;
-         } else if (!rf0.b(this.funcTabs, state.funcTabs)) {
+         } else if (!Intrinsics.areEqual(this.funcTabs, state.funcTabs)) {
             return false;
-         } else if (!rf0.b(this.modelStyles, state.modelStyles)) {
+         } else if (!Intrinsics.areEqual(this.modelStyles, state.modelStyles)) {
             return false;
-         } else if (!rf0.b(this.resolutionOptions, state.resolutionOptions)) {
+         } else if (!Intrinsics.areEqual(this.resolutionOptions, state.resolutionOptions)) {
             return false;
-         } else if (!rf0.b(this.resolutionOptionsImage, state.resolutionOptionsImage)) {
+         } else if (!Intrinsics.areEqual(this.resolutionOptionsImage, state.resolutionOptionsImage)) {
             return false;
-         } else if (!rf0.b(this.resolutionOptionsVideo, state.resolutionOptionsVideo)) {
+         } else if (!Intrinsics.areEqual(this.resolutionOptionsVideo, state.resolutionOptionsVideo)) {
             return false;
-         } else if (!rf0.b(this.stepOptions, state.stepOptions)) {
+         } else if (!Intrinsics.areEqual(this.stepOptions, state.stepOptions)) {
             return false;
-         } else if (!rf0.b(this.defaultParams, state.defaultParams)) {
+         } else if (!Intrinsics.areEqual(this.defaultParams, state.defaultParams)) {
             return false;
          } else if (this.galleryHasMore != state.galleryHasMore) {
             return false;
@@ -365,7 +365,7 @@ public final class AiCreationPageState {
             return false;
          } else if (this.isRefreshingHistory != state.isRefreshingHistory) {
             return false;
-         } else if (!rf0.b(this.prompts, state.prompts)) {
+         } else if (!Intrinsics.areEqual(this.prompts, state.prompts)) {
             return false;
          } else {
             return this.t2vEnabled == state.t2vEnabled;

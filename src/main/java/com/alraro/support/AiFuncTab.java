@@ -1,6 +1,6 @@
 package com.alraro.support;
 
-import com.alraro.support.rf0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AiFuncTab {
    private final String id;
@@ -9,9 +9,9 @@ public final class AiFuncTab {
    private final boolean available;
 
    public AiFuncTab(String id, String emoji, String name, boolean available) {
-      rf0.g(id, "id");
-      rf0.g(emoji, "emoji");
-      rf0.g(name, "name");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(emoji, "emoji");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.id = id;
       this.emoji = emoji;
       this.name = name;
@@ -41,11 +41,11 @@ public final class AiFuncTab {
             return false;
          } else {
             AiFuncTab tab = (AiFuncTab)other;
-            if (!rf0.b(this.id, tab.id)) {
+            if (!Intrinsics.areEqual(this.id, tab.id)) {
                return false;
-            } else if (!rf0.b(this.emoji, tab.emoji)) {
+            } else if (!Intrinsics.areEqual(this.emoji, tab.emoji)) {
                return false;
-            } else if (!rf0.b(this.name, tab.name)) {
+            } else if (!Intrinsics.areEqual(this.name, tab.name)) {
                return false;
             } else {
                return this.available == tab.available;

@@ -7,6 +7,9 @@ import com.alraro.main.bean.TrendData;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 投注页面的 UI 状态.
@@ -139,24 +142,24 @@ public final class BettingUiState {
         // Only these eighteen arguments go through the checks. They are exactly the eighteen that
         // hashCode dereferences with no null guard, so none of them may ever be null. Every other
         // reference field may be null.
-        rf0.g(gameName, "gameName");
-        rf0.g(gameIcon, "gameIcon");
-        rf0.g(currentPeriod, "currentPeriod");
-        rf0.g(nextPeriod, "nextPeriod");
-        rf0.g(closeTime, "closeTime");
-        rf0.g(drawNumbers, "drawNumbers");
-        rf0.g(tabGroups, "tabGroups");
-        rf0.g(playConfigs, "playConfigs");
-        rf0.g(tabNames, "tabNames");
-        rf0.g(closedMsg, "closedMsg");
-        rf0.g(selectedPlays, "selectedPlays");
-        rf0.g(networkState, "networkState");
-        rf0.g(oddsChanges, "oddsChanges");
-        rf0.g(historyItems, "historyItems");
-        rf0.g(trendDim, "trendDim");
-        rf0.g(trendView, "trendView");
-        rf0.g(missSort, "missSort");
-        rf0.g(myBetItems, "myBetItems");
+        Intrinsics.checkNotNullParameter(gameName, "gameName");
+        Intrinsics.checkNotNullParameter(gameIcon, "gameIcon");
+        Intrinsics.checkNotNullParameter(currentPeriod, "currentPeriod");
+        Intrinsics.checkNotNullParameter(nextPeriod, "nextPeriod");
+        Intrinsics.checkNotNullParameter(closeTime, "closeTime");
+        Intrinsics.checkNotNullParameter(drawNumbers, "drawNumbers");
+        Intrinsics.checkNotNullParameter(tabGroups, "tabGroups");
+        Intrinsics.checkNotNullParameter(playConfigs, "playConfigs");
+        Intrinsics.checkNotNullParameter(tabNames, "tabNames");
+        Intrinsics.checkNotNullParameter(closedMsg, "closedMsg");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(networkState, "networkState");
+        Intrinsics.checkNotNullParameter(oddsChanges, "oddsChanges");
+        Intrinsics.checkNotNullParameter(historyItems, "historyItems");
+        Intrinsics.checkNotNullParameter(trendDim, "trendDim");
+        Intrinsics.checkNotNullParameter(trendView, "trendView");
+        Intrinsics.checkNotNullParameter(missSort, "missSort");
+        Intrinsics.checkNotNullParameter(myBetItems, "myBetItems");
         this.gameName = gameName;
         this.gameIcon = gameIcon;
         this.currentPeriod = currentPeriod;
@@ -508,24 +511,24 @@ public final class BettingUiState {
                                      boolean trendRetryable, int trendPeriods, String trendDim, String trendPositionKey, String trendView, ResultTrendData trendResult, HotColdData hotColdData, boolean hotColdIsLoading, String hotColdError,
                                      boolean hotColdRetryable, int hotColdPeriods, String hotColdPositionKey, MissData missData, boolean missIsLoading, String missError, boolean missRetryable, int missPeriods, String missPositionKey,
                                      String missSort, List myBetItems, boolean myBetIsLoading, int myBetPage, boolean myBetHasMore) {
-        rf0.g(gameName, "gameName");
-        rf0.g(gameIcon, "gameIcon");
-        rf0.g(currentPeriod, "currentPeriod");
-        rf0.g(nextPeriod, "nextPeriod");
-        rf0.g(closeTime, "closeTime");
-        rf0.g(drawNumbers, "drawNumbers");
-        rf0.g(tabGroups, "tabGroups");
-        rf0.g(playConfigs, "playConfigs");
-        rf0.g(tabNames, "tabNames");
-        rf0.g(closedMsg, "closedMsg");
-        rf0.g(selectedPlays, "selectedPlays");
-        rf0.g(networkState, "networkState");
-        rf0.g(oddsChanges, "oddsChanges");
-        rf0.g(historyItems, "historyItems");
-        rf0.g(trendDim, "trendDim");
-        rf0.g(trendView, "trendView");
-        rf0.g(missSort, "missSort");
-        rf0.g(myBetItems, "myBetItems");
+        Intrinsics.checkNotNullParameter(gameName, "gameName");
+        Intrinsics.checkNotNullParameter(gameIcon, "gameIcon");
+        Intrinsics.checkNotNullParameter(currentPeriod, "currentPeriod");
+        Intrinsics.checkNotNullParameter(nextPeriod, "nextPeriod");
+        Intrinsics.checkNotNullParameter(closeTime, "closeTime");
+        Intrinsics.checkNotNullParameter(drawNumbers, "drawNumbers");
+        Intrinsics.checkNotNullParameter(tabGroups, "tabGroups");
+        Intrinsics.checkNotNullParameter(playConfigs, "playConfigs");
+        Intrinsics.checkNotNullParameter(tabNames, "tabNames");
+        Intrinsics.checkNotNullParameter(closedMsg, "closedMsg");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(networkState, "networkState");
+        Intrinsics.checkNotNullParameter(oddsChanges, "oddsChanges");
+        Intrinsics.checkNotNullParameter(historyItems, "historyItems");
+        Intrinsics.checkNotNullParameter(trendDim, "trendDim");
+        Intrinsics.checkNotNullParameter(trendView, "trendView");
+        Intrinsics.checkNotNullParameter(missSort, "missSort");
+        Intrinsics.checkNotNullParameter(myBetItems, "myBetItems");
         return new BettingUiState(gameName, gameIcon, currentPeriod, nextPeriod, closeTime, drawNumbers, tabGroups, playConfigs, tabNames, isOpen, closedMsg, balance, countdownSeconds, isSealed, currentTabIndex, selectedPlays, selectedAmount, isLoading, errorMessage, networkState, isOfflineMode, cacheUpdateTime, oddsChanges, historyItems, historyIsLoading, historyPage, historyHasMore, trendData, trendIsLoading, trendError, trendRetryable, trendPeriods, trendDim, trendPositionKey, trendView, trendResult, hotColdData, hotColdIsLoading, hotColdError, hotColdRetryable, hotColdPeriods, hotColdPositionKey, missData, missIsLoading, missError, missRetryable, missPeriods, missPositionKey, missSort, myBetItems, myBetIsLoading, myBetPage, myBetHasMore);
     }
 
@@ -702,16 +705,16 @@ public final class BettingUiState {
         // matching hashCode. networkState is compared with ==, so two states are equal only when
         // they hold the very same LoadStatus instance. Flags, pages, counts and periods are
         // compared as primitives.
-        return rf0.b(this.gameName, bettingUiState.gameName) && rf0.b(this.gameIcon, bettingUiState.gameIcon) && rf0.b(this.currentPeriod, bettingUiState.currentPeriod) && rf0.b(this.nextPeriod, bettingUiState.nextPeriod) && rf0.b(this.closeTime, bettingUiState.closeTime) && rf0.b(this.drawNumbers, bettingUiState.drawNumbers) && rf0.b(this.tabGroups, bettingUiState.tabGroups) && rf0.b(this.playConfigs, bettingUiState.playConfigs) && rf0.b(this.tabNames, bettingUiState.tabNames) && this.isOpen == bettingUiState.isOpen && rf0.b(this.closedMsg, bettingUiState.closedMsg) && Double.compare(this.balance, bettingUiState.balance) == 0 && this.countdownSeconds == bettingUiState.countdownSeconds && this.isSealed == bettingUiState.isSealed && this.currentTabIndex == bettingUiState.currentTabIndex && rf0.b(this.selectedPlays, bettingUiState.selectedPlays) && this.selectedAmount == bettingUiState.selectedAmount && this.isLoading == bettingUiState.isLoading && rf0.b(this.errorMessage, bettingUiState.errorMessage) && this.networkState == bettingUiState.networkState && this.isOfflineMode == bettingUiState.isOfflineMode && rf0.b(this.cacheUpdateTime, bettingUiState.cacheUpdateTime) && rf0.b(this.oddsChanges, bettingUiState.oddsChanges) && rf0.b(this.historyItems, bettingUiState.historyItems) && this.historyIsLoading == bettingUiState.historyIsLoading && this.historyPage == bettingUiState.historyPage && this.historyHasMore == bettingUiState.historyHasMore && rf0.b(this.trendData, bettingUiState.trendData) && this.trendIsLoading == bettingUiState.trendIsLoading && rf0.b(this.trendError, bettingUiState.trendError) && this.trendRetryable == bettingUiState.trendRetryable && this.trendPeriods == bettingUiState.trendPeriods && rf0.b(this.trendDim, bettingUiState.trendDim) && rf0.b(this.trendPositionKey, bettingUiState.trendPositionKey) && rf0.b(this.trendView, bettingUiState.trendView) && rf0.b(this.trendResult, bettingUiState.trendResult) && rf0.b(this.hotColdData, bettingUiState.hotColdData) && this.hotColdIsLoading == bettingUiState.hotColdIsLoading && rf0.b(this.hotColdError, bettingUiState.hotColdError) && this.hotColdRetryable == bettingUiState.hotColdRetryable && this.hotColdPeriods == bettingUiState.hotColdPeriods && rf0.b(this.hotColdPositionKey, bettingUiState.hotColdPositionKey) && rf0.b(this.missData, bettingUiState.missData) && this.missIsLoading == bettingUiState.missIsLoading && rf0.b(this.missError, bettingUiState.missError) && this.missRetryable == bettingUiState.missRetryable && this.missPeriods == bettingUiState.missPeriods && rf0.b(this.missPositionKey, bettingUiState.missPositionKey) && rf0.b(this.missSort, bettingUiState.missSort) && rf0.b(this.myBetItems, bettingUiState.myBetItems) && this.myBetIsLoading == bettingUiState.myBetIsLoading && this.myBetPage == bettingUiState.myBetPage && this.myBetHasMore == bettingUiState.myBetHasMore;
+        return Intrinsics.areEqual(this.gameName, bettingUiState.gameName) && Intrinsics.areEqual(this.gameIcon, bettingUiState.gameIcon) && Intrinsics.areEqual(this.currentPeriod, bettingUiState.currentPeriod) && Intrinsics.areEqual(this.nextPeriod, bettingUiState.nextPeriod) && Intrinsics.areEqual(this.closeTime, bettingUiState.closeTime) && Intrinsics.areEqual(this.drawNumbers, bettingUiState.drawNumbers) && Intrinsics.areEqual(this.tabGroups, bettingUiState.tabGroups) && Intrinsics.areEqual(this.playConfigs, bettingUiState.playConfigs) && Intrinsics.areEqual(this.tabNames, bettingUiState.tabNames) && this.isOpen == bettingUiState.isOpen && Intrinsics.areEqual(this.closedMsg, bettingUiState.closedMsg) && Double.compare(this.balance, bettingUiState.balance) == 0 && this.countdownSeconds == bettingUiState.countdownSeconds && this.isSealed == bettingUiState.isSealed && this.currentTabIndex == bettingUiState.currentTabIndex && Intrinsics.areEqual(this.selectedPlays, bettingUiState.selectedPlays) && this.selectedAmount == bettingUiState.selectedAmount && this.isLoading == bettingUiState.isLoading && Intrinsics.areEqual(this.errorMessage, bettingUiState.errorMessage) && this.networkState == bettingUiState.networkState && this.isOfflineMode == bettingUiState.isOfflineMode && Intrinsics.areEqual(this.cacheUpdateTime, bettingUiState.cacheUpdateTime) && Intrinsics.areEqual(this.oddsChanges, bettingUiState.oddsChanges) && Intrinsics.areEqual(this.historyItems, bettingUiState.historyItems) && this.historyIsLoading == bettingUiState.historyIsLoading && this.historyPage == bettingUiState.historyPage && this.historyHasMore == bettingUiState.historyHasMore && Intrinsics.areEqual(this.trendData, bettingUiState.trendData) && this.trendIsLoading == bettingUiState.trendIsLoading && Intrinsics.areEqual(this.trendError, bettingUiState.trendError) && this.trendRetryable == bettingUiState.trendRetryable && this.trendPeriods == bettingUiState.trendPeriods && Intrinsics.areEqual(this.trendDim, bettingUiState.trendDim) && Intrinsics.areEqual(this.trendPositionKey, bettingUiState.trendPositionKey) && Intrinsics.areEqual(this.trendView, bettingUiState.trendView) && Intrinsics.areEqual(this.trendResult, bettingUiState.trendResult) && Intrinsics.areEqual(this.hotColdData, bettingUiState.hotColdData) && this.hotColdIsLoading == bettingUiState.hotColdIsLoading && Intrinsics.areEqual(this.hotColdError, bettingUiState.hotColdError) && this.hotColdRetryable == bettingUiState.hotColdRetryable && this.hotColdPeriods == bettingUiState.hotColdPeriods && Intrinsics.areEqual(this.hotColdPositionKey, bettingUiState.hotColdPositionKey) && Intrinsics.areEqual(this.missData, bettingUiState.missData) && this.missIsLoading == bettingUiState.missIsLoading && Intrinsics.areEqual(this.missError, bettingUiState.missError) && this.missRetryable == bettingUiState.missRetryable && this.missPeriods == bettingUiState.missPeriods && Intrinsics.areEqual(this.missPositionKey, bettingUiState.missPositionKey) && Intrinsics.areEqual(this.missSort, bettingUiState.missSort) && Intrinsics.areEqual(this.myBetItems, bettingUiState.myBetItems) && this.myBetIsLoading == bettingUiState.myBetIsLoading && this.myBetPage == bettingUiState.myBetPage && this.myBetHasMore == bettingUiState.myBetHasMore;
     }
 
     // A set bit in mask/mask2 replaces the matching argument with its default value.
-    public BettingUiState(String gameName, String gameIcon, String currentPeriod, String nextPeriod, String closeTime, List drawNumbers, List tabGroups, List playConfigs, List tabNames, boolean isOpen, String closedMsg, double balance, int countdownSeconds, boolean isSealed, int currentTabIndex, Map selectedPlays, int selectedAmount, boolean isLoading, String errorMessage, LoadStatus networkState, boolean isOfflineMode, String cacheUpdateTime, Map oddsChanges, List historyItems, boolean historyIsLoading, int historyPage, boolean historyHasMore, TrendData trendData, boolean trendIsLoading, String trendError, boolean trendRetryable, int trendPeriods, String trendDim, String trendPositionKey, String trendView, ResultTrendData trendResult, HotColdData hotColdData, boolean hotColdIsLoading, String hotColdError, boolean hotColdRetryable, int hotColdPeriods, String hotColdPositionKey, MissData missData, boolean missIsLoading, String missError, boolean missRetryable, int missPeriods, String missPositionKey, String missSort, List myBetItems, boolean myBetIsLoading, int myBetPage, boolean myBetHasMore, int mask, int mask2, FJ marker) {
+    public BettingUiState(String gameName, String gameIcon, String currentPeriod, String nextPeriod, String closeTime, List drawNumbers, List tabGroups, List playConfigs, List tabNames, boolean isOpen, String closedMsg, double balance, int countdownSeconds, boolean isSealed, int currentTabIndex, Map selectedPlays, int selectedAmount, boolean isLoading, String errorMessage, LoadStatus networkState, boolean isOfflineMode, String cacheUpdateTime, Map oddsChanges, List historyItems, boolean historyIsLoading, int historyPage, boolean historyHasMore, TrendData trendData, boolean trendIsLoading, String trendError, boolean trendRetryable, int trendPeriods, String trendDim, String trendPositionKey, String trendView, ResultTrendData trendResult, HotColdData hotColdData, boolean hotColdIsLoading, String hotColdError, boolean hotColdRetryable, int hotColdPeriods, String hotColdPositionKey, MissData missData, boolean missIsLoading, String missError, boolean missRetryable, int missPeriods, String missPositionKey, String missSort, List myBetItems, boolean myBetIsLoading, int myBetPage, boolean myBetHasMore, int mask, int mask2, DefaultConstructorMarker marker) {
         // Bits follow constructor parameter order. mask bit 0 (1) is gameName, and bit 31
         // (Integer.MIN_VALUE) is trendPeriods. mask2 bit 0 (1) is trendDim, and bit 20 (1048576)
         // is myBetHasMore. Parameter order is not field declaration order: currentTabIndex sits at
         // mask bit 14 (16384) right after isSealed, and trendResult sits at mask2 bit 3 (8) right
         // after trendView.
-        this((mask & 1) != 0 ? "" : gameName, (mask & 2) != 0 ? "" : gameIcon, (mask & 4) != 0 ? "" : currentPeriod, (mask & 8) != 0 ? "" : nextPeriod, (mask & 16) != 0 ? "" : closeTime, (mask & 32) != 0 ? ListAccessors.emptyList() : drawNumbers, (mask & 64) != 0 ? ListAccessors.emptyList() : tabGroups, (mask & 128) != 0 ? ListAccessors.emptyList() : playConfigs, (mask & 256) != 0 ? ListAccessors.emptyList() : tabNames, (mask & 512) != 0 ? true : isOpen, (mask & 1024) == 0 ? closedMsg : "", (mask & 2048) != 0 ? 0.0d : balance, (mask & 4096) != 0 ? 0 : countdownSeconds, (mask & 8192) != 0 ? false : isSealed, (mask & 16384) != 0 ? 0 : currentTabIndex, (mask & 32768) != 0 ? MapDefaults.emptyMap() : selectedPlays, (mask & 65536) != 0 ? 0 : selectedAmount, (mask & 131072) != 0 ? false : isLoading, (mask & 262144) != 0 ? null : errorMessage, (mask & 524288) != 0 ? LoadStatus.IDLE : networkState, (mask & 1048576) != 0 ? false : isOfflineMode, (mask & 2097152) != 0 ? null : cacheUpdateTime, (mask & 4194304) != 0 ? MapDefaults.emptyMap() : oddsChanges, (mask & 8388608) != 0 ? ListAccessors.emptyList() : historyItems, (mask & 16777216) != 0 ? false : historyIsLoading, (mask & 33554432) != 0 ? 1 : historyPage, (mask & 67108864) != 0 ? true : historyHasMore, (mask & 134217728) != 0 ? null : trendData, (mask & 268435456) != 0 ? false : trendIsLoading, (mask & 536870912) != 0 ? null : trendError, (mask & 1073741824) != 0 ? false : trendRetryable, (mask & Integer.MIN_VALUE) != 0 ? 30 : trendPeriods, (mask2 & 1) != 0 ? "number" : trendDim, (mask2 & 2) != 0 ? null : trendPositionKey, (mask2 & 4) != 0 ? "result" : trendView, (mask2 & 8) != 0 ? null : trendResult, (mask2 & 16) != 0 ? null : hotColdData, (mask2 & 32) != 0 ? false : hotColdIsLoading, (mask2 & 64) != 0 ? null : hotColdError, (mask2 & 128) != 0 ? false : hotColdRetryable, (mask2 & 256) != 0 ? 50 : hotColdPeriods, (mask2 & 512) != 0 ? null : hotColdPositionKey, (mask2 & 1024) != 0 ? null : missData, (mask2 & 2048) != 0 ? false : missIsLoading, (mask2 & 4096) != 0 ? null : missError, (mask2 & 8192) != 0 ? false : missRetryable, (mask2 & 16384) != 0 ? 100 : missPeriods, (mask2 & 32768) != 0 ? null : missPositionKey, (mask2 & 65536) != 0 ? "cur" : missSort, (mask2 & 131072) != 0 ? ListAccessors.emptyList() : myBetItems, (mask2 & 262144) != 0 ? false : myBetIsLoading, (mask2 & 524288) != 0 ? 1 : myBetPage, (mask2 & 1048576) != 0 ? true : myBetHasMore);
+        this((mask & 1) != 0 ? "" : gameName, (mask & 2) != 0 ? "" : gameIcon, (mask & 4) != 0 ? "" : currentPeriod, (mask & 8) != 0 ? "" : nextPeriod, (mask & 16) != 0 ? "" : closeTime, (mask & 32) != 0 ? ListAccessors.emptyList() : drawNumbers, (mask & 64) != 0 ? ListAccessors.emptyList() : tabGroups, (mask & 128) != 0 ? ListAccessors.emptyList() : playConfigs, (mask & 256) != 0 ? ListAccessors.emptyList() : tabNames, (mask & 512) != 0 ? true : isOpen, (mask & 1024) == 0 ? closedMsg : "", (mask & 2048) != 0 ? 0.0d : balance, (mask & 4096) != 0 ? 0 : countdownSeconds, (mask & 8192) != 0 ? false : isSealed, (mask & 16384) != 0 ? 0 : currentTabIndex, (mask & 32768) != 0 ? MapsKt.emptyMap() : selectedPlays, (mask & 65536) != 0 ? 0 : selectedAmount, (mask & 131072) != 0 ? false : isLoading, (mask & 262144) != 0 ? null : errorMessage, (mask & 524288) != 0 ? LoadStatus.IDLE : networkState, (mask & 1048576) != 0 ? false : isOfflineMode, (mask & 2097152) != 0 ? null : cacheUpdateTime, (mask & 4194304) != 0 ? MapsKt.emptyMap() : oddsChanges, (mask & 8388608) != 0 ? ListAccessors.emptyList() : historyItems, (mask & 16777216) != 0 ? false : historyIsLoading, (mask & 33554432) != 0 ? 1 : historyPage, (mask & 67108864) != 0 ? true : historyHasMore, (mask & 134217728) != 0 ? null : trendData, (mask & 268435456) != 0 ? false : trendIsLoading, (mask & 536870912) != 0 ? null : trendError, (mask & 1073741824) != 0 ? false : trendRetryable, (mask & Integer.MIN_VALUE) != 0 ? 30 : trendPeriods, (mask2 & 1) != 0 ? "number" : trendDim, (mask2 & 2) != 0 ? null : trendPositionKey, (mask2 & 4) != 0 ? "result" : trendView, (mask2 & 8) != 0 ? null : trendResult, (mask2 & 16) != 0 ? null : hotColdData, (mask2 & 32) != 0 ? false : hotColdIsLoading, (mask2 & 64) != 0 ? null : hotColdError, (mask2 & 128) != 0 ? false : hotColdRetryable, (mask2 & 256) != 0 ? 50 : hotColdPeriods, (mask2 & 512) != 0 ? null : hotColdPositionKey, (mask2 & 1024) != 0 ? null : missData, (mask2 & 2048) != 0 ? false : missIsLoading, (mask2 & 4096) != 0 ? null : missError, (mask2 & 8192) != 0 ? false : missRetryable, (mask2 & 16384) != 0 ? 100 : missPeriods, (mask2 & 32768) != 0 ? null : missPositionKey, (mask2 & 65536) != 0 ? "cur" : missSort, (mask2 & 131072) != 0 ? ListAccessors.emptyList() : myBetItems, (mask2 & 262144) != 0 ? false : myBetIsLoading, (mask2 & 524288) != 0 ? 1 : myBetPage, (mask2 & 1048576) != 0 ? true : myBetHasMore);
     }
 }

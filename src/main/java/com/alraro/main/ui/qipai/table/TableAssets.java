@@ -1,14 +1,15 @@
 package com.alraro.main.ui.qipai.table;
 
-import com.alraro.support.FJ;
-import com.alraro.support.Rx0;
-import com.alraro.support.UL1;
-import com.alraro.support.Zx1;
-import com.alraro.support.rf0;
+import kotlin.jvm.internal.Intrinsics;
 import com.alraro.support.CardSprite;
 import com.alraro.support.TableEffect;
 
 import java.util.Map;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.alraro.support.StringUtils;
 
 /**
  * URLs and sprite data for one table's art. cardSprite is the only field not passed to rf0.g, and
@@ -32,7 +33,7 @@ public final class TableAssets {
         private Presets() {
         }
 
-        public /* synthetic */ Presets(FJ marker) {
+        public /* synthetic */ Presets(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -48,7 +49,7 @@ public final class TableAssets {
 
         public final String normalizeUrl(String url) {
             // An unusable url yields "" rather than null.
-            if (url == null || Zx1.al(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 return "";
             }
             String extractOrigin = extractOrigin(url);
@@ -56,13 +57,13 @@ public final class TableAssets {
             if (extractOrigin.length() == 0) {
                 return "";
             }
-            String path = Zx1.ci(Zx1.cd(Zx1.cd(Zx1.bs(Zx1.bt(url, "://", ""), '/', ""), '?', null, 2, null), '#', null, 2, null), '/');
+            String path = StringsKt.trim(StringUtils.substringBefore(StringUtils.substringBefore(StringsKt.substringAfter(StringsKt.substringAfter(url, "://", ""), '/', ""), '?', null, 2, null), '#', null, 2, null), '/');
             if (path.length() == 0) {
                 return extractOrigin;
             }
             // A last segment containing a dot is a file name; keep only its directory.
-            if (Zx1.V(Zx1.bz(path, '/', null, 2, null), '.', false, 2, null)) {
-                path = Zx1.cf(path, '/', "");
+            if (StringsKt.contains(StringsKt.substringAfterLast(path, '/', path), '.', false)) {
+                path = StringsKt.substringBeforeLast(path, '/', "");
             }
             if (path.length() == 0) {
                 return extractOrigin;
@@ -72,16 +73,16 @@ public final class TableAssets {
         }
 
         public final TableAssets create28GangAssets(String baseUrl) {
-            rf0.g(baseUrl, "baseUrl");
+            Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
             // The only preset that sets card face format, effects and chip icon format. The {id}
             // and {value} tokens are kept unexpanded here.
-            return new TableAssets(baseUrl, "/app/img/28gang/table.jpg", "/app/img/28gang/majiang1.png", "/app/img/28gang/card{id}.png", Rx0.f(UL1.a("fapai", new TableEffect("/app/img/28gang/timg.gif", 0, 1600L, false, 0.3f, 10, null))), "/app/img/28gang/coin{value}.png", "/app/img/28gang/coin.png", "/app/img/28gang/bisheng.png", null, 256, null);
+            return new TableAssets(baseUrl, "/app/img/28gang/table.jpg", "/app/img/28gang/majiang1.png", "/app/img/28gang/card{id}.png", MapsKt.mapOf(TuplesKt.to("fapai", new TableEffect("/app/img/28gang/timg.gif", 0, 1600L, false, 0.3f, 10, null))), "/app/img/28gang/coin{value}.png", "/app/img/28gang/coin.png", "/app/img/28gang/bisheng.png", null, 256, null);
         }
 
         public final TableAssets createAssets(String baseUrl, String tablePath, String chipFallback) {
-            rf0.g(baseUrl, "baseUrl");
-            rf0.g(tablePath, "tablePath");
-            rf0.g(chipFallback, "chipFallback");
+            Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+            Intrinsics.checkNotNullParameter(tablePath, "tablePath");
+            Intrinsics.checkNotNullParameter(chipFallback, "chipFallback");
             // Mask 444 defaults cardBackUrl, cardFaceUrlFormat, effects, chipIconUrlFormat,
             // specialBetIconUrl and cardSprite. Only baseUrl, tableUrl and chipFallbackUrl come
             // from the arguments.
@@ -89,21 +90,21 @@ public final class TableAssets {
         }
 
         public final String extractOrigin(String url) {
-            if (url == null || Zx1.al(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 return "";
             }
-            int schemeEnd = Zx1.aj(url, "://", 0, false, 6, null);
+            int schemeEnd = StringsKt.indexOf(url, "://", 0, false);
             // A position of 0 or less leaves no scheme to keep, so the origin is empty.
             if (schemeEnd <= 0) {
                 return "";
             }
             String substring = url.substring(0, schemeEnd);
-            rf0.f(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             // The +3 skips the three characters of the "://" separator.
             String substring2 = url.substring(schemeEnd + 3);
-            rf0.f(substring2, "substring(...)");
-            String host = Zx1.cd(Zx1.cd(Zx1.cd(substring2, '/', null, 2, null), '?', null, 2, null), '#', null, 2, null);
-            if (Zx1.al(host)) {
+            Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
+            String host = StringUtils.substringBefore(StringUtils.substringBefore(StringUtils.substringBefore(substring2, '/', null, 2, null), '?', null, 2, null), '#', null, 2, null);
+            if (StringsKt.isBlank(host)) {
                 return "";
             }
             // Scheme and host are kept as written, with no case change.
@@ -111,14 +112,14 @@ public final class TableAssets {
         }
 
         public final TableAssets createBull9Assets(String baseUrl) {
-            rf0.g(baseUrl, "baseUrl");
+            Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
             // Mask 184 defaults cardFaceUrlFormat, effects, chipIconUrlFormat and
             // specialBetIconUrl but keeps the CardSprite. This is the only preset that sets one.
             return new TableAssets(baseUrl, "/app/img/sangong9/table9.jpg", "/app/files/d_10/images/bull9/card.png", null, null, null, "/app/img/bull9/bull_coin.png", null, new CardSprite("/app/files/d_10/images/game/cards.jpg", 13, 4, "CDBA", 0.71875f), 184, null);
         }
 
         public final TableAssets createSangongAssets(String baseUrl) {
-            rf0.g(baseUrl, "baseUrl");
+            Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
             // Same field set as createAssets (mask 444), with a fixed table image and coin
             // fallback.
             return new TableAssets(baseUrl, "/app/img/sangong/table6.jpg", null, null, null, null, "/app/img/bull9/bull_coin.png", null, null, 444, null);
@@ -130,14 +131,14 @@ public final class TableAssets {
     }
 
     public TableAssets(String baseUrl, String tableUrl, String cardBackUrl, String cardFaceUrlFormat, Map effects, String chipIconUrlFormat, String chipFallbackUrl, String specialBetIconUrl, CardSprite cardSprite) {
-        rf0.g(baseUrl, "baseUrl");
-        rf0.g(tableUrl, "tableUrl");
-        rf0.g(cardBackUrl, "cardBackUrl");
-        rf0.g(cardFaceUrlFormat, "cardFaceUrlFormat");
-        rf0.g(effects, "effects");
-        rf0.g(chipIconUrlFormat, "chipIconUrlFormat");
-        rf0.g(chipFallbackUrl, "chipFallbackUrl");
-        rf0.g(specialBetIconUrl, "specialBetIconUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(tableUrl, "tableUrl");
+        Intrinsics.checkNotNullParameter(cardBackUrl, "cardBackUrl");
+        Intrinsics.checkNotNullParameter(cardFaceUrlFormat, "cardFaceUrlFormat");
+        Intrinsics.checkNotNullParameter(effects, "effects");
+        Intrinsics.checkNotNullParameter(chipIconUrlFormat, "chipIconUrlFormat");
+        Intrinsics.checkNotNullParameter(chipFallbackUrl, "chipFallbackUrl");
+        Intrinsics.checkNotNullParameter(specialBetIconUrl, "specialBetIconUrl");
         this.baseUrl = baseUrl;
         this.tableUrl = tableUrl;
         this.cardBackUrl = cardBackUrl;
@@ -186,10 +187,10 @@ public final class TableAssets {
     }
 
     // Fills in defaults for the parameters whose bits are set in mask.
-    public /* synthetic */ TableAssets(String baseUrl, String tableUrl, String cardBackUrl, String cardFaceUrlFormat, Map effects, String chipIconUrlFormat, String chipFallbackUrl, String specialBetIconUrl, CardSprite cardSprite, int mask, FJ marker) {
-        // Defaults are "" for strings, Rx0.i() for effects and null for cardSprite. Example: 510
+    public /* synthetic */ TableAssets(String baseUrl, String tableUrl, String cardBackUrl, String cardFaceUrlFormat, Map effects, String chipIconUrlFormat, String chipFallbackUrl, String specialBetIconUrl, CardSprite cardSprite, int mask, DefaultConstructorMarker marker) {
+        // Defaults are "" for strings, MapsKt.emptyMap() for effects and null for cardSprite. Example: 510
         // sets every bit except 1, so only baseUrl is kept.
-        this((mask & 1) != 0 ? "" : baseUrl, (mask & 2) != 0 ? "" : tableUrl, (mask & 4) != 0 ? "" : cardBackUrl, (mask & 8) != 0 ? "" : cardFaceUrlFormat, (mask & 16) != 0 ? Rx0.i() : effects, (mask & 32) != 0 ? "" : chipIconUrlFormat, (mask & 64) != 0 ? "" : chipFallbackUrl, (mask & 128) != 0 ? "" : specialBetIconUrl, (mask & 256) != 0 ? null : cardSprite);
+        this((mask & 1) != 0 ? "" : baseUrl, (mask & 2) != 0 ? "" : tableUrl, (mask & 4) != 0 ? "" : cardBackUrl, (mask & 8) != 0 ? "" : cardFaceUrlFormat, (mask & 16) != 0 ? MapsKt.emptyMap() : effects, (mask & 32) != 0 ? "" : chipIconUrlFormat, (mask & 64) != 0 ? "" : chipFallbackUrl, (mask & 128) != 0 ? "" : specialBetIconUrl, (mask & 256) != 0 ? null : cardSprite);
     }
 
     public boolean equals(Object obj) {
@@ -202,31 +203,31 @@ public final class TableAssets {
         TableAssets tableAssets = (TableAssets) obj;
         // Fields are compared in the same order hashCode combines them. Keep the two in step when
         // adding a field.
-        if (!rf0.b(this.baseUrl, tableAssets.baseUrl)) {
+        if (!Intrinsics.areEqual(this.baseUrl, tableAssets.baseUrl)) {
             return false;
         }
-        if (!rf0.b(this.tableUrl, tableAssets.tableUrl)) {
+        if (!Intrinsics.areEqual(this.tableUrl, tableAssets.tableUrl)) {
             return false;
         }
-        if (!rf0.b(this.cardBackUrl, tableAssets.cardBackUrl)) {
+        if (!Intrinsics.areEqual(this.cardBackUrl, tableAssets.cardBackUrl)) {
             return false;
         }
-        if (!rf0.b(this.cardFaceUrlFormat, tableAssets.cardFaceUrlFormat)) {
+        if (!Intrinsics.areEqual(this.cardFaceUrlFormat, tableAssets.cardFaceUrlFormat)) {
             return false;
         }
-        if (!rf0.b(this.effects, tableAssets.effects)) {
+        if (!Intrinsics.areEqual(this.effects, tableAssets.effects)) {
             return false;
         }
-        if (!rf0.b(this.chipIconUrlFormat, tableAssets.chipIconUrlFormat)) {
+        if (!Intrinsics.areEqual(this.chipIconUrlFormat, tableAssets.chipIconUrlFormat)) {
             return false;
         }
-        if (!rf0.b(this.chipFallbackUrl, tableAssets.chipFallbackUrl)) {
+        if (!Intrinsics.areEqual(this.chipFallbackUrl, tableAssets.chipFallbackUrl)) {
             return false;
         }
-        if (!rf0.b(this.specialBetIconUrl, tableAssets.specialBetIconUrl)) {
+        if (!Intrinsics.areEqual(this.specialBetIconUrl, tableAssets.specialBetIconUrl)) {
             return false;
         }
-        if (rf0.b(this.cardSprite, tableAssets.cardSprite)) {
+        if (Intrinsics.areEqual(this.cardSprite, tableAssets.cardSprite)) {
             return true;
         }
         return false;

@@ -1,8 +1,6 @@
 package com.alraro.main.ui.qipai.table;
 
-import com.alraro.support.Ns;
-import com.alraro.support.kP;
-import com.alraro.support.rf0;
+import kotlin.jvm.internal.Intrinsics;
 import com.alraro.support.CircularSeatLayout;
 import com.alraro.support.FixedSeatLayout;
 import com.alraro.support.SeatPosition;
@@ -12,6 +10,7 @@ import com.alraro.support.TableMenuConfig;
 import com.alraro.support.TableMenuItem;
 import com.alraro.support.TableOptions;
 import com.alraro.support.TablePageConfig;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds seat layout, assets and page settings from a game id. Ids with no case get a nine-seat
@@ -54,12 +53,12 @@ public final class TableConfigFactory {
                 if (gameId.equals("game3")) {
                     // game3 and game4 both get a four-item menu (play, rules, sound, message) plus
                     // TableOptions. Only the icon paths and the remaining arguments differ.
-                    return new TablePageConfig(new TableMenuConfig(false, false, null, null, null, Ns.q(new TableMenuItem("play", "玩法", "/app/img/sangong/btn_play_rule.png"), new TableMenuItem("rules", "规则", "/app/img/sangong/icon_game_rule.png"), new TableMenuItem("sound", "声音", "/app/img/sangong/icon_sound61.png"), new TableMenuItem("message", "消息", "/app/img/sangong/icon_game_message.png")), 31, null), new TableOptions(false, false, 1, null), null, null, null, true, 28, null);
+                    return new TablePageConfig(new TableMenuConfig(false, false, null, null, null, CollectionsKt.listOf(new TableMenuItem("play", "玩法", "/app/img/sangong/btn_play_rule.png"), new TableMenuItem("rules", "规则", "/app/img/sangong/icon_game_rule.png"), new TableMenuItem("sound", "声音", "/app/img/sangong/icon_sound61.png"), new TableMenuItem("message", "消息", "/app/img/sangong/icon_game_message.png")), 31, null), new TableOptions(false, false, 1, null), null, null, null, true, 28, null);
                 }
                 return new TablePageConfig(null, null, null, null, null, false, 63, null);
             case 98120322:
                 if (gameId.equals("game4")) {
-                    return new TablePageConfig(new TableMenuConfig(false, false, null, null, null, Ns.q(new TableMenuItem("play", "玩法", "/app/img/sangong9/btn_play_rule.png"), new TableMenuItem("rules", "规则", "/app/img/bull9/btn_game_rule.png"), new TableMenuItem("sound", "声音", "/app/img/common/icon_sound91.png"), new TableMenuItem("message", "消息", "/app/img/bull9/bull_message.png")), 31, null), new TableOptions(false, false, 1, null), null, null, "#member", true, 12, null);
+                    return new TablePageConfig(new TableMenuConfig(false, false, null, null, null, CollectionsKt.listOf(new TableMenuItem("play", "玩法", "/app/img/sangong9/btn_play_rule.png"), new TableMenuItem("rules", "规则", "/app/img/bull9/btn_game_rule.png"), new TableMenuItem("sound", "声音", "/app/img/common/icon_sound91.png"), new TableMenuItem("message", "消息", "/app/img/bull9/bull_message.png")), 31, null), new TableOptions(false, false, 1, null), null, null, "#member", true, 12, null);
                 }
                 return new TablePageConfig(null, null, null, null, null, false, 63, null);
             case 98120323:
@@ -85,8 +84,8 @@ public final class TableConfigFactory {
     }
 
     public final TableAssets assetsFor(String gameId, String assetBaseUrl) {
-        rf0.g(gameId, "gameId");
-        rf0.g(assetBaseUrl, "assetBaseUrl");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(assetBaseUrl, "assetBaseUrl");
         // Ids without a case here, such as game16, game26 and game27, get assets with only baseUrl
         // set (mask 510).
         switch (gameId.hashCode()) {
@@ -135,27 +134,27 @@ public final class TableConfigFactory {
     }
 
     public final TableConfig createCircularTable(String id, int seatCount, int cardCount, float radiusX, float radiusY, TableAssets assets, TablePageConfig page) {
-        rf0.g(id, "id");
-        rf0.g(assets, "assets");
-        rf0.g(page, "page");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(assets, "assets");
+        Intrinsics.checkNotNullParameter(page, "page");
         // Every circular table shares the same layout arguments apart from seat count and the two
         // radii.
-        return new TableConfig(id, seatCount, new CircularSeatLayout(seatCount, 0.5f, 0.46f, radiusX, radiusY, 90.0f, 360.0f, true, kP.g(60), null), 1, cardCount, null, null, null, assets, page, 224, null);
+        return new TableConfig(id, seatCount, new CircularSeatLayout(seatCount, 0.5f, 0.46f, radiusX, radiusY, 90.0f, 360.0f, true, (float) 60, null), 1, cardCount, null, null, null, assets, page, 224, null);
     }
 
     public final TableConfig createFourSeatTable(String id, int cardCount, float seatX, float topY, float bottomY, TableAssets assets, TablePageConfig page) {
-        rf0.g(id, "id");
-        rf0.g(assets, "assets");
-        rf0.g(page, "page");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(assets, "assets");
+        Intrinsics.checkNotNullParameter(page, "page");
         // Seat order is (seatX, bottomY), (seatX, topY), then the mirrored pair at 1 - seatX, topY
         // first. Example: seatX 0.24 puts the mirrored seats at 0.76. The first seat gets
         // kP.g(72), the others kP.g(64).
-        return new TableConfig(id, 4, new FixedSeatLayout(Ns.q(new SeatPosition(seatX, bottomY, kP.g(72), 0.0f, SeatSide.ABOVE, 8, null), new SeatPosition(seatX, topY, kP.g(64), 0.0f, SeatSide.BELOW, 8, null), new SeatPosition(1.0f - seatX, topY, kP.g(64), 0.0f, SeatSide.BELOW, 8, null), new SeatPosition(1.0f - seatX, bottomY, kP.g(64), 0.0f, SeatSide.ABOVE, 8, null))), 1, cardCount, null, null, null, assets, page, 224, null);
+        return new TableConfig(id, 4, new FixedSeatLayout(CollectionsKt.listOf(new SeatPosition(seatX, bottomY, (float) 72, 0.0f, SeatSide.ABOVE, 8, null), new SeatPosition(seatX, topY, (float) 64, 0.0f, SeatSide.BELOW, 8, null), new SeatPosition(1.0f - seatX, topY, (float) 64, 0.0f, SeatSide.BELOW, 8, null), new SeatPosition(1.0f - seatX, bottomY, (float) 64, 0.0f, SeatSide.ABOVE, 8, null))), 1, cardCount, null, null, null, assets, page, 224, null);
     }
 
     public final TableConfig createTable(String gameId, String assetBaseUrl) {
-        rf0.g(gameId, "gameId");
-        rf0.g(assetBaseUrl, "assetBaseUrl");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(assetBaseUrl, "assetBaseUrl");
         // Assets and page are resolved before the switch, so even the fallback tables use the
         // id-specific ones.
         TableAssets tableAssetsFor = assetsFor(gameId, assetBaseUrl);
