@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Its only constructor is private, so every subclass is nested here. Nested ones reach it through
  * the marker constructor with null.

@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Passes each platform floating action mode call through to SelectionToolbarCallback.
  */
-public final class ActionModeCallbackAdapter extends ActionMode.Callback2 {
+public final class ActionModeCallbackAdapter extends ActionMode.Function1 {
     private final SelectionToolbarCallback callback;
 
     public ActionModeCallbackAdapter(SelectionToolbarCallback callback) {

@@ -2,6 +2,9 @@ package com.alraro.support;
 
 import android.view.ActionMode;
 import android.view.View;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActionModeTextToolbar implements PlayerView2 {
 
@@ -15,7 +18,7 @@ public final class ActionModeTextToolbar implements PlayerView2 {
 
     public ActionModeTextToolbar(View view) {
         this.view = view;
-        final class ClearActionMode extends LambdaBase implements Function0 {
+        final class ClearActionMode extends Lambda implements Function0 {
             ClearActionMode() {
                 super(0);
             }

@@ -1,16 +1,19 @@
 package com.alraro.support;
 
 import com.alraro.common.bean.ActiveBean;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one activity to the click callback, so a card's click passes that activity on.
  */
 final class ActiveClickAction implements Function0 {
 
-    final Callback2 callback;
+    final Function1 callback;
     final ActiveBean bean;
 
-    ActiveClickAction(Callback2 callback2, ActiveBean activeBean) {
+    ActiveClickAction(Function1 callback2, ActiveBean activeBean) {
         this.callback = callback2;
         this.bean = activeBean;
     }

@@ -1,17 +1,18 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a list index to the callback's result for the item at that index. An index out of range
  * fails in List.get.
  */
-public final class ActiveItemMapper implements Callback2 {
+public final class ActiveItemMapper implements Function1 {
 
-    final Callback2 callback;
+    final Function1 callback;
     final List items;
 
-    public ActiveItemMapper(Callback2 callback2, List list) {
+    public ActiveItemMapper(Function1 callback2, List list) {
         this.callback = callback2;
         this.items = list;
     }

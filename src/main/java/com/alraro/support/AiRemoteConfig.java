@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 远程下发的 AI 配置。
@@ -84,7 +85,7 @@ public final class AiRemoteConfig {
             long maxInputImageBytes,
             boolean t2vEnabled,
             int defaultsMask,
-            ConstructorMarker marker
+            DefaultConstructorMarker marker
     ) {
         // Bit positions follow parameter order from 0: 8 is resolutionsImage, 0x10
         // resolutionsVideo, 0x80 defaultParams, 0x100 watermark, and so on up to 0x2000 for

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public interface Alignment2 {
     public static final Companion Companion = Alignment2.Companion.$$INSTANCE;
 

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equality depends on amount, give and isUnionOnly together. Both strings are
  * stored as given and the amount is never parsed.

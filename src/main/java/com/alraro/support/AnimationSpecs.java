@@ -1,5 +1,9 @@
 package com.alraro.support;
 
+import androidx.compose.animation.core.TweenSpec;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public abstract class AnimationSpecs {
    /**
     * Control points (0.4, 0) and (0.6, 1) give a symmetric ease-in-out curve.
@@ -37,7 +41,7 @@ public abstract class AnimationSpecs {
          Object result = AnimatableValue.animateTo(animatable, DimensionUtils.wrap(height), specBuilder, null, null, completion, 12, null);
          // The suspended marker is passed on so the caller suspends; any other result completes
          // with Unit.
-         if (result == CoroutineIntrinsics.getSuspendedMarker()) {
+         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
          } else {
             return Unit.INSTANCE;
@@ -45,7 +49,7 @@ public abstract class AnimationSpecs {
       } else {
          // Without an animation spec the value is set directly.
          Object result = animatable.snapTo(DimensionUtils.wrap(height), completion);
-         return result == CoroutineIntrinsics.getSuspendedMarker() ? result : Unit.INSTANCE;
+         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
       }
    }
 }

@@ -3,6 +3,7 @@ package com.alraro.support;
 import android.os.Looper;
 
 import java.util.List;
+import androidx.media3.exoplayer.DecoderCounters;
 
 /**
  * Merges the player, callback, event-source and release contracts into one listener. No method

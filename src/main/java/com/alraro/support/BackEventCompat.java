@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.window.BackEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable snapshot of a back gesture that code can pass around without holding the platform

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A singleton holding style constants in nested holders. Every dp, sp and theme value is resolved
@@ -93,7 +94,7 @@ public final class BannerStyle {
          * 16 sets title to "". For example, i = 6 nulls imageUrl and imageRes only. type has no
          * default.
          */
-        public BannerItem(BannerType bannerType, String str, Integer num, Integer num2, String str2, int i, ConstructorMarker marker) {
+        public BannerItem(BannerType bannerType, String str, Integer num, Integer num2, String str2, int i, DefaultConstructorMarker marker) {
             this(bannerType, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : num, (i & 8) != 0 ? null : num2, (i & 16) != 0 ? "" : str2);
         }
 

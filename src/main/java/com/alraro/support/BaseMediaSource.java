@@ -6,6 +6,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.common.util.Assertions;
 
 /**
  * enabledListeners holds every prepared caller in order, and enabledListenerSet holds the enabled

@@ -4,6 +4,9 @@ import android.os.SystemClock;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Assertions;
 
 public abstract class BaseTrackSelection implements TrackSelection {
     private boolean allowed;

@@ -8,6 +8,8 @@ import com.alraro.main.bean.PlayConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per-game cache in SharedPreferences; every key is "tab_groups_" plus biaoshi plus a suffix, and

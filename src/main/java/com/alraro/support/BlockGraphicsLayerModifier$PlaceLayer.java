@@ -1,10 +1,13 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Placement lambda that places the measured child at 0,0 on a layer built from the modifier's
  * block.
  */
-final class BlockGraphicsLayerModifier$PlaceLayer extends LambdaBase implements Callback2 {
+final class BlockGraphicsLayerModifier$PlaceLayer extends Lambda implements Function1 {
     final LayoutPiece placeable;
     BlockGraphicsLayerModifier$PlaceLayer(LayoutPiece placeable, BlockGraphicsLayerModifier modifier) {
         super(1);

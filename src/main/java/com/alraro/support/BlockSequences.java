@@ -1,11 +1,12 @@
 package com.alraro.support;
 
 import java.util.Iterator;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 abstract class BlockSequences {
     public static Iterator blockIterator(SuspendBlock block) {
         BlockIterator blockIterator = new BlockIterator();
-        blockIterator.setNextStep(CoroutineIntrinsics.createUnintercepted(block, blockIterator, blockIterator));
+        blockIterator.setNextStep(IntrinsicsKt.createCoroutineUnintercepted(block, blockIterator, blockIterator));
         return blockIterator;
     }
 

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CacheKey2 implements KeyFactory {
     private final KeyKind kind;
     private final long timeoutMillis;

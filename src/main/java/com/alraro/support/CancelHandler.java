@@ -1,8 +1,11 @@
 package com.alraro.support;
 
 import android.view.Choreographer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class CancelHandler extends LambdaBase implements Callback2 {
+final class CancelHandler extends Lambda implements Function1 {
     final Choreographer.FrameCallback callback;
 
     final FrameDispatcher dispatcher;

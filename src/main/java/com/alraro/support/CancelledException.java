@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class CancelledException extends CancellationException {
     public CancelledException(String message) {
@@ -17,7 +18,7 @@ public abstract class CancelledException extends CancellationException {
     }
 
     // 默认参数构造：mask 第 1 位置位时 message 取 null
-    public CancelledException(String message, int mask, ConstructorMarker marker) {
+    public CancelledException(String message, int mask, DefaultConstructorMarker marker) {
         // marker is ignored; it only distinguishes this constructor's signature.
         this((mask & 1) != 0 ? null : message);
     }

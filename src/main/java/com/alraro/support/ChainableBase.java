@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base for dispatchers that can be chained.
  */

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CharRange extends CharProgression implements ClosedRange {
     public static final CharRange.Companion COMPANION = new CharRange.Companion((DefaultConstructorMarker)null);
     private static final CharRange EMPTY = new CharRange('\u0001', '\u0000');

@@ -4,6 +4,8 @@ import android.graphics.ColorSpace;
 import android.os.Build;
 
 import java.util.function.DoubleUnaryOperator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ColorSpaceMapper {
 
@@ -17,52 +19,52 @@ final class ColorSpaceMapper {
         // Known specs are matched by equality first, so they map to the platform's named color
         // space instances.
         KnownColorSpaces known = KnownColorSpaces.INSTANCE;
-        if (ObjectChecks.areEqual(spec, known.getSrgb())) {
+        if (Intrinsics.areEqual(spec, known.getSrgb())) {
             return ColorSpace.get(ColorSpace.Named.SRGB);
         }
-        if (ObjectChecks.areEqual(spec, known.getAces())) {
+        if (Intrinsics.areEqual(spec, known.getAces())) {
             return ColorSpace.get(ColorSpace.Named.ACES);
         }
-        if (ObjectChecks.areEqual(spec, known.getAcescg())) {
+        if (Intrinsics.areEqual(spec, known.getAcescg())) {
             return ColorSpace.get(ColorSpace.Named.ACESCG);
         }
-        if (ObjectChecks.areEqual(spec, known.getAdobeRgb())) {
+        if (Intrinsics.areEqual(spec, known.getAdobeRgb())) {
             return ColorSpace.get(ColorSpace.Named.ADOBE_RGB);
         }
-        if (ObjectChecks.areEqual(spec, known.getBt2020())) {
+        if (Intrinsics.areEqual(spec, known.getBt2020())) {
             return ColorSpace.get(ColorSpace.Named.BT2020);
         }
-        if (ObjectChecks.areEqual(spec, known.getBt709())) {
+        if (Intrinsics.areEqual(spec, known.getBt709())) {
             return ColorSpace.get(ColorSpace.Named.BT709);
         }
-        if (ObjectChecks.areEqual(spec, known.getCieLab())) {
+        if (Intrinsics.areEqual(spec, known.getCieLab())) {
             return ColorSpace.get(ColorSpace.Named.CIE_LAB);
         }
-        if (ObjectChecks.areEqual(spec, known.getCieXyz())) {
+        if (Intrinsics.areEqual(spec, known.getCieXyz())) {
             return ColorSpace.get(ColorSpace.Named.CIE_XYZ);
         }
-        if (ObjectChecks.areEqual(spec, known.getDciP3())) {
+        if (Intrinsics.areEqual(spec, known.getDciP3())) {
             return ColorSpace.get(ColorSpace.Named.DCI_P3);
         }
-        if (ObjectChecks.areEqual(spec, known.getDisplayP3())) {
+        if (Intrinsics.areEqual(spec, known.getDisplayP3())) {
             return ColorSpace.get(ColorSpace.Named.DISPLAY_P3);
         }
-        if (ObjectChecks.areEqual(spec, known.getExtendedSrgb())) {
+        if (Intrinsics.areEqual(spec, known.getExtendedSrgb())) {
             return ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB);
         }
-        if (ObjectChecks.areEqual(spec, known.getLinearExtendedSrgb())) {
+        if (Intrinsics.areEqual(spec, known.getLinearExtendedSrgb())) {
             return ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB);
         }
-        if (ObjectChecks.areEqual(spec, known.getLinearSrgb())) {
+        if (Intrinsics.areEqual(spec, known.getLinearSrgb())) {
             return ColorSpace.get(ColorSpace.Named.LINEAR_SRGB);
         }
-        if (ObjectChecks.areEqual(spec, known.getNtsc1953())) {
+        if (Intrinsics.areEqual(spec, known.getNtsc1953())) {
             return ColorSpace.get(ColorSpace.Named.NTSC_1953);
         }
-        if (ObjectChecks.areEqual(spec, known.getProPhotoRgb())) {
+        if (Intrinsics.areEqual(spec, known.getProPhotoRgb())) {
             return ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB);
         }
-        if (ObjectChecks.areEqual(spec, known.getSmpteC())) {
+        if (Intrinsics.areEqual(spec, known.getSmpteC())) {
             return ColorSpace.get(ColorSpace.Named.SMPTE_C);
         }
         // From API 34 a version-specific mapping is tried before a custom space is built. A null
@@ -94,10 +96,10 @@ final class ColorSpaceMapper {
                 RgbColorSpaceCompat.prepare();
                 String name = spec.getName();
                 float[] primaries = rgbSpec.getPrimaries();
-                Callback2 oetf = rgbSpec.getOetf();
+                Function1 oetf = rgbSpec.getOetf();
                 // The callbacks must return a Number for every converted value.
                 DoubleUnaryOperator oetfOperator = value -> applyOetf(oetf, value);
-                Callback2 eotf = rgbSpec.getEotf();
+                Function1 eotf = rgbSpec.getEotf();
                 // The range of component 0 is applied to all components.
                 rgb = RgbWithFunctionsFactory.create(name, primaries, whitePoint, oetfOperator, value -> applyEotf(eotf, value), rgbSpec.getMinValue(0), rgbSpec.getMaxValue(0));
             }
@@ -107,11 +109,11 @@ final class ColorSpaceMapper {
         return ColorSpace.get(ColorSpace.Named.SRGB);
     }
 
-    private static final double applyOetf(Callback2 oetf, double value) {
+    private static final double applyOetf(Function1 oetf, double value) {
         return ((Number) oetf.invoke(value)).doubleValue();
     }
 
-    private static final double applyEotf(Callback2 eotf, double value) {
+    private static final double applyEotf(Function1 eotf, double value) {
         return ((Number) eotf.invoke(value)).doubleValue();
     }
 }

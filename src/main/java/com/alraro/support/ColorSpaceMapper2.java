@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.graphics.ColorSpace;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ColorSpaceMapper2 {
     public static final ColorSpaceMapper2 INSTANCE = new ColorSpaceMapper2();

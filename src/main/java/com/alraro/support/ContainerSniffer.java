@@ -2,6 +2,9 @@ package com.alraro.support;
 
 import java.io.EOFException;
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.ParserException;
 
 /**
  * Detects Ogg, Vorbis or Flac from the first page and hands all reads and seeks to the matching

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 abstract class ConvertersKt {
    /**
     * Each call returns a new wrapper; the argument must not be null.

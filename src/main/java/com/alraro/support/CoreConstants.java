@@ -1,11 +1,13 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Defaults are set once in the static initializer, so the getters always return the same
  * instances. The wrap methods build a new adapter on every call.
  */
 public abstract class CoreConstants {
-    private static final Callback2 DEFAULT_BLOCK;
+    private static final Function1 DEFAULT_BLOCK;
     private static final long DEFAULT_TIMEOUT;
 
     static {
@@ -17,7 +19,7 @@ public abstract class CoreConstants {
         return DEFAULT_TIMEOUT;
     }
 
-    public static final Callback2 getDefaultBlock() {
+    public static final Function1 getDefaultBlock() {
         return DEFAULT_BLOCK;
     }
 

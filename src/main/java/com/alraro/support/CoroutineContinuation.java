@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Resumes the wrapped continuation with the result after it has passed through
  * ResultRecovery.recover.
@@ -36,6 +39,6 @@ public class CoroutineContinuation extends CoroutineBase implements StackFrame {
 
     @Override
     protected void resumeCancellableWith(Object obj) {
-        DispatchedResume.resume(CoroutineIntrinsics.intercepted(this.continuation), ResultRecovery.recover(obj, this.continuation));
+        DispatchedResume.resume(IntrinsicsKt.intercepted(this.continuation), ResultRecovery.recover(obj, this.continuation));
     }
 }

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closing cancels the held context, so try-with-resources bounds its lifetime.
  */

@@ -3,6 +3,7 @@ package com.alraro.support;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class CoroutineUtils {
 
@@ -13,16 +14,16 @@ public abstract class CoroutineUtils {
     public static final Continuation createCoroutine(Function2 block,
                                                      Object receiver, Continuation completion) {
         return new CoroutineWrapper(
-                CoroutineIntrinsics.intercepted(
-                        CoroutineIntrinsics.startCoroutineUninterceptedOrReturn(block, receiver, completion)
+                IntrinsicsKt.intercepted(
+                        IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)
                 ),
-                CoroutineIntrinsics.getCOROUTINE_SUSPENDED()
+                IntrinsicsKt.getCOROUTINE_SUSPENDED()
         );
     }
 
     public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
-        Continuation intercepted = CoroutineIntrinsics.intercepted(
-                CoroutineIntrinsics.startCoroutineUninterceptedOrReturn(block, receiver, completion)
+        Continuation intercepted = IntrinsicsKt.intercepted(
+                IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)
         );
 
         // 成功的 Result 以值本身传递

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CounterUtils {
 
@@ -14,14 +15,14 @@ public abstract class CounterUtils {
         return nextIdCounter.addAndGet(1);
     }
 
-    public static final ModifierChain collectInScope(ModifierChain modifier, Callback2 scope) {
+    public static final ModifierChain collectInScope(ModifierChain modifier, Function1 scope) {
         return modifier.then(new ClearingSemanticsElement(scope));
     }
 
     /**
      * Bit 0 of mask means merge was not supplied, so it is forced to false. marker is not used.
      */
-    public static ModifierChain collectWithFlagOrDefault(ModifierChain modifier, boolean merge, Callback2 properties, int mask, Object marker) {
+    public static ModifierChain collectWithFlagOrDefault(ModifierChain modifier, boolean merge, Function1 properties, int mask, Object marker) {
         // 掩码第1位表示merge使用默认值
         if ((mask & 1) != 0 ) {
             merge = false;
@@ -30,7 +31,7 @@ public abstract class CounterUtils {
         return collectWithFlag(modifier, merge, properties);
     }
 
-    public static final ModifierChain collectWithFlag(ModifierChain modifier, boolean merge, Callback2 properties) {
+    public static final ModifierChain collectWithFlag(ModifierChain modifier, boolean merge, Function1 properties) {
         return modifier.then(new AppendingSemanticsElement(merge, properties));
     }
 

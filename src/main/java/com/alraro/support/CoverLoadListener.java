@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide listener for one cover load. It caches successful bitmaps under the cover key and kind,

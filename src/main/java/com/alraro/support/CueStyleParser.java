@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Set;
 import java.util.regex.Pattern;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Parses a space-separated emphasis style into shape, fill and position codes.

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.logging.Level;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delivers queued events one at a time on the bus executor. At most one drain runner is scheduled

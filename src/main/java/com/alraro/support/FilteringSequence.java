@@ -2,6 +2,9 @@ package com.alraro.support;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class FilteringSequence implements Sequence {
     private final Sequence sequence;

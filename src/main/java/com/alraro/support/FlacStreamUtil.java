@@ -2,6 +2,8 @@ package com.alraro.support;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.ParserException;
 
 public abstract class FlacStreamUtil {
     // 1716281667 is the "fLaC" stream marker.

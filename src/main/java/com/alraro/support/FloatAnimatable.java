@@ -1,5 +1,11 @@
 package com.alraro.support;
 
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class FloatAnimatable implements AnimatableValue {
     public static final Companion Companion = new Companion(null);
     /**
@@ -52,13 +58,13 @@ public final class FloatAnimatable implements AnimatableValue {
         Object animateToWithDefaults = AnimatedValue.animateToWithDefaults(this.animatable, Boxing.boxFloat(0.0f), null, null, null, kd, 14, null);
         // If the animation suspended, the coroutine marker is handed back so the caller suspends
         // too; otherwise the finished call reports Unit.
-        return animateToWithDefaults == CoroutineIntrinsics.getCOROUTINE_SUSPENDED() ? animateToWithDefaults : Unit.INSTANCE;
+        return animateToWithDefaults == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? animateToWithDefaults : Unit.INSTANCE;
     }
 
     @Override
     public Object animateToOne(Continuation kd) {
         Object animateToWithDefaults = AnimatedValue.animateToWithDefaults(this.animatable, Boxing.boxFloat(1.0f), null, null, null, kd, 14, null);
-        return animateToWithDefaults == CoroutineIntrinsics.getCOROUTINE_SUSPENDED() ? animateToWithDefaults : Unit.INSTANCE;
+        return animateToWithDefaults == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? animateToWithDefaults : Unit.INSTANCE;
     }
 
     @Override
@@ -66,7 +72,7 @@ public final class FloatAnimatable implements AnimatableValue {
         // Unlike animateToZero and animateToOne, this jumps straight to f with snapTo instead of
         // animating.
         Object animateTo = this.animatable.snapTo(Boxing.boxFloat(f), kd);
-        return animateTo == CoroutineIntrinsics.getCOROUTINE_SUSPENDED() ? animateTo : Unit.INSTANCE;
+        return animateTo == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? animateTo : Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Re-declares collect from ValueFlow, taking the collector plus the caller's continuation.
  */

@@ -1,6 +1,13 @@
 package com.alraro.support;
 
 import android.view.Choreographer;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class FrameClock implements FrameTimeSource {
     private final Choreographer choreographer;
@@ -17,13 +24,13 @@ public final class FrameClock implements FrameTimeSource {
     }
 
     @Override
-    public Object withFrameNanos(Callback2 onFrame, Continuation continuation) {
+    public Object withFrameNanos(Function1 onFrame, Continuation continuation) {
         FrameDispatcher dispatcher2 = this.dispatcher;
         if (dispatcher2 == null) {
             TaskContext.Element bVar = continuation.getContext().get(TaskInterceptor.KEY);
             dispatcher2 = bVar instanceof FrameDispatcher ? (FrameDispatcher) bVar : null;
         }
-        final CancellableTask cancellable = new CancellableTask(CoroutineIntrinsics.intercepted(continuation), 1);
+        final CancellableTask cancellable = new CancellableTask(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         final Choreographer.FrameCallback callback = new Choreographer.FrameCallback() {
 
@@ -31,7 +38,7 @@ public final class FrameClock implements FrameTimeSource {
             public final void doFrame(long timeNanos) {
                 Object b;
                 Continuation kd2 = cancellable;
-                Callback2 frameFunction = onFrame;
+                Function1 frameFunction = onFrame;
                 try {
                     Result.ResultCompanion ln = Result.COMPANION;
                     b = Result.of(frameFunction.invoke(Long.valueOf(timeNanos)));
@@ -44,7 +51,7 @@ public final class FrameClock implements FrameTimeSource {
         };
         if (dispatcher2 == null || !Intrinsics.areEqual(dispatcher2.getChoreographer(), getChoreographer())) {
             getChoreographer().postFrameCallback(callback);
-            final class RemoveCallbackHandler extends LambdaBase implements Callback2 {
+            final class RemoveCallbackHandler extends Lambda implements Function1 {
                 RemoveCallbackHandler() {
                     super(1);
                 }
@@ -65,7 +72,7 @@ public final class FrameClock implements FrameTimeSource {
             cancellable.invokeOnCancellation(new CancelHandler(dispatcher2, callback));
         }
         Object v = cancellable.getResult();
-        if (v == CoroutineIntrinsics.suspendedMarker()) {
+        if (v == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             SuspendProbes.onSuspended(continuation);
         }
         return v;

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GameUrlParser {
     public static final GameUrlParser INSTANCE = new GameUrlParser();
 

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
 
 public final class GaplessInfoParser {
 

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards calls to the handler only while this instance is the owner's current entry.
  */
@@ -43,7 +46,7 @@ public final class GuardedDispatcher {
         return active;
     }
 
-    public final boolean dispatchUpdate(Target from, Payload payload, UpdateKind update, Callback2 to, Bounds2 cancellationSignal, Bounds2 deliver) {
+    public final boolean dispatchUpdate(Target from, Payload payload, UpdateKind update, Function1 to, Bounds2 cancellationSignal, Bounds2 deliver) {
         boolean active = isActive();
         if (active) {
             this.handler.dispatchUpdate(from, payload, update, to, cancellationSignal, deliver);

@@ -1,12 +1,14 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards window insets to a replaceable handler.
  */
 final class HandlerAdapter extends WindowInsetsHandler {
-   private Callback2 handler;
+   private Function1 handler;
 
-   public HandlerAdapter(Callback2 handler) {
+   public HandlerAdapter(Function1 handler) {
       this.handler = handler;
    }
 
@@ -17,7 +19,7 @@ final class HandlerAdapter extends WindowInsetsHandler {
       return insets;
    }
 
-   public final void setHandler(Callback2 handler) {
+   public final void setHandler(Function1 handler) {
       // The field is reassigned only when a different instance is passed.
       if (handler != this.handler) {
          this.handler = handler;

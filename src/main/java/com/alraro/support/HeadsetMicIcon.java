@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public abstract class HeadsetMicIcon {
 
     /**

@@ -13,6 +13,8 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home page with two tabs. Their holders are created lazily on first use and kept in tabFragments.

@@ -1,5 +1,13 @@
 package com.alraro.support;
 
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.text.input.TransformedText;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lays a text field out wider than its box and shifts it left by the scroll offset, so the cursor
  * position stays inside the visible width.
@@ -8,9 +16,9 @@ final class HorizontalScrollLayoutModifier implements LayoutModifier {
     private final ScrollerPosition scrollerPosition;
     private final int cursorOffset;
     private final TransformedText transformedText;
-    private final VoidAction textLayoutResultProvider;
+    private final Function0 textLayoutResultProvider;
 
-    public HorizontalScrollLayoutModifier(ScrollerPosition scrollerPosition, int i, TransformedText transformedText, VoidAction voidAction) {
+    public HorizontalScrollLayoutModifier(ScrollerPosition scrollerPosition, int i, TransformedText transformedText, Function0 voidAction) {
         this.scrollerPosition = scrollerPosition;
         this.cursorOffset = i;
         this.transformedText = transformedText;

@@ -79,8 +79,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import com.alraro.support.EventBus;
-import com.alraro.support.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity {

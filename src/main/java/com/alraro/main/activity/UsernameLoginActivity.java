@@ -34,7 +34,7 @@ import com.alraro.support.CommonHttpApi;
 import com.alraro.support.DensityUtil;
 import com.alraro.support.DialogUtil;
 import com.alraro.support.DrawableRes;
-import com.alraro.support.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.alraro.support.IdRes;
 import com.alraro.support.InviteConfirmDialogFragment;
 import com.alraro.support.KeyboardHelper;
@@ -44,7 +44,7 @@ import com.alraro.support.Logger3;
 import com.alraro.support.RegisterSuccessEvent;
 import com.alraro.support.ScreenInfo;
 import com.alraro.support.StringIds2;
-import com.alraro.support.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.alraro.support.ToastUtil;
 import com.alraro.support.UserSession;
 

@@ -26,7 +26,7 @@ import com.alraro.support.IdRes;
 import com.alraro.support.ImageLoader;
 import com.alraro.support.LayoutRes;
 import com.alraro.support.OnRefreshListener2;
-import com.alraro.support.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.alraro.support.UserSession;
 import com.alraro.support.VideoApi;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -1,7 +1,7 @@
 package com.alraro.main.ui.videocenter;
 
-import com.alraro.support.DefaultConstructorMarker;
-import com.alraro.support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.alraro.support.ListAccessors;
 import com.alraro.support.SetBuilderKt;
 

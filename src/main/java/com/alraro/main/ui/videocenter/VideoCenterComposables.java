@@ -1,7 +1,7 @@
 package com.alraro.main.ui.videocenter;
 
-import com.alraro.support.ComposableLambdaKt;
-import com.alraro.support.Function3;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Compose UI 内容配置
