@@ -32,7 +32,7 @@ public final class GlideCacheGuard {
         }
         new Thread(() -> {
             try {
-                com.bumptech.glide.a.d(appCtx).b();
+                com.bumptech.glide.Glide.get(appCtx).clearDiskCache();
                 // The mark is written only after the purge call returns without throwing, so a
                 // failed purge is retried on the next call.
                 sp.edit().putInt(KEY_SCHEMA, SCHEMA_VERSION).apply();

@@ -6,19 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.alraro.support.Er1;
-import com.alraro.support.F20;
-import com.alraro.support.G70;
-import com.alraro.support.OJ1;
-import com.alraro.support.TG;
-import com.alraro.support.W30;
-import com.alraro.support.Wa;
-import com.alraro.support.Xd1;
-import com.alraro.support.ZN;
 import com.alraro.support.ZW0;
-import com.alraro.support.be1;
-import com.alraro.support.h40;
-import com.alraro.support.oB1;
 
 import java.io.File;
 import java.util.Map;
@@ -28,6 +16,19 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Static Glide helpers. Request headers come from UserSession, and cache keys ignore the signed
@@ -40,12 +41,12 @@ public abstract class ImageLoader {
 
     private static final ExecutorService executor = Executors.newFixedThreadPool(2);
     private static final Map<String, Future<Drawable>> pendingFutures = new ConcurrentHashMap<>();
-    private static Wa memoryCache = new Wa(25);
+    private static RoundedCorners memoryCache = new RoundedCorners(25);
     /**
      * Reads UserSession.requestHeaders on each call, so reassigning that field affects later
      * requests.
      */
-    private static G70 headerProvider = new G70() {
+    private static Headers headerProvider = new Headers() {
         @Override
         public Map<String, String> getHeaders() {
             return UserSession.requestHeaders;
@@ -74,7 +75,7 @@ public abstract class ImageLoader {
         return normalizeUrl(url);
     }
 
-    public static h40 buildGlideUrl(String url) {
+    public static GlideUrl buildGlideUrl(String url) {
         // Returns null for empty input, so callers must accept null.
         if (TextUtils.isEmpty(url)) {
             return null;
@@ -83,19 +84,19 @@ public abstract class ImageLoader {
         if (TextUtils.isEmpty(normalized)) {
             return null;
         }
-        return new h40(normalized, headerProvider);
+        return new GlideUrl(normalized, headerProvider);
     }
 
-    public static h40 buildGlideUrlDefaultKey(String url) {
+    public static GlideUrl buildGlideUrlDefaultKey(String url) {
         return buildStableGlideUrl(url, null);
     }
 
-    public static h40 buildStableGlideUrl(String url, String prefixKey) {
+    public static GlideUrl buildStableGlideUrl(String url, String prefixKey) {
         try {
-            return new h40(url, headerProvider) {
+            return new GlideUrl(url, headerProvider) {
                 @Override
-                public String c() {
-                    String stable = ImageLoader.stableCacheKey(h());
+                public String getCacheKey() {
+                    String stable = ImageLoader.stableCacheKey(toStringUrl());
                     if (TextUtils.isEmpty(prefixKey)) {
                         return stable;
                     }
@@ -181,14 +182,14 @@ public abstract class ImageLoader {
         String encoded = processUrl(url);
         AppLogger.log("ImgLoader", "displayWithError: 开始加载 url=" + url + " -> encoded=" + encoded);
 
-        com.bumptech.glide.a.u(context)
-                .g()
-                .bf(buildGlideUrlDefaultKey(encoded))
-                .i(errorDrawableRes)
-                .af(false)
-                .bc(new Xd1() {
-                    public boolean onDrawableReady(Drawable drawable, Object model, oB1 target,
-                                                   TG dataSource, boolean isFirstResource) {
+        Glide.with(context)
+                .asDrawable()
+                .load(buildGlideUrlDefaultKey(encoded))
+                .error(errorDrawableRes)
+                .skipMemoryCache(false)
+                .listener(new RequestListener() {
+                    public boolean onDrawableReady(Drawable drawable, Object model, Target target,
+                                                   DataSource dataSource, boolean isFirstResource) {
                         AppLogger.log("ImgLoader", "displayWithError: ✅ 加载成功 url=" + encoded
                             + " size=" + drawable.getIntrinsicWidth() + "x" + drawable.getIntrinsicHeight());
                         // Both callbacks only log and return false.
@@ -196,19 +197,19 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public boolean e(Object resource, Object model, oB1 target,
-                                     TG dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target,
+                                     DataSource dataSource, boolean isFirstResource) {
                         return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
 
                     @Override
-                    public boolean g(W30 e, Object model, oB1 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         AppLogger.log("ImgLoader", "displayWithError: ❌ 加载失败 url=" + encoded
                             + " error=" + (e != null ? e.getMessage() : "null"));
                         return false;
                     }
                 })
-                .ba(imageView);
+                .into(imageView);
     }
 
     // 加载头像（失败时显示默认头像）
@@ -227,12 +228,12 @@ public abstract class ImageLoader {
             return;
         }
         String encoded = processUrl(url);
-        com.bumptech.glide.a.u(context)
-                .g()
-                .bf(buildGlideUrlDefaultKey(encoded))
-                .af(false)
-                .a(be1.am(memoryCache))
-                .ba(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(buildGlideUrlDefaultKey(encoded))
+                .skipMemoryCache(false)
+                .apply(RequestOptions.bitmapTransform(memoryCache))
+                .into(imageView);
     }
 
     public static void loadCachedDrawable(Context context, String url, ImageView imageView) {
@@ -240,7 +241,7 @@ public abstract class ImageLoader {
             return;
         }
         String encoded = processUrl(url);
-        Future<Drawable> future = (F20) pendingFutures.get(encoded);
+        Future<Drawable> future = (FutureTarget) pendingFutures.get(encoded);
         // Only a completed future is used. If its get throws, the view is left unchanged instead
         // of falling back to Glide.
         if (future != null && future.isDone()) {
@@ -251,11 +252,11 @@ public abstract class ImageLoader {
                 return;
             }
         }
-        com.bumptech.glide.a.u(context)
-                .g()
-                .bf(buildGlideUrlDefaultKey(encoded))
-                .af(false)
-                .ba(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(buildGlideUrlDefaultKey(encoded))
+                .skipMemoryCache(false)
+                .into(imageView);
     }
 
     /**
@@ -266,26 +267,26 @@ public abstract class ImageLoader {
             return;
         }
         String encoded = processUrl(url);
-        com.bumptech.glide.a.u(context)
-                .g()
-                .bf(buildGlideUrlDefaultKey(encoded))
-                .af(false)
-                .ax(new Er1() {
-                    public void onResourceReady(Drawable resource, OJ1 transition) {
+        Glide.with(context)
+                .asDrawable()
+                .load(buildGlideUrlDefaultKey(encoded))
+                .skipMemoryCache(false)
+                .into(new CustomTarget() {
+                    public void onResourceReady(Drawable resource, Transition transition) {
                         if (callback != null) {
                             callback.onLoaded(resource);
                         }
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         if (callback != null) {
                             callback.onFailed();
                         }
                     }
 
                     @Override
-                    public void j(Object resource, OJ1 transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onResourceReady((Drawable) resource, transition);
                     }
                 });
@@ -296,26 +297,26 @@ public abstract class ImageLoader {
         if (context == null || file == null) {
             return;
         }
-        com.bumptech.glide.a.u(context)
-                .g()
-                .be(file)
-                .af(false)
-                .ax(new Er1() {
-                    public void onResourceReady(Drawable resource, OJ1 transition) {
+        Glide.with(context)
+                .asDrawable()
+                .load(file)
+                .skipMemoryCache(false)
+                .into(new CustomTarget() {
+                    public void onResourceReady(Drawable resource, Transition transition) {
                         if (callback != null) {
                             callback.onLoaded(resource);
                         }
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         if (callback != null) {
                             callback.onFailed();
                         }
                     }
 
                     @Override
-                    public void j(Object resource, OJ1 transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onResourceReady((Drawable) resource, transition);
                     }
                 });
@@ -326,26 +327,26 @@ public abstract class ImageLoader {
             return;
         }
         String encoded = processUrl(url);
-        com.bumptech.glide.a.u(context)
-                .g()
-                .bf(buildGlideUrlDefaultKey(encoded))
-                .af(false)
-                .ax(new Er1() {
-                    public void onResourceReady(Drawable resource, OJ1 transition) {
+        Glide.with(context)
+                .asDrawable()
+                .load(buildGlideUrlDefaultKey(encoded))
+                .skipMemoryCache(false)
+                .into(new CustomTarget() {
+                    public void onResourceReady(Drawable resource, Transition transition) {
                         if (callback != null) {
                             callback.onLoaded(resource);
                         }
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         if (callback != null) {
                             callback.onFailed();
                         }
                     }
 
                     @Override
-                    public void j(Object resource, OJ1 transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         onResourceReady((Drawable) resource, transition);
                     }
                 });
@@ -356,11 +357,11 @@ public abstract class ImageLoader {
         if (context == null || imageView == null) {
             return;
         }
-        com.bumptech.glide.a.u(context)
-                .g()
-                .be(file)
-                .af(false)
-                .ba(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(file)
+                .skipMemoryCache(false)
+                .into(imageView);
     }
 
     public static void loadFileInto(Context context, File file, ImageView imageView) {
@@ -378,11 +379,11 @@ public abstract class ImageLoader {
         }
         // Uri.fromFile throws on a null file, and imageView is not checked either.
         Uri uri = Uri.fromFile(file);
-        com.bumptech.glide.a.u(context)
-                .g()
-                .bd(uri)
-                .af(false)
-                .ba(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(uri)
+                .skipMemoryCache(false)
+                .into(imageView);
     }
 
     public static void loadStableUrl(Context context, String url, ImageView imageView) {
@@ -390,16 +391,16 @@ public abstract class ImageLoader {
             return;
         }
         String encoded = processUrl(url);
-        com.bumptech.glide.a.u(context)
-                .g()
-                .bf(buildGlideUrlDefaultKey(encoded))
-                .af(false)
-                .ba(imageView);
+        Glide.with(context)
+                .asDrawable()
+                .load(buildGlideUrlDefaultKey(encoded))
+                .skipMemoryCache(false)
+                .into(imageView);
     }
 
     public static void cancelLoad(Context context, ImageView imageView) {
         // Context is not null-checked here.
-        com.bumptech.glide.a.u(context).l(imageView);
+        Glide.with(context).clear(imageView);
     }
 
     public static void preloadCover(Context context, String url) {
@@ -409,11 +410,11 @@ public abstract class ImageLoader {
         String encoded = processUrl(url);
         AppLogger.log("ImgLoader", "preloadCover: 预加载 " + encoded);
         // Loads without a view, using the same key builder as the display methods.
-        com.bumptech.glide.a.u(context)
-                .r(buildGlideUrlDefaultKey(encoded))
-                .af(false)
-                .g(ZN.c)
-                .bk();
+        Glide.with(context)
+                .load(buildGlideUrlDefaultKey(encoded))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .preload();
     }
 
     public interface ImageCallback {
