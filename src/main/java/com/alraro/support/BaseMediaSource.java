@@ -10,6 +10,9 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.common.Timeline;
 
 /**
  * enabledListeners holds every prepared caller in order, and enabledListenerSet holds the enabled

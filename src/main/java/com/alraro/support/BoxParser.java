@@ -1,11 +1,14 @@
 package com.alraro.support;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.Metadata;
+
 public abstract class BoxParser {
     /**
      * Field code 12 gives 240, 13 gives 120, 21 reads a nested value; any other code returns
      * -2147483647 as not found.
      */
-    private static int parseFieldValue(int i, DataReader parsableByteArray, int i2) {
+    private static int parseFieldValue(int i, ParsableByteArray parsableByteArray, int i2) {
         if (i == 12) {
             return 240;
         }
@@ -25,15 +28,15 @@ public abstract class BoxParser {
         if (size < 12 || type != 1936877170) {
             return -2147483647;
         }
-        return parsableByteArray.readValue();
+        return parsableByteArray.readUnsignedByte();
     }
 
     /**
      * Skips a 12-byte header, then scans entries up to limit i; returns a tag for the first
      * matching entry, or null if none matches or it is malformed.
      */
-    public static MetadataTag parseBox(DataReader parsableByteArray, int i) {
-        parsableByteArray.skip(12);
+    public static Metadata parseBox(ParsableByteArray parsableByteArray, int i) {
+        parsableByteArray.skipBytes(12);
         while (parsableByteArray.getPosition() < i) {
             int start = parsableByteArray.getPosition();
             int size = parsableByteArray.readInt();
@@ -42,7 +45,7 @@ public abstract class BoxParser {
                 if (size < 16) {
                     return null;
                 }
-                parsableByteArray.skip(4);
+                parsableByteArray.skipBytes(4);
                 int i2 = -1;
                 int i3 = 0;
                 // Key 0 sets the field code, key 1 the second value, other keys are ignored; a
@@ -60,7 +63,7 @@ public abstract class BoxParser {
                 if (parseFieldValue == -2147483647) {
                     return null;
                 }
-                return new MetadataTag(new MetadataTag.Entry[]{new TemporalLayerConfig(parseFieldValue, i3)});
+                return new Metadata(new Metadata.Entry[]{new TemporalLayerConfig(parseFieldValue, i3)});
             }
             // Jumps to the next entry by its declared size.
             parsableByteArray.setPosition(start + size);

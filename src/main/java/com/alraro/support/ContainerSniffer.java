@@ -5,6 +5,12 @@ import java.io.IOException;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.TrackOutput;
 
 /**
  * Detects Ogg, Vorbis or Flac from the first page and hands all reads and seeks to the matching
@@ -12,7 +18,7 @@ import androidx.media3.common.ParserException;
  */
 public class ContainerSniffer implements Extractor {
 
-   private static DataReader rewindBuffer(DataReader buffer) {
+   private static ParsableByteArray rewindBuffer(ParsableByteArray buffer) {
       buffer.setPosition(0);
       return buffer;
    }
@@ -23,7 +29,7 @@ public class ContainerSniffer implements Extractor {
       // peeked; a 30-byte page yields 8.
       if (probe.probe(input, true) && (probe.flags & 2) == 2) {
          int length = Math.min(probe.length, 8);
-         DataReader scratch = new DataReader(length);
+         ParsableByteArray scratch = new ParsableByteArray(length);
          input.peekFully(scratch.getData(), 0, length);
          // Rewinding before each check lets every format test start at byte 0.
          if (OggReader.isOggHeader(rewindBuffer(scratch))) {
@@ -62,7 +68,7 @@ public class ContainerSniffer implements Extractor {
       Assertions.checkNotNull(this.output);
       if (this.sniffedExtractor == null) {
          if (!this.sniffStream(input)) {
-            throw ParserException.create(
+            throw ParserException.createForMalformedContainer(
                     "Failed to determine bitstream type",
                     null
             );

@@ -4,11 +4,19 @@ import java.util.Arrays;
 import java.util.List;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.Id3Peeker;
+import androidx.media3.extractor.metadata.flac.PictureFrame;
+import androidx.media3.extractor.VorbisUtil;
 
 public abstract class FlacStreamUtil {
     // 1716281667 is the "fLaC" stream marker.
     public static boolean isFlacStream(ExtractorInput extractorInput) {
-        DataReader dataReader = new DataReader(4);
+        ParsableByteArray dataReader = new ParsableByteArray(4);
         extractorInput.peekFully(dataReader.getData(), 0, 4);
         return dataReader.readUnsignedInt() == 1716281667;
     }
@@ -16,7 +24,7 @@ public abstract class FlacStreamUtil {
     // A frame header starts with the 14-bit sync code 0x3FFE (16382).
     public static int readSyncCode(ExtractorInput extractorInput) throws ParserException {
         extractorInput.resetPeekPosition();
-        DataReader dataReader = new DataReader(2);
+        ParsableByteArray dataReader = new ParsableByteArray(2);
         extractorInput.peekFully(dataReader.getData(), 0, 2);
         int readUnsignedShort = dataReader.readUnsignedShort();
         if (readUnsignedShort >> 2 == 16382) {
@@ -24,17 +32,17 @@ public abstract class FlacStreamUtil {
             return readUnsignedShort;
         }
         extractorInput.resetPeekPosition();
-        throw ParserException.createForMalformed("First frame does not start with sync code.", null);
+        throw ParserException.createForMalformedContainer("First frame does not start with sync code.", null);
     }
 
     /**
      * When z is true no filter is used; otherwise DEFAULT_FILTER applies. This never returns a tag
      * with zero entries: that case gives null.
      */
-    public static MetadataTag peekFrameMetadata(ExtractorInput extractorInput, boolean z) {
-        ExtractorMetadata.Filter filter = z ? null : ExtractorMetadata.DEFAULT_FILTER;
-        MetadataTag read = new MetadataReader().read(extractorInput, filter);
-        if (read == null || read.getEntryCount() == 0) {
+    public static Metadata peekFrameMetadata(ExtractorInput extractorInput, boolean z) {
+        Id3Decoder.FramePredicate filter = z ? null : Id3Decoder.NO_FRAMES_PREDICATE;
+        Metadata read = new Id3Peeker().peekId3Data(extractorInput, filter);
+        if (read == null || read.length() == 0) {
             return null;
         }
         return read;
@@ -44,10 +52,10 @@ public abstract class FlacStreamUtil {
      * Despite the name, the bytes the metadata reader peeked are then skipped, so the read
      * position moves past them. Their length must fit in an int.
      */
-    public static MetadataTag peekFrameMetadataAndRewind(ExtractorInput extractorInput, boolean z) {
+    public static Metadata peekFrameMetadataAndRewind(ExtractorInput extractorInput, boolean z) {
         extractorInput.resetPeekPosition();
         long peekPosition = extractorInput.getPeekPosition();
-        MetadataTag peekFrameMetadata = peekFrameMetadata(extractorInput, z);
+        Metadata peekFrameMetadata = peekFrameMetadata(extractorInput, z);
         extractorInput.skipFully((int) (extractorInput.getPeekPosition() - peekPosition));
         return peekFrameMetadata;
     }
@@ -69,28 +77,28 @@ public abstract class FlacStreamUtil {
         if (readBits == 0) {
             metadataHolder.seekMap = readStreamInfo(extractorInput);
         } else {
-            FlacMetadata flacMetadata = metadataHolder.seekMap;
+            FlacStreamMetadata flacMetadata = metadataHolder.seekMap;
             if (flacMetadata == null) {
                 throw new java.lang.IllegalArgumentException();
             } else if (readBits == 3) {
-                metadataHolder.seekMap = flacMetadata.withSeekTable(readSeekTable(extractorInput, readBits2));
+                metadataHolder.seekMap = flacMetadata.copyWithSeekTable(readSeekTable(extractorInput, readBits2));
             } else if (readBits == 4) {
-                metadataHolder.seekMap = flacMetadata.withVorbisComments(readVorbisComments(extractorInput, readBits2));
+                metadataHolder.seekMap = flacMetadata.copyWithVorbisComments(readVorbisComments(extractorInput, readBits2));
             } else if (readBits != 6) {
                 extractorInput.skipFully(readBits2);
             } else {
                 // Type 6 is a picture block. The 4 bytes skipped are its header.
-                DataReader dataReader = new DataReader(readBits2);
+                ParsableByteArray dataReader = new ParsableByteArray(readBits2);
                 extractorInput.readFully(dataReader.getData(), 0, readBits2);
                 dataReader.skipBytes(4);
-                metadataHolder.seekMap = flacMetadata.withPictures(ImmutableList.of(PictureFrame.read(dataReader)));
+                metadataHolder.seekMap = flacMetadata.copyWithPictureFrames(ImmutableList.of(PictureFrame.fromPictureBlock(dataReader)));
             }
         }
         return readBit;
     }
 
-    private static FlacMetadata.SeekTable readSeekTable(ExtractorInput extractorInput, int i) {
-        DataReader dataReader = new DataReader(i);
+    private static FlacStreamMetadata.SeekTable readSeekTable(ExtractorInput extractorInput, int i) {
+        ParsableByteArray dataReader = new ParsableByteArray(i);
         extractorInput.readFully(dataReader.getData(), 0, i);
         return parseSeekTable(dataReader);
     }
@@ -99,7 +107,7 @@ public abstract class FlacStreamUtil {
      * Expects the reader at a block header. position marks the end of the block: a 24-bit length
      * of 54 read at offset 4 gives 58, which holds 3 seek points.
      */
-    public static FlacMetadata.SeekTable parseSeekTable(DataReader dataReader) {
+    public static FlacStreamMetadata.SeekTable parseSeekTable(ParsableByteArray dataReader) {
         dataReader.skipBytes(1);
         int readUnsignedInt24 = dataReader.readUnsignedInt24();
         long position = ((long) readUnsignedInt24) + dataReader.getPosition();
@@ -128,34 +136,34 @@ public abstract class FlacStreamUtil {
         // Lands on the end of the block in every case. That covers stopping at a placeholder and
         // any bytes left when the length is not a multiple of 18.
         dataReader.skipBytes((int) (position - dataReader.getPosition()));
-        return new FlacMetadata.SeekTable(jArr, jArr2);
+        return new FlacStreamMetadata.SeekTable(jArr, jArr2);
     }
 
-    private static FlacMetadata readStreamInfo(ExtractorInput extractorInput) {
+    private static FlacStreamMetadata readStreamInfo(ExtractorInput extractorInput) {
         // 38 bytes are the 4-byte header plus the 34-byte STREAMINFO body, which starts at offset
         // 4.
         byte[] bArr = new byte[38];
         extractorInput.readFully(bArr, 0, 38);
-        return new FlacMetadata(bArr, 4);
+        return new FlacStreamMetadata(bArr, 4);
     }
 
     /**
      * Unlike isFlacStream, this consumes the four marker bytes.
      */
     public static void checkStreamMarker(ExtractorInput extractorInput) throws ParserException {
-        DataReader dataReader = new DataReader(4);
+        ParsableByteArray dataReader = new ParsableByteArray(4);
         extractorInput.readFully(dataReader.getData(), 0, 4);
         if (dataReader.readUnsignedInt() != 1716281667) {
-            throw ParserException.createForMalformed("Failed to read FLAC stream marker.", null);
+            throw ParserException.createForMalformedContainer("Failed to read FLAC stream marker.", null);
         }
     }
 
     private static List readVorbisComments(ExtractorInput extractorInput, int i) {
-        DataReader dataReader = new DataReader(i);
+        ParsableByteArray dataReader = new ParsableByteArray(i);
         extractorInput.readFully(dataReader.getData(), 0, i);
         // Skips the 4-byte block header before the comment data.
         dataReader.skipBytes(4);
-        return Arrays.asList(VorbisCommentReader.read(dataReader, false, false).comments);
+        return Arrays.asList(VorbisUtil.readVorbisCommentHeader(dataReader, false, false).comments);
     }
 
     /**
@@ -163,9 +171,9 @@ public abstract class FlacStreamUtil {
      * STREAMINFO before any other block is read.
      */
     public static final class MetadataHolder {
-        public FlacMetadata seekMap;
+        public FlacStreamMetadata seekMap;
 
-        public MetadataHolder(FlacMetadata flacMetadata) {
+        public MetadataHolder(FlacStreamMetadata flacMetadata) {
             this.seekMap = flacMetadata;
         }
     }

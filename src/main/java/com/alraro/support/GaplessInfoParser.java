@@ -2,7 +2,10 @@ package com.alraro.support;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+import androidx.media3.extractor.metadata.id3.CommentFrame;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.id3.InternalFrame;
+import androidx.media3.common.util.Assertions;
 
 public final class GaplessInfoParser {
 
@@ -23,8 +26,8 @@ public final class GaplessInfoParser {
     Matcher matcher = gaplessPattern.matcher(value);
     if (matcher.find()) {
       try {
-        int encoderDelay = Integer.parseInt((String) Checks.checkNotNull(matcher.group(1)), 16);
-        int encoderPadding = Integer.parseInt((String) Checks.checkNotNull(matcher.group(2)), 16);
+        int encoderDelay = Integer.parseInt((String) Assertions.checkNotNull(matcher.group(1)), 16);
+        int encoderPadding = Integer.parseInt((String) Assertions.checkNotNull(matcher.group(2)), 16);
         // A pair that is all zeros is rejected and leaves earlier values as they were. Values
         // above Integer.MAX_VALUE throw and are ignored.
         if (encoderDelay > 0 || encoderPadding > 0) {
@@ -42,17 +45,17 @@ public final class GaplessInfoParser {
     return encoderDelay != -1 && encoderPadding != -1;
   }
 
-  public boolean containsGaplessTag(MetadataTag metadata) {
+  public boolean containsGaplessTag(Metadata metadata) {
     for (int i = 0; i < metadata.length(); i++) {
-      MetadataTag.MetadataEntry entry = metadata.get(i);
-      if (entry instanceof TextInformationFrame) {
-        TextInformationFrame textFrame = (TextInformationFrame) entry;
+      Metadata.Entry entry = metadata.get(i);
+      if (entry instanceof CommentFrame) {
+        CommentFrame textFrame = (CommentFrame) entry;
         // Returns at the first entry that parses. Entries that fail do not stop the scan.
         if ("iTunSMPB".equals(textFrame.description) && parseGaplessTag(textFrame.text)) {
           return true;
         }
-      } else if (entry instanceof FreeformFrame) {
-        FreeformFrame textFrame = (FreeformFrame) entry;
+      } else if (entry instanceof InternalFrame) {
+        InternalFrame textFrame = (InternalFrame) entry;
         if ("com.apple.iTunes".equals(textFrame.domain) && "iTunSMPB".equals(textFrame.description)
             && parseGaplessTag(textFrame.text)) {
           return true;
