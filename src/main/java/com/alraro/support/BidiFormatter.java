@@ -3,6 +3,9 @@ package com.alraro.support;
 import android.text.SpannableStringBuilder;
 
 import java.util.Locale;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
 
 /**
  * Wraps text for display inside a paragraph of fixed direction, set by isRtl, using Unicode
@@ -13,15 +16,15 @@ import java.util.Locale;
 public final class BidiFormatter {
     private static final String ltrMark;
     static final BidiFormatter LTR;
-    static final xD1 defaultTextDirection;
+    static final TextDirectionHeuristicCompat defaultTextDirection;
     static final BidiFormatter RTL;
     private static final String rtlMark;
     private final boolean isRtl;
     private final int flags;
-    private final xD1 textDirection;
+    private final TextDirectionHeuristicCompat textDirection;
 
     static {
-        defaultTextDirection = yD1.c;
+        defaultTextDirection = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         // U+200E and U+200F are the left-to-right and right-to-left marks. Both are invisible and
         // only steer how adjacent neutral characters are ordered.
         ltrMark = Character.toString('\u200e');
@@ -33,7 +36,7 @@ public final class BidiFormatter {
         RTL = new BidiFormatter(true, 2, defaultTextDirection);
     }
 
-    BidiFormatter(boolean isRtl, int flags, xD1 textDirection) {
+    BidiFormatter(boolean isRtl, int flags, TextDirectionHeuristicCompat textDirection) {
         this.isRtl = isRtl;
         this.flags = flags;
         this.textDirection = textDirection;
@@ -52,7 +55,7 @@ public final class BidiFormatter {
     }
 
     static boolean isRtlLocale(final Locale locale) {
-        return CG1.a(locale) == 1;
+        return TextUtilsCompat.getLayoutDirectionFromLocale(locale) == 1;
     }
 
     /**
@@ -60,9 +63,9 @@ public final class BidiFormatter {
      * returns RLM when the text is not RTL or ends in LTR. Otherwise it returns an empty string.
      * The mark stops whatever follows from being pulled into the text's direction.
      */
-    private String getTrailingMark(CharSequence text, xD1 heuristic) {
+    private String getTrailingMark(CharSequence text, TextDirectionHeuristicCompat heuristic) {
         boolean isRtlText;
-        if (heuristic.a(text, 0, text.length())) {
+        if (heuristic.isRtl(text, 0, text.length())) {
             isRtlText = true;
         } else {
             isRtlText = false;
@@ -86,9 +89,9 @@ public final class BidiFormatter {
      * Same rule as getTrailingMark, but judged on the first strong character, so it guards what
      * precedes the text.
      */
-    private String getLeadingMark(CharSequence text, xD1 heuristic) {
+    private String getLeadingMark(CharSequence text, TextDirectionHeuristicCompat heuristic) {
         boolean isRtlText;
-        if (heuristic.a(text, 0, text.length())) {
+        if (heuristic.isRtl(text, 0, text.length())) {
             isRtlText = true;
         } else {
             isRtlText = false;
@@ -121,13 +124,13 @@ public final class BidiFormatter {
         return this.wrapWith(text, this.textDirection, true);
     }
 
-    public CharSequence wrapWith(CharSequence text, xD1 heuristic, boolean addMarks) {
+    public CharSequence wrapWith(CharSequence text, TextDirectionHeuristicCompat heuristic, boolean addMarks) {
         // Null returns null without consulting the heuristic.
         if (text == null) {
             return null;
         } else {
             boolean isRtlText;
-            if (heuristic.a(text, 0, text.length())) {
+            if (heuristic.isRtl(text, 0, text.length())) {
                 isRtlText = true;
             } else {
                 isRtlText = false;
@@ -137,7 +140,7 @@ public final class BidiFormatter {
             // The leading mark needs stereo reset as well as addMarks, while the trailing mark
             // below depends on addMarks alone.
             if (this.isStereoReset() && addMarks) {
-                builder.append(getLeadingMark(text, isRtlText ? yD1.b_3 : yD1.a_4));
+                builder.append(getLeadingMark(text, isRtlText ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
             }
 
             // Embed text whose direction differs from the context
@@ -153,7 +156,7 @@ public final class BidiFormatter {
             }
 
             if (addMarks) {
-                builder.append(getTrailingMark(text, isRtlText ? yD1.b_3 : yD1.a_4));
+                builder.append(getTrailingMark(text, isRtlText ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
             }
 
             // The builder is returned as-is, so spans carried by a Spanned input stay attached.
@@ -165,14 +168,14 @@ public final class BidiFormatter {
         return this.wrapStringWith(text, this.textDirection, true);
     }
 
-    public String wrapStringWith(String text, xD1 heuristic, boolean addMarks) {
+    public String wrapStringWith(String text, TextDirectionHeuristicCompat heuristic, boolean addMarks) {
         return text == null ? null : this.wrapWith((CharSequence) text, heuristic, addMarks).toString();
     }
 
     public static final class Builder {
         private boolean isRtl;
         private int flags;
-        private xD1 textDirection;
+        private TextDirectionHeuristicCompat textDirection;
 
         public Builder() {
             this.setRtlContext(BidiFormatter.isRtlLocale(Locale.getDefault()));

@@ -5,6 +5,11 @@ import android.graphics.ImageDecoder;
 import android.util.Log;
 
 import java.io.IOException;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Decodes an ImageDecoder.Source into a bitmap resource. The pool created here is shared by every
@@ -22,12 +27,12 @@ public final class BitmapImageDecoder implements ResourceDecoder {
   }
 
   @Override
-  public ResourceValue decode(Object source, int width, int height, Options options)
+  public Resource decode(Object source, int width, int height, Options options)
       throws IOException {
     return decodeBitmap((ImageDecoder.Source) source, width, height, options);
   }
 
-  public ResourceValue decodeBitmap(
+  public Resource decodeBitmap(
       ImageDecoder.Source source, int width, int height, Options options)
       throws IOException {
     Bitmap result =

@@ -1,17 +1,21 @@
 package com.alraro.support;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+
 /**
  * Returns the resource unchanged and ignores options; one shared instance.
  */
-public class IdentityTransform implements ResourceTransform {
+public class IdentityTransform implements ResourceTranscoder {
    private static final IdentityTransform INSTANCE = new IdentityTransform();
 
-   public static ResourceTransform getInstance() {
+   public static ResourceTranscoder getInstance() {
       return INSTANCE;
    }
 
    @Override
-   public ResourceValue transform(ResourceValue resource, Options options) {
+   public Resource transcode(Resource resource, Options options) {
       return resource;
    }
 }

@@ -66,20 +66,20 @@ public class RoomManageActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(1);
         PageAdapter adapter = new PageAdapter(pages);
         viewPager.setAdapter(adapter);
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Page changes go through activatePage, so a presenter is created only on first
                 // visit.
                 activatePage(position);

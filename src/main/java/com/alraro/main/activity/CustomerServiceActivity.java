@@ -24,18 +24,18 @@ import com.alraro.support.HttpUtil;
 import com.alraro.support.Ids;
 import com.alraro.support.IntentResultCallback;
 import com.alraro.support.KeyboardHelper;
-import com.alraro.support.Ky1;
 import com.alraro.support.PermissionCallback;
 import com.alraro.support.PermissionUtils;
 import com.alraro.support.ResourceUtil;
 import com.alraro.support.StringIds;
 import com.alraro.support.ToastUtil;
 import com.alraro.support.ViewIds6;
-import com.alraro.support.aU;
 
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 客服聊天
@@ -81,7 +81,7 @@ public class CustomerServiceActivity extends BaseActivity implements KeyboardHel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        aU.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -95,11 +95,11 @@ public class CustomerServiceActivity extends BaseActivity implements KeyboardHel
     @Override
     protected void onDestroy() {
         releaseChat();
-        aU.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @Ky1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImMessageBean(ImMessageBean messageBean) {
         if (messageBean == null) {
             return;

@@ -234,19 +234,19 @@ public class KingActivity extends BaseActivity {
         // Keeps every page attached, because PageAdapter holds views that were inflated up front
         // rather than created on demand.
         viewPager.setOffscreenPageLimit(nobilityList.size());
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float v, int p) {
+            public void onPageScrolled(int position, float v, int p) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Page selected: remember it and refresh the price texts
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 KingActivity.this.selectedIndex = position;
                 KingActivity.this.updatePrices(position);
             }

@@ -34,7 +34,6 @@ import com.alraro.support.CommonHttpApi;
 import com.alraro.support.DialogUtil;
 import com.alraro.support.Dispatcher;
 import com.alraro.support.IdRes;
-import com.alraro.support.Ky1;
 import com.alraro.support.LayoutRes;
 import com.alraro.support.LoginForbiddenDialogFragment;
 import com.alraro.support.RegisterSuccessEvent;
@@ -42,13 +41,14 @@ import com.alraro.support.StringIds2;
 import com.alraro.support.StringUtil;
 import com.alraro.support.ToastUtil;
 import com.alraro.support.UserSession;
-import com.alraro.support.aU;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 手机号登陆
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tip)) {
             DialogUtil.showSimpleDialog(activity, tip);
         }
-        aU.c().p(this);
+        EventBus.getDefault().register(this);
         Dispatcher.getLoginConfig(new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity {
             logoAnimator.cancel();
         }
         logoAnimator = null;
-        aU.c().r(this);
+        EventBus.getDefault().unregister(this);
         Dispatcher.cancelRequest("setLoginInfo");
         CommonHttpApi.cancelRequest("getQQLoginUnionID");
         Dispatcher.cancelRequest("loginByThird");
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 注册成功后，直接退出了登录界面
      */
-    @Ky1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegSuccessEvent(RegisterSuccessEvent event) {
         finish();
     }

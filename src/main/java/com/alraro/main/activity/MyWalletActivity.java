@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.activity.BaseActivity;
 import com.alraro.main.bean.CashAccountBean;
-import com.alraro.support.aU;
 import com.alraro.support.AmountValidator;
 import com.alraro.support.ApiCallback;
 import com.alraro.support.ApiClient2;
@@ -36,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Withdrawal screen with three account types (1–3). accountId stays "" until an account of the
@@ -130,7 +130,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     // On success, balance, account and minimum are reloaded after the input is
                     // cleared.
                     loadData();
-                    aU.c().l(new CoinChangeEvent(null, true));
+                    EventBus.getDefault().post(new CoinChangeEvent(null, true));
                 } else {
                     ToastUtil.show(msg);
                     // A rejected request's message may carry the minimum amount; if so, it becomes
@@ -367,7 +367,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        aU.c().r(this);
+        EventBus.getDefault().unregister(this);
         // Pending requests are cancelled by tag before the activity is torn down.
         CommonHttpApi.cancelRequest("getBalance");
         ApiClient2.cancel("GetUserAccountList");

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image that steps through frames when made active. Frame 0 is the inactive look and the last
  * frame is the active one.
  */
-public class ActiveLikeImage extends q {
+public class ActiveLikeImage extends AppCompatImageView {
     private Drawable[] frames = null;
     private int frameIndex;
     private boolean active;
