@@ -9,12 +9,12 @@ public abstract class AnimationSpecs {
     * Control points (0.4, 0) and (0.6, 1) give a symmetric ease-in-out curve.
     */
    private static final EasingCurve easeInOut = new CubicBezierCurve(0.4F, 0.0F, 0.6F, 1.0F);
-   private static final TweenSpec fastSpec = new TweenSpec(120, 0, Easings.getStandard(), 2, null);
-   private static final TweenSpec slowSpec = new TweenSpec(150, 0, easeInOut, 2, null);
+   private static final TweenSpec fastSpec = new TweenSpec(120, 0, Easings.getStandard());
+   private static final TweenSpec slowSpec = new TweenSpec(150, 0, easeInOut);
    /**
     * Same first argument as fastSpec; only the easing differs.
     */
-   private static final TweenSpec fastEasedSpec = new TweenSpec(120, 0, easeInOut, 2, null);
+   private static final TweenSpec fastEasedSpec = new TweenSpec(120, 0, easeInOut);
 
    public static final TweenSpec getFastSpec() {
       return fastSpec;

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.List;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 /**
  * Dependency run for a barrier. Its single start anchor tracks the extreme edge of the widgets it

@@ -158,7 +158,7 @@ public final class BettingDataCache {
             editor.putString(str + "_game_name", gameName);
             editor.putString(str + "_current_period", currentPeriod);
             // Joined with commas to match the split in loadPlayData.
-            editor.putString(str + "_draw_numbers", CollectionsKt.joinToString$default(drawNumbers, ",", null, null, 0, null, null, 62, null));
+            editor.putString(str + "_draw_numbers", BaseListAccessors.joinToString(drawNumbers, ",", null, null, 0, null, null, 62, null));
             editor.putString(str + "_tab_groups", JSON.toJSONString(tabGroups));
             editor.putLong(str + "_last_update", System.currentTimeMillis());
             // All keys go into one editor and are applied together, so the valid flag is never

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 /**
  * Only the first childCount slots of children are valid; later slots are null.

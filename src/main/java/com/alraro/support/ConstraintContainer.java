@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.HashSet;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 /**
  * 约束容器

@@ -8,6 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Glide listener for one cover load. It caches successful bitmaps under the cover key and kind,
@@ -32,7 +38,7 @@ public final class CoverLoadListener implements RequestListener {
      * Only a BitmapDrawable with a live bitmap is cached. Returning false lets Glide still deliver
      * the resource to its target.
      */
-    public boolean onResourceReady(Drawable drawable, Object obj, Cancellable target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(drawable, "resource");
         Intrinsics.checkNotNullParameter(obj, "model");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
@@ -51,19 +57,19 @@ public final class CoverLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Cancellable target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
     @Override
-    public boolean onLoadFailed(LoadException exception, Object model, Cancellable target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(target, "target");
         if (exception != null) {
             List causes = exception.getCauses();
             if (causes != null && !causes.isEmpty()) {
                 for (Throwable cause : (List<Throwable>) causes) {
-                    if (cause instanceof HttpStatusException) {
-                        HttpStatusException httpError = (HttpStatusException) cause;
+                    if (cause instanceof HttpException) {
+                        HttpException httpError = (HttpException) cause;
                         if (httpError.getStatusCode() != 403 && httpError.getStatusCode() != 410) {
                             continue;
                         }
@@ -76,11 +82,11 @@ public final class CoverLoadListener implements RequestListener {
                                 if (j$iv != null) {
                                     ArrayList httpErrors = new ArrayList<>();
                                     for (Object element$iv : j$iv) {
-                                        if (element$iv instanceof HttpStatusException) {
+                                        if (element$iv instanceof HttpException) {
                                             httpErrors.add(element$iv);
                                         }
                                     }
-                                    HttpStatusException firstHttpError = (HttpStatusException) CollectionUtils.firstOrNull(httpErrors);
+                                    HttpException firstHttpError = (HttpException) CollectionsKt.firstOrNull(httpErrors);
                                     if (firstHttpError != null) {
                                         code = firstHttpError.getStatusCode();
                                     } else {

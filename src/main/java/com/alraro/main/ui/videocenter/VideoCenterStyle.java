@@ -3,7 +3,7 @@ package com.alraro.main.ui.videocenter;
 import com.alraro.support.ColorFactory;
 import com.alraro.support.DimensionUtils;
 import com.alraro.support.ListAccessors;
-import com.alraro.support.Pair;
+import kotlin.Pair;
 import com.alraro.support.PairKt;
 import com.alraro.support.SpConverter;
 import com.alraro.support.ThemeProvider;
