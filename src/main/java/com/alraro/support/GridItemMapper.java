@@ -1,16 +1,17 @@
 package com.alraro.support;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a grid index to the key mapper's result for the item at that index.
  */
-public final class GridItemMapper implements b20 {
+public final class GridItemMapper implements Function1 {
 
-    final b20 keyMapper;
+    final Function1 keyMapper;
     final List items;
 
-    public GridItemMapper(b20 keyMapper, List items) {
+    public GridItemMapper(Function1 keyMapper, List items) {
         this.keyMapper = keyMapper;
         this.items = items;
     }
