@@ -1,16 +1,20 @@
 package com.alraro.support;
 
+import androidx.compose.animation.core.TweenSpec;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public abstract class AnimationSpecs {
    /**
     * Control points (0.4, 0) and (0.6, 1) give a symmetric ease-in-out curve.
     */
    private static final EasingCurve easeInOut = new CubicBezierCurve(0.4F, 0.0F, 0.6F, 1.0F);
-   private static final TweenSpec fastSpec = new TweenSpec(120, 0, Easings.getStandard(), 2, null);
-   private static final TweenSpec slowSpec = new TweenSpec(150, 0, easeInOut, 2, null);
+   private static final TweenSpec fastSpec = new TweenSpec(120, 0, Easings.getStandard());
+   private static final TweenSpec slowSpec = new TweenSpec(150, 0, easeInOut);
    /**
     * Same first argument as fastSpec; only the easing differs.
     */
-   private static final TweenSpec fastEasedSpec = new TweenSpec(120, 0, easeInOut, 2, null);
+   private static final TweenSpec fastEasedSpec = new TweenSpec(120, 0, easeInOut);
 
    public static final TweenSpec getFastSpec() {
       return fastSpec;
@@ -37,7 +41,7 @@ public abstract class AnimationSpecs {
          Object result = AnimatableValue.animateTo(animatable, DimensionUtils.wrap(height), specBuilder, null, null, completion, 12, null);
          // The suspended marker is passed on so the caller suspends; any other result completes
          // with Unit.
-         if (result == CoroutineIntrinsics.getSuspendedMarker()) {
+         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
          } else {
             return Unit.INSTANCE;
@@ -45,7 +49,7 @@ public abstract class AnimationSpecs {
       } else {
          // Without an animation spec the value is set directly.
          Object result = animatable.snapTo(DimensionUtils.wrap(height), completion);
-         return result == CoroutineIntrinsics.getSuspendedMarker() ? result : Unit.INSTANCE;
+         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
       }
    }
 }
