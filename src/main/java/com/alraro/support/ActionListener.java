@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * A modifier element that receives events through onEvent.
  */

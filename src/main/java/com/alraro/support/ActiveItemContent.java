@@ -3,6 +3,12 @@ package com.alraro.support;
 import com.alraro.common.bean.ActiveBean;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.Unit;
 
 /**
  * Draws one list card per index and passes it the shared time text and a click action bound to

@@ -1,5 +1,9 @@
 package com.alraro.support;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.ShapeDefaults;
+
 public abstract class AnimationKt {
 
     /**

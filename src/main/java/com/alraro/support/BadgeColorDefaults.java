@@ -1,5 +1,10 @@
 package com.alraro.support;
 
+import androidx.compose.material3.tokens.BadgeTokens;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
 public final class BadgeColorDefaults {
     public static final BadgeColorDefaults INSTANCE = new BadgeColorDefaults();
 

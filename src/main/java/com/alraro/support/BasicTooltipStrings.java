@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
 /**
  * Stateless singleton whose constructor is private.
  */

@@ -1,5 +1,12 @@
 package com.alraro.support;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+
 /**
  * Holds the app's fixed colours and builds one colour scheme and one typography when the class
  * loads. All members are static, so the class is never instantiated.

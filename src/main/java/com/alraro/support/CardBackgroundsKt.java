@@ -1,5 +1,9 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingKt;
+
 /**
  * Modifier extensions that build one chain of shadow, border, padding and fill, then append it to
  * the receiver.

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.Modifier;
+
 public abstract class ChildTraversal {
     /**
      * Depth-first walk over the modifier nodes below layoutNode. Each DrawingNode whose kind set

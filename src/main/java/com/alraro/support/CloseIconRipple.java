@@ -3,6 +3,23 @@ package com.alraro.support;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.ui.graphics.CanvasKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.OffsetKt;
+import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import kotlin.Unit;
 
 /**
  * Composable close icon: a circle outline around a filled inner disc, optionally ringed by

@@ -1,5 +1,13 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 /**
  * Contract written through by the shared Companion functions below; each setter is reached by
  * exactly one applier.

@@ -1,6 +1,15 @@
 package com.alraro.support;
 
 import java.util.List;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import kotlin.Pair;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import kotlin.Unit;
 
 public abstract class CountdownBorderKt {
 

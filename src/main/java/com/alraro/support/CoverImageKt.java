@@ -3,6 +3,18 @@ package com.alraro.support;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.RequestBuilder;
+import androidx.compose.ui.graphics.AndroidImageBitmap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.layout.ContentScale;
+import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.load.model.GlideUrl;
+import androidx.compose.foundation.ImageKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
 
 /**
  * Composable that draws a cover from CoverBitmapCache when a live bitmap is held for it, and

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class FlowPipelines {
     public static final Modifier buildFlowPipeline(Modifier source,
                                                    boolean enabled, ItemSlot itemSlot,

@@ -1,5 +1,11 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RenderEffect;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.ShapeDefaults;
+
 /**
  * Static helpers that build graphics-layer modifiers; each appends its element to the given chain
  * with then.

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.Modifier;
+
 final class InvokeListener extends Modifier.ModifierNode implements EventListenerNode {
    private Callback2 callback;
 

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
 import android.view.KeyEvent;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
 
 public interface KeyEventDispatcher extends KeyHandler {
     /**

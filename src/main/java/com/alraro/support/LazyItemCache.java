@@ -1,5 +1,17 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import kotlin.Unit;
+
 /**
  * Caches one composable content lambda per item key so an item keeps its composition while its
  * index, and its content type, stay the same.

@@ -3,6 +3,13 @@ package com.alraro.support;
 import com.alraro.common.bean.LiveBean;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
 
 // Composable content of LiveHomeBridge: renders the live home page with the bridge's state.
 final class LiveHomeContent implements Function2 {

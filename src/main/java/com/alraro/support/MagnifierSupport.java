@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.os.Build;
+import androidx.compose.foundation.MagnifierNode;
 
 public abstract class MagnifierSupport {
 

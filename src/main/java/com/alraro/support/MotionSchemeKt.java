@@ -1,5 +1,12 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.MotionScheme;
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
+
 public abstract class MotionSchemeKt {
     /**
      * Maps each token to the matching spec of the given scheme. An unlisted token throws

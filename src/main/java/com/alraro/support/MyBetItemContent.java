@@ -3,6 +3,11 @@ package com.alraro.support;
 import com.alraro.main.bean.MyBetItem;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.Unit;
 
 /**
  * Row content for the LazyColumn. It looks up the item by index in the list captured at

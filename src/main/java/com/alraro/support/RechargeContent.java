@@ -2,6 +2,12 @@ package com.alraro.support;
 
 import java.util.List;
 import java.util.function.Consumer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Holds the screen inputs and turns RechargeView's nullable callbacks into stable lambdas for

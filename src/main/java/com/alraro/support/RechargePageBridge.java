@@ -5,6 +5,13 @@ import androidx.compose.ui.platform.ComposeView;
 import com.alraro.common.bean.PayMethod;
 
 import java.util.List;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public abstract class RechargePageBridge {
     /**

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.Modifier;
+
 public abstract class ShadowKt {
     public static final Modifier shadow(Modifier modifier, float f, OutlineShape shape, boolean clip, long ambientColor, long spotColor) {
         // A non-positive elevation without clipping draws nothing, so the modifier is returned

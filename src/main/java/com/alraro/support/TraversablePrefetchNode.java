@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.TraversableNode;
+
 final class TraversablePrefetchNode extends Modifier.ModifierNode implements TraversableNode {
     private final String traceName;
     private Prefetch prefetchState;

@@ -1,5 +1,11 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.UnionInsets;
+import androidx.compose.foundation.layout.WindowInsets;
+
 public abstract class WindowInsetsKt {
     private static final Insets ZERO = new Insets(0, 0, 0, 0);
     /**
