@@ -46,6 +46,7 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Builds the betting amount picker: a label and two rows of five fixed amounts, one button per
@@ -142,10 +143,10 @@ public abstract class AmountGridKt {
             // in the low 32. Compose reads this as the far corner, so the gradient runs diagonally
             // across the whole box.
             Brush background = selected
-                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsKt.listOf(new Color[]{Color.box(BettingTheme.selectedGradientStart()), Color.box(BettingTheme.selectedGradientEnd())}), Offset.Companion.getZero(),
+                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedGradientStart()), ComposeCalls.boxColor(BettingTheme.selectedGradientEnd())}), Offset.Companion.getZero(),
                     Offset.of((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null)
-                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsKt.listOf(new Color[]{Color.box(BettingTheme.unselectedGradientStart()), Color.box(BettingTheme.unselectedGradientEnd())}), Offset.Companion.getZero(),
+                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.unselectedGradientStart()), ComposeCalls.boxColor(BettingTheme.unselectedGradientEnd())}), Offset.Companion.getZero(),
                     Offset.of((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
             long borderColor = selected ? BettingTheme.selectedContent() : BettingTheme.unselectedContent();
@@ -153,12 +154,12 @@ public abstract class AmountGridKt {
             float alpha = disabled ? 0.45F : 1.0F;
             // Height is set before scale and alpha, so the layout stays 36 dp high and the press
             // only changes how the box is drawn.
-            Modifier scaledModifier = AlphaKt.alpha(ScaleKt.scale(SizeKt.height(currentModifier, Dp.of(36)), getScaleValue(scale)), alpha);
-            float borderWidth = Dp.of((float) 0.75);
+            Modifier scaledModifier = AlphaKt.alpha(ScaleKt.scale(SizeKt.height(currentModifier, DpKt.getDp(36)), getScaleValue(scale)), alpha);
+            float borderWidth = DpKt.getDp((float) 0.75);
             float cornerRadius = 6;
             // Clip comes before the background, so the gradient stays inside the 6 dp rounded
             // corners.
-            Modifier styledModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(scaledModifier, borderWidth, borderColor, RoundedCornerShapeKt.roundedCornerShape(Dp.of(cornerRadius))), RoundedCornerShapeKt.roundedCornerShape(Dp.of(cornerRadius))), background, null, 0.0F, 6, null);
+            Modifier styledModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(scaledModifier, borderWidth, borderColor, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null, 0.0F, 6, null);
             restartComposer.startReplaceGroup(905659378);
             Modifier clickModifier;
             // Disabled buttons get no clickable, so they never call onAmountClick, report no
@@ -182,7 +183,7 @@ public abstract class AmountGridKt {
             restartComposer.endReplaceGroup();
             Modifier boxModifier = styledModifier.then(clickModifier);
             MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(restartComposer, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -199,12 +200,12 @@ public abstract class AmountGridKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.of(restartComposer);
-            Updater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = restartComposer;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // String.valueOf shows the amount without grouping, so 10000 appears as "10000".
             TextKt.Text(String.valueOf(amount), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -305,7 +306,7 @@ public abstract class AmountGridKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignmentCompanion.getStart(), restartComposer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(restartComposer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(restartComposer, currentModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -320,32 +321,32 @@ public abstract class AmountGridKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer columnUpdater = Updater.of(restartComposer);
-            Updater.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
+            Composer columnUpdater = restartComposer;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Divider line that fades out at both ends
-            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(SizeKt.fillMaxWidth$default(PaddingKt.padding$default(modifierCompanion, 0.0F, Dp.of(14), 0.0F, 0.0F, 13, null), 0.0F, 1, null), Dp.of(1)),
+            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(SizeKt.fillMaxWidth$default(PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(14), 0.0F, 0.0F, 13, null), 0.0F, 1, null), DpKt.getDp(1)),
                     Brush.Companion.horizontalGradient$default(Brush.Companion,
-                    CollectionsKt.listOf(new Color[]{Color.box(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)), Color.box(BettingTheme.dividerColor()),
-                    Color.box(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
+                    CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)), ComposeCalls.boxColor(BettingTheme.dividerColor()),
+                    ComposeCalls.boxColor(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
                     null), restartComposer, 6);
             TextStyle labelStyle = BettingTypography.INSTANCE.getBodyStyle();
             long labelColor = BettingTheme.labelColor();
             // The label gets 8 dp above and 8 dp below it, with nothing at the sides.
             float labelPadding = 8;
-            TextKt.Text("\u62bc\u6ce8\u91d1\u989d\uff1a", PaddingKt.padding$default(modifierCompanion, 0.0F, Dp.of(labelPadding), 0.0F, Dp.of(labelPadding), 5, null), labelColor, null, 0L,
+            TextKt.Text("\u62bc\u6ce8\u91d1\u989d\uff1a", PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(labelPadding), 0.0F, DpKt.getDp(labelPadding), 5, null), labelColor, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, restartComposer, 438, 12582912, 131064);
             Modifier firstRowModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
             // One 6 dp value sets both the gap between buttons and the spacer between the rows,
             // which keeps the grid evenly spaced.
             float spacing = 6;
-            MeasurePolicy firstRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.of(spacing)), alignmentCompanion.getCenterVertically(), restartComposer, 6);
-            int firstRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(restartComposer, 0));
+            MeasurePolicy firstRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(spacing)), alignmentCompanion.getCenterVertically(), restartComposer, 6);
+            int firstRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap firstRowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier firstRowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, firstRowModifier);
             Function0 firstRowFactory = nodeCompanion.getConstructor();
@@ -358,12 +359,12 @@ public abstract class AmountGridKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer firstRowUpdater = Updater.of(restartComposer);
-            Updater.set(firstRowUpdater, firstRowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(firstRowUpdater, firstRowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(firstRowUpdater, firstRowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.init(firstRowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(firstRowUpdater, firstRowMaterialized, nodeCompanion.getSetModifier());
+            Composer firstRowUpdater = restartComposer;
+            ComposeCalls.set(firstRowUpdater, firstRowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(firstRowUpdater, firstRowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(firstRowUpdater, firstRowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(firstRowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(firstRowUpdater, firstRowMaterialized, nodeCompanion.getSetModifier());
             RowScopeInstance firstRowScope = RowScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(-536420312);
             Iterator smallIterator = AmountGridKt.SMALL_AMOUNTS.iterator();
@@ -381,10 +382,10 @@ public abstract class AmountGridKt {
             restartComposer.endReplaceGroup();
             restartComposer.endNode();
             Modifier.Companion spacerCompanion = Modifier.Companion;
-            BoxKt.Box(SizeKt.height(spacerCompanion, Dp.of(spacing)), restartComposer, 6);
+            BoxKt.Box(SizeKt.height(spacerCompanion, DpKt.getDp(spacing)), restartComposer, 6);
             Modifier secondRowModifier = SizeKt.fillMaxWidth$default(spacerCompanion, 0.0F, 1, null);
-            MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.of(spacing)), Alignment.Companion.getCenterVertically(), restartComposer, 6);
-            int secondRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(restartComposer, 0));
+            MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(DpKt.getDp(spacing)), Alignment.Companion.getCenterVertically(), restartComposer, 6);
+            int secondRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap secondRowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier secondRowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, secondRowModifier);
             ComposeUiNode.Companion secondNodeCompanion = ComposeUiNode.Companion;
@@ -398,12 +399,12 @@ public abstract class AmountGridKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer secondRowUpdater = Updater.of(restartComposer);
-            Updater.set(secondRowUpdater, secondRowPolicy, secondNodeCompanion.getSetMeasurePolicy());
-            Updater.set(secondRowUpdater, secondRowLocalMap, secondNodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(secondRowUpdater, secondRowKeyHash, secondNodeCompanion.getSetCompositeKeyHash());
-            Updater.init(secondRowUpdater, secondNodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(secondRowUpdater, secondRowMaterialized, secondNodeCompanion.getSetModifier());
+            Composer secondRowUpdater = restartComposer;
+            ComposeCalls.set(secondRowUpdater, secondRowPolicy, secondNodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(secondRowUpdater, secondRowLocalMap, secondNodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(secondRowUpdater, secondRowKeyHash, secondNodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(secondRowUpdater, secondNodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(secondRowUpdater, secondRowMaterialized, secondNodeCompanion.getSetModifier());
             RowScopeInstance secondRowScope = RowScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(2076271071);
             Iterator largeIterator = LARGE_AMOUNTS.iterator();

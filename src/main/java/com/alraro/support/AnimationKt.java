@@ -3,6 +3,8 @@ package com.alraro.support;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.material3.ShapeDefaults;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public abstract class AnimationKt {
 
@@ -11,7 +13,7 @@ public abstract class AnimationKt {
      */
     public static final Modifier withAnimation(Modifier $this$withAnimation, PaintSpec spec, Shape shape, float alpha) {
         // Debug description, only created while debug inspection is enabled.
-        final class SpecDebugInfo extends LambdaBase implements Callback2 {
+        final class SpecDebugInfo extends Lambda implements Callback2 {
             public SpecDebugInfo() {
                 super(1);
             }
@@ -24,7 +26,7 @@ public abstract class AnimationKt {
             public Object invoke(Object value) {
                 LambdaArgs.check(value);
                 describe(null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         return $this$withAnimation.then(new AnimationModifier(0L, spec, alpha, shape, ComposeDebug.isEnabled() ? new SpecDebugInfo() : ComposeDebug.getEmptyCallback(), 1, null));
@@ -55,7 +57,7 @@ public abstract class AnimationKt {
      */
     public static final Modifier withDelay(Modifier $this$withDelay, long duration, Shape shape) {
         // Debug description, only created while debug inspection is enabled.
-        final class ColorDebugInfo extends LambdaBase implements Callback2 {
+        final class ColorDebugInfo extends Lambda implements Callback2 {
             public ColorDebugInfo() {
                 super(1);
             }
@@ -68,7 +70,7 @@ public abstract class AnimationKt {
             public Object invoke(Object value) {
                 LambdaArgs.check(value);
                 describe(null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         return $this$withDelay.then(new AnimationModifier(duration, null, 1.0f, shape, ComposeDebug.isEnabled() ? new ColorDebugInfo() : ComposeDebug.getEmptyCallback(), 2, null));

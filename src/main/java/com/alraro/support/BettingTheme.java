@@ -6,6 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the app's fixed colours and builds one colour scheme and one typography when the class
@@ -18,122 +21,122 @@ public abstract class BettingTheme {
      * equal values but are separate: color1, color7, color76, color78, color89, color103 and
      * color106 all use 4284364209L, so changing one leaves the rest as they are.
      */
-    private static final long color1 = ColorFactory.fromLong(4284364209L);
-    private static final long color2 = ColorFactory.fromLong(4286470082L);
-    private static final long color3 = ColorFactory.fromLong(4284782300L);
+    private static final long color1 = ColorKt.Color(4284364209L);
+    private static final long color2 = ColorKt.Color(4286470082L);
+    private static final long color3 = ColorKt.Color(4284782300L);
     /**
      * The same literal is repeated in color10, color45, color85 and color92.
      */
-    private static final long color4 = ColorFactory.fromLong(4294937600L);
-    private static final long color5 = ColorFactory.fromLong(4293212469L);
-    private static final long color6 = ColorFactory.fromLong(4280427042L);
-    private static final long color7 = ColorFactory.fromLong(4284364209L);
-    private static final long color8 = ColorFactory.fromLong(4281896508L);
-    private static final long color9 = ColorFactory.fromLong(4291176488L);
-    private static final long color10 = ColorFactory.fromLong(4294937600L);
-    private static final long color11 = ColorFactory.fromLong(4294505983L);
-    private static final long color12 = ColorFactory.fromLong(2157416681L);
-    private static final long color13 = ColorFactory.fromLong(2159583457L);
-    private static final long color14 = ColorFactory.fromLong(2160767967L);
-    private static final long color15 = ColorFactory.fromLong(2163332586L);
-    private static final long color16 = ColorFactory.fromLong(2163863288L);
-    private static final long color17 = ColorFactory.fromLong(4294967295L);
-    private static final long color18 = ColorFactory.fromInt(1728053247);
-    private static final long color19 = ColorFactory.fromInt(1090519039);
-    private static final long color20 = ColorFactory.fromLong(4294967295L);
+    private static final long color4 = ColorKt.Color(4294937600L);
+    private static final long color5 = ColorKt.Color(4293212469L);
+    private static final long color6 = ColorKt.Color(4280427042L);
+    private static final long color7 = ColorKt.Color(4284364209L);
+    private static final long color8 = ColorKt.Color(4281896508L);
+    private static final long color9 = ColorKt.Color(4291176488L);
+    private static final long color10 = ColorKt.Color(4294937600L);
+    private static final long color11 = ColorKt.Color(4294505983L);
+    private static final long color12 = ColorKt.Color(2157416681L);
+    private static final long color13 = ColorKt.Color(2159583457L);
+    private static final long color14 = ColorKt.Color(2160767967L);
+    private static final long color15 = ColorKt.Color(2163332586L);
+    private static final long color16 = ColorKt.Color(2163863288L);
+    private static final long color17 = ColorKt.Color(4294967295L);
+    private static final long color18 = ColorKt.Color(1728053247);
+    private static final long color19 = ColorKt.Color(1090519039);
+    private static final long color20 = ColorKt.Color(4294967295L);
     /**
      * color37 and color38 repeat these two literals.
      */
-    private static final long color21 = ColorFactory.fromInt(530327472);
-    private static final long color22 = ColorFactory.fromInt(342309559);
-    private static final long color23 = ColorFactory.fromLong(3439329279L);
+    private static final long color21 = ColorKt.Color(530327472);
+    private static final long color22 = ColorKt.Color(342309559);
+    private static final long color23 = ColorKt.Color(3439329279L);
     /**
      * color40 to color44 repeat color28 to color32 literal for literal, and color59 to color61
      * repeat color29 to color31. An edit to one group does not carry over to the others.
      */
-    private static final long color24 = ColorFactory.fromInt(167772160);
-    private static final long color25 = ColorFactory.fromInt(1509949439);
-    private static final long color26 = ColorFactory.fromInt(872415231);
-    private static final long color27 = ColorFactory.fromLong(4294967295L);
-    private static final long color28 = ColorFactory.fromLong(4280427042L);
-    private static final long color29 = ColorFactory.fromInt(1300125634);
-    private static final long color30 = ColorFactory.fromInt(1298437852);
-    private static final long color31 = ColorFactory.fromInt(1300125634);
-    private static final long color32 = ColorFactory.fromLong(4294967295L);
-    private static final long color33 = ColorFactory.fromLong(4294928820L);
-    private static final long color34 = ColorFactory.fromLong(4292505814L);
-    private static final long color35 = ColorFactory.fromLong(4287852763L);
-    private static final long color36 = ColorFactory.fromInt(1303616987);
-    private static final long color37 = ColorFactory.fromInt(1509949439);
-    private static final long color38 = ColorFactory.fromInt(872415231);
-    private static final long color39 = ColorFactory.fromLong(4294967295L);
-    private static final long color40 = ColorFactory.fromLong(4280427042L);
-    private static final long color41 = ColorFactory.fromInt(1300125634);
-    private static final long color42 = ColorFactory.fromInt(1298437852);
-    private static final long color43 = ColorFactory.fromInt(1300125634);
-    private static final long color44 = ColorFactory.fromLong(4294967295L);
-    private static final long color45 = ColorFactory.fromLong(4294937600L);
-    private static final long color46 = ColorFactory.fromLong(3875536895L);
-    private static final long color47 = ColorFactory.fromLong(2273204162L);
-    private static final long color48 = ColorFactory.fromLong(2438870449L);
-    private static final long color49 = ColorFactory.fromInt(1300125634);
-    private static final long color50 = ColorFactory.fromLong(4160749567L);
-    private static final long color51 = ColorFactory.fromLong(4075874042L);
-    private static final long color52 = ColorFactory.fromLong(2160637158L);
-    private static final long color53 = ColorFactory.fromInt(780031938);
-    private static final long color54 = ColorFactory.fromInt(867409371);
-    private static final long color55 = ColorFactory.fromLong(2583661568L);
-    private static final long color56 = ColorFactory.fromInt(1728023552);
-    private static final long color57 = ColorFactory.fromLong(2801597692L);
-    private static final long color58 = ColorFactory.fromLong(2801597692L);
-    private static final long color59 = ColorFactory.fromInt(1300125634);
-    private static final long color60 = ColorFactory.fromInt(1298437852);
-    private static final long color61 = ColorFactory.fromInt(1300125634);
-    private static final long color62 = ColorFactory.fromLong(4288256409L);
-    private static final long color63 = ColorFactory.fromLong(3657433087L);
-    private static final long color64 = ColorFactory.fromLong(3438339834L);
-    private static final long color65 = ColorFactory.fromLong(2583691263L);
-    private static final long color66 = ColorFactory.fromLong(2147483648L);
-    private static final long color67 = ColorFactory.fromInt(536832875);
-    private static final long color68 = ColorFactory.fromLong(4293212469L);
-    private static final long color69 = ColorFactory.fromInt(526685916);
-    private static final long color70 = ColorFactory.fromLong(4279858898L);
-    private static final long color71 = ColorFactory.fromInt(536844288);
-    private static final long color72 = ColorFactory.fromLong(4293284096L);
-    private static final long color73 = ColorFactory.fromInt(525119312);
-    private static final long color74 = ColorFactory.fromLong(4281236786L);
-    private static final long color75 = ColorFactory.fromInt(444487618);
-    private static final long color76 = ColorFactory.fromLong(4284364209L);
-    private static final long color77 = ColorFactory.fromInt(645814210);
-    private static final long color78 = ColorFactory.fromLong(4284364209L);
-    private static final long color79 = ColorFactory.fromInt(1303616987);
-    private static final long color80 = ColorFactory.fromInt(649305563);
-    private static final long color81 = ColorFactory.fromInt(1308622847);
-    private static final long color82 = ColorFactory.fromLong(4294928820L);
-    private static final long color83 = ColorFactory.fromLong(4294919424L);
-    private static final long color84 = ColorFactory.fromLong(4294956800L);
-    private static final long color85 = ColorFactory.fromLong(4294937600L);
-    private static final long color86 = ColorFactory.fromLong(4287090411L);
-    private static final long color87 = ColorFactory.fromLong(4282477025L);
-    private static final long color88 = ColorFactory.fromLong(4286470082L);
-    private static final long color89 = ColorFactory.fromLong(4284364209L);
-    private static final long color90 = ColorFactory.fromInt(867409371);
-    private static final long color91 = ColorFactory.fromInt(536841216);
-    private static final long color92 = ColorFactory.fromLong(4294937600L);
-    private static final long color93 = ColorFactory.fromInt(525119312);
-    private static final long color94 = ColorFactory.fromLong(4281896508L);
-    private static final long color95 = ColorFactory.fromInt(452215606);
-    private static final long color96 = ColorFactory.fromLong(4291176488L);
-    private static final long color97 = ColorFactory.fromLong(4076863487L);
-    private static final long color98 = ColorFactory.fromLong(3874547450L);
-    private static final long color99 = ColorFactory.fromInt(863918018);
-    private static final long color100 = ColorFactory.fromInt(863918018);
-    private static final long color101 = ColorFactory.fromLong(3422552064L);
-    private static final long color102 = ColorFactory.fromLong(4286470082L);
-    private static final long color103 = ColorFactory.fromLong(4284364209L);
-    private static final long color104 = ColorFactory.fromLong(4291611852L);
-    private static final long color105 = ColorFactory.fromInt(444487618);
-    private static final long color106 = ColorFactory.fromLong(4284364209L);
+    private static final long color24 = ColorKt.Color(167772160);
+    private static final long color25 = ColorKt.Color(1509949439);
+    private static final long color26 = ColorKt.Color(872415231);
+    private static final long color27 = ColorKt.Color(4294967295L);
+    private static final long color28 = ColorKt.Color(4280427042L);
+    private static final long color29 = ColorKt.Color(1300125634);
+    private static final long color30 = ColorKt.Color(1298437852);
+    private static final long color31 = ColorKt.Color(1300125634);
+    private static final long color32 = ColorKt.Color(4294967295L);
+    private static final long color33 = ColorKt.Color(4294928820L);
+    private static final long color34 = ColorKt.Color(4292505814L);
+    private static final long color35 = ColorKt.Color(4287852763L);
+    private static final long color36 = ColorKt.Color(1303616987);
+    private static final long color37 = ColorKt.Color(1509949439);
+    private static final long color38 = ColorKt.Color(872415231);
+    private static final long color39 = ColorKt.Color(4294967295L);
+    private static final long color40 = ColorKt.Color(4280427042L);
+    private static final long color41 = ColorKt.Color(1300125634);
+    private static final long color42 = ColorKt.Color(1298437852);
+    private static final long color43 = ColorKt.Color(1300125634);
+    private static final long color44 = ColorKt.Color(4294967295L);
+    private static final long color45 = ColorKt.Color(4294937600L);
+    private static final long color46 = ColorKt.Color(3875536895L);
+    private static final long color47 = ColorKt.Color(2273204162L);
+    private static final long color48 = ColorKt.Color(2438870449L);
+    private static final long color49 = ColorKt.Color(1300125634);
+    private static final long color50 = ColorKt.Color(4160749567L);
+    private static final long color51 = ColorKt.Color(4075874042L);
+    private static final long color52 = ColorKt.Color(2160637158L);
+    private static final long color53 = ColorKt.Color(780031938);
+    private static final long color54 = ColorKt.Color(867409371);
+    private static final long color55 = ColorKt.Color(2583661568L);
+    private static final long color56 = ColorKt.Color(1728023552);
+    private static final long color57 = ColorKt.Color(2801597692L);
+    private static final long color58 = ColorKt.Color(2801597692L);
+    private static final long color59 = ColorKt.Color(1300125634);
+    private static final long color60 = ColorKt.Color(1298437852);
+    private static final long color61 = ColorKt.Color(1300125634);
+    private static final long color62 = ColorKt.Color(4288256409L);
+    private static final long color63 = ColorKt.Color(3657433087L);
+    private static final long color64 = ColorKt.Color(3438339834L);
+    private static final long color65 = ColorKt.Color(2583691263L);
+    private static final long color66 = ColorKt.Color(2147483648L);
+    private static final long color67 = ColorKt.Color(536832875);
+    private static final long color68 = ColorKt.Color(4293212469L);
+    private static final long color69 = ColorKt.Color(526685916);
+    private static final long color70 = ColorKt.Color(4279858898L);
+    private static final long color71 = ColorKt.Color(536844288);
+    private static final long color72 = ColorKt.Color(4293284096L);
+    private static final long color73 = ColorKt.Color(525119312);
+    private static final long color74 = ColorKt.Color(4281236786L);
+    private static final long color75 = ColorKt.Color(444487618);
+    private static final long color76 = ColorKt.Color(4284364209L);
+    private static final long color77 = ColorKt.Color(645814210);
+    private static final long color78 = ColorKt.Color(4284364209L);
+    private static final long color79 = ColorKt.Color(1303616987);
+    private static final long color80 = ColorKt.Color(649305563);
+    private static final long color81 = ColorKt.Color(1308622847);
+    private static final long color82 = ColorKt.Color(4294928820L);
+    private static final long color83 = ColorKt.Color(4294919424L);
+    private static final long color84 = ColorKt.Color(4294956800L);
+    private static final long color85 = ColorKt.Color(4294937600L);
+    private static final long color86 = ColorKt.Color(4287090411L);
+    private static final long color87 = ColorKt.Color(4282477025L);
+    private static final long color88 = ColorKt.Color(4286470082L);
+    private static final long color89 = ColorKt.Color(4284364209L);
+    private static final long color90 = ColorKt.Color(867409371);
+    private static final long color91 = ColorKt.Color(536841216);
+    private static final long color92 = ColorKt.Color(4294937600L);
+    private static final long color93 = ColorKt.Color(525119312);
+    private static final long color94 = ColorKt.Color(4281896508L);
+    private static final long color95 = ColorKt.Color(452215606);
+    private static final long color96 = ColorKt.Color(4291176488L);
+    private static final long color97 = ColorKt.Color(4076863487L);
+    private static final long color98 = ColorKt.Color(3874547450L);
+    private static final long color99 = ColorKt.Color(863918018);
+    private static final long color100 = ColorKt.Color(863918018);
+    private static final long color101 = ColorKt.Color(3422552064L);
+    private static final long color102 = ColorKt.Color(4286470082L);
+    private static final long color103 = ColorKt.Color(4284364209L);
+    private static final long color104 = ColorKt.Color(4291611852L);
+    private static final long color105 = ColorKt.Color(444487618);
+    private static final long color106 = ColorKt.Color(4284364209L);
 
     /**
      * Assigned only in the static block below, after every colour field has its value.
@@ -146,7 +149,7 @@ public abstract class BettingTheme {
      * Restart entry for ThemedContent. Bit 0 is set on the caller's flags (i | 1) before they go
      * through mixBits. The incoming i2 is ignored.
      */
-    private static final Unit recompose(ComposableFunction composableFunction, int i, Composer composer, int i2) {
+    private static final Unit recompose(Function2 composableFunction, int i, Composer composer, int i2) {
         ThemedContent(composableFunction, composer, BitMixUtils.mixBits(i | 1));
         return Unit.INSTANCE;
     }
@@ -155,7 +158,7 @@ public abstract class BettingTheme {
      * Wraps content in MaterialThemeHelper with this class's colorScheme and typography. Here i
      * holds the caller's change flags for content in bits 1 to 3.
      */
-    public static final void ThemedContent(ComposableFunction composableFunction, Composer composer, int i) {
+    public static final void ThemedContent(Function2 composableFunction, Composer composer, int i) {
         int i2;
         int dirty;
         Intrinsics.checkNotNullParameter(composableFunction, "content");
@@ -175,16 +178,16 @@ public abstract class BettingTheme {
         // Skipping needs the content slot to read exactly 2 (unchanged) and the composer to allow
         // skipping. Anything else recomposes the body.
         if ((dirty & 3) != 2 || !startRestartGroup.getSkipping()) {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-751263723, dirty, -1, "com.alraro.main.ui.theme.BettingTheme (BettingTheme.kt:607)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-751263723, dirty, -1, "com.alraro.main.ui.theme.BettingTheme (BettingTheme.kt:607)");
             }
             // Shifting dirty left by 9 moves content's flags from bits 1 to 3 into bits 10 to 12
             // (mask 7168), the fourth argument's slot. 390 is 6 + 384, which sets fixed flags for
             // the first and third arguments (colorScheme and typography). The trailing 2 marks the
             // second argument as defaulted, which is why null is passed there.
             MaterialThemeHelper.apply(colorScheme, null, typography, composableFunction, startRestartGroup, (dirty << 9) & 7168 | 390, 2);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             startRestartGroup.skipToGroupEnd();

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class BlockGraphicsLayerModifier extends UiModifier.Node implements ChatRoomScope, SemanticsProvider {
+import androidx.compose.ui.Modifier;
+
+public final class BlockGraphicsLayerModifier extends Modifier.Node implements ChatRoomScope, SemanticsProvider {
 
     private Callback2 block;
     private boolean attached;

@@ -3,6 +3,8 @@ package com.alraro.support;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Modifier extensions that build one chain of shadow, border, padding and fill, then append it to
@@ -20,11 +22,11 @@ public abstract class CardBackgroundsKt {
       ThemeProvider.Companion theme = ThemeProvider.INSTANCE;
       long spotColor = theme.getColor();
       modifier = ShadowKt.shadow$default(modifier, shadowElevation, shape, false, theme.getColor(), spotColor, 4, (Object)null);
-      modifier = Borders.border(modifier, DimensionUtils.dp(1.3F), ColorFactory.fromLong(4294967295L), RoundedShapes.create(cornerRadius));
+      modifier = Borders.border(modifier, DpKt.getDp(1.3F), ColorKt.Color(4294967295L), RoundedShapes.create(cornerRadius));
       modifier = PaddingKt.padding(modifier, innerPadding);
       // When innerBorder is false, the empty Modifier.Companion is chained, so the chain is left
       // unchanged.
-      modifier = modifier.then(innerBorder ? Borders.border(Modifier.Companion, DimensionUtils.dp(1.3F), ColorFactory.fromLong(2583691263L), RoundedShapes.create(innerCornerRadius)) : Modifier.Companion);
+      modifier = modifier.then(innerBorder ? Borders.border(Modifier.Companion, DpKt.getDp(1.3F), ColorKt.Color(2583691263L), RoundedShapes.create(innerCornerRadius)) : Modifier.Companion);
 
       // Runs after padding and the inner border, with the same inner shape.
       modifier = P5.c(modifier, backgroundColor, RoundedShapes.create(innerCornerRadius));
@@ -39,11 +41,11 @@ public abstract class CardBackgroundsKt {
     */
    public static Modifier glassmorphismBackground$default(Modifier receiver, float cornerRadius, float shadowElevation, long backgroundColor, float innerCornerRadius, float innerPadding, boolean innerBorder, int mask, Object marker) {
       if ((mask & 1) != 0) {
-         cornerRadius = DimensionUtils.dp(12);
+         cornerRadius = DpKt.getDp(12);
       }
 
       if ((mask & 2) != 0) {
-         shadowElevation = DimensionUtils.dp(12);
+         shadowElevation = DpKt.getDp(12);
       }
 
       if ((mask & 4) != 0) {
@@ -51,11 +53,11 @@ public abstract class CardBackgroundsKt {
       }
 
       if ((mask & 8) != 0) {
-         innerCornerRadius = DimensionUtils.dp(12);
+         innerCornerRadius = DpKt.getDp(12);
       }
 
       if ((mask & 16) != 0) {
-         innerPadding = DimensionUtils.dp(10);
+         innerPadding = DpKt.getDp(10);
       }
 
       if ((mask & 32) != 0) {
@@ -82,7 +84,7 @@ public abstract class CardBackgroundsKt {
     */
    public static Modifier innerCardBackground$default(Modifier receiver, float cornerRadius, long backgroundColor, float borderWidth, long borderColor, float innerPadding, int mask, Object marker) {
       if ((mask & 1) != 0) {
-         cornerRadius = DimensionUtils.dp(12);
+         cornerRadius = DpKt.getDp(12);
       }
 
       if ((mask & 2) != 0) {
@@ -90,15 +92,15 @@ public abstract class CardBackgroundsKt {
       }
 
       if ((mask & 4) != 0) {
-         borderWidth = DimensionUtils.dp(1.3F);
+         borderWidth = DpKt.getDp(1.3F);
       }
 
       if ((mask & 8) != 0) {
-         borderColor = ColorFactory.fromLong(4294967295L);
+         borderColor = ColorKt.Color(4294967295L);
       }
 
       if ((mask & 16) != 0) {
-         innerPadding = DimensionUtils.dp(6);
+         innerPadding = DpKt.getDp(6);
       }
 
       return innerCardBackground(receiver, cornerRadius, backgroundColor, borderWidth, borderColor, innerPadding);
@@ -124,23 +126,23 @@ public abstract class CardBackgroundsKt {
     */
    public static Modifier outerBorderContainer$default(Modifier receiver, float cornerRadius, float shadowElevation, float borderWidth, long borderColor, float innerPadding, int mask, Object marker) {
       if ((mask & 1) != 0) {
-         cornerRadius = DimensionUtils.dp(12);
+         cornerRadius = DpKt.getDp(12);
       }
 
       if ((mask & 2) != 0) {
-         shadowElevation = DimensionUtils.dp(12);
+         shadowElevation = DpKt.getDp(12);
       }
 
       if ((mask & 4) != 0) {
-         borderWidth = DimensionUtils.dp(1.3F);
+         borderWidth = DpKt.getDp(1.3F);
       }
 
       if ((mask & 8) != 0) {
-         borderColor = ColorFactory.fromLong(4294967295L);
+         borderColor = ColorKt.Color(4294967295L);
       }
 
       if ((mask & 16) != 0) {
-         innerPadding = DimensionUtils.dp(6);
+         innerPadding = DpKt.getDp(6);
       }
 
       return outerBorderContainer(receiver, cornerRadius, shadowElevation, borderWidth, borderColor, innerPadding);

@@ -1,22 +1,24 @@
 package com.alraro.support;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Combines two modifiers, applying first and then second.
  */
-public final class ChainedFilter implements UiModifier {
-    private final UiModifier first;
-    private final UiModifier second;
+public final class ChainedFilter implements Modifier {
+    private final Modifier first;
+    private final Modifier second;
 
-    public ChainedFilter(UiModifier t, UiModifier t2) {
+    public ChainedFilter(Modifier t, Modifier t2) {
         this.first = t;
         this.second = t2;
     }
 
-    public final UiModifier getSecond() {
+    public final Modifier getSecond() {
         return this.second;
     }
 
-    public final UiModifier getFirst() {
+    public final Modifier getFirst() {
         return this.first;
     }
 

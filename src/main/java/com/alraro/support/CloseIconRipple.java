@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.drawscope.Stroke;
 import kotlin.Unit;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Composable close icon: a circle outline around a filled inner disc, optionally ringed by
@@ -136,13 +137,13 @@ public abstract class CloseIconRipple {
         strokeWidth = 1.0f;
       }
       if (colorDefault != 0) {
-        color = ColorFactory.fromLong(4286470082L);
+        color = ColorKt.Color(4286470082L);
       }
       if (rippleEnabledDefault != 0) {
         rippleEnabled = false;
       }
       if (rippleColorDefault != 0) {
-        rippleColor = ColorFactory.fromLong(4286470082L);
+        rippleColor = ColorKt.Color(4286470082L);
       }
       if (rippleCountDefault != 0) {
         rippleCount = 6;

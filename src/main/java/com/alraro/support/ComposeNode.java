@@ -7,6 +7,9 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Contract written through by the shared Companion functions below; each setter is reached by
@@ -29,15 +32,15 @@ public interface ComposeNode {
          * they are assigned is harmless.
          */
         static final Companion instance = new Companion();
-        private static final VoidAction rootFactory = LayoutNode.Companion.getConstructor();
-        private static final VoidAction nodeFactory = NodeFactory.instance;
-        private static final ComposableFunction modifierApplier = ModifierApplier.instance;
-        private static final ComposableFunction densityApplier = DensityApplier.instance;
-        private static final ComposableFunction compositionLocalMapApplier = CompositionLocalMapApplier.instance;
-        private static final ComposableFunction measurePolicyApplier = MeasurePolicyApplier.instance;
-        private static final ComposableFunction layoutDirectionApplier = LayoutDirectionApplier.instance;
-        private static final ComposableFunction viewConfigurationApplier = ViewConfigurationApplier.instance;
-        private static final ComposableFunction intApplier = IntApplier.instance;
+        private static final Function0 rootFactory = LayoutNode.Companion.getConstructor();
+        private static final Function0 nodeFactory = NodeFactory.instance;
+        private static final Function2 modifierApplier = ModifierApplier.instance;
+        private static final Function2 densityApplier = DensityApplier.instance;
+        private static final Function2 compositionLocalMapApplier = CompositionLocalMapApplier.instance;
+        private static final Function2 measurePolicyApplier = MeasurePolicyApplier.instance;
+        private static final Function2 layoutDirectionApplier = LayoutDirectionApplier.instance;
+        private static final Function2 viewConfigurationApplier = ViewConfigurationApplier.instance;
+        private static final Function2 intApplier = IntApplier.instance;
         private static final ValueCallback2 deactivationCheck = DeactivationCheck.instance;
 
         private Companion() {
@@ -51,27 +54,27 @@ public interface ComposeNode {
             return deactivationCheck;
         }
 
-        public final VoidAction getRootFactory() {
+        public final Function0 getRootFactory() {
             return rootFactory;
         }
 
-        public final ComposableFunction getIntApplier() {
+        public final Function2 getIntApplier() {
             return intApplier;
         }
 
-        public final ComposableFunction getMeasurePolicyApplier() {
+        public final Function2 getMeasurePolicyApplier() {
             return measurePolicyApplier;
         }
 
-        public final ComposableFunction getModifierApplier() {
+        public final Function2 getModifierApplier() {
             return modifierApplier;
         }
 
-        public final ComposableFunction getCompositionLocalMapApplier() {
+        public final Function2 getCompositionLocalMapApplier() {
             return compositionLocalMapApplier;
         }
 
-        public final VoidAction getNodeFactory() {
+        public final Function0 getNodeFactory() {
             return nodeFactory;
         }
 
@@ -80,7 +83,7 @@ public interface ComposeNode {
          * passes too, since instanceof is false for null. A LayoutNode that reports isDeactivated
          * throws IllegalStateException naming the node.
          */
-        static final class DeactivationCheck extends LambdaBase implements ValueCallback2 {
+        static final class DeactivationCheck extends Lambda implements ValueCallback2 {
             public static final DeactivationCheck instance = new DeactivationCheck();
 
             DeactivationCheck() {
@@ -114,7 +117,7 @@ public interface ComposeNode {
          * Stateless applier that forwards the value unchanged to one setter. Like the others, it
          * returns Unit.INSTANCE so it fits the two-argument function type.
          */
-        static final class IntApplier extends LambdaBase implements ComposableFunction {
+        static final class IntApplier extends Lambda implements Function2 {
             public static final IntApplier instance = new IntApplier();
 
             IntApplier() {
@@ -134,7 +137,7 @@ public interface ComposeNode {
             }
         }
 
-        static final class DensityApplier extends LambdaBase implements ComposableFunction {
+        static final class DensityApplier extends Lambda implements Function2 {
             public static final DensityApplier instance = new DensityApplier();
 
             DensityApplier() {
@@ -154,7 +157,7 @@ public interface ComposeNode {
             }
         }
 
-        static final class LayoutDirectionApplier extends LambdaBase implements ComposableFunction {
+        static final class LayoutDirectionApplier extends Lambda implements Function2 {
             public static final LayoutDirectionApplier instance = new LayoutDirectionApplier();
 
             LayoutDirectionApplier() {
@@ -172,7 +175,7 @@ public interface ComposeNode {
             }
         }
 
-        static final class MeasurePolicyApplier extends LambdaBase implements ComposableFunction {
+        static final class MeasurePolicyApplier extends Lambda implements Function2 {
             public static final MeasurePolicyApplier instance = new MeasurePolicyApplier();
 
             MeasurePolicyApplier() {
@@ -190,7 +193,7 @@ public interface ComposeNode {
             }
         }
 
-        static final class ModifierApplier extends LambdaBase implements ComposableFunction {
+        static final class ModifierApplier extends Lambda implements Function2 {
             public static final ModifierApplier instance = new ModifierApplier();
 
             ModifierApplier() {
@@ -208,7 +211,7 @@ public interface ComposeNode {
             }
         }
 
-        static final class CompositionLocalMapApplier extends LambdaBase implements ComposableFunction {
+        static final class CompositionLocalMapApplier extends Lambda implements Function2 {
             public static final CompositionLocalMapApplier instance = new CompositionLocalMapApplier();
 
             CompositionLocalMapApplier() {
@@ -226,7 +229,7 @@ public interface ComposeNode {
             }
         }
 
-        static final class ViewConfigurationApplier extends LambdaBase implements ComposableFunction {
+        static final class ViewConfigurationApplier extends Lambda implements Function2 {
             public static final ViewConfigurationApplier instance = new ViewConfigurationApplier();
 
             ViewConfigurationApplier() {
@@ -244,7 +247,7 @@ public interface ComposeNode {
             }
         }
 
-        static final class NodeFactory extends LambdaBase implements VoidAction {
+        static final class NodeFactory extends Lambda implements Function0 {
             public static final NodeFactory instance = new NodeFactory();
 
             NodeFactory() {

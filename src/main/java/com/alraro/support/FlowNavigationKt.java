@@ -61,6 +61,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class FlowNavigationKt {
 
@@ -111,12 +112,12 @@ public abstract class FlowNavigationKt {
             // 49.92dp and the 40dp disc becomes 41.6dp. Both follow the same animated value, so
             // the ring and the disc grow together.
             State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(z ? 1.04f : 1.0f, null, 0.0f, null, null, composerStartRestartGroup, 0, 30);
-            float outerSize = Dp.constructorImpl(48 * CenterButton$lambda$1(stateAnimateFloatAsState));
-            float innerSize = Dp.constructorImpl(40 * CenterButton$lambda$1(stateAnimateFloatAsState));
+            float outerSize = DpKt.getDp(48 * CenterButton$lambda$1(stateAnimateFloatAsState));
+            float innerSize = DpKt.getDp(40 * CenterButton$lambda$1(stateAnimateFloatAsState));
             Modifier modifierSize = SizeKt.size(modifier2, outerSize);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getCenter(), false);
-            int iHashCode = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composerStartRestartGroup, 0));
+            int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierSize);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -130,12 +131,12 @@ public abstract class FlowNavigationKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructor = Updater.constructor(composerStartRestartGroup);
-            Updater.set(composerConstructor, measurePolicyRememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.set(composerConstructor, slotTable, companion.getSetResolvedCompositionLocals());
-            Updater.set(composerConstructor, iHashCode, companion.getSetCompositeKeyHash());
-            Updater.init(composerConstructor, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(composerConstructor, modifierMaterializeScoped, companion.getSetModifier());
+            Composer composerConstructor = composerStartRestartGroup;
+            ComposeCalls.set(composerConstructor, measurePolicyRememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerConstructor, slotTable, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerConstructor, iHashCode, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerConstructor, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composerConstructor, modifierMaterializeScoped, companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion2 = Modifier.Companion;
             Modifier modifierFillMaxSize = SizeKt.fillMaxSize$default(companion2, 0.0f, 1, null);
@@ -156,13 +157,13 @@ public abstract class FlowNavigationKt {
             Brush.Companion companion3 = Brush.Companion;
             Color[] colorArr = new Color[2];
             AppColors appColors = AppColors.INSTANCE;
-            colorArr[0] = Color.box(appColors.getGradientStart());
-            colorArr[1] = Color.box(appColors.getGradientEnd());
+            colorArr[0] = ComposeCalls.boxColor(appColors.getGradientStart());
+            colorArr[1] = ComposeCalls.boxColor(appColors.getGradientEnd());
             // Only the inner 40dp disc is clickable, not the ring around it. Clipping comes first,
             // so both the fill and the press indication stay circular.
             Modifier modifierClickable = ClickableKt.clickable$default(BackgroundKt.background$default(modifierClip, Brush.Companion.linearGradient$default(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy2 = BoxKt.rememberBoxMeasurePolicy(alignment.getCenter(), false);
-            int iHashCode2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composerStartRestartGroup, 0));
+            int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierClickable);
             Function0 rootFactory2 = companion.getConstructor();
@@ -175,15 +176,15 @@ public abstract class FlowNavigationKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructor2 = Updater.constructor(composerStartRestartGroup);
-            Updater.set(composerConstructor2, measurePolicyRememberBoxMeasurePolicy2, companion.getSetMeasurePolicy());
-            Updater.set(composerConstructor2, slotTable2, companion.getSetResolvedCompositionLocals());
-            Updater.set(composerConstructor2, iHashCode2, companion.getSetCompositeKeyHash());
-            Updater.init(composerConstructor2, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(composerConstructor2, modifierMaterializeScoped2, companion.getSetModifier());
+            Composer composerConstructor2 = composerStartRestartGroup;
+            ComposeCalls.set(composerConstructor2, measurePolicyRememberBoxMeasurePolicy2, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerConstructor2, slotTable2, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerConstructor2, iHashCode2, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerConstructor2, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion.getSetModifier());
             // The icon is a fixed 26dp and tinted white over the gradient disc, so it does not
             // grow with the button.
-            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", SizeKt.size(companion2, Dp.constructorImpl(26)), null, null, 0.0f, ColorFilter.Companion.tint$default(ColorFilter.Companion, Color.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
+            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", SizeKt.size(companion2, DpKt.getDp(26)), null, null, 0.0f, ColorFilter.Companion.tint$default(ColorFilter.Companion, Color.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -214,14 +215,14 @@ public abstract class FlowNavigationKt {
         AppColors appColors = AppColors.INSTANCE;
         // The ring colours are drawn at full alpha when selected and at 60% otherwise.
         Brush brushLinearGradient = Brush.Companion.linearGradient$default(companion,
-                CollectionsKt.listOf(new Color[]{Color.box(Color.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
-                Color.box(Color.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
+                CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Color.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
+                ComposeCalls.boxColor(Color.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
         // The radius is (min side minus 4px) / 2. On a 49.92dp box at density 3 (about 150px) that
         // gives a radius of about 73px. The stroke is 3dp when selected and 2dp otherwise.
         float diameter = Size.getMinDimension(drawScope.getSize()) - 4.0f;
         float f2 = 2;
         DrawScope.drawCircle$default(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
-                new Stroke(drawScope.toPx(Dp.constructorImpl(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
+                new Stroke(drawScope.toPx(DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
         return Unit.INSTANCE;
     }
 
@@ -273,7 +274,7 @@ public abstract class FlowNavigationKt {
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.d());
             // The bar height is 90dp plus the bottom system inset. A 24dp inset gives a 114dp bar.
             float fCalculateBottomPadding = WindowInsetsKt.asPaddingValues(WindowInsetsHolder.current(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0).calculateBottomPadding();
-            float fDp = Dp.constructorImpl(Dp.constructorImpl(90) + fCalculateBottomPadding);
+            float fDp = DpKt.getDp(DpKt.getDp(90) + fCalculateBottomPadding);
             // The ids skip 2, which is the center button's tab, so for the last two items the row
             // position and the id differ.
             final List listG = CollectionsKt.listOf(new NavItem[]{new NavItem("直播", NavDrawables.LIVE, 0), new NavItem("星火", NavDrawables.SPARK, 1), new NavItem("充值", NavDrawables.RECHARGE, 3), new NavItem("我的", NavDrawables.MINE, 4)});
@@ -282,7 +283,7 @@ public abstract class FlowNavigationKt {
             Modifier modifierHeight = SizeKt.height(SizeKt.fillMaxWidth$default(modifier, 0.0f, 1, null), fDp);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopCenter(), false);
-            int iHashCode = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composerStartRestartGroup, 0));
+            int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierHeight);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -296,12 +297,12 @@ public abstract class FlowNavigationKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructor = Updater.constructor(composerStartRestartGroup);
-            Updater.set(composerConstructor, measurePolicyRememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.set(composerConstructor, slotTable, companion.getSetResolvedCompositionLocals());
-            Updater.set(composerConstructor, iHashCode, companion.getSetCompositeKeyHash());
-            Updater.init(composerConstructor, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(composerConstructor, modifierMaterializeScoped, companion.getSetModifier());
+            Composer composerConstructor = composerStartRestartGroup;
+            ComposeCalls.set(composerConstructor, measurePolicyRememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerConstructor, slotTable, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerConstructor, iHashCode, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerConstructor, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composerConstructor, modifierMaterializeScoped, companion.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion2 = Modifier.Companion;
             // Box draws its children in order, so the background is under the row and the center
@@ -334,7 +335,7 @@ public abstract class FlowNavigationKt {
             composerStartRestartGroup.endReplaceGroup();
             // The button is pinned to the top centre and moved 35dp down, so at rest it spans 35dp
             // to 83dp from the bar's top.
-            CenterButton(z2, function03, OffsetKt.offset$default(boxScope.align(companion2, alignment.getTopCenter()), 0.0f, Dp.constructorImpl(35), 1, null), composerStartRestartGroup, 0, 0);
+            CenterButton(z2, function03, OffsetKt.offset$default(boxScope.align(companion2, alignment.getTopCenter()), 0.0f, DpKt.getDp(35), 1, null), composerStartRestartGroup, 0, 0);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -414,7 +415,7 @@ public abstract class FlowNavigationKt {
             Alignment.Companion companion2 = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerStartRestartGroup, 54);
-            int iHashCode = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composerStartRestartGroup, 0));
+            int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierClickable$default);
             ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
@@ -428,16 +429,16 @@ public abstract class FlowNavigationKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructor = Updater.constructor(composerStartRestartGroup);
-            Updater.set(composerConstructor, measurePolicyColumnMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.set(composerConstructor, slotTable, companion3.getSetResolvedCompositionLocals());
-            Updater.set(composerConstructor, iHashCode, companion3.getSetCompositeKeyHash());
-            Updater.init(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(composerConstructor, modifierMaterializeScoped, companion3.getSetModifier());
+            Composer composerConstructor = composerStartRestartGroup;
+            ComposeCalls.set(composerConstructor, measurePolicyColumnMeasurePolicy, companion3.getSetMeasurePolicy());
+            ComposeCalls.set(composerConstructor, slotTable, companion3.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerConstructor, iHashCode, companion3.getSetCompositeKeyHash());
+            ComposeCalls.init(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composerConstructor, modifierMaterializeScoped, companion3.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-            Modifier modifierSize = SizeKt.size(companion, Dp.constructorImpl(32));
+            Modifier modifierSize = SizeKt.size(companion, DpKt.getDp(32));
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getCenter(), false);
-            int iHashCode2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composerStartRestartGroup, 0));
+            int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierSize);
             Function0 rootFactory2 = companion3.getConstructor();
@@ -450,17 +451,17 @@ public abstract class FlowNavigationKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructor2 = Updater.constructor(composerStartRestartGroup);
-            Updater.set(composerConstructor2, measurePolicyRememberBoxMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.set(composerConstructor2, slotTable2, companion3.getSetResolvedCompositionLocals());
-            Updater.set(composerConstructor2, iHashCode2, companion3.getSetCompositeKeyHash());
-            Updater.init(composerConstructor2, companion3.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(composerConstructor2, modifierMaterializeScoped2, companion3.getSetModifier());
+            Composer composerConstructor2 = composerStartRestartGroup;
+            ComposeCalls.set(composerConstructor2, measurePolicyRememberBoxMeasurePolicy, companion3.getSetMeasurePolicy());
+            ComposeCalls.set(composerConstructor2, slotTable2, companion3.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerConstructor2, iHashCode2, companion3.getSetCompositeKeyHash());
+            ComposeCalls.init(composerConstructor2, companion3.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion3.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ImageKt.Image(PainterResources_androidKt.painterResource(item.getIcon(), composerStartRestartGroup, 0), item.getLabel(), ScaleKt.scale(SizeKt.size(companion, Dp.constructorImpl(27)), FlowNavigation$NavIconItem$lambda$44(stateAnimateFloatAsState)), null, null, 0.0f,
+            ImageKt.Image(PainterResources_androidKt.painterResource(item.getIcon(), composerStartRestartGroup, 0), item.getLabel(), ScaleKt.scale(SizeKt.size(companion, DpKt.getDp(27)), FlowNavigation$NavIconItem$lambda$44(stateAnimateFloatAsState)), null, null, 0.0f,
                     !z ? ColorFilter.Companion.tint$default(ColorFilter.Companion, AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
             composerStartRestartGroup.endNode();
-            SpacerKt.Spacer(SizeKt.height(companion, Dp.constructorImpl(2)), composerStartRestartGroup, 0);
+            SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(2)), composerStartRestartGroup, 0);
             String label = item.getLabel();
             long c = TextUnitKt.getSp(10);
             FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
@@ -575,7 +576,7 @@ public abstract class FlowNavigationKt {
         float fMin3 = MathUtils.min(fMin2 + curveWidth, width);
         Brush.Companion companion = Brush.Companion;
         // The vertical gradient spans only the band, from fMax down to the bottom.
-        Brush brushVerticalGradient$default = Brush.Companion.verticalGradient$default(companion, CollectionsKt.listOf(new Color[]{Color.box(ColorKt.Color(871101951)), Color.box(ColorKt.Color(4293654015L))}), fMax, height, 0, 8,
+        Brush brushVerticalGradient$default = Brush.Companion.verticalGradient$default(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(871101951)), ComposeCalls.boxColor(ColorKt.Color(4293654015L))}), fMax, height, 0, 8,
                 null);
         long topLeft = Offset.constructorImpl((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(fMax) & 0xffffffffL);
         long widthBits = Float.floatToRawIntBits(width);
@@ -602,10 +603,10 @@ public abstract class FlowNavigationKt {
         // Each half is stroked twice. The 1.5dp outline pass comes first and the 2dp gradient pass
         // is drawn over it.
         DrawScope.drawPath$default(drawScope, pathCreate, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(drawScope.toPx(Dp.constructorImpl(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
+                new Stroke(drawScope.toPx(DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
         DrawScope.drawPath$default(drawScope, pathCreate2, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(drawScope.toPx(Dp.constructorImpl(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
-        List listM = CollectionsKt.listOf(new Color[]{Color.box(appColors.getGradientStart()), Color.box(appColors.getGradientEnd())});
+                new Stroke(drawScope.toPx(DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
+        List listM = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientStart()), ComposeCalls.boxColor(appColors.getGradientEnd())});
         // The left gradient runs start to end from x 1.5 to the centre, and the right one runs end
         // to start from the centre to the right edge. Both outer edges therefore show the start
         // colour, and the halves meet in the end colour at the notch.
@@ -614,13 +615,13 @@ public abstract class FlowNavigationKt {
         Brush companion_linearGradient$default = Brush.Companion.linearGradient$default(companion, listM, jOffset,
                 Offset.constructorImpl((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL), 0, 8,
                 null);
-        Brush companion_linearGradient$default2 = Brush.Companion.linearGradient$default(companion, CollectionsKt.listOf(new Color[]{Color.box(appColors.getGradientEnd()), Color.box(appColors.getGradientStart())}),
+        Brush companion_linearGradient$default2 = Brush.Companion.linearGradient$default(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientEnd()), ComposeCalls.boxColor(appColors.getGradientStart())}),
                 Offset.constructorImpl((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
                 Offset.constructorImpl((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
                 0, 8, null);
-        DrawScope.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new Stroke(drawScope.toPx(Dp.constructorImpl(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        DrawScope.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new Stroke(drawScope.toPx(DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
                 0, 52, null);
-        DrawScope.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new Stroke(drawScope.toPx(Dp.constructorImpl(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        DrawScope.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new Stroke(drawScope.toPx(DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
                 0, 52, null);
         return Unit.INSTANCE;
     }
@@ -672,9 +673,9 @@ public abstract class FlowNavigationKt {
             }
             // The bottom padding is 6dp plus the system inset f, which keeps the labels above the
             // system bar. A 24dp inset gives 30dp.
-            Modifier modifierPadding = PaddingKt.padding$default(SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null), 0.0f, 0.0f, 0.0f, Dp.constructorImpl(Dp.constructorImpl(6) + f), 7, null);
+            Modifier modifierPadding = PaddingKt.padding$default(SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
             MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerStartRestartGroup, 54);
-            int iHashCode = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composerStartRestartGroup, 0));
+            int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierPadding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -688,12 +689,12 @@ public abstract class FlowNavigationKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer composerConstructor = Updater.constructor(composerStartRestartGroup);
-            Updater.set(composerConstructor, measurePolicyRowMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.set(composerConstructor, slotTable, companion.getSetResolvedCompositionLocals());
-            Updater.set(composerConstructor, iHashCode, companion.getSetCompositeKeyHash());
-            Updater.init(composerConstructor, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(composerConstructor, modifierMaterializeScoped, companion.getSetModifier());
+            Composer composerConstructor = composerStartRestartGroup;
+            ComposeCalls.set(composerConstructor, measurePolicyRowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerConstructor, slotTable, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerConstructor, iHashCode, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerConstructor, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(composerConstructor, modifierMaterializeScoped, companion.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(48498659);
             for (final NavItem navItem : list) {
@@ -703,7 +704,7 @@ public abstract class FlowNavigationKt {
                 // Leaves room for the center button before the item with id 3.
                 if (navItem.getId() == 3) {
                     // The 48dp spacer matches the center button's resting outer size.
-                    SpacerKt.Spacer(SizeKt.width(Modifier.Companion, Dp.constructorImpl(48)), composerStartRestartGroup, 6);
+                    SpacerKt.Spacer(SizeKt.width(Modifier.Companion, DpKt.getDp(48)), composerStartRestartGroup, 6);
                 }
                 composerStartRestartGroup.endReplaceGroup();
                 // Selection compares i with the item's list position, not its id. indexOf uses

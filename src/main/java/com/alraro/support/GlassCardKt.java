@@ -16,6 +16,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable card with a layered glass look. A blurred shadow, a gradient fill, the padded
@@ -26,9 +29,9 @@ public abstract class GlassCardKt {
     private static final long highlightColor = ColorFactory.fromArgb(1728053247);
     private static final long borderColor = ColorFactory.fromArgb(1090519039);
     private static final long shadowColor = ColorFactory.fromArgb(-1711276033);
-    private static final float cardRadius = Dp.of(12);
-    private static final float borderWidth = Dp.of((float) 0.75);
-    private static final float contentPadding = Dp.of(14);
+    private static final float cardRadius = DpKt.getDp(12);
+    private static final float borderWidth = DpKt.getDp((float) 0.75);
+    private static final float contentPadding = DpKt.getDp(14);
 
     /**
      * In i, each parameter has a group of change bits: mask 6 for modifier, mask 48 for content.
@@ -61,8 +64,8 @@ public abstract class GlassCardKt {
             if ((i2 & 1) != 0) {
                 cardModifier = Modifier.Companion;
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(2032603231, dirty, -1, "com.alraro.main.ui.betting.components.GlassCard (GlassCard.kt:99)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2032603231, dirty, -1, "com.alraro.main.ui.betting.components.GlassCard (GlassCard.kt:99)");
             }
             // Every layer clips to this same shape, so the shadow, fill, content and border share
             // one set of corners.
@@ -73,7 +76,7 @@ public abstract class GlassCardKt {
             CompositionLocalMap localMap = startRestartGroup.getSlotTable();
             Modifier materialized = Materializer.materializeScoped(startRestartGroup, cardModifier);
             ComposeNode.Companion companion2 = ComposeNode.companion;
-            VoidAction rootFactory = companion2.getRootFactory();
+            Function0 rootFactory = companion2.getRootFactory();
             // Emitting a node needs a current recompose scope. Without one, invalidApplier is
             // called first.
             if (!(startRestartGroup.getCurrentRecomposeScope() != null)) {
@@ -85,12 +88,12 @@ public abstract class GlassCardKt {
             } else {
                 startRestartGroup.endToMarker();
             }
-            Composer updater = Updater.wrap(startRestartGroup);
-            Updater.set(updater, measurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater, localMap, companion2.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, hashCode, companion2.getIntApplier());
-            Updater.init(updater, companion2.getDeactivationCheck());
-            Updater.set(updater, materialized, companion2.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, measurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, companion2.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, hashCode, companion2.getIntApplier());
+            ComposeCalls.init(updater, companion2.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized, companion2.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion3 = Modifier.Companion;
             Modifier shadowModifier = Clipping.clip(boxScope.matchParentSize(companion3), shape);
@@ -130,7 +133,7 @@ public abstract class GlassCardKt {
             int hashCode2 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap2 = startRestartGroup.getSlotTable();
             Modifier materialized2 = Materializer.materializeScoped(startRestartGroup, paddedModifier);
-            VoidAction rootFactory2 = companion2.getRootFactory();
+            Function0 rootFactory2 = companion2.getRootFactory();
             if (!(startRestartGroup.getCurrentRecomposeScope() != null)) {
                 ComposerUtils.invalidApplier();
             }
@@ -140,12 +143,12 @@ public abstract class GlassCardKt {
             } else {
                 startRestartGroup.endToMarker();
             }
-            Composer updater2 = Updater.wrap(startRestartGroup);
-            Updater.set(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
-            Updater.set(updater2, localMap2, companion2.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater2, hashCode2, companion2.getIntApplier());
-            Updater.init(updater2, companion2.getDeactivationCheck());
-            Updater.set(updater2, materialized2, companion2.getSetModifier());
+            Composer updater2 = startRestartGroup;
+            ComposeCalls.set(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(updater2, localMap2, companion2.getSetCompositionLocalMap());
+            ComposeCalls.set(updater2, hashCode2, companion2.getIntApplier());
+            ComposeCalls.init(updater2, companion2.getDeactivationCheck());
+            ComposeCalls.set(updater2, materialized2, companion2.getSetModifier());
             // Forwards content's change bits (mask 112) and sets 6 for the scope argument.
             content.invoke(boxScope, startRestartGroup, (dirty & 112) | 6);
             startRestartGroup.sourceInformation();
@@ -164,8 +167,8 @@ public abstract class GlassCardKt {
             // borderWidth.
             BoxLayout.box(BorderModifiers.border(boxScope.matchParentSize(companion3), borderWidth, shadowColor, shape), startRestartGroup, 0);
             startRestartGroup.sourceInformation();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ComposerScopeHolder endRestartGroup = startRestartGroup.endRestartGroupScope();
@@ -184,33 +187,33 @@ public abstract class GlassCardKt {
         float radius = drawScope.toPx(cardRadius);
         // The negative inset makes left positive, so the rect shrinks. For a 200x100 dp card, the
         // rect is (10,30)-(190,110) dp: 10 dp in on each side and shifted 20 dp down.
-        float inset = drawScope.toPx(Dp.of(-10));
+        float inset = drawScope.toPx(DpKt.getDp(-10));
         float left = -inset;
-        float offsetY = drawScope.toPx(Dp.of(20));
+        float offsetY = drawScope.toPx(DpKt.getDp(20));
         // getSize packs width in the high 32 bits and height in the low 32 bits.
         RectF rectF = new RectF(left, left + offsetY, Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) + inset, Float.intBitsToFloat((int) (drawScope.getSize() & 4294967295L)) + inset + offsetY);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         paint.setColor(530327472);
-        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(Dp.of(60)), BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(60)), BlurMaskFilter.Blur.NORMAL));
         Unit unit = Unit.INSTANCE;
         canvas.drawRoundRect(rectF, radius, radius, paint);
         // Second layer is inset 5 dp, shifted 10 dp down and blurred 30 dp. For 200x100 dp, the
         // rect is (5,15)-(195,105).
-        float inset2 = drawScope.toPx(Dp.of(-5));
-        float offsetY2 = drawScope.toPx(Dp.of(10));
+        float inset2 = drawScope.toPx(DpKt.getDp(-5));
+        float offsetY2 = drawScope.toPx(DpKt.getDp(10));
         float left2 = -inset2;
         RectF rectF2 = new RectF(left2, left2 + offsetY2, Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) + inset2, Float.intBitsToFloat((int) (drawScope.getSize() & 4294967295L)) + inset2 + offsetY2);
         Paint paint2 = new Paint(1);
         paint2.setColor(342309559);
-        paint2.setMaskFilter(new BlurMaskFilter(drawScope.toPx(Dp.of(30)), BlurMaskFilter.Blur.NORMAL));
+        paint2.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(30)), BlurMaskFilter.Blur.NORMAL));
         canvas.drawRoundRect(rectF2, radius, radius, paint2);
         // Third layer is full size, shifted 2 dp down, with a tight 8 dp blur.
-        float offsetY3 = drawScope.toPx(Dp.of(2));
+        float offsetY3 = drawScope.toPx(DpKt.getDp(2));
         RectF rectF3 = new RectF(0.0f, offsetY3, Float.intBitsToFloat((int) (drawScope.getSize() >> 32)), Float.intBitsToFloat((int) (drawScope.getSize() & 4294967295L)) + offsetY3);
         Paint paint3 = new Paint(1);
         paint3.setColor(167772160);
-        paint3.setMaskFilter(new BlurMaskFilter(drawScope.toPx(Dp.of(8)), BlurMaskFilter.Blur.NORMAL));
+        paint3.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(8)), BlurMaskFilter.Blur.NORMAL));
         canvas.drawRoundRect(rectF3, radius, radius, paint3);
         return Unit.INSTANCE;
     }
@@ -221,9 +224,9 @@ public abstract class GlassCardKt {
      */
     private static final Unit drawBorder(DrawingScope drawScope) {
         NullChecks.checkNotNullParameter(drawScope, "$this$Canvas");
-        float strokeWidth = drawScope.toPx(Dp.of(1));
+        float strokeWidth = drawScope.toPx(DpKt.getDp(1));
         float halfStroke = strokeWidth / 2.0f;
-        float lineY = halfStroke + drawScope.toPx(Dp.of(1));
+        float lineY = halfStroke + drawScope.toPx(DpKt.getDp(1));
         Canvas canvas = NativeCanvases.nativeCanvas(drawScope.getDrawContext().getCanvas());
         float lineEnd = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) - halfStroke;
         Paint paint = new Paint(1);

@@ -4,18 +4,23 @@ import com.alraro.main.bean.PlayConfig;
 
 import java.util.List;
 import java.util.Map;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
-public final class GridCellRenderer implements t20 {
+public final class GridCellRenderer implements Function4 {
     final List items;
     final int groupId;
     final int playType;
     final Map selectedKeys;
     final boolean selected;
     final float size;
-    final t20 onClick;
+    final Function4 onClick;
     final PlayConfig config;
 
-    public GridCellRenderer(List items, int groupId, int playType, Map selectedKeys, boolean selected, float size, t20 onClick, PlayConfig config) {
+    public GridCellRenderer(List items, int groupId, int playType, Map selectedKeys, boolean selected, float size, Function4 onClick, PlayConfig config) {
         this.items = items;
         this.groupId = groupId;
         this.playType = playType;
@@ -30,22 +35,22 @@ public final class GridCellRenderer implements t20 {
      * Draws the cell for items.get(index), which must be a Number; its intValue is what is shown
      * and keyed.
      */
-    public final void renderItem(Zk0 scope, int index, gA composer, int flags) {
+    public final void renderItem(Zk0 scope, int index, Composer composer, int flags) {
         // Each flag pair is filled only when neither of its bits is set yet, so bits passed in by
         // the caller win.
         if ((flags & 6) == 0) {
-            flags |= composer.U(scope) ? 4 : 2;
+            flags |= composer.changed(scope) ? 4 : 2;
         }
         if ((flags & 0x30) == 0) {
-            flags |= composer.d(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         // Masking with 0x93 keeps bits 1, 2, 16 and 128; the check is false only for exactly 146.
-        if (composer.r((flags & 0x93) != 146, flags & 1)) {
-            if (sA.j()) {
-                sA.n(-1117249557, flags, -1, "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:539)");
+        if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1117249557, flags, -1, "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:539)");
             }
             int itemValue = ((Number) items.get(index)).intValue();
-            composer.W(1563192868);
+            composer.startReplaceGroup(1563192868);
             // groupId 5, playType 2, itemValue 17 give "num_5_2_17"; only the key's presence
             // counts.
             String key = "num_" + groupId + "_" + playType + "_" + itemValue;
@@ -53,31 +58,31 @@ public final class GridCellRenderer implements t20 {
             boolean isSelected = selected;
             float itemSize = size;
             // Joined with | rather than || so every check runs even after one returns true.
-            composer.W(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             // Reuse the remembered click action unless one of its captured values changed
-            boolean captureChanged = composer.U(onClick) | composer.d(groupId) | composer.d(playType) | composer.d(itemValue) | composer.F(config);
-            Object rememberedValue = composer.D();
-            if (captureChanged || rememberedValue == gA.a_4.a()) {
+            boolean captureChanged = composer.changed(onClick) | composer.changed(groupId) | composer.changed(playType) | composer.changed(itemValue) | composer.changedInstance(config);
+            Object rememberedValue = composer.rememberedValue();
+            if (captureChanged || rememberedValue == Composer.Companion.getEmpty()) {
                 OddsPressAction action = new OddsPressAction(onClick, groupId, playType, itemValue, config);
-                composer.v(action);
+                composer.updateRememberedValue(action);
                 rememberedValue = action;
             }
-            Z10 onAction = (Z10) rememberedValue;
-            composer.P();
+            Function0 onAction = (Function0) rememberedValue;
+            composer.endReplaceGroup();
             NumberBallGridKt.genericFixedBall(itemValue, hasSelection, isSelected, itemSize, onAction, composer, 0);
-            composer.P();
-            if (sA.j()) {
-                sA.m();
+            composer.endReplaceGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             return;
         }
-        composer.L();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object index, Object composer, Object flags) {
-        renderItem((Zk0) scope, ((Number) index).intValue(), (gA) composer, ((Number) flags).intValue());
-        return oN1.a;
+        renderItem((Zk0) scope, ((Number) index).intValue(), (Composer) composer, ((Number) flags).intValue());
+        return Unit.INSTANCE;
     }
 
 }

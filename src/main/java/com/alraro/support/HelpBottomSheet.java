@@ -7,6 +7,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
 
 public abstract class HelpBottomSheet {
     /**
@@ -44,8 +47,8 @@ public abstract class HelpBottomSheet {
         if ((dirty & 0x93) == 146 && restartGroup.getSkipping()) {
             restartGroup.skipToGroupEnd();
         } else {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart(-1040556587, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1040556587, dirty, -1,
                         "com.alraro.main.ui.betting.sheets.HelpBottomSheet (HelpBottomSheet.kt:34)");
             }
             // dirty >> 3 & 0x70 moves the onDismiss bits from 0x180 down to 0x30, the slot of the
@@ -59,8 +62,8 @@ public abstract class HelpBottomSheet {
                         inner.skipToGroupEnd();
                         return;
                     }
-                    if (ComposeTracing.isTraceInProgress()) {
-                        ComposeTracing.traceEventStart(-487638953, innerChanged, -1,
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-487638953, innerChanged, -1,
                                 "com.alraro.main.ui.betting.sheets.HelpBottomSheet.<anonymous> (HelpBottomSheet.kt:39)");
                     }
                     Modifier.Companion companion = Modifier.Companion;
@@ -73,7 +76,7 @@ public abstract class HelpBottomSheet {
                     MeasurePolicy measurePolicy = ColumnMeasure.measurePolicy(spacing, Alignments.Companion.getStart(), inner, 6);
                     int hashCode = Long.hashCode(ComposerHelpers.currentKeyHash(inner, 0));
                     CompositionLocals locals = inner.getCurrentLocals();
-                    Modifier materialized = ModifierMaterializer.materialize(inner, scrolled);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(inner, scrolled);
                     UiNode.Companion nodeCompanion = UiNode.Companion;
                     Action factory = nodeCompanion.getConstructor();
                     // Creating or reusing a node needs an applier, so a missing one is reported
@@ -92,11 +95,11 @@ public abstract class HelpBottomSheet {
                     Composer updater = NodeUpdater.of(inner);
                     // Measure policy, locals and key hash are set before the init block, and the
                     // modifier is applied last.
-                    NodeUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-                    NodeUpdater.set(updater, locals, nodeCompanion.getSetLocals());
-                    NodeUpdater.setKeyHash(updater, hashCode, nodeCompanion.getSetKeyHash());
-                    NodeUpdater.init(updater, nodeCompanion.getInitBlock());
-                    NodeUpdater.set(updater, materialized, nodeCompanion.getSetModifier());
+                    ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+                    ComposeCalls.set(updater, locals, nodeCompanion.getSetLocals());
+                    ComposeCalls.set(updater, hashCode, nodeCompanion.getSetKeyHash());
+                    ComposeCalls.init(updater, nodeCompanion.getInitBlock());
+                    ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
                     ColumnScopeImpl scopeInstance = ColumnScopeImpl.INSTANCE;
                     if (!list.isEmpty()) {
                         // The two branches use different group keys, so switching between an empty
@@ -134,19 +137,19 @@ public abstract class HelpBottomSheet {
                         inner.endReplaceGroup();
                     }
                     inner.endNode();
-                    if (ComposeTracing.isTraceInProgress()) {
-                        ComposeTracing.traceEventEnd();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object flags) {
                     content((ColumnScope) scope, (Composer) composerArg, ((Number) flags).intValue());
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }, restartGroup, 54), restartGroup, dirty >> 3 & 0x70 | 0xc06, 4);
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // endRestartGroup returns null when nothing was read that could trigger recomposition; no
@@ -157,11 +160,11 @@ public abstract class HelpBottomSheet {
         }
     }
 
-    private static final UnitResult restartHelpBottomSheet(String tabName, List plays, Action onDismiss, int changed, Composer composer, int force) {
+    private static final Unit restartHelpBottomSheet(String tabName, List plays, Action onDismiss, int changed, Composer composer, int force) {
         // The same arguments are replayed with bit 0 set in changed, so the restarted call runs
         // its body.
         showHelpBottomSheet(tabName, plays, onDismiss, composer, ComposeFlags.updateChangedFlags(changed | 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final void helpItem(HelpItem item, Composer composer, int changed) {
@@ -174,14 +177,14 @@ public abstract class HelpBottomSheet {
         if ((dirty & 3) == 2 && restartGroup.getSkipping()) {
             restartGroup.skipToGroupEnd();
         } else {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart(-1593557845, dirty, -1, "com.alraro.main.ui.betting.sheets.HelpItem (HelpBottomSheet.kt:72)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1593557845, dirty, -1, "com.alraro.main.ui.betting.sheets.HelpItem (HelpBottomSheet.kt:72)");
             }
             Modifier filled = SizeModifiers.fillDefaults(Modifier.Companion, 0.0F, 1, null);
             MeasurePolicy measurePolicy = ColumnMeasure.measurePolicy(Arrangements.INSTANCE.getTop(), Alignments.Companion.getStart(), restartGroup, 0);
             int hashCode = Long.hashCode(ComposerHelpers.currentKeyHash(restartGroup, 0));
             CompositionLocals locals = restartGroup.getCurrentLocals();
-            Modifier materialized = ModifierMaterializer.materialize(restartGroup, filled);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartGroup, filled);
             UiNode.Companion nodeCompanion = UiNode.Companion;
             Action factory = nodeCompanion.getConstructor();
             if (restartGroup.getApplier() == null) {
@@ -194,11 +197,11 @@ public abstract class HelpBottomSheet {
                 restartGroup.useNode();
             }
             Composer updater = NodeUpdater.of(restartGroup);
-            NodeUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeCompanion.getSetLocals());
-            NodeUpdater.setKeyHash(updater, hashCode, nodeCompanion.getSetKeyHash());
-            NodeUpdater.init(updater, nodeCompanion.getInitBlock());
-            NodeUpdater.set(updater, materialized, nodeCompanion.getSetModifier());
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeCompanion.getSetLocals());
+            ComposeCalls.set(updater, hashCode, nodeCompanion.getSetKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getInitBlock());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             ColumnScopeImpl scopeInstance = ColumnScopeImpl.INSTANCE;
             String title = item.getTitle();
             long titleSize = TextUnits.sp(13);
@@ -210,8 +213,8 @@ public abstract class HelpBottomSheet {
             TextComposables.text(description, null, ColorValues.fromArgb(4282664004L), null, descriptionSize, null, null, null, 0L, null, null, TextUnits.sp(20.8), 0, false, 0, 0,
                     null, null, restartGroup, 24960, 48, 260074);
             restartGroup.endNode();
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RecomposeScope scope = restartGroup.endRestartGroup();
@@ -220,9 +223,9 @@ public abstract class HelpBottomSheet {
         }
     }
 
-    private static final UnitResult restartHelpItem(HelpItem item, int changed, Composer composer, int force) {
+    private static final Unit restartHelpItem(HelpItem item, int changed, Composer composer, int force) {
         helpItem(item, composer, ComposeFlags.updateChangedFlags(changed | 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

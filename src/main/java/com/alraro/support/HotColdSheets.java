@@ -6,6 +6,24 @@ import com.alraro.main.bean.PositionMeta;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
 
 /**
  * Static builders for the hot/cold sheet. The window options are fixed at 30, 50 and 100, and
@@ -17,29 +35,29 @@ public abstract class HotColdSheets {
     private static final List windowOptions = Ns.q(new Integer[]{30, 50, 100});
 
     // 单个号码球：渐变圆形背景 + 号码 + 出现次数
-    private static final void hotColdBallItem(HotColdItem item, gA outer, int changed) {
+    private static final void hotColdBallItem(HotColdItem item, Composer outer, int changed) {
         int dirty = changed;
-        gA composer = outer.j(-985650030);
+        Composer composer = outer.startRestartGroup(-985650030);
         // Each parameter owns three bits of changed. When the upper two are 0 the caller gave no
         // info, so the item is compared here: 4 means changed, 2 means unchanged.
         if ((changed & 6) == 0) {
-            dirty = (composer.U(item) ? 4 : 2) | changed;
+            dirty = (composer.changed(item) ? 4 : 2) | changed;
         }
         // Skips only when the item reported unchanged and bit 0 is clear.
-        if ((dirty & 3) == 2 && composer.k()) {
-            composer.L();
+        if ((dirty & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(-985650030, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-985650030, dirty, -1,
                         "com.alraro.main.ui.betting.sheets.HotColdBallItem (HotColdBottomSheet.kt:159)");
             }
             String type = item.getType();
             EU0 colors;
             // Any type other than "hot" or "cold", including an unknown one, gets the warm
             // colours.
-            if (rf0.b(type, "hot")) {
+            if (Intrinsics.areEqual(type, "hot")) {
                 colors = new EU0(At.i(BettingTheme.getHotStart()), At.i(BettingTheme.getHotEnd()));
-            } else if (rf0.b(type, "cold")) {
+            } else if (Intrinsics.areEqual(type, "cold")) {
                 colors = new EU0(At.i(BettingTheme.getColdStart()), At.i(BettingTheme.getColdEnd()));
             } else {
                 colors = new EU0(At.i(BettingTheme.getWarmStart()), At.i(BettingTheme.getWarmEnd()));
@@ -61,209 +79,209 @@ public abstract class HotColdSheets {
                     RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8, null);
             ou.a alignment = ou.a_4;
             ou.b horizontal = alignment.f();
-            V1.f spacing = V1.a.q(kP.g(4));
-            JI0.a modifierCompanion = JI0.a_4;
-            TA0 columnPolicy = Gv.a(spacing, horizontal, composer, 54);
-            int columnKey = Long.hashCode(Iz.b(composer, 0));
-            TA columnLocals = composer.t();
-            JI0 columnModifier = fA.e(composer, modifierCompanion);
-            cA.a node = cA.bc;
-            Z10 columnFactory = node.b();
-            if (composer.l() == null) {
-                Iz.d();
+            V1.f spacing = V1.a.q(DpKt.getDp(4));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy columnPolicy = Gv.a(spacing, horizontal, composer, 54);
+            int columnKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 columnFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
             // Opens the column node. The x() after the count text closes it, and the box opened
             // below is closed by the x() after the number text.
-            composer.J();
-            if (composer.g()) {
-                composer.G(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            gA columnUpdater = PN1.b(composer);
-            PN1.f(columnUpdater, columnPolicy, node.d());
-            PN1.f(columnUpdater, columnLocals, node.f());
-            PN1.c(columnUpdater, columnKey, node.c());
-            PN1.d(columnUpdater, node.a());
-            PN1.f(columnUpdater, columnModifier, node.e());
-            Kv columnScope = Kv.a;
+            Composer columnUpdater = composer;
+            ComposeCalls.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKey, node.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(columnUpdater, columnModifier, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The ball is 36 units. The count text sits below it in the column.
-            JI0 ballModifier = P5.b(Xq.a(Xr1.n(modifierCompanion, kP.g(36)), rg1.f()), brush, null, 0.0F, 6, null);
-            TA0 boxPolicy = Ed.i(alignment.d(), false);
-            int boxKey = Long.hashCode(Iz.b(composer, 0));
-            TA boxLocals = composer.t();
-            JI0 boxModifier = fA.e(composer, ballModifier);
-            Z10 boxFactory = node.b();
-            if (composer.l() == null) {
-                Iz.d();
+            Modifier ballModifier = P5.b(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(36)), rg1.f()), brush, null, 0.0F, 6, null);
+            MeasurePolicy boxPolicy = Ed.i(alignment.d(), false);
+            int boxKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, ballModifier);
+            Function0 boxFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.J();
-            if (composer.g()) {
-                composer.G(boxFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            gA boxUpdater = PN1.b(composer);
-            PN1.f(boxUpdater, boxPolicy, node.d());
-            PN1.f(boxUpdater, boxLocals, node.f());
-            PN1.c(boxUpdater, boxKey, node.c());
-            PN1.d(boxUpdater, node.a());
-            PN1.f(boxUpdater, boxModifier, node.e());
-            Ld boxScope = Ld.a;
+            Composer boxUpdater = composer;
+            ComposeCalls.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            ComposeCalls.set(boxUpdater, boxKey, node.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(boxUpdater, boxModifier, node.getSetModifier());
+            Ld boxScope = BoxScopeInstance.INSTANCE;
             String numText = String.valueOf(item.getNum());
             // The number is 13 units and the count 11, so the count reads as secondary.
-            long numSize = zG1.e(13);
+            long numSize = TextUnitKt.getSp(13);
             HF1.i(numText, null, At.b.h(), null, numSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24960, 0, 262122);
-            composer.x();
+            composer.endNode();
             String countText = String.valueOf(item.getCount());
-            long countSize = zG1.e(11);
+            long countSize = TextUnitKt.getSp(11);
             HF1.i(countText, null, Et.d(4284900966L), null, countSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 24960, 0, 262122);
-            composer.x();
-            if (sA.j()) {
-                sA.m();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // When a scope is returned, it re-runs this with the same item and changed | 1.
-        ml1 scope = composer.n();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, recomposeFlags) -> restartBallItem(item, changed, (gA) recomposer, (Integer) recomposeFlags));
+            scope.updateScope((recomposer, recomposeFlags) -> restartBallItem(item, changed, (Composer) recomposer, (Integer) recomposeFlags));
         }
     }
 
-    private static final oN1 restartBallItem(HotColdItem item, int changed, gA composer, int recomposeFlags) {
+    private static final Unit restartBallItem(HotColdItem item, int changed, Composer composer, int recomposeFlags) {
         // Sets bit 0 on the original flags so the re-run is not skipped.
         hotColdBallItem(item, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     // 冷热号底部弹窗
     public static final void showBottomSheet(HotColdData hotColdData, boolean isLoading, String errorMessage, boolean showRetry,
-            int selectedWindow, String defaultKey, b20 onWindowChange, b20 onPositionChange, Z10 onRetry, Z10 onDismiss,
-            gA outer, int changed) {
+            int selectedWindow, String defaultKey, Function1 onWindowChange, Function1 onPositionChange, Function0 onRetry, Function0 onDismiss,
+            Composer outer, int changed) {
         int dirty = changed;
         // All four callbacks are checked before any drawing. hotColdData and errorMessage may be
         // null.
-        rf0.g(onWindowChange, "onWindowChange");
-        rf0.g(onPositionChange, "onPositionChange");
-        rf0.g(onRetry, "onRetry");
-        rf0.g(onDismiss, "onDismiss");
-        gA composer = outer.j(-1314059820);
+        Intrinsics.checkNotNullParameter(onWindowChange, "onWindowChange");
+        Intrinsics.checkNotNullParameter(onPositionChange, "onPositionChange");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Composer composer = outer.startRestartGroup(-1314059820);
         // Ten parameters at three bits each: hotColdData in bits 1-2, isLoading in 4-5, up to
         // onDismiss in 28-29.
         if ((changed & 6) == 0) {
-            dirty = (composer.F(hotColdData) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(hotColdData) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.b(isLoading) ? 32 : 16;
+            dirty |= composer.changed(isLoading) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.U(errorMessage) ? 256 : 128;
+            dirty |= composer.changed(errorMessage) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.b(showRetry) ? 2048 : 1024;
+            dirty |= composer.changed(showRetry) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.d(selectedWindow) ? 16384 : 8192;
+            dirty |= composer.changed(selectedWindow) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.U(defaultKey) ? 131072 : 65536;
+            dirty |= composer.changed(defaultKey) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.F(onWindowChange) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onWindowChange) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.F(onPositionChange) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onPositionChange) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= composer.F(onRetry) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onRetry) ? 67108864 : 33554432;
         }
-        int resolved = (0x30000000 & changed) == 0 ? dirty | (composer.F(onDismiss) ? 536870912 : 268435456) : dirty;
+        int resolved = (0x30000000 & changed) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 536870912 : 268435456) : dirty;
         // The mask takes bit 0 plus the low changed bit of every slot. Matching 0x12492492 means
         // all ten are unchanged and no force bit is set.
-        if ((0x12492493 & resolved) == 306783378 && composer.k()) {
-            composer.L();
+        if ((0x12492493 & resolved) == 306783378 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(-1314059820, resolved, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1314059820, resolved, -1,
                         "com.alraro.main.ui.betting.sheets.HotColdBottomSheet (HotColdBottomSheet.kt:65)");
             }
             // resolved >> 24 & 0x70 moves onDismiss's flags from bits 28-30 into bits 4-6, its
             // second-argument slot. 0xc06 gives fixed flags to the others.
-            BaseBottomSheetKt.BaseBottomSheetContainer("\u51b7\u70ed\u53f7", onDismiss, null, Yx.d(1048013526, true, new r20() {
+            BaseBottomSheetKt.BaseBottomSheetContainer("\u51b7\u70ed\u53f7", onDismiss, null, Yx.d(1048013526, true, new Function3() {
 
-                private static final oN1 onWindowSelected(b20 callback, String it) {
-                    rf0.g(it, "it");
+                private static final Unit onWindowSelected(Function1 callback, String it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // Keys come from String.valueOf of a window option, so parseInt always gets
                     // digits here.
                     callback.invoke(Integer.parseInt(it));
-                    return oN1.a;
+                    return Unit.INSTANCE;
                 }
 
                 // Count, key mapper and content all use one list, so grid indexes line up.
-                private static final oN1 buildGrid(HotColdData data, xl0 grid) {
-                    rf0.g(grid, "$this$LazyVerticalGrid");
+                private static final Unit buildGrid(HotColdData data, xl0 grid) {
+                    Intrinsics.checkNotNullParameter(grid, "$this$LazyVerticalGrid");
                     List<HotColdItem> items = data.getItems();
                     NullGridMapper keyMapper = NullGridMapper.instance;
                     grid.h(items.size(), null, null, new GridItemMapper(keyMapper, items),
                             Yx.b(-1117249557, true, new GridItemContent(items)));
-                    return oN1.a;
+                    return Unit.INSTANCE;
                 }
 
-                public final void renderContent(Jv container, gA sheetComposer, int sheetChanged) {
-                    rf0.g(container, "$this$BaseBottomSheetContainer");
-                    if ((sheetChanged & 0x11) == 16 && sheetComposer.k()) {
-                        sheetComposer.L();
+                public final void renderContent(Jv container, Composer sheetComposer, int sheetChanged) {
+                    Intrinsics.checkNotNullParameter(container, "$this$BaseBottomSheetContainer");
+                    if ((sheetChanged & 0x11) == 16 && sheetComposer.getSkipping()) {
+                        sheetComposer.skipToGroupEnd();
                         return;
                     }
-                    if (sA.j()) {
-                        sA.n(1048013526, sheetChanged, -1,
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1048013526, sheetChanged, -1,
                                 "com.alraro.main.ui.betting.sheets.HotColdBottomSheet.<anonymous> (HotColdBottomSheet.kt:67)");
                     }
                     // Every W(...) must be matched by P() on every path, early returns included.
-                    sheetComposer.W(2118651660);
+                    sheetComposer.startReplaceGroup(2118651660);
                     // Loading shows only when there is no data yet. With data present, the sheet
                     // keeps showing it while loading.
                     if (hotColdData == null && isLoading) {
                         StatsCommon.showLoading(sheetComposer, 0);
-                        if (sA.j()) {
-                            sA.m();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
-                        sheetComposer.P();
+                        sheetComposer.endReplaceGroup();
                         return;
                     }
-                    sheetComposer.P();
-                    sheetComposer.W(2118655783);
+                    sheetComposer.endReplaceGroup();
+                    sheetComposer.startReplaceGroup(2118655783);
                     // A full error shows only with no data and a message. No data, no message and
                     // not loading falls through to the empty state.
                     if (hotColdData == null) {
                         String message = errorMessage;
                         if (message != null) {
                             StatsCommon.showError(message, showRetry, onRetry, sheetComposer, 0);
-                            if (sA.j()) {
-                                sA.m();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
-                            sheetComposer.P();
+                            sheetComposer.endReplaceGroup();
                             return;
                         }
                     }
-                    sheetComposer.P();
-                    sheetComposer.W(2118661685);
+                    sheetComposer.endReplaceGroup();
+                    sheetComposer.startReplaceGroup(2118661685);
                     HotColdData data = hotColdData;
                     // Data whose item list is empty also gets the empty state, even with
                     // errorMessage set.
                     if (data != null && !data.getItems().isEmpty()) {
                         // Closes the group opened before the check. The empty path closes that
                         // group at its end instead.
-                        sheetComposer.P();
-                        sheetComposer.W(2118666060);
+                        sheetComposer.endReplaceGroup();
+                        sheetComposer.startReplaceGroup(2118666060);
                         // With data present, an error shows only as a banner above the content.
                         String message = errorMessage;
                         if (message != null) {
                             StatsCommon.showErrorBanner(message, showRetry, onRetry, sheetComposer, 0);
                         }
-                        sheetComposer.P();
+                        sheetComposer.endReplaceGroup();
                         Iterable options = HotColdSheets.getWindowOptions();
                         ArrayList windowItems = new ArrayList<>(Ns.y(options, 10));
                         for (Number number : (Iterable<Number>) options) {
@@ -271,22 +289,22 @@ public abstract class HotColdSheets {
                             windowItems.add(UL1.a(String.valueOf(windowSize), windowSize + "\u671f"));
                         }
                         String window = String.valueOf(selectedWindow);
-                        sheetComposer.W(5004770);
-                        boolean callbackChanged = sheetComposer.U(onWindowChange);
-                        b20 callback = onWindowChange;
-                        Object remembered = sheetComposer.D();
+                        sheetComposer.startReplaceGroup(5004770);
+                        boolean callbackChanged = sheetComposer.changed(onWindowChange);
+                        Function1 callback = onWindowChange;
+                        Object remembered = sheetComposer.rememberedValue();
                         // The selection lambda is rebuilt only when onWindowChange changes or the
-                        // slot holds gA.a_4.a(). Otherwise the stored one is reused.
-                        if (callbackChanged || remembered == gA.a_4.a()) {
-                            remembered = (b20) value -> onWindowSelected(callback, (String) value);
-                            sheetComposer.v(remembered);
+                        // slot holds Composer.Companion.getEmpty(). Otherwise the stored one is reused.
+                        if (callbackChanged || remembered == Composer.Companion.getEmpty()) {
+                            remembered = (Function1) value -> onWindowSelected(callback, (String) value);
+                            sheetComposer.updateRememberedValue(remembered);
                         }
-                        b20 onSelect = (b20) remembered;
-                        sheetComposer.P();
+                        Function1 onSelect = (Function1) remembered;
+                        sheetComposer.endReplaceGroup();
                         StatsCommon.showWindowTabs(windowItems, window, onSelect, sheetComposer, 0);
-                        JI0.a modifierCompanion = JI0.a_4;
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
                         float largeSpacing = 12;
-                        Wu1.a(Xr1.i(modifierCompanion, kP.g(largeSpacing)), sheetComposer, 6);
+                        Wu1.a(Xr1.i(modifierCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         PositionMeta position = hotColdData.getPosition();
                         String key;
                         // The position's own key wins. defaultKey is used when the position or its
@@ -294,7 +312,7 @@ public abstract class HotColdSheets {
                         if (position == null || (key = position.getKey()) == null) {
                             key = defaultKey;
                         }
-                        sheetComposer.W(2118682219);
+                        sheetComposer.startReplaceGroup(2118682219);
                         // Position tabs show only with two or more positions.
                         if (hotColdData.getPositions().size() > 1) {
                             Iterable positions = hotColdData.getPositions();
@@ -309,153 +327,153 @@ public abstract class HotColdSheets {
                                 positionItems.add(UL1.a(positionKey, name));
                             }
                             StatsCommon.showPositionTabs(positionItems, key, onPositionChange, sheetComposer, 0);
-                            Wu1.a(Xr1.i(JI0.a_4, kP.g(largeSpacing)), sheetComposer, 6);
+                            Wu1.a(Xr1.i(Modifier.Companion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         }
-                        sheetComposer.P();
+                        sheetComposer.endReplaceGroup();
                         String summary = "\u8fd1" + hotColdData.getWindow() + "\u671f\u51fa\u73b0\u9891\u7387 \u00b7 \u70ed"
                                 + hotColdData.getHotN() + "\u4e2a / \u51b7" + hotColdData.getColdN() + "\u4e2a";
-                        long summarySize = zG1.e(12);
+                        long summarySize = TextUnitKt.getSp(12);
                         HF1.i(summary, null, BettingTheme.getSecondaryText(), null, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                                 null, sheetComposer, 24960, 24576, 245738);
-                        JI0.a spacerCompanion = JI0.a_4;
+                        Modifier.Companion spacerCompanion = Modifier.Companion;
                         float smallSpacing = 8;
-                        Wu1.a(Xr1.i(spacerCompanion, kP.g(smallSpacing)), sheetComposer, 6);
+                        Wu1.a(Xr1.i(spacerCompanion, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         HotColdSheets.renderLegend(sheetComposer, 0);
-                        Wu1.a(Xr1.i(spacerCompanion, kP.g(largeSpacing)), sheetComposer, 6);
+                        Wu1.a(Xr1.i(spacerCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         // Up to 11 items use 5 columns, more use 8. For example, 10 items give 2
                         // rows of 5, and 20 items give 3 rows of 8 with 4 in the last.
                         u50.a columns = new u50.a(hotColdData.getItems().size() <= 11 ? 5 : 8);
                         V1 arrangement = V1.a;
-                        V1.f horizontalSpacing = arrangement.q(kP.g(smallSpacing));
-                        V1.f verticalSpacing = arrangement.q(kP.g(smallSpacing));
-                        JI0 gridModifier = Xr1.h(spacerCompanion, 0.0F, 1, null);
-                        sheetComposer.W(5004770);
+                        V1.f horizontalSpacing = arrangement.q(DpKt.getDp(smallSpacing));
+                        V1.f verticalSpacing = arrangement.q(DpKt.getDp(smallSpacing));
+                        Modifier gridModifier = Xr1.h(spacerCompanion, 0.0F, 1, null);
+                        sheetComposer.startReplaceGroup(5004770);
                         // The grid content is rebuilt only when hotColdData compares changed.
-                        boolean dataChanged = sheetComposer.F(hotColdData);
+                        boolean dataChanged = sheetComposer.changedInstance(hotColdData);
                         HotColdData gridData = hotColdData;
-                        Object rememberedGrid = sheetComposer.D();
-                        if (dataChanged || rememberedGrid == gA.a_4.a()) {
-                            rememberedGrid = (b20) gridScope -> buildGrid(gridData, (xl0) gridScope);
-                            sheetComposer.v(rememberedGrid);
+                        Object rememberedGrid = sheetComposer.rememberedValue();
+                        if (dataChanged || rememberedGrid == Composer.Companion.getEmpty()) {
+                            rememberedGrid = (Function1) gridScope -> buildGrid(gridData, (xl0) gridScope);
+                            sheetComposer.updateRememberedValue(rememberedGrid);
                         }
-                        b20 gridContent = (b20) rememberedGrid;
-                        sheetComposer.P();
+                        Function1 gridContent = (Function1) rememberedGrid;
+                        sheetComposer.endReplaceGroup();
                         Ik0.c(columns, gridModifier, null, null, false, verticalSpacing, horizontalSpacing, null, false, null, gridContent, sheetComposer,
                                 1769520, 0, 924);
-                        if (sA.j()) {
-                            sA.m();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                         return;
                     }
                     // Reached when data is null without loading or message, or when its items are
                     // empty.
                     StatsCommon.showEmpty(null, sheetComposer, 0, 1);
-                    if (sA.j()) {
-                        sA.m();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
-                    sheetComposer.P();
+                    sheetComposer.endReplaceGroup();
                 }
 
                 @Override
                 public Object invoke(Object receiver, Object composerArg, Object changedArg) {
-                    renderContent((Jv) receiver, (gA) composerArg, ((Number) changedArg).intValue());
-                    return oN1.a;
+                    renderContent((Jv) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }, composer, 54), composer, resolved >> 24 & 0x70 | 0xc06, 4);
-            if (sA.j()) {
-                sA.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = composer.n();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, recomposeFlags) -> showBottomSheetAt(hotColdData, isLoading, errorMessage, showRetry,
+            scope.updateScope((recomposer, recomposeFlags) -> showBottomSheetAt(hotColdData, isLoading, errorMessage, showRetry,
                     selectedWindow, defaultKey, onWindowChange, onPositionChange, onRetry, onDismiss, changed,
-                    (gA) recomposer, (Integer) recomposeFlags));
+                    (Composer) recomposer, (Integer) recomposeFlags));
         }
     }
 
-    private static final oN1 showBottomSheetAt(HotColdData hotColdData, boolean isLoading, String errorMessage,
-            boolean showRetry, int selectedWindow, String defaultKey, b20 onWindowChange, b20 onPositionChange,
-            Z10 onRetry, Z10 onDismiss, int changed, gA composer, int recomposeFlags) {
+    private static final Unit showBottomSheetAt(HotColdData hotColdData, boolean isLoading, String errorMessage,
+            boolean showRetry, int selectedWindow, String defaultKey, Function1 onWindowChange, Function1 onPositionChange,
+            Function0 onRetry, Function0 onDismiss, int changed, Composer composer, int recomposeFlags) {
         showBottomSheet(hotColdData, isLoading, errorMessage, showRetry, selectedWindow, defaultKey, onWindowChange,
                 onPositionChange, onRetry, onDismiss, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     // 图例：热号 / 温号 / 冷号
-    private static final void hotColdLegend(gA outer, int changed) {
-        gA composer = outer.j(1309048249);
-        // With no parameters, it skips whenever changed is 0 and composer.k() holds.
-        if (changed == 0 && composer.k()) {
-            composer.L();
+    private static final void hotColdLegend(Composer outer, int changed) {
+        Composer composer = outer.startRestartGroup(1309048249);
+        // With no parameters, it skips whenever changed is 0 and composer.getSkipping() holds.
+        if (changed == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(1309048249, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1309048249, changed, -1,
                         "com.alraro.main.ui.betting.sheets.HotColdLegend (HotColdBottomSheet.kt:131)");
             }
-            JI0 rowModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
-            TA0 rowPolicy = Dg1.b(V1.a.h(), ou.a_4.k(), composer, 6);
-            int rowKey = Long.hashCode(Iz.b(composer, 0));
-            TA rowLocals = composer.t();
-            JI0 materialized = fA.e(composer, rowModifier);
-            cA.a node = cA.bc;
-            Z10 rowFactory = node.b();
-            if (composer.l() == null) {
-                Iz.d();
+            Modifier rowModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+            MeasurePolicy rowPolicy = Dg1.b(V1.a.h(), ou.a_4.k(), composer, 6);
+            int rowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.J();
-            if (composer.g()) {
-                composer.G(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            gA rowUpdater = PN1.b(composer);
-            PN1.f(rowUpdater, rowPolicy, node.d());
-            PN1.f(rowUpdater, rowLocals, node.f());
-            PN1.c(rowUpdater, rowKey, node.c());
-            PN1.d(rowUpdater, node.a());
-            PN1.f(rowUpdater, materialized, node.e());
+            Composer rowUpdater = composer;
+            ComposeCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeCalls.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            ComposeCalls.set(rowUpdater, rowKey, node.getSetCompositeKeyHash());
+            ComposeCalls.init(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(rowUpdater, materialized, node.getSetModifier());
             Hg1 rowScope = Hg1.a;
             // Dots are fixed in order hot, warm, cold. 438 is 0x6 | 0x30 | 0x180, the same fixed
             // flag pair for all three arguments.
             legendDot("\u70ed\u53f7", BettingTheme.getHotStart(), BettingTheme.getHotEnd(), composer, 438);
             legendDot("\u6e29\u53f7", BettingTheme.getWarmStart(), BettingTheme.getWarmEnd(), composer, 438);
             legendDot("\u51b7\u53f7", BettingTheme.getColdStart(), BettingTheme.getColdEnd(), composer, 438);
-            composer.x();
-            if (sA.j()) {
-                sA.m();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = composer.n();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, recomposeFlags) -> restartLegend(changed, (gA) recomposer, (Integer) recomposeFlags));
+            scope.updateScope((recomposer, recomposeFlags) -> restartLegend(changed, (Composer) recomposer, (Integer) recomposeFlags));
         }
     }
 
-    private static final oN1 restartLegend(int changed, gA composer, int recomposeFlags) {
+    private static final Unit restartLegend(int changed, Composer composer, int recomposeFlags) {
         hotColdLegend(composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     // 图例项：渐变小圆点 + 文字
-    private static final void legendDot(String label, long startColor, long endColor, gA outer, int changed) {
+    private static final void legendDot(String label, long startColor, long endColor, Composer outer, int changed) {
         int dirty = changed;
-        gA composer = outer.j(2079888794);
+        Composer composer = outer.startRestartGroup(2079888794);
         if ((changed & 6) == 0) {
-            dirty = (composer.U(label) ? 4 : 2) | changed;
+            dirty = (composer.changed(label) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.e(startColor) ? 32 : 16;
+            dirty |= composer.changed(startColor) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.e(endColor) ? 256 : 128;
+            dirty |= composer.changed(endColor) ? 256 : 128;
         }
         // Skips when all three arguments are unchanged (0x92) and bit 0 is clear.
-        if ((dirty & 0x93) == 146 && composer.k()) {
-            composer.L();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(2079888794, dirty, -1, "com.alraro.main.ui.betting.sheets.LegendDot (HotColdBottomSheet.kt:143)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2079888794, dirty, -1, "com.alraro.main.ui.betting.sheets.LegendDot (HotColdBottomSheet.kt:143)");
             }
             Se.a brushCompanion = Se.b;
             List colorList = Ns.q(new At[]{At.i(startColor), At.i(endColor)});
@@ -466,61 +484,61 @@ public abstract class HotColdSheets {
                     RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
             ou.c vertical = ou.a_4.h();
-            V1.f spacing = V1.a.q(kP.g(4));
-            JI0.a modifierCompanion = JI0.a_4;
-            TA0 rowPolicy = Dg1.b(spacing, vertical, composer, 54);
-            int rowKey = Long.hashCode(Iz.b(composer, 0));
-            TA rowLocals = composer.t();
-            JI0 rowModifier = fA.e(composer, modifierCompanion);
-            cA.a node = cA.bc;
-            Z10 rowFactory = node.b();
-            if (composer.l() == null) {
-                Iz.d();
+            V1.f spacing = V1.a.q(DpKt.getDp(4));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy rowPolicy = Dg1.b(spacing, vertical, composer, 54);
+            int rowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.J();
-            if (composer.g()) {
-                composer.G(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            gA rowUpdater = PN1.b(composer);
-            PN1.f(rowUpdater, rowPolicy, node.d());
-            PN1.f(rowUpdater, rowLocals, node.f());
-            PN1.c(rowUpdater, rowKey, node.c());
-            PN1.d(rowUpdater, node.a());
-            PN1.f(rowUpdater, rowModifier, node.e());
+            Composer rowUpdater = composer;
+            ComposeCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeCalls.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            ComposeCalls.set(rowUpdater, rowKey, node.getSetCompositeKeyHash());
+            ComposeCalls.init(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(rowUpdater, rowModifier, node.getSetModifier());
             Hg1 rowScope = Hg1.a;
             // The dot is 12 units, against the 36-unit ball.
-            Ed.b(P5.b(Xq.a(Xr1.n(modifierCompanion, kP.g(12)), rg1.f()), brush, null, 0.0F, 6, null), composer, 0);
-            long labelSize = zG1.e(12);
+            Ed.b(P5.b(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(12)), rg1.f()), brush, null, 0.0F, 6, null), composer, 0);
+            long labelSize = TextUnitKt.getSp(12);
             HF1.i(label, null, BettingTheme.getSecondaryText(), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty & 0xe | 0x6180, 0, 262122);
-            composer.x();
-            if (sA.j()) {
-                sA.m();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = composer.n();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, recomposeFlags) -> restartLegendDot(label, startColor, endColor, changed, (gA) recomposer,
+            scope.updateScope((recomposer, recomposeFlags) -> restartLegendDot(label, startColor, endColor, changed, (Composer) recomposer,
                     (Integer) recomposeFlags));
         }
     }
 
-    private static final oN1 restartLegendDot(String label, long startColor, long endColor, int changed, gA composer,
+    private static final Unit restartLegendDot(String label, long startColor, long endColor, int changed, Composer composer,
             int recomposeFlags) {
         legendDot(label, startColor, endColor, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Public entry for grid cells. It passes the flags through unchanged.
      */
-    public static final void renderBallItem(HotColdItem item, gA composer, int changed) {
+    public static final void renderBallItem(HotColdItem item, Composer composer, int changed) {
         hotColdBallItem(item, composer, changed);
     }
 
-    public static final void renderLegend(gA composer, int changed) {
+    public static final void renderLegend(Composer composer, int changed) {
         hotColdLegend(composer, changed);
     }
 

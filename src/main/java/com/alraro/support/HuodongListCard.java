@@ -20,6 +20,10 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable for one activity card: an optional image, an optional time row and a trailing 8dp
@@ -32,7 +36,7 @@ public abstract class HuodongListCard {
      * omitted and Modifier.Companion is used. Bits 1, 2 and 4 only mark their slot as settled;
      * their values still come from the arguments.
      */
-    public static final void HuodongListCard(final ActiveBean activity, final String timeText, final VoidAction onClick, Modifier modifier, Composer composer, final int i, final int i2) {
+    public static final void HuodongListCard(final ActiveBean activity, final String timeText, final Function0 onClick, Modifier modifier, Composer composer, final int i, final int i2) {
         int i3;
         Modifier modifier2;
         int i6;
@@ -103,15 +107,15 @@ public abstract class HuodongListCard {
             if (i11 != 0) {
                 modifier2 = Modifier.Companion;
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-1638220273, i3, -1, "com.alraro.main.ui.huodong.HuodongListCard (HuodongListCard.kt:48)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1638220273, i3, -1, "com.alraro.main.ui.huodong.HuodongListCard (HuodongListCard.kt:48)");
             }
             float f12 = 12;
             float f6 = 6;
             // Modifiers apply from left to right, so the 12dp by 6dp padding comes before clip,
             // border and background. It therefore acts as an outer gap that is not drawn. The same
             // 12dp radius shapes clip, border and background.
-            Modifier background = BackgroundHelper.background(BorderHelper.border(ClipHelper.clip(PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null), DpFactory.of(f12), DpFactory.of(f6)), ShapeHelper.rounded(DpFactory.of(f12))), DpFactory.of(0.75f), ColorFactory.fromLong(2583691263L), ShapeHelper.rounded(DpFactory.of(f12))), ColorFactory.fromInt(285212671), ShapeHelper.rounded(DpFactory.of(f12)));
+            Modifier background = BackgroundHelper.background(BorderHelper.border(ClipHelper.clip(PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null), DpKt.getDp(f12), DpKt.getDp(f6)), ShapeHelper.rounded(DpKt.getDp(f12))), DpKt.getDp(0.75f), ColorKt.Color(2583691263L), ShapeHelper.rounded(DpKt.getDp(f12))), ColorKt.Color(285212671), ShapeHelper.rounded(DpKt.getDp(f12)));
             restartGroup.startReplaceGroup(1849434622);
             // The interaction source is created on first composition and reused on every
             // recomposition at this call site.
@@ -133,7 +137,7 @@ public abstract class HuodongListCard {
             CompositionLocalMap currentCompositionLocalMap = restartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartGroup, clickable);
             LayoutNodeOps.Companion companion2 = LayoutNodeOps.companion;
-            VoidAction constructor = companion2.getConstructor();
+            Function0 constructor = companion2.getConstructor();
             // Every node below follows the same sequence: applier check, create on insert or reuse
             // otherwise, then set policy, locals, key hash, init and modifier. Each
             // startReusableNode is closed by an endNode.
@@ -147,22 +151,22 @@ public abstract class HuodongListCard {
                 restartGroup.useNode();
             }
             Composer nodeComposer = NodeUpdater.of(restartGroup);
-            NodeUpdater.set(nodeComposer, columnMeasurePolicy, companion2.getSetMeasurePolicy());
-            NodeUpdater.set(nodeComposer, currentCompositionLocalMap, companion2.getSetLocalMap());
-            NodeUpdater.setInt(nodeComposer, hashCode, companion2.getSetCompositeKeyHash());
-            NodeUpdater.init(nodeComposer, companion2.getInitBlock());
-            NodeUpdater.set(nodeComposer, materialized, companion2.getSetModifier());
+            ComposeCalls.set(nodeComposer, columnMeasurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(nodeComposer, currentCompositionLocalMap, companion2.getSetLocalMap());
+            ComposeCalls.set(nodeComposer, hashCode, companion2.getSetCompositeKeyHash());
+            ComposeCalls.init(nodeComposer, companion2.getInitBlock());
+            ComposeCalls.set(nodeComposer, materialized, companion2.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // 110dp minus 8dp padding on both sides leaves 94dp, the image height used below.
-            Modifier height = SizeKt.height(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpFactory.of(110));
+            Modifier height = SizeKt.height(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpKt.getDp(110));
             float f = 8;
-            Modifier paddingAll = PaddingHelper.paddingAll(height, DpFactory.of(f));
+            Modifier paddingAll = PaddingHelper.paddingAll(height, DpKt.getDp(f));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
             int hashCode2 = Long.hashCode(ComposerSupport.getCurrentCompositeKeyHash(restartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = restartGroup.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(restartGroup, paddingAll);
-            VoidAction constructor2 = companion2.getConstructor();
+            Function0 constructor2 = companion2.getConstructor();
             if (restartGroup.getApplier() == null) {
                 ComposerSupport.invalidApplier();
             }
@@ -173,11 +177,11 @@ public abstract class HuodongListCard {
                 restartGroup.useNode();
             }
             Composer nodeComposer2 = NodeUpdater.of(restartGroup);
-            NodeUpdater.set(nodeComposer2, boxMeasurePolicy, companion2.getSetMeasurePolicy());
-            NodeUpdater.set(nodeComposer2, currentCompositionLocalMap2, companion2.getSetLocalMap());
-            NodeUpdater.setInt(nodeComposer2, hashCode2, companion2.getSetCompositeKeyHash());
-            NodeUpdater.init(nodeComposer2, companion2.getInitBlock());
-            NodeUpdater.set(nodeComposer2, materialized2, companion2.getSetModifier());
+            ComposeCalls.set(nodeComposer2, boxMeasurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(nodeComposer2, currentCompositionLocalMap2, companion2.getSetLocalMap());
+            ComposeCalls.set(nodeComposer2, hashCode2, companion2.getSetCompositeKeyHash());
+            ComposeCalls.init(nodeComposer2, companion2.getInitBlock());
+            ComposeCalls.set(nodeComposer2, materialized2, companion2.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             restartGroup.startReplaceGroup(-308237807);
             CharSequence image = activity.getImage();
@@ -196,7 +200,7 @@ public abstract class HuodongListCard {
                 }
                 HeaderSource headers = (HeaderSource) rememberedValue;
                 restartGroup.endReplaceGroup();
-                NetworkImage.image(new GlideUrl(image2, headers), activity.getTitle(), ClipHelper.clip(SizeKt.height(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpFactory.of(94)), ShapeHelper.rounded(DpFactory.of(f6))), null, ContentScales.Companion.getCrop(), 0.0f, null, null, null, null, null, restartGroup, 24576, 0, 2024);
+                NetworkImage.image(new GlideUrl(image2, headers), activity.getTitle(), ClipHelper.clip(SizeKt.height(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpKt.getDp(94)), ShapeHelper.rounded(DpKt.getDp(f6))), null, ContentScales.Companion.getCrop(), 0.0f, null, null, null, null, null, restartGroup, 24576, 0, 2024);
             }
             restartGroup.endReplaceGroup();
             restartGroup.endNode();
@@ -229,12 +233,12 @@ public abstract class HuodongListCard {
                 }
 
                 String sb = stringBuilder.toString();
-                Modifier paddingHorizontalVertical = PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpFactory.of(14), DpFactory.of(f));
+                Modifier paddingHorizontalVertical = PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpKt.getDp(14), DpKt.getDp(f));
                 MeasurePolicy boxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenterStart(), false);
                 int hashCode3 = Long.hashCode(ComposerSupport.getCurrentCompositeKeyHash(restartGroup, 0));
                 CompositionLocalMap currentCompositionLocalMap3 = restartGroup.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(restartGroup, paddingHorizontalVertical);
-                VoidAction constructor3 = companion2.getConstructor();
+                Function0 constructor3 = companion2.getConstructor();
                 if (restartGroup.getApplier() == null) {
                     ComposerSupport.invalidApplier();
                 }
@@ -245,20 +249,20 @@ public abstract class HuodongListCard {
                     restartGroup.useNode();
                 }
                 Composer nodeComposer3 = NodeUpdater.of(restartGroup);
-                NodeUpdater.set(nodeComposer3, boxMeasurePolicy2, companion2.getSetMeasurePolicy());
-                NodeUpdater.set(nodeComposer3, currentCompositionLocalMap3, companion2.getSetLocalMap());
-                NodeUpdater.setInt(nodeComposer3, hashCode3, companion2.getSetCompositeKeyHash());
-                NodeUpdater.init(nodeComposer3, companion2.getInitBlock());
-                NodeUpdater.set(nodeComposer3, materialized3, companion2.getSetModifier());
-                TextHelper.text(sb, null, ColorFactory.fromLong(4278190080L), null, SpConverter.sp(12), null, null, null, 0L, null, null, 0L, TextDecorations.Companion.getNone(), false, 1, 0, null, null, restartGroup, 24960, 24960, 241642);
+                ComposeCalls.set(nodeComposer3, boxMeasurePolicy2, companion2.getSetMeasurePolicy());
+                ComposeCalls.set(nodeComposer3, currentCompositionLocalMap3, companion2.getSetLocalMap());
+                ComposeCalls.set(nodeComposer3, hashCode3, companion2.getSetCompositeKeyHash());
+                ComposeCalls.init(nodeComposer3, companion2.getInitBlock());
+                ComposeCalls.set(nodeComposer3, materialized3, companion2.getSetModifier());
+                TextHelper.text(sb, null, ColorKt.Color(4278190080L), null, SpConverter.sp(12), null, null, null, 0L, null, null, 0L, TextDecorations.Companion.getNone(), false, 1, 0, null, null, restartGroup, 24960, 24960, 241642);
                 restartGroup.endNode();
             }
             restartGroup.endReplaceGroup();
             // The 8dp spacer closes the column whether or not the time row was shown.
-            BoxKt.Box(SizeKt.height(modifierCompanion, DpFactory.of(f)), restartGroup, 6);
+            BoxKt.Box(SizeKt.height(modifierCompanion, DpKt.getDp(f)), restartGroup, 6);
             restartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope endRestartGroup = restartGroup.endRestartGroup();
@@ -282,7 +286,7 @@ public abstract class HuodongListCard {
     /**
      * Restart entry: bit 0 is set on i before mixBits, and i2 passes through so defaults reapply.
      */
-    private static final Unit recomposeCard(ActiveBean activity, String timeText, VoidAction onClick, Modifier modifier, int i, int i2, Composer composer, int i3) {
+    private static final Unit recomposeCard(ActiveBean activity, String timeText, Function0 onClick, Modifier modifier, int i, int i2, Composer composer, int i3) {
         HuodongListCard(activity, timeText, onClick, modifier, composer, BitMixUtils.mixBits(i | 1), i2);
         return Unit.INSTANCE;
     }

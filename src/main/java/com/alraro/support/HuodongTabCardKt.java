@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 public final class HuodongTabCardKt {
     /**
@@ -108,7 +109,7 @@ public final class HuodongTabCardKt {
                 ComposerKt.traceEventStart(1940711112, i3, -1, "com.alraro.main.ui.huodong.HuodongTabCard (HuodongTabCard.kt:49)");
             }
             // Fills the width with 20dp horizontal padding, and the column centres its children.
-            Modifier padding = PaddingKt.padding$default(SizeKt.fillMaxWidth$default(modifier2, 0.0F, 1, null), Dp.dp(20), 0.0F, 2, null);
+            Modifier padding = PaddingKt.padding$default(SizeKt.fillMaxWidth$default(modifier2, 0.0F, 1, null), DpKt.getDp(20), 0.0F, 2, null);
             Alignment2.Companion companion = Alignment2.Companion;
             Alignment2.Horizontal centerHorizontally = companion.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -128,12 +129,12 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, columnMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
-            Updater.init(updater, companion2.getInitBlock());
-            Updater.set(updater, materializeModifier, companion2.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, columnMeasurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, companion2.getInitBlock());
+            ComposeCalls.set(updater, materializeModifier, companion2.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion3 = Modifier.Companion;
             Modifier fillMaxWidth = SizeKt.fillMaxWidth$default(companion3, 0.0F, 1, null);
@@ -151,12 +152,12 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater2 = Updater.of(startRestartGroup);
-            Updater.set(updater2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
-            Updater.init(updater2, companion2.getInitBlock());
-            Updater.set(updater2, materializeModifier2, companion2.getSetModifier());
+            Composer updater2 = startRestartGroup;
+            ComposeCalls.set(updater2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
+            ComposeCalls.init(updater2, companion2.getInitBlock());
+            ComposeCalls.set(updater2, materializeModifier2, companion2.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             boolean gameSelected = selectedIndex == 0;
             startRestartGroup.startReplaceableGroup(5004770);
@@ -176,7 +177,7 @@ public final class HuodongTabCardKt {
             // text slot at bits 1–3. For example, 2048 becomes 4.
             HuodongTabItem(gameActivityText, gameSelected, onGameClick, null, startRestartGroup, (i3 >> 9) & 14, 8);
             float f = 16;
-            SpacerKt.Spacer(SizeKt.width(companion3, Dp.dp(f)), startRestartGroup, 6);
+            SpacerKt.Spacer(SizeKt.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             long color = ColorFactory.color(4281545523L);
             startRestartGroup.startReplaceableGroup(1849434622);
             Object rememberedValue2 = startRestartGroup.rememberedValue();
@@ -190,7 +191,7 @@ public final class HuodongTabCardKt {
             StateTracker stateTracker = (StateTracker) rememberedValue2;
             startRestartGroup.endReplaceableGroup();
             CloseIconKt.CloseIcon(ClickableKt.clickable$default(companion3, stateTracker, null, false, null, null, onCloseClick, 28, null), 0.0F, 0.0F, color, false, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, 3072, 0, 8182);
-            SpacerKt.Spacer(SizeKt.width(companion3, Dp.dp(f)), startRestartGroup, 6);
+            SpacerKt.Spacer(SizeKt.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             boolean liveSelected = selectedIndex == 1;
             startRestartGroup.startReplaceableGroup(5004770);
             // Reuses the flag computed for the game tab, because both lambdas depend only on
@@ -283,7 +284,7 @@ public final class HuodongTabCardKt {
             long color2 = ColorFactory.color(selected ? 4286470082L : 2583691263L);
             long color3 = ColorFactory.colorFromInt(selected ? 545150914 : 285212671);
             // color3 is applied after the 8dp clip, and the border repeats the same corner radius.
-            Modifier border = BorderKt.border(AnimationKt.withDelayDefaults(ClipKt.clip(modifier2, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8))), color3, null, 2, null), Dp.dp(0.5f), color2, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8)));
+            Modifier border = BorderKt.border(AnimationKt.withDelayDefaults(ClipKt.clip(modifier2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8))), color3, null, 2, null), DpKt.getDp(0.5f), color2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8)));
             startRestartGroup.startReplaceableGroup(1849434622);
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion companion = Composer.Companion;
@@ -297,7 +298,7 @@ public final class HuodongTabCardKt {
             Modifier clickable = ClickableKt.clickable$default(border, stateTracker, null, false, null, null, function0, 28, null);
             // Padding is added after clickable, so the 42dp and 12dp of padding lie inside the
             // clickable area.
-            Modifier padding = PaddingKt.padding(clickable, Dp.dp(42), Dp.dp(12));
+            Modifier padding = PaddingKt.padding(clickable, DpKt.getDp(42), DpKt.getDp(12));
             Alignment2.Companion companion2 = Alignment2.Companion;
             MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getCenter(), false);
             int compoundKeyHash = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
@@ -314,12 +315,12 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, rememberBoxMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.set(updater, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater, compoundKeyHash, companion3.getSetCompositeKeyHash());
-            Updater.init(updater, companion3.getInitBlock());
-            Updater.set(updater, materializeModifier, companion3.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, rememberBoxMeasurePolicy, companion3.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compoundKeyHash, companion3.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, companion3.getInitBlock());
+            ComposeCalls.set(updater, materializeModifier, companion3.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Alignment2.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             Modifier.Companion companion4 = Modifier.Companion;
@@ -337,12 +338,12 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater2 = Updater.of(startRestartGroup);
-            Updater.set(updater2, columnMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.set(updater2, currentCompositionLocalMap2, companion3.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater2, compoundKeyHash2, companion3.getSetCompositeKeyHash());
-            Updater.init(updater2, companion3.getInitBlock());
-            Updater.set(updater2, materializeModifier2, companion3.getSetModifier());
+            Composer updater2 = startRestartGroup;
+            ComposeCalls.set(updater2, columnMeasurePolicy, companion3.getSetMeasurePolicy());
+            ComposeCalls.set(updater2, currentCompositionLocalMap2, companion3.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater2, compoundKeyHash2, companion3.getSetCompositeKeyHash());
+            ComposeCalls.init(updater2, companion3.getInitBlock());
+            ComposeCalls.set(updater2, materializeModifier2, companion3.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             long fontSize = SpConverter.getSP(14);
             FontWeight.Companion companion5 = FontWeight.Companion;

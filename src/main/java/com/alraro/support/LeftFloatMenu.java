@@ -36,20 +36,22 @@ import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class LeftFloatMenu {
-    private static final float MENU_WIDTH = DimensionUtils.dp(72); // panel width and hidden offset
-    private static final float ARROW_BUTTON_WIDTH = DimensionUtils.dp(25);
-    private static final float ARROW_BUTTON_HEIGHT = DimensionUtils.dp(56);
-    private static final float ARROW_CORNER_RADIUS = DimensionUtils.dp(8);
-    private static final float PANEL_CORNER_RADIUS = DimensionUtils.dp(10);
-    private static final float BORDER_WIDTH = DimensionUtils.dp(0.75F);
-    private static final float SMALL_SPACING = DimensionUtils.dp(13);
-    private static final float ITEM_HORIZONTAL_PADDING = DimensionUtils.dp(8);
-    private static final float DIVIDER_HEIGHT = DimensionUtils.dp(1);
-    private static final float TRIANGLE_SIZE = DimensionUtils.dp(8);
-    private static final float ITEM_HEIGHT = DimensionUtils.dp(45);
-    private static final float PANEL_MAX_HEIGHT = DimensionUtils.dp(360);
+    private static final float MENU_WIDTH = DpKt.getDp(72); // panel width and hidden offset
+    private static final float ARROW_BUTTON_WIDTH = DpKt.getDp(25);
+    private static final float ARROW_BUTTON_HEIGHT = DpKt.getDp(56);
+    private static final float ARROW_CORNER_RADIUS = DpKt.getDp(8);
+    private static final float PANEL_CORNER_RADIUS = DpKt.getDp(10);
+    private static final float BORDER_WIDTH = DpKt.getDp(0.75F);
+    private static final float SMALL_SPACING = DpKt.getDp(13);
+    private static final float ITEM_HORIZONTAL_PADDING = DpKt.getDp(8);
+    private static final float DIVIDER_HEIGHT = DpKt.getDp(1);
+    private static final float TRIANGLE_SIZE = DpKt.getDp(8);
+    private static final float ITEM_HEIGHT = DpKt.getDp(45);
+    private static final float PANEL_MAX_HEIGHT = DpKt.getDp(360);
 
     /**
      * Always collapses first and only then reports the index. If selection handling throws, the
@@ -140,10 +142,10 @@ public abstract class LeftFloatMenu {
             // argument. The restart lambda passes the same defaults bits, so re-entry resolves
             // them again.
             if (modifierDefault != 0) {
-                textModifier = Modifier.INSTANCE;
+                textModifier = Modifier.Companion;
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(2052094383, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2052094383, dirty, -1,
                         "com.example.main.ui.betting.components.LeftJustifiedText (LeftFloatMenu.kt:458)");
             }
             Modifier rowModifier = SizeKt.fillMaxWidth$default(textModifier, 0.0F, 1, null);
@@ -162,12 +164,12 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer rowUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, nodes.getDeactivationCheck());
-            Updater.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
+            Composer rowUpdater = composerStartRestartGroup;
+            ComposeCalls.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(rowUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(-1252286095);
             // One equally weighted cell per character
@@ -175,7 +177,7 @@ public abstract class LeftFloatMenu {
                 // Each cell holds one UTF-16 char. "ABCD" in 56dp gives four 14dp cells, and an
                 // empty string gives an empty row.
                 String character = String.valueOf(text.charAt(index));
-                Modifier cellModifier = RowScope.weight$default(rowScope, Modifier.INSTANCE, 1.0F, false, 2, null);
+                Modifier cellModifier = RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null);
                 int textAlign = TextAlignments.INSTANCE.getCenter();
                 // Shifting by 3 and by 12 moves this function's color (0x30) and fontWeight
                 // (0x180) change bits into the slots Text checks for those arguments.
@@ -184,8 +186,8 @@ public abstract class LeftFloatMenu {
             }
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -225,15 +227,15 @@ public abstract class LeftFloatMenu {
         if ((dirty & 0x493) == 1170 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-709900958, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-709900958, dirty, -1,
                         "com.example.main.ui.betting.components.LeftMenuItem (LeftFloatMenu.kt:395)");
             }
             composerStartRestartGroup.startReplaceGroup(1849434622);
             // The interaction source is remembered once per item, so hover tracking survives
             // recomposition. The same source feeds both the hover state and clickable.
             Object interactionValue = composerStartRestartGroup.rememberedValue();
-            if (interactionValue == Composer.INSTANCE.getEmpty()) {
+            if (interactionValue == Composer.Companion.getEmpty()) {
                 interactionValue = InteractionSourceFactory.create();
                 composerStartRestartGroup.updateRememberedValue(interactionValue);
             }
@@ -243,7 +245,7 @@ public abstract class LeftFloatMenu {
             long textColor = selected ? ThemeProvider.INSTANCE.getAccentColor() : BettingTheme.getTextColor();
             TextStyleHolder.Companion fontWeights = TextStyleHolder.INSTANCE;
             TextStyleHolder fontWeight = selected ? fontWeights.getBold() : fontWeights.getRegular();
-            Modifier modifier = Modifier.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             // Each item is 45dp tall in total. The weighted box gets what the divider leaves: 44dp
             // with a divider, 45dp without.
             Modifier itemModifier = SizeKt.height(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ITEM_HEIGHT);
@@ -264,12 +266,12 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, nodes.getDeactivationCheck());
-            Updater.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
+            Composer columnUpdater = composerStartRestartGroup;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
             Modifier weightedModifier = ColumnScope.weight$default(ColumnScopeInstance.INSTANCE, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 1.0F, false, 2, null);
             Modifier backgroundModifier;
             // Selected styling takes priority, so the hover background applies only to unselected
@@ -308,16 +310,16 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer boxUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(boxUpdater, nodes.getDeactivationCheck());
-            Updater.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
+            Composer boxUpdater = composerStartRestartGroup;
+            ComposeCalls.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Only the text bits (dirty & 0xe) are forwarded. textColor and fontWeight are derived
             // here, so LeftJustifiedText compares them itself. Defaults value 8 leaves its
-            // modifier to become Modifier.INSTANCE.
+            // modifier to become Modifier.Companion.
             LeftJustifiedText(text, textColor, fontWeight, null, composerStartRestartGroup, dirty & 0xe, 8);
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.startReplaceGroup(-1122606509);
@@ -326,8 +328,8 @@ public abstract class LeftFloatMenu {
             }
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -383,25 +385,25 @@ public abstract class LeftFloatMenu {
             if (labelsDefault != 0) {
                 tabLabels = CollectionsK.emptyList();
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(970658324, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(970658324, dirty, -1,
                         "com.example.main.ui.betting.components.LeftMenuPanel (LeftFloatMenu.kt:295)");
             }
             float zero = 0;
-            float topStart = DimensionUtils.dp(zero);
-            float bottomStart = DimensionUtils.dp(zero);
+            float topStart = DpKt.getDp(zero);
+            float bottomStart = DpKt.getDp(zero);
             float radius = PANEL_CORNER_RADIUS;
             RoundedCorners shape = ShapeFactory.rounded(topStart, radius, radius, bottomStart);
             // Height grows with the group count, capped at PANEL_MAX_HEIGHT
-            float panelHeight = ((DimensionUtils) MathUtils.coerceAtMost(DimensionUtils.box(DimensionUtils.dp(tabGroups.size() * ITEM_HEIGHT)), DimensionUtils.box(PANEL_MAX_HEIGHT))).unbox();
-            Modifier.Companion modifier = Modifier.INSTANCE;
+            float panelHeight = ((DimensionUtils) MathUtils.coerceAtMost(DimensionUtils.box(DpKt.getDp(tabGroups.size() * ITEM_HEIGHT)), DimensionUtils.box(PANEL_MAX_HEIGHT))).unbox();
+            Modifier.Companion modifier = Modifier.Companion;
             // Five groups give 225dp, and eight fit exactly (8 × 45 = 360). With nine or more, the
             // panel stops at 360dp and the column inside scrolls. The whole panel is drawn at 0.7
             // alpha and raised to zIndex 5.
             Modifier panelModifier = ClipModifiers.clip(ZIndexKt.zIndex(AlphaKt.alpha(SizeKt.height(SizeKt.width(modifier, MENU_WIDTH), panelHeight), 0.7F), 5.0F), shape);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
-            if (shadowValue == Composer.INSTANCE.getEmpty()) {
+            if (shadowValue == Composer.Companion.getEmpty()) {
                 // Remembered with no keys because the lambda captures nothing; it reads the theme
                 // colour and size only when it draws.
                 shadowValue = (Callback2) drawScope -> drawPanelShadow((DrawScope) drawScope);
@@ -426,12 +428,12 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer panelUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(panelUpdater, panelPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(panelUpdater, panelLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(panelUpdater, panelKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(panelUpdater, nodes.getDeactivationCheck());
-            Updater.set(panelUpdater, panelMaterialized, nodes.getSetModifier());
+            Composer panelUpdater = composerStartRestartGroup;
+            ComposeCalls.set(panelUpdater, panelPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(panelUpdater, panelLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(panelUpdater, panelKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(panelUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(panelUpdater, panelMaterialized, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             tabGroups.size();
             Modifier contentModifier = SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null);
@@ -449,12 +451,12 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer contentUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(contentUpdater, contentPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(contentUpdater, contentLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(contentUpdater, contentKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(contentUpdater, nodes.getDeactivationCheck());
-            Updater.set(contentUpdater, contentMaterialized, nodes.getSetModifier());
+            Composer contentUpdater = composerStartRestartGroup;
+            ComposeCalls.set(contentUpdater, contentPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(contentUpdater, contentLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(contentUpdater, contentKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(contentUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(contentUpdater, contentMaterialized, nodes.getSetModifier());
             // Scrolling carries the items beyond the PANEL_MAX_HEIGHT cap.
             Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignments.getStart(), composerStartRestartGroup, 0);
@@ -471,18 +473,18 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, nodes.getDeactivationCheck());
-            Updater.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
+            Composer columnUpdater = composerStartRestartGroup;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // With no groups, the panel shows one centred text with 20dp vertical padding instead
             // of items.
             if (tabGroups.isEmpty()) {
                 composerStartRestartGroup.startReplaceGroup(-966327835);
-                Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, DimensionUtils.dp(20), 1, null);
+                Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, DpKt.getDp(20), 1, null);
                 MeasurePolicy loadingPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
                 int loadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
                 CompositionLocalMap loadingLocals = composerStartRestartGroup.getSlotTable();
@@ -497,12 +499,12 @@ public abstract class LeftFloatMenu {
                 } else {
                     composerStartRestartGroup.useNode();
                 }
-                Composer loadingUpdater = Updater.composerOf(composerStartRestartGroup);
-                Updater.set(loadingUpdater, loadingPolicy, nodes.getSetMeasurePolicy());
-                Updater.set(loadingUpdater, loadingLocals, nodes.getSetCompositionLocalMap());
-                Updater.setInt(loadingUpdater, loadingKeyHash, nodes.getSetCompositeKeyHash());
-                Updater.init(loadingUpdater, nodes.getDeactivationCheck());
-                Updater.set(loadingUpdater, loadingMaterialized, nodes.getSetModifier());
+                Composer loadingUpdater = composerStartRestartGroup;
+                ComposeCalls.set(loadingUpdater, loadingPolicy, nodes.getSetMeasurePolicy());
+                ComposeCalls.set(loadingUpdater, loadingLocals, nodes.getSetCompositionLocalMap());
+                ComposeCalls.set(loadingUpdater, loadingKeyHash, nodes.getSetCompositeKeyHash());
+                ComposeCalls.init(loadingUpdater, nodes.getDeactivationCheck());
+                ComposeCalls.set(loadingUpdater, loadingMaterialized, nodes.getSetModifier());
                 long fontSize = TextUnits.sp(11);
                 TextWidgets.Text("\u52a0\u8f7d\u4e2d...", null, BettingTheme.getTextColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composerStartRestartGroup, 24966, 0, 262122);
@@ -535,7 +537,7 @@ public abstract class LeftFloatMenu {
                     // when either changes.
                     boolean invalid = (dirty & 0x1c00) == 2048 | composerStartRestartGroup.changed(index);
                     Object clickValue = composerStartRestartGroup.rememberedValue();
-                    if (invalid || clickValue == Composer.INSTANCE.getEmpty()) {
+                    if (invalid || clickValue == Composer.Companion.getEmpty()) {
                         int tabIndex = index;
                         clickValue = (Function0) () -> selectTab(onTabSelected, tabIndex);
                         composerStartRestartGroup.updateRememberedValue(clickValue);
@@ -551,8 +553,8 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -572,8 +574,8 @@ public abstract class LeftFloatMenu {
         paint.setColor(ColorFactory.toArgb(BettingTheme.getGlowColor()));
         // Blur radius is 20dp, and the rect is shifted 4dp right, so its right edge is width +
         // 4dp.
-        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DimensionUtils.dp(20)), BlurMaskFilter.Blur.NORMAL));
-        float px = drawScope.toPx(DimensionUtils.dp(4));
+        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(20)), BlurMaskFilter.Blur.NORMAL));
+        float px = drawScope.toPx(DpKt.getDp(4));
         Canvas androidCanvas = CanvasConverter.toAndroidCanvas(drawScope.drawContext().getCanvas());
         // Blurred rounded rect shifted right to act as a shadow
         float right = px + Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
@@ -609,13 +611,13 @@ public abstract class LeftFloatMenu {
         if ((dirty & 0x13) == 18 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-1974398094, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1974398094, dirty, -1,
                         "com.example.main.ui.betting.components.LeftArrowButton (LeftFloatMenu.kt:202)");
             }
             float zero = 0;
-            float topStart = DimensionUtils.dp(zero);
-            float bottomStart = DimensionUtils.dp(zero);
+            float topStart = DpKt.getDp(zero);
+            float bottomStart = DpKt.getDp(zero);
             float radius = ARROW_CORNER_RADIUS;
             RoundedCorners shape = ShapeFactory.rounded(topStart, radius, radius, bottomStart);
             composerStartRestartGroup.startReplaceGroup(1849434622);
@@ -630,7 +632,7 @@ public abstract class LeftFloatMenu {
             // Hovering raises the button alpha from 0.7 to 0.75 over 80 ms.
             ValueHolder3 floatState = FloatAnimations.animateFloat(isArrowHovered(HoverState.observeHovered(interactionSource, composerStartRestartGroup, 6)) ? 0.75F : 0.7F, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0F, "leftArrowBtnAlpha",
                     null, composerStartRestartGroup, 3120, 20);
-            Modifier sizeModifier = SizeKt.size(Modifier.INSTANCE, ARROW_BUTTON_WIDTH, ARROW_BUTTON_HEIGHT);
+            Modifier sizeModifier = SizeKt.size(Modifier.Companion, ARROW_BUTTON_WIDTH, ARROW_BUTTON_HEIGHT);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
             if (shadowValue == companion.getEmpty()) {
@@ -669,20 +671,20 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer boxUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(boxUpdater, nodes.getDeactivationCheck());
-            Updater.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
+            Composer boxUpdater = composerStartRestartGroup;
+            ComposeCalls.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Only the rotation bits are forwarded, so the icon compares alpha itself. The icon
             // applies this alpha inside a layer that applyArrowAlpha has already faded, so the two
             // multiply: 0.7 × 0.7 = 0.49 at rest and 0.75 × 0.75 ≈ 0.56 hovered.
             LeftArrowTriangleIcon(rotation, arrowAlpha(floatState), composerStartRestartGroup, dirty & 0xe, 0);
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -707,8 +709,8 @@ public abstract class LeftFloatMenu {
         Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.getArrowGlow()));
-        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DimensionUtils.dp(10)), BlurMaskFilter.Blur.NORMAL));
-        float px = drawScope.toPx(DimensionUtils.dp(2));
+        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(10)), BlurMaskFilter.Blur.NORMAL));
+        float px = drawScope.toPx(DpKt.getDp(2));
         Canvas androidCanvas = CanvasConverter.toAndroidCanvas(drawScope.drawContext().getCanvas());
         float right = px + Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
         float bottom = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
@@ -755,17 +757,17 @@ public abstract class LeftFloatMenu {
             if (alphaDefault != 0) {
                 alpha = 1.0F;
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(1542959327, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1542959327, dirty, -1,
                         "com.example.main.ui.betting.components.LeftArrowTriangleIcon (LeftFloatMenu.kt:264)");
             }
-            Modifier sizeModifier = SizeKt.squareSize(Modifier.INSTANCE, TRIANGLE_SIZE);
+            Modifier sizeModifier = SizeKt.squareSize(Modifier.Companion, TRIANGLE_SIZE);
             composerStartRestartGroup.startReplaceGroup(-1633490746);
             // The lambda is rebuilt when rotation (4) or alpha (32) is reported changed. Both come
             // from animations, so each frame of either replaces it.
             int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
             Object layerValue = composerStartRestartGroup.rememberedValue();
-            if (invalid != 0 || layerValue == Composer.INSTANCE.getEmpty()) {
+            if (invalid != 0 || layerValue == Composer.Companion.getEmpty()) {
                 float currentAlpha = alpha;
                 layerValue = (Callback2) layerScope -> applyTriangleLayer(rotation, currentAlpha, (LayerScope) layerScope);
                 composerStartRestartGroup.updateRememberedValue(layerValue);
@@ -775,15 +777,15 @@ public abstract class LeftFloatMenu {
             Modifier layerModifier = GraphicsLayerKt.graphicsLayer(sizeModifier, applyLayer);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object drawValue = composerStartRestartGroup.rememberedValue();
-            if (drawValue == Composer.INSTANCE.getEmpty()) {
+            if (drawValue == Composer.Companion.getEmpty()) {
                 drawValue = (Callback2) drawScope -> drawTriangle((DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(drawValue);
             }
             Callback2 draw = (Callback2) drawValue;
             composerStartRestartGroup.endReplaceGroup();
             CanvasKt.Canvas(layerModifier, draw, composerStartRestartGroup, 48);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -888,11 +890,11 @@ public abstract class LeftFloatMenu {
         } else {
             // Same rule as the other defaulted parameters: a defaulted tabLabels becomes an empty
             // list, giving "Tab1", "Tab2"… labels, and a defaulted modifier becomes
-            // Modifier.INSTANCE.
+            // Modifier.Companion.
             labels = labelsDefault != 0 ? CollectionsK.emptyList() : labels;
-            menuModifier = modifierDefault != 0 ? Modifier.INSTANCE : menuModifier;
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-816407496, dirty, -1,
+            menuModifier = modifierDefault != 0 ? Modifier.Companion : menuModifier;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-816407496, dirty, -1,
                         "com.example.main.ui.betting.components.LeftFloatMenu (LeftFloatMenu.kt:153)");
             }
             // Density comes from the composition, so a density change recomputes the pixel width
@@ -901,7 +903,7 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.startReplaceGroup(5004770);
             boolean densityChanged = composerStartRestartGroup.changed(density);
             Object widthValue = composerStartRestartGroup.rememberedValue();
-            if (densityChanged || widthValue == Composer.INSTANCE.getEmpty()) {
+            if (densityChanged || widthValue == Composer.Companion.getEmpty()) {
                 // The pixel width is remembered per density. For example, 72dp at density 3.0
                 // gives 216 px, so the collapsed offset is -216.
                 widthValue = density.toPx(MENU_WIDTH);
@@ -921,13 +923,13 @@ public abstract class LeftFloatMenu {
             ValueHolder3 rotation = FloatAnimations.animateFloat(targetRotation, rotationSpec, 0.0F, "leftArrowRotation", null, composerStartRestartGroup, 3072, 20);
             // The row is as wide as the panel plus the arrow (72 + 25 = 97). Sliding by the panel
             // width alone therefore leaves the 25dp arrow showing at the edge when collapsed.
-            Modifier widthModifier = SizeKt.width(menuModifier, DimensionUtils.dp(MENU_WIDTH + ARROW_BUTTON_WIDTH));
+            Modifier widthModifier = SizeKt.width(menuModifier, DpKt.getDp(MENU_WIDTH + ARROW_BUTTON_WIDTH));
             composerStartRestartGroup.startReplaceGroup(5004770);
             // The lambda is rebuilt only when the state object changes. The value is read inside
             // the lambda when it runs, so animation frames do not need a new lambda.
             boolean offsetChanged = composerStartRestartGroup.changed(offsetX);
             Object offsetValue = composerStartRestartGroup.rememberedValue();
-            if (offsetChanged || offsetValue == Composer.INSTANCE.getEmpty()) {
+            if (offsetChanged || offsetValue == Composer.Companion.getEmpty()) {
                 offsetValue = (Callback2) layoutConfig -> animatedOffset(offsetX, (LayoutConfig) layoutConfig);
                 composerStartRestartGroup.updateRememberedValue(offsetValue);
             }
@@ -950,12 +952,12 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer rowUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, nodes.getDeactivationCheck());
-            Updater.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
+            Composer rowUpdater = composerStartRestartGroup;
+            ComposeCalls.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(rowUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(-1633490746);
             int onExpandedChangeBits = dirty & 0x70;
@@ -963,7 +965,7 @@ public abstract class LeftFloatMenu {
             // onExpandedChange (32) is reported changed.
             int selectInvalid = ((0x70000 & dirty) == 131072 ? 1 : 0) | (onExpandedChangeBits == 32 ? 1 : 0);
             Object selectValue = composerStartRestartGroup.rememberedValue();
-            if (selectInvalid != 0 || selectValue == Composer.INSTANCE.getEmpty()) {
+            if (selectInvalid != 0 || selectValue == Composer.Companion.getEmpty()) {
                 selectValue = (Callback2) index -> collapseAndSelect(onExpandedChange, onTabSelected, (Integer) index);
                 composerStartRestartGroup.updateRememberedValue(selectValue);
             }
@@ -983,7 +985,7 @@ public abstract class LeftFloatMenu {
             // same state instead of toggling.
             int toggleInvalid = (onExpandedChangeBits == 32 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
             Object toggleValue = composerStartRestartGroup.rememberedValue();
-            if (toggleInvalid != 0 || toggleValue == Composer.INSTANCE.getEmpty()) {
+            if (toggleInvalid != 0 || toggleValue == Composer.Companion.getEmpty()) {
                 toggleValue = (Function0) () -> toggleExpanded(onExpandedChange, expanded);
                 composerStartRestartGroup.updateRememberedValue(toggleValue);
             }
@@ -991,8 +993,8 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.endReplaceGroup();
             LeftArrowButton(arrowRotation, onToggle, composerStartRestartGroup, 0);
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();

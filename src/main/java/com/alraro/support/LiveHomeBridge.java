@@ -23,6 +23,7 @@ import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Hosts a ComposeView whose content reads the state fields below, so the setters cause
@@ -136,12 +137,12 @@ public final class LiveHomeBridge extends FrameLayout {
      * Restart callback that re-enters renderContent with the original flags plus bit 1.
      */
     private static final Unit renderContent$lambda$5(LiveHomeBridge this$0, int changed, Composer composer, int force) {
-        this$0.renderContent(composer, ChangedFlags.update(changed | 1));
+        this$0.renderContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     private static final Unit renderContent$lambda$6(LiveHomeBridge this$0, int changed, Composer composer, int force) {
-        this$0.renderContent(composer, ChangedFlags.update(changed | 1));
+        this$0.renderContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import android.os.Build;
 import androidx.compose.foundation.MagnifierNode;
+import androidx.compose.ui.Modifier;
 
 public abstract class MagnifierSupport {
 
@@ -32,7 +33,7 @@ public abstract class MagnifierSupport {
         return isAtLeastApi28(sdkInt);
     }
 
-    public static final UiModifier magnifier(UiModifier modifier, Callback2 firstCallback, Callback2 secondCallback, Callback2 thirdCallback, float ratio, boolean flag, long size, float firstDimension, float secondDimension, boolean enabled, MagnifierShape shape) {
+    public static final Modifier magnifier(Modifier modifier, Callback2 firstCallback, Callback2 secondCallback, Callback2 thirdCallback, float ratio, boolean flag, long size, float firstDimension, float secondDimension, boolean enabled, MagnifierShape shape) {
         // Below API 28 the modifier is returned unchanged and every other argument is ignored.
         if (isAtLeastApi28$default(0, 1, null)) {
             // A null shape falls back to the default shape.
@@ -43,7 +44,7 @@ public abstract class MagnifierSupport {
     }
 
     /** Applies the default value for every argument whose bit is set in mask. */
-    public static UiModifier magnifier$default(UiModifier modifier, Callback2 firstCallback, Callback2 secondCallback, Callback2 thirdCallback, float ratio, boolean flag, long size, float firstDimension, float secondDimension, boolean enabled, MagnifierShape shape, int mask, Object marker) {
+    public static Modifier magnifier$default(Modifier modifier, Callback2 firstCallback, Callback2 secondCallback, Callback2 thirdCallback, float ratio, boolean flag, long size, float firstDimension, float secondDimension, boolean enabled, MagnifierShape shape, int mask, Object marker) {
         // firstCallback has no default. Omitted callbacks become null, ratio becomes NaN and the
         // sizes become unspecified. enabled defaults to true and shape to null.
         if ((mask & 2) != 0) {

@@ -13,7 +13,7 @@ import com.alraro.support.Gg1;
 import com.alraro.support.HF1;
 import com.alraro.support.Hg1;
 import com.alraro.support.Iz;
-import com.alraro.support.JI0;
+import androidx.compose.ui.Modifier;
 import com.alraro.support.Jv;
 import com.alraro.support.Ld;
 import com.alraro.support.N91;
@@ -22,8 +22,8 @@ import com.alraro.support.P5;
 import com.alraro.support.PN1;
 import com.alraro.support.RP0;
 import com.alraro.support.Se;
-import com.alraro.support.TA;
-import com.alraro.support.TA0;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.MeasurePolicy;
 import com.alraro.support.TB1;
 import com.alraro.support.UL1;
 import com.alraro.support.Un0;
@@ -32,19 +32,19 @@ import com.alraro.support.Wu1;
 import com.alraro.support.Xq;
 import com.alraro.support.Xr1;
 import com.alraro.support.Yx;
-import com.alraro.support.Z10;
+import kotlin.jvm.functions.Function0;
 import com.alraro.support.Zx1;
-import com.alraro.support.b20;
+import kotlin.jvm.functions.Function1;
 import com.alraro.support.cA;
 import com.alraro.support.fA;
 import com.alraro.support.fT0;
-import com.alraro.support.gA;
+import androidx.compose.runtime.Composer;
 import com.alraro.support.kP;
-import com.alraro.support.ml1;
-import com.alraro.support.oN1;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
 import com.alraro.support.ou;
 import com.alraro.support.qg1;
-import com.alraro.support.r20;
+import kotlin.jvm.functions.Function3;
 import com.alraro.support.rf0;
 import com.alraro.support.rg1;
 import com.alraro.support.sA;
@@ -56,6 +56,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Bottom-sheet body for miss statistics: an optional position selector, a sort selector, then one
@@ -72,14 +80,14 @@ public abstract class MissBottomSheet {
      * Draws one number centred in a 28-unit gradient circle with 12-size text. Bits 1-3 of changed
      * hold the caller's status for text.
      */
-    private static final void drawMissBall(final String text, gA composer, final int changed) {
+    private static final void drawMissBall(final String text, Composer composer, final int changed) {
         int dirty;
-        gA restartComposer = composer.j(1242272098);
+        Composer restartComposer = composer.startRestartGroup(1242272098);
 
         // Zero in bits 1-2 means the caller reported nothing for text, so it is checked here. A
         // true result from U(text) records 4, a false one records 2.
         if ((changed & 6) == 0) {
-            if (restartComposer.U(text)) {
+            if (restartComposer.changed(text)) {
                 dirty = 4;
             } else {
                 dirty = 2;
@@ -92,9 +100,9 @@ public abstract class MissBottomSheet {
 
         // The body is skipped only when dirty & 3 equals 2 (text recorded as 2, bit 0 clear) and
         // k() is true. A 4 for a changed text, or bit 0 set, redraws.
-        if ((dirty & 3) != 2 || !restartComposer.k()) {
-            if (sA.j()) {
-                sA.n(1242272098, dirty, -1, "com.alraro.main.ui.betting.sheets.MissBall (MissBottomSheet.kt:207)");
+        if ((dirty & 3) != 2 || !restartComposer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1242272098, dirty, -1, "com.alraro.main.ui.betting.sheets.MissBall (MissBottomSheet.kt:207)");
             }
 
             Se.a brushCompanion = Se.b;
@@ -105,51 +113,51 @@ public abstract class MissBottomSheet {
             long infinity = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
             // The end is (infinity, infinity), so the three stops run diagonally across the ball.
             Se brush = Se.a.f(brushCompanion, colorStops, start, RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinity << 32), 0, 8, null);
-            JI0 modifier = P5.b(Xq.a(Xr1.n(JI0.a_4, kP.g(28)), rg1.f()), brush, null, 0.0F, 6, null);
-            TA0 measurePolicy = Ed.i(ou.a_4.d(), false);
-            int keyHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA localMap = restartComposer.t();
-            JI0 materialized = fA.e(restartComposer, modifier);
-            cA.a nodeCompanion = cA.bc;
-            Z10 factory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            Modifier modifier = P5.b(Xq.a(Xr1.n(Modifier.Companion, DpKt.getDp(28)), rg1.f()), brush, null, 0.0F, 6, null);
+            MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 factory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
             // Each box follows the same order. J() comes first, then exactly one of G(factory) or
             // u() as g() decides, then the five updater writes, then the children, and x() closes
             // it.
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
 
-            gA updater = PN1.b(restartComposer);
-            PN1.f(updater, measurePolicy, nodeCompanion.d());
-            PN1.f(updater, localMap, nodeCompanion.f());
-            PN1.c(updater, keyHash, nodeCompanion.c());
-            PN1.d(updater, nodeCompanion.a());
-            PN1.f(updater, materialized, nodeCompanion.e());
-            Ld boxScope = Ld.a;
-            long fontSize = zG1.e(12);
+            Composer updater = restartComposer;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
+            Ld boxScope = BoxScopeInstance.INSTANCE;
+            long fontSize = TextUnitKt.getSp(12);
             // dirty & 0xe forwards text's bits 1-3 unchanged into the first-argument slot of
             // HF1.i.
             HF1.i(text, null, At.b.h(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty & 0xe | 0x6180, 0, 262122);
-            restartComposer.x();
-            if (sA.j()) {
-                sA.m();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.L();
+            restartComposer.skipToGroupEnd();
         }
 
         // When n() returns a scope, the stored lambda re-enters with the same final arguments and
         // the caller's original changed.
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, flags) -> invokeMissBall(text, changed, (gA) recomposer, (Integer) flags));
+            scope.updateScope((recomposer, flags) -> invokeMissBall(text, changed, (Composer) recomposer, (Integer) flags));
         }
 
     }
@@ -157,9 +165,9 @@ public abstract class MissBottomSheet {
     /**
      * Restart entry. It ORs 1 into changed and passes it through Gb1.a before drawing again.
      */
-    private static final oN1 invokeMissBall(String text, int changed, gA composer, int flags) {
+    private static final Unit invokeMissBall(String text, int changed, Composer composer, int flags) {
         drawMissBall(text, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -168,20 +176,20 @@ public abstract class MissBottomSheet {
      * error becomes a banner above them. Everything else shows the empty state. sort and the four
      * callbacks are passed to rf0.g by name. data, error and defaultPosition are not.
      */
-    public static final void showMissSheet(final MissData data, final boolean loading, final String error, final boolean showRetry, final String defaultPosition, final String sort, final b20 onPositionChange, final b20 onSortChange, final Z10 onRetry, final Z10 onDismiss, gA composer, final int changed) {
+    public static final void showMissSheet(final MissData data, final boolean loading, final String error, final boolean showRetry, final String defaultPosition, final String sort, final Function1 onPositionChange, final Function1 onSortChange, final Function0 onRetry, final Function0 onDismiss, Composer composer, final int changed) {
         int dirty = changed;
         int flag;
-        rf0.g(sort, "sort");
-        rf0.g(onPositionChange, "onPositionChange");
-        rf0.g(onSortChange, "onSortChange");
-        rf0.g(onRetry, "onRetry");
-        rf0.g(onDismiss, "onDismiss");
-        gA restartComposer = composer.j(1950572519);
+        Intrinsics.checkNotNullParameter(sort, "sort");
+        Intrinsics.checkNotNullParameter(onPositionChange, "onPositionChange");
+        Intrinsics.checkNotNullParameter(onSortChange, "onSortChange");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Composer restartComposer = composer.startRestartGroup(1950572519);
         // Each argument owns three bits of changed, starting at bit 1: data 1-3, loading 4-6,
         // error 7-9, and so on up to onDismiss at 28-30. An argument whose pair is zero is checked
         // here. The upper bit records a change and the lower bit records none.
         if ((changed & 6) == 0) {
-            if (restartComposer.F(data)) {
+            if (restartComposer.changedInstance(data)) {
                 flag = 4;
             } else {
                 flag = 2;
@@ -191,7 +199,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((changed & 48) == 0) {
-            if (restartComposer.b(loading)) {
+            if (restartComposer.changed(loading)) {
                 flag = 32;
             } else {
                 flag = 16;
@@ -201,7 +209,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((changed & 384) == 0) {
-            if (restartComposer.U(error)) {
+            if (restartComposer.changed(error)) {
                 flag = 256;
             } else {
                 flag = 128;
@@ -211,7 +219,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((changed & 3072) == 0) {
-            if (restartComposer.b(showRetry)) {
+            if (restartComposer.changed(showRetry)) {
                 flag = 2048;
             } else {
                 flag = 1024;
@@ -221,7 +229,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((24576 & changed) == 0) {
-            if (restartComposer.U(defaultPosition)) {
+            if (restartComposer.changed(defaultPosition)) {
                 flag = 16384;
             } else {
                 flag = 8192;
@@ -231,7 +239,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((196608 & changed) == 0) {
-            if (restartComposer.U(sort)) {
+            if (restartComposer.changed(sort)) {
                 flag = 131072;
             } else {
                 flag = 65536;
@@ -241,7 +249,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((1572864 & changed) == 0) {
-            if (restartComposer.F(onPositionChange)) {
+            if (restartComposer.changedInstance(onPositionChange)) {
                 flag = 1048576;
             } else {
                 flag = 524288;
@@ -251,7 +259,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((12582912 & changed) == 0) {
-            if (restartComposer.F(onSortChange)) {
+            if (restartComposer.changedInstance(onSortChange)) {
                 flag = 8388608;
             } else {
                 flag = 4194304;
@@ -261,7 +269,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((100663296 & changed) == 0) {
-            if (restartComposer.F(onRetry)) {
+            if (restartComposer.changedInstance(onRetry)) {
                 flag = 67108864;
             } else {
                 flag = 33554432;
@@ -271,7 +279,7 @@ public abstract class MissBottomSheet {
         }
 
         if ((changed & 805306368) == 0) {
-            if (restartComposer.F(onDismiss)) {
+            if (restartComposer.changedInstance(onDismiss)) {
                 flag = 536870912;
             } else {
                 flag = 268435456;
@@ -283,77 +291,77 @@ public abstract class MissBottomSheet {
         // 306783379 is 0x12492493, which is bit 0 plus the lower bit of all ten pairs. 306783378
         // is the same without bit 0. The body is skipped only when all ten arguments are recorded
         // unchanged, bit 0 is clear and k() is true.
-        if ((306783379 & dirty) != 306783378 || !restartComposer.k()) {
-            if (sA.j()) {
-                sA.n(1950572519, dirty, -1, "com.alraro.main.ui.betting.sheets.MissBottomSheet (MissBottomSheet.kt:67)");
+        if ((306783379 & dirty) != 306783378 || !restartComposer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1950572519, dirty, -1, "com.alraro.main.ui.betting.sheets.MissBottomSheet (MissBottomSheet.kt:67)");
             }
             // The last flags argument shifts onDismiss's bits 28-30 down to bits 4-6, the slot of
             // the container's second argument. For example, 536870912 becomes 32.
-            BottomSheetKt.BaseBottomSheetContainer("遗漏统计", onDismiss, null, Yx.d(2091068009, true, new r20() {
+            BottomSheetKt.BaseBottomSheetContainer("遗漏统计", onDismiss, null, Yx.d(2091068009, true, new Function3() {
                 // Adds rows.size() lazy items. Each item reads rows by index, so the captured list
                 // must keep that size.
-                private oN1 buildRows(List rows, String rowSort, float rowScale, Un0 listScope) {
-                    rf0.g(listScope, "$this$LazyColumn");
+                private Unit buildRows(List rows, String rowSort, float rowScale, Un0 listScope) {
+                    Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                     Un0.a(listScope, rows.size(), null, null, Yx.b(1364107787, true, new MissRowItem(rows, rowSort, rowScale)), 6, null);
-                    return oN1.a;
+                    return Unit.INSTANCE;
                 }
 
-                public final void renderContent(Jv sheetScope, gA content, int flags) {
-                    rf0.g(sheetScope, "$this$BaseBottomSheetContainer");
+                public final void renderContent(Jv sheetScope, Composer content, int flags) {
+                    Intrinsics.checkNotNullParameter(sheetScope, "$this$BaseBottomSheetContainer");
 
                     // 17 covers bit 0 and bit 4. The content is left as is only when the result is
                     // 16 and k() is true.
-                    if ((flags & 17) == 16 && content.k()) {
-                        content.L();
+                    if ((flags & 17) == 16 && content.getSkipping()) {
+                        content.skipToGroupEnd();
                         return;
                     }
 
-                    if (sA.j()) {
-                        sA.n(2091068009, flags, -1, "com.alraro.main.ui.betting.sheets.MissBottomSheet.<anonymous> (MissBottomSheet.kt:69)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(2091068009, flags, -1, "com.alraro.main.ui.betting.sheets.MissBottomSheet.<anonymous> (MissBottomSheet.kt:69)");
                     }
 
                     // Every W(key) below is matched by a P() on each path, early returns included.
                     // Every sA.n is matched by sA.m before leaving. Keep both pairings when adding
                     // branches.
-                    content.W(-528337441);
+                    content.startReplaceGroup(-528337441);
                     // The loader appears only while nothing has loaded. With data present, a
                     // reload keeps showing the current list.
                     if (data == null && loading) {
                         StatsCommon.loadingState(content, 0);
-                        if (sA.j()) {
-                            sA.m();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
 
-                        content.P();
+                        content.endReplaceGroup();
                         return;
                     }
 
-                    content.P();
-                    content.W(-528333318);
+                    content.endReplaceGroup();
+                    content.startReplaceGroup(-528333318);
                     // The full error view appears only without data. With data, the same error
                     // appears as a banner above the list instead.
                     if (data == null && error != null) {
                         StatsCommon.errorState(error, showRetry, onRetry, content, 0);
-                        if (sA.j()) {
-                            sA.m();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
 
-                        content.P();
+                        content.endReplaceGroup();
                         return;
                     }
 
-                    content.P();
-                    content.W(-528327416);
+                    content.endReplaceGroup();
+                    content.startReplaceGroup(-528327416);
                     // Null data, or data with no items, falls through to the empty state at the
                     // end.
                     if (data != null && !data.getItems().isEmpty()) {
-                        content.P();
-                        content.W(-528323041);
+                        content.endReplaceGroup();
+                        content.startReplaceGroup(-528323041);
                         if (error != null) {
                             StatsCommon.errorBanner(error, showRetry, onRetry, content, 0);
                         }
 
-                        content.P();
+                        content.endReplaceGroup();
                         PositionMeta position = data.getPosition();
                         String key;
                         // Uses the data's own position key, else defaultPosition, which may itself
@@ -362,7 +370,7 @@ public abstract class MissBottomSheet {
                             key = defaultPosition;
                         }
 
-                        content.W(-528315938);
+                        content.startReplaceGroup(-528315938);
                         // The selector and its 12-high spacer appear only when there is a choice.
                         // With 0 or 1 positions, neither is added.
                         if (data.getPositions().size() > 1) {
@@ -380,10 +388,10 @@ public abstract class MissBottomSheet {
                             }
 
                             StatsCommon.positionSelector(options, key, onPositionChange, content, 0);
-                            Wu1.a(Xr1.i(JI0.a_4, kP.g(12)), content, 6);
+                            Wu1.a(Xr1.i(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         }
 
-                        content.P();
+                        content.endReplaceGroup();
                         // The data's own sort takes precedence. The sort argument is used only
                         // when Zx1.al(currentSort) holds.
                         String currentSort = data.getSort();
@@ -392,7 +400,7 @@ public abstract class MissBottomSheet {
                         }
 
                         StatsCommon.sortSelector(MissBottomSheet.getSortOptions(), currentSort, onSortChange, content, 0);
-                        Wu1.a(Xr1.i(JI0.a_4, kP.g(12)), content, 6);
+                        Wu1.a(Xr1.i(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         Iterable items = data.getItems();
                         List sorted;
                         // Unmatched keys sort by cur, as do the defaults of buildSortValue and
@@ -495,135 +503,135 @@ public abstract class MissBottomSheet {
                             }
                         }
 
-                        JI0 listModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
-                        content.W(-1746271574);
+                        Modifier listModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                        content.startReplaceGroup(-1746271574);
                         // Uses | rather than ||, so F, U and c all run on every pass, even after
                         // one of them returns true.
-                        boolean invalid = content.F(sorted) | content.U(currentSort) | content.c(scale);
-                        Object cached = content.D();
+                        boolean invalid = content.changedInstance(sorted) | content.changed(currentSort) | content.changed(scale);
+                        Object cached = content.rememberedValue();
                         // The list lambda is rebuilt when the rows, sort key or scale is reported
-                        // changed, or when D() returns the gA.a_4.a() marker. Otherwise the stored
+                        // changed, or when D() returns the Composer.Companion.getEmpty() marker. Otherwise the stored
                         // lambda is reused.
-                        if (invalid || cached == gA.a_4.a()) {
+                        if (invalid || cached == Composer.Companion.getEmpty()) {
                             // Effectively final copies, so the lambda captures this pass's values.
                             List rows = sorted;
                             String rowSort = currentSort;
                             float rowScale = scale;
-                            cached = (b20) listScope -> buildRows(rows, rowSort, rowScale, (Un0) listScope);
-                            content.v(cached);
+                            cached = (Function1) listScope -> buildRows(rows, rowSort, rowScale, (Un0) listScope);
+                            content.updateRememberedValue(cached);
                         }
 
-                        b20 listContent = (b20) cached;
-                        content.P();
+                        Function1 listContent = (Function1) cached;
+                        content.endReplaceGroup();
                         Dk0.e(listModifier, null, null, false, null, null, null, false, null, listContent, content, 6, 510);
-                        if (sA.j()) {
-                            sA.m();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
 
                         return;
                     }
 
                     StatsCommon.emptyState(null, content, 0, 1);
-                    if (sA.j()) {
-                        sA.m();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
 
-                    content.P();
+                    content.endReplaceGroup();
                 }
 
                 @Override
                 public Object invoke(Object sheetScope, Object content, Object flags) {
-                    this.renderContent((Jv) sheetScope, (gA) content, ((Number) flags).intValue());
-                    return oN1.a;
+                    this.renderContent((Jv) sheetScope, (Composer) content, ((Number) flags).intValue());
+                    return Unit.INSTANCE;
                 }
             }, restartComposer, 54), restartComposer, (dirty >> 24 & 112) | 3078, 4);
-            if (sA.j()) {
-                sA.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.L();
+            restartComposer.skipToGroupEnd();
         }
 
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, flags) -> invokeShowMissSheet(data, loading, error, showRetry, defaultPosition, sort, onPositionChange, onSortChange, onRetry, onDismiss, changed, (gA) recomposer, (Integer) flags));
+            scope.updateScope((recomposer, flags) -> invokeShowMissSheet(data, loading, error, showRetry, defaultPosition, sort, onPositionChange, onSortChange, onRetry, onDismiss, changed, (Composer) recomposer, (Integer) flags));
         }
 
     }
 
-    private static final oN1 invokeShowMissSheet(MissData data, boolean loading, String error, boolean showRetry, String defaultPosition, String sort, b20 onPositionChange, b20 onSortChange, Z10 onRetry, Z10 onDismiss, int changed, gA composer, int flags) {
+    private static final Unit invokeShowMissSheet(MissData data, boolean loading, String error, boolean showRetry, String defaultPosition, String sort, Function1 onPositionChange, Function1 onSortChange, Function0 onRetry, Function0 onDismiss, int changed, Composer composer, int flags) {
         showMissSheet(data, loading, error, showRetry, defaultPosition, sort, onPositionChange, onSortChange, onRetry, onDismiss, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Bar 6 high with 3-radius corners, over a track colour. ratio is passed through N91.m with
      * bounds 0 and 1 before sizing the fill.
      */
-    private static final void drawMissProgressBar(final float ratio, gA composer, final int changed) {
+    private static final void drawMissProgressBar(final float ratio, Composer composer, final int changed) {
         int dirty = changed;
-        gA restartComposer = composer.j(-1721309150);
+        Composer restartComposer = composer.startRestartGroup(-1721309150);
         // ratio's status goes in bits 1-2. A true result from c(ratio) records 4, a false one
         // records 2.
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.c(ratio) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(ratio) ? 4 : 2) | changed;
         }
 
-        if ((dirty & 3) != 2 || !restartComposer.k()) {
-            if (sA.j()) {
-                sA.n(-1721309150, dirty, -1, "com.alraro.main.ui.betting.sheets.MissProgressBar (MissBottomSheet.kt:182)");
+        if ((dirty & 3) != 2 || !restartComposer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1721309150, dirty, -1, "com.alraro.main.ui.betting.sheets.MissProgressBar (MissBottomSheet.kt:182)");
             }
 
             // Horizontal gradient from (0, 0) to (infinity, 0), packed with x high and y low.
             Se brush = Se.a.e(Se.b, Ns.q(new At[]{At.i(BettingTheme.getProgressGradientStart()), At.i(BettingTheme.getProgressGradientEnd())}),
                     RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
                     RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL), 0, 8, null);
-            qg1 shape = rg1.c(kP.g(3));
-            JI0.a modifierCompanion = JI0.a_4;
-            JI0 track = P5.d(Xq.a(Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), kP.g(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
-            TA0 measurePolicy = Ed.i(ou.a_4.n(), false);
-            int keyHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA localMap = restartComposer.t();
-            JI0 materialized = fA.e(restartComposer, track);
-            cA.a nodeCompanion = cA.bc;
-            Z10 factory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            qg1 shape = rg1.c(DpKt.getDp(3));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier track = P5.d(Xq.a(Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
+            MeasurePolicy measurePolicy = Ed.i(ou.a_4.n(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, track);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 factory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
 
-            gA updater = PN1.b(restartComposer);
-            PN1.f(updater, measurePolicy, nodeCompanion.d());
-            PN1.f(updater, localMap, nodeCompanion.f());
-            PN1.c(updater, keyHash, nodeCompanion.c());
-            PN1.d(updater, nodeCompanion.a());
-            PN1.f(updater, materialized, nodeCompanion.e());
-            Ld boxScope = Ld.a;
+            Composer updater = restartComposer;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
+            Ld boxScope = BoxScopeInstance.INSTANCE;
             Ed.b(P5.b(Xq.a(Xr1.d(Xr1.g(modifierCompanion, N91.m(ratio, 0.0F, 1.0F)), 0.0F, 1, null), shape), brush, null, 0.0F, 6, null), restartComposer, 0);
-            restartComposer.x();
-            if (sA.j()) {
-                sA.m();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.L();
+            restartComposer.skipToGroupEnd();
         }
 
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, flags) -> invokeMissProgressBar(ratio, changed, (gA) recomposer, (Integer) flags));
+            scope.updateScope((recomposer, flags) -> invokeMissProgressBar(ratio, changed, (Composer) recomposer, (Integer) flags));
         }
 
     }
 
-    private static final oN1 invokeMissProgressBar(float ratio, int changed, gA composer, int flags) {
+    private static final Unit invokeMissProgressBar(float ratio, int changed, Composer composer, int flags) {
         drawMissProgressBar(ratio, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -631,166 +639,166 @@ public abstract class MissBottomSheet {
      * text in a 48-wide box. Status slots are number bits 1-3, ratio bits 4-6 and valueText bits
      * 7-9.
      */
-    private static final void drawMissRow(final String number, final float ratio, final String valueText, gA composer, final int changed) {
+    private static final void drawMissRow(final String number, final float ratio, final String valueText, Composer composer, final int changed) {
         int dirty = changed;
-        gA restartComposer = composer.j(716268654);
+        Composer restartComposer = composer.startRestartGroup(716268654);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.U(number) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(number) ? 4 : 2) | changed;
         }
 
         if ((changed & 48) == 0) {
-            dirty |= restartComposer.c(ratio) ? 32 : 16;
+            dirty |= restartComposer.changed(ratio) ? 32 : 16;
         }
 
         if ((changed & 384) == 0) {
-            dirty |= restartComposer.U(valueText) ? 256 : 128;
+            dirty |= restartComposer.changed(valueText) ? 256 : 128;
         }
 
         // 147 is bits 0, 1, 4 and 7, and 146 drops bit 0. The row is skipped only when all three
         // arguments are recorded unchanged, bit 0 is clear and k() is true.
-        if ((dirty & 147) != 146 || !restartComposer.k()) {
-            if (sA.j()) {
-                sA.n(716268654, dirty, -1, "com.alraro.main.ui.betting.sheets.MissRow (MissBottomSheet.kt:156)");
+        if ((dirty & 147) != 146 || !restartComposer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(716268654, dirty, -1, "com.alraro.main.ui.betting.sheets.MissRow (MissBottomSheet.kt:156)");
             }
 
-            JI0.a modifierCompanion = JI0.a_4;
-            JI0 fillWidth = Xr1.h(modifierCompanion, 0.0F, 1, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier fillWidth = Xr1.h(modifierCompanion, 0.0F, 1, null);
             float rowHeight = 44;
-            JI0 rowModifier = Xr1.i(fillWidth, kP.g(rowHeight));
+            Modifier rowModifier = Xr1.i(fillWidth, DpKt.getDp(rowHeight));
             ou.a alignment = ou.a_4;
             ou.c centerVertically = alignment.h();
-            TA0 rowPolicy = Dg1.b(V1.a.i(), centerVertically, restartComposer, 48);
-            int rowHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA rowLocals = restartComposer.t();
-            JI0 rowMaterialized = fA.e(restartComposer, rowModifier);
-            cA.a nodeCompanion = cA.bc;
-            Z10 rowFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            MeasurePolicy rowPolicy = Dg1.b(V1.a.i(), centerVertically, restartComposer, 48);
+            int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 rowFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(rowFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(rowFactory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
 
-            gA rowUpdater = PN1.b(restartComposer);
-            PN1.f(rowUpdater, rowPolicy, nodeCompanion.d());
-            PN1.f(rowUpdater, rowLocals, nodeCompanion.f());
-            PN1.c(rowUpdater, rowHash, nodeCompanion.c());
-            PN1.d(rowUpdater, nodeCompanion.a());
-            PN1.f(rowUpdater, rowMaterialized, nodeCompanion.e());
+            Composer rowUpdater = restartComposer;
+            ComposeCalls.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(rowUpdater, rowHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
             Hg1 rowScope = Hg1.a;
-            JI0 ballModifier = Xr1.s(modifierCompanion, kP.g(rowHeight));
-            TA0 ballPolicy = Ed.i(alignment.d(), false);
-            int ballHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA ballLocals = restartComposer.t();
-            JI0 ballMaterialized = fA.e(restartComposer, ballModifier);
-            Z10 ballFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            Modifier ballModifier = Xr1.s(modifierCompanion, DpKt.getDp(rowHeight));
+            MeasurePolicy ballPolicy = Ed.i(alignment.d(), false);
+            int ballHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap ballLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier ballMaterialized = ComposedModifierKt.materializeModifier(restartComposer, ballModifier);
+            Function0 ballFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(ballFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(ballFactory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
 
-            gA ballUpdater = PN1.b(restartComposer);
-            PN1.f(ballUpdater, ballPolicy, nodeCompanion.d());
-            PN1.f(ballUpdater, ballLocals, nodeCompanion.f());
-            PN1.c(ballUpdater, ballHash, nodeCompanion.c());
-            PN1.d(ballUpdater, nodeCompanion.a());
-            PN1.f(ballUpdater, ballMaterialized, nodeCompanion.e());
-            Ld ballScope = Ld.a;
+            Composer ballUpdater = restartComposer;
+            ComposeCalls.set(ballUpdater, ballPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(ballUpdater, ballLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(ballUpdater, ballHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(ballUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(ballUpdater, ballMaterialized, nodeCompanion.getSetModifier());
+            Ld ballScope = BoxScopeInstance.INSTANCE;
             // dirty & 14 keeps number's bits 1-3, which is the text slot of drawMissBall.
             drawMissBall(number, restartComposer, dirty & 14);
-            restartComposer.x();
-            JI0 barModifier = fT0.p(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), kP.g(8), 0.0F, 2, null);
-            TA0 barPolicy = Ed.i(alignment.n(), false);
-            int barHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA barLocals = restartComposer.t();
-            JI0 barMaterialized = fA.e(restartComposer, barModifier);
-            Z10 barFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            restartComposer.endNode();
+            Modifier barModifier = fT0.p(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), DpKt.getDp(8), 0.0F, 2, null);
+            MeasurePolicy barPolicy = Ed.i(alignment.n(), false);
+            int barHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap barLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier barMaterialized = ComposedModifierKt.materializeModifier(restartComposer, barModifier);
+            Function0 barFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(barFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(barFactory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
 
-            gA barUpdater = PN1.b(restartComposer);
-            PN1.f(barUpdater, barPolicy, nodeCompanion.d());
-            PN1.f(barUpdater, barLocals, nodeCompanion.f());
-            PN1.c(barUpdater, barHash, nodeCompanion.c());
-            PN1.d(barUpdater, nodeCompanion.a());
-            PN1.f(barUpdater, barMaterialized, nodeCompanion.e());
+            Composer barUpdater = restartComposer;
+            ComposeCalls.set(barUpdater, barPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(barUpdater, barLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(barUpdater, barHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(barUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(barUpdater, barMaterialized, nodeCompanion.getSetModifier());
             // dirty >> 3 & 14 moves ratio's bits 4-6 down to bits 1-3. For example, 32 becomes 4.
             drawMissProgressBar(ratio, restartComposer, dirty >> 3 & 14);
-            restartComposer.x();
-            JI0 valueModifier = Xr1.s(modifierCompanion, kP.g(48));
-            TA0 valuePolicy = Ed.i(alignment.e(), false);
-            int valueHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA valueLocals = restartComposer.t();
-            JI0 valueMaterialized = fA.e(restartComposer, valueModifier);
-            Z10 valueFactory = nodeCompanion.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            restartComposer.endNode();
+            Modifier valueModifier = Xr1.s(modifierCompanion, DpKt.getDp(48));
+            MeasurePolicy valuePolicy = Ed.i(alignment.e(), false);
+            int valueHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap valueLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier valueMaterialized = ComposedModifierKt.materializeModifier(restartComposer, valueModifier);
+            Function0 valueFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(valueFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(valueFactory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
 
-            gA valueUpdater = PN1.b(restartComposer);
-            PN1.f(valueUpdater, valuePolicy, nodeCompanion.d());
-            PN1.f(valueUpdater, valueLocals, nodeCompanion.f());
-            PN1.c(valueUpdater, valueHash, nodeCompanion.c());
-            PN1.d(valueUpdater, nodeCompanion.a());
-            PN1.f(valueUpdater, valueMaterialized, nodeCompanion.e());
-            long fontSize = zG1.e(13);
+            Composer valueUpdater = restartComposer;
+            ComposeCalls.set(valueUpdater, valuePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(valueUpdater, valueLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(valueUpdater, valueHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(valueUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(valueUpdater, valueMaterialized, nodeCompanion.getSetModifier());
+            long fontSize = TextUnitKt.getSp(13);
             t00 fontWeight = t00.b.a();
             // dirty >> 6 & 14 moves valueText's bits 7-9 down to bits 1-3. For example, 256
             // becomes 4.
             HF1.i(valueText, null, BettingTheme.getMissValueText(), null, fontSize, null, fontWeight, null, 0L, null, TB1.h(TB1.b.b()), 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 6 & 14 | 0x186180, 0, 261034);
             // There are two closes. The first pairs with the value box's J() and the second with
             // the row's J(), which opened before the ball box.
-            restartComposer.x();
-            restartComposer.x();
-            if (sA.j()) {
-                sA.m();
+            restartComposer.endNode();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.L();
+            restartComposer.skipToGroupEnd();
         }
 
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((recomposer, flags) -> invokeMissRow(number, ratio, valueText, changed, (gA) recomposer, (Integer) flags));
+            scope.updateScope((recomposer, flags) -> invokeMissRow(number, ratio, valueText, changed, (Composer) recomposer, (Integer) flags));
         }
 
     }
 
-    private static final oN1 invokeMissRow(String number, float ratio, String valueText, int changed, gA composer, int flags) {
+    private static final Unit invokeMissRow(String number, float ratio, String valueText, int changed, Composer composer, int flags) {
         drawMissRow(number, ratio, valueText, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Public entry for one row. It passes changed through as given.
      */
-    public static final void missRow(String number, float ratio, String valueText, gA composer, int changed) {
+    public static final void missRow(String number, float ratio, String valueText, Composer composer, int changed) {
         drawMissRow(number, ratio, valueText, composer, changed);
     }
 
@@ -848,7 +856,7 @@ public abstract class MissBottomSheet {
                     // One decimal in the default locale, for example 3.46 becomes "3.5". The
                     // decimal separator follows that locale.
                     label = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(item.getAvg())}, 1));
-                    rf0.f(label, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(label, "format(...)");
                     return label;
                 }
         }

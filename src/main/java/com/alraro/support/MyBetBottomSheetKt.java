@@ -63,6 +63,7 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * 我的投注底部弹窗
@@ -220,7 +221,7 @@ public abstract class MyBetBottomSheetKt {
                     // Keyed only on the flag, so the effect restarts on each flip, both from false
                     // to true and from true to false.
                     EffectsKt.LaunchedEffect(shouldLoadMore, effect, sheetComposer, 0);
-                    Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.spacedBy(Dp.of(10));
+                    Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.spacedBy(DpKt.getDp(10));
                     Modifier listModifier = SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0F, 1, null);
                     sheetComposer.startReplaceGroup(-1746271574);
                     // The content lambda is rebuilt only when one of the three inputs changes.
@@ -392,10 +393,10 @@ public abstract class MyBetBottomSheetKt {
             Intrinsics.checkNotNullExpressionValue(oddsStr, "format(...)");
             String issueText = "第 " + item.getIssue() + " 期";
             float cornerRadius = 10;
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(Dp.of(cornerRadius));
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(cornerRadius));
             // Each Offset packs x into the high 32 bits and y into the low 32 bits of the float
             // bits. An infinite end makes the gradient run to the far corner of the drawn area.
-            Brush borderBrush = Brush.Companion.linearGradientDefault(Brush.Companion, CollectionsKt.listOf(new Color[]{Color.box(ColorKt.colorFromLong(2164260863L)), Color.box(ColorKt.colorFromInt(1308622847))}),
+            Brush borderBrush = Brush.Companion.linearGradientDefault(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromLong(2164260863L)), ComposeCalls.boxColor(ColorKt.colorFromInt(1308622847))}),
                     Offset.box((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
                     Offset.box((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
@@ -403,10 +404,10 @@ public abstract class MyBetBottomSheetKt {
             // The order matters. The clip bounds the gradient background, the border is drawn on
             // the same shape, and the padding (12dp horizontal, 10dp vertical) applies inside the
             // border.
-            Modifier cardModifier = PaddingKt.padding(BorderKt.border(BackgroundKt.backgroundBrush(ClipKt.clip(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), shape), borderBrush, null, 0.0F, 6, null), Dp.of(1), Color.Companion.getCardBorderColor(),
-                    shape), Dp.of(12), Dp.of(cornerRadius));
+            Modifier cardModifier = PaddingKt.padding(BorderKt.border(BackgroundKt.backgroundBrush(ClipKt.clip(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), shape), borderBrush, null, 0.0F, 6, null), DpKt.getDp(1), Color.Companion.getCardBorderColor(),
+                    shape), DpKt.getDp(12), DpKt.getDp(cornerRadius));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical columnSpacing = arrangement.spacedBy(Dp.of(6));
+            Arrangement.HorizontalOrVertical columnSpacing = arrangement.spacedBy(DpKt.getDp(6));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, alignment.getColumnAlignment(), composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
@@ -425,12 +426,12 @@ public abstract class MyBetBottomSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.wrap(composer);
-            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, uiNode.getInitBlock());
-            Updater.set(columnUpdater, columnModifier, uiNode.getSetModifier());
+            Composer columnUpdater = composer;
+            ComposeCalls.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, uiNode.getInitBlock());
+            ComposeCalls.set(columnUpdater, columnModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // 第一行：期号 + 状态
             Modifier headerRowModifier = SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null);
@@ -449,15 +450,15 @@ public abstract class MyBetBottomSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer headerRowUpdater = Updater.wrap(composer);
-            Updater.set(headerRowUpdater, headerRowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(headerRowUpdater, headerRowLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(headerRowUpdater, headerRowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(headerRowUpdater, uiNode.getInitBlock());
-            Updater.set(headerRowUpdater, headerRowMaterialized, uiNode.getSetModifier());
+            Composer headerRowUpdater = composer;
+            ComposeCalls.set(headerRowUpdater, headerRowPolicy, uiNode.getSetMeasurePolicy());
+            ComposeCalls.set(headerRowUpdater, headerRowLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeCalls.set(headerRowUpdater, headerRowKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeCalls.init(headerRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.set(headerRowUpdater, headerRowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float rowSpacing = 4;
-            MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.of(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
+            MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
             int issueRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap issueRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier issueRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -471,12 +472,12 @@ public abstract class MyBetBottomSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer issueRowUpdater = Updater.wrap(composer);
-            Updater.set(issueRowUpdater, issueRowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(issueRowUpdater, issueRowLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(issueRowUpdater, issueRowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(issueRowUpdater, uiNode.getInitBlock());
-            Updater.set(issueRowUpdater, issueRowMaterialized, uiNode.getSetModifier());
+            Composer issueRowUpdater = composer;
+            ComposeCalls.set(issueRowUpdater, issueRowPolicy, uiNode.getSetMeasurePolicy());
+            ComposeCalls.set(issueRowUpdater, issueRowLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeCalls.set(issueRowUpdater, issueRowKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeCalls.init(issueRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.set(issueRowUpdater, issueRowMaterialized, uiNode.getSetModifier());
             MyBetLabel("期号", composer, 6);
             MyBetValue(issueText, composer, 0);
             // This closes the issue row. The next endNode closes the header row, so the badge sits
@@ -485,7 +486,7 @@ public abstract class MyBetBottomSheetKt {
             StatusBadge(item.getStatus(), composer, 0);
             composer.endNode();
             // 第二行：玩法
-            MeasurePolicy playRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.of(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
+            MeasurePolicy playRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
             int playRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap playRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier playRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -499,12 +500,12 @@ public abstract class MyBetBottomSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer playRowUpdater = Updater.wrap(composer);
-            Updater.set(playRowUpdater, playRowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(playRowUpdater, playRowLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(playRowUpdater, playRowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(playRowUpdater, uiNode.getInitBlock());
-            Updater.set(playRowUpdater, playRowMaterialized, uiNode.getSetModifier());
+            Composer playRowUpdater = composer;
+            ComposeCalls.set(playRowUpdater, playRowPolicy, uiNode.getSetMeasurePolicy());
+            ComposeCalls.set(playRowUpdater, playRowLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeCalls.set(playRowUpdater, playRowKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeCalls.init(playRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.set(playRowUpdater, playRowMaterialized, uiNode.getSetModifier());
             MyBetLabel("玩法", composer, 6);
             MyBetValue(playName, composer, 0);
             // This closes the play row.
@@ -525,13 +526,13 @@ public abstract class MyBetBottomSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer footerRowUpdater = Updater.wrap(composer);
-            Updater.set(footerRowUpdater, footerRowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(footerRowUpdater, footerRowLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(footerRowUpdater, footerRowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(footerRowUpdater, uiNode.getInitBlock());
-            Updater.set(footerRowUpdater, footerRowMaterialized, uiNode.getSetModifier());
-            MeasurePolicy amountRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.of(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
+            Composer footerRowUpdater = composer;
+            ComposeCalls.set(footerRowUpdater, footerRowPolicy, uiNode.getSetMeasurePolicy());
+            ComposeCalls.set(footerRowUpdater, footerRowLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeCalls.set(footerRowUpdater, footerRowKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeCalls.init(footerRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.set(footerRowUpdater, footerRowMaterialized, uiNode.getSetModifier());
+            MeasurePolicy amountRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
             int amountRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap amountRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier amountRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -545,12 +546,12 @@ public abstract class MyBetBottomSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer amountRowUpdater = Updater.wrap(composer);
-            Updater.set(amountRowUpdater, amountRowPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(amountRowUpdater, amountRowLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(amountRowUpdater, amountRowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(amountRowUpdater, uiNode.getInitBlock());
-            Updater.set(amountRowUpdater, amountRowMaterialized, uiNode.getSetModifier());
+            Composer amountRowUpdater = composer;
+            ComposeCalls.set(amountRowUpdater, amountRowPolicy, uiNode.getSetMeasurePolicy());
+            ComposeCalls.set(amountRowUpdater, amountRowLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeCalls.set(amountRowUpdater, amountRowKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeCalls.init(amountRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.set(amountRowUpdater, amountRowMaterialized, uiNode.getSetModifier());
             MyBetLabel("金额", composer, 6);
             MyBetValue(amountText, composer, 0);
             composer.endNode();
@@ -667,7 +668,7 @@ public abstract class MyBetBottomSheetKt {
             float radius = 10;
             // Padding is 10dp horizontal and 2dp vertical around the label, inside the rounded
             // background.
-            Modifier badgeModifier = PaddingKt.padding(BackgroundKt.backgroundColor(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(Dp.of(radius))), containerColor, null, 2, null), Dp.of(radius), Dp.of(2));
+            Modifier badgeModifier = PaddingKt.padding(BackgroundKt.backgroundColor(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(radius))), containerColor, null, 2, null), DpKt.getDp(radius), DpKt.getDp(2));
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getBadgeAlignment(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -683,12 +684,12 @@ public abstract class MyBetBottomSheetKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.wrap(composer);
-            Updater.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(boxUpdater, boxKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(boxUpdater, uiNode.getInitBlock());
-            Updater.set(boxUpdater, boxModifier, uiNode.getSetModifier());
+            Composer boxUpdater = composer;
+            ComposeCalls.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
+            ComposeCalls.set(boxUpdater, boxKeyHash, uiNode.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, uiNode.getInitBlock());
+            ComposeCalls.set(boxUpdater, boxModifier, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             TextKt.Text(label, null, contentColor, null, TextUnitKt.sp(12), null, FontWeight.Companion.getBadgeWeight(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 1597440, 0, 262058);
@@ -845,16 +846,16 @@ public abstract class MyBetBottomSheetKt {
                         break;
                     case "WIN":
                         {
-                            Color container = Color.box(BettingTheme.winContainer());
-                            Color content = Color.box(BettingTheme.winContent());
+                            Color container = ComposeCalls.boxColor(BettingTheme.winContainer());
+                            Color content = ComposeCalls.boxColor(BettingTheme.winContent());
                             return new Pair(container, content);
                         }
                     case "LOSE":
                         break closed;
                     case "PENDING":
                         {
-                            Color container = Color.box(BettingTheme.pendingContainer());
-                            Color content = Color.box(BettingTheme.pendingContent());
+                            Color container = ComposeCalls.boxColor(BettingTheme.pendingContainer());
+                            Color content = ComposeCalls.boxColor(BettingTheme.pendingContent());
                             return new Pair(container, content);
                         }
                     case "ERROR":
@@ -864,16 +865,16 @@ public abstract class MyBetBottomSheetKt {
                     default:
                         break neutral;
                 }
-                Color container = Color.box(ColorKt.colorFromInt(445155464));
-                Color content = Color.box(ColorKt.colorFromLong(4287137928L));
+                Color container = ComposeCalls.boxColor(ColorKt.colorFromInt(445155464));
+                Color content = ComposeCalls.boxColor(ColorKt.colorFromLong(4287137928L));
                 return new Pair(container, content);
             }
-            Color container = Color.box(ColorKt.colorFromInt(445155464));
-            Color content = Color.box(ColorKt.colorFromLong(4287137928L));
+            Color container = ComposeCalls.boxColor(ColorKt.colorFromInt(445155464));
+            Color content = ComposeCalls.boxColor(ColorKt.colorFromLong(4287137928L));
             return new Pair(container, content);
         }
-        Color container = Color.box(BettingTheme.closedContainer());
-        Color content = Color.box(BettingTheme.closedContent());
+        Color container = ComposeCalls.boxColor(BettingTheme.closedContainer());
+        Color content = ComposeCalls.boxColor(BettingTheme.closedContent());
         return new Pair(container, content);
     }
 

@@ -1,20 +1,23 @@
 package com.alraro.support;
 
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.Modifier;
+
 /** Joins element names with ", " while folding a {@link ChainedFilter}. */
-final class NameJoiner extends LambdaBase implements Fn2 {
+final class NameJoiner extends Lambda implements Fn2 {
     public static final NameJoiner INSTANCE = new NameJoiner();
 
     NameJoiner() {
         super(2);
     }
 
-    public final String join(String acc, UiModifier.Element element) {
+    public final String join(String acc, Modifier.Element element) {
         // No separator goes before the first name: "" then a gives "a", and then b gives "a, b".
         return acc.length() == 0 ? element.toString() : acc + ", " + element;
     }
 
     @Override
     public Object invoke(Object acc, Object element) {
-        return join((String) acc, (UiModifier.Element) element);
+        return join((String) acc, (Modifier.Element) element);
     }
 }

@@ -4,8 +4,13 @@ import com.alraro.main.bean.PlayConfig;
 
 import java.util.List;
 import java.util.Map;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
-public final class NestedGridItemContent implements t20 {
+public final class NestedGridItemContent implements Function4 {
     final List items;
     final int groupId;
     final int playType;
@@ -13,10 +18,10 @@ public final class NestedGridItemContent implements t20 {
     final boolean selected;
     final float size;
     final boolean enabled;
-    final t20 onClick;
+    final Function4 onClick;
     final PlayConfig config;
 
-    public NestedGridItemContent(List items, int groupId, int playType, Map selectedKeys, boolean selected, float size, boolean enabled, t20 onClick, PlayConfig config) {
+    public NestedGridItemContent(List items, int groupId, int playType, Map selectedKeys, boolean selected, float size, boolean enabled, Function4 onClick, PlayConfig config) {
         this.items = items;
         this.groupId = groupId;
         this.playType = playType;
@@ -32,22 +37,22 @@ public final class NestedGridItemContent implements t20 {
      * Draws the cell for items.get(itemIndex), which must be a Number; its intValue is what is
      * shown and keyed.
      */
-    public final void renderItem(Zk0 scope, int itemIndex, gA composer, int flags) {
+    public final void renderItem(Zk0 scope, int itemIndex, Composer composer, int flags) {
         // Each flag pair is filled only when neither of its bits is set yet, so bits passed in by
         // the caller win.
         if ((flags & 6) == 0) {
-            flags |= composer.U(scope) ? 4 : 2;
+            flags |= composer.changed(scope) ? 4 : 2;
         }
         if ((flags & 0x30) == 0) {
-            flags |= composer.d(itemIndex) ? 32 : 16;
+            flags |= composer.changed(itemIndex) ? 32 : 16;
         }
         // Masking with 0x93 keeps bits 1, 2, 16 and 128; the check is false only for exactly 146.
-        if (composer.r((flags & 0x93) != 146, flags & 1)) {
-            if (sA.j()) {
-                sA.n(-1117249557, flags, -1, "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:539)");
+        if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1117249557, flags, -1, "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:539)");
             }
             int itemValue = ((Number) items.get(itemIndex)).intValue();
-            composer.W(-1068187476);
+            composer.startReplaceGroup(-1068187476);
             // groupId 1, playType 6, itemValue 9 give "num_1_6_9"; only the key's presence counts.
             String key = "num_" + groupId + "_" + playType + "_" + itemValue;
             boolean hasSelection = selectedKeys.containsKey(key);
@@ -56,31 +61,31 @@ public final class NestedGridItemContent implements t20 {
             // The click action does not capture enabled, so it is absent from the change checks.
             boolean isEnabled = enabled;
             // Joined with | rather than || so every check runs even after one returns true.
-            composer.W(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             // Reuse the remembered click action unless one of its captured values changed
-            boolean captureChanged = composer.U(onClick) | composer.d(groupId) | composer.d(playType) | composer.d(itemValue) | composer.F(config);
-            Object rememberedValue = composer.D();
-            if (captureChanged || rememberedValue == gA.a_4.a()) {
+            boolean captureChanged = composer.changed(onClick) | composer.changed(groupId) | composer.changed(playType) | composer.changed(itemValue) | composer.changedInstance(config);
+            Object rememberedValue = composer.rememberedValue();
+            if (captureChanged || rememberedValue == Composer.Companion.getEmpty()) {
                 NestedOddsAction action = new NestedOddsAction(onClick, groupId, playType, itemValue, config);
-                composer.v(action);
+                composer.updateRememberedValue(action);
                 rememberedValue = action;
             }
-            Z10 onAction = (Z10) rememberedValue;
-            composer.P();
+            Function0 onAction = (Function0) rememberedValue;
+            composer.endReplaceGroup();
             NumberBallGridKt.numberBallV2(itemValue, hasSelection, isSelected, itemSize, isEnabled, onAction, composer, 0, 0);
-            composer.P();
-            if (sA.j()) {
-                sA.m();
+            composer.endReplaceGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             return;
         }
-        composer.L();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object scope, Object itemIndex, Object composer, Object flags) {
-        renderItem((Zk0) scope, ((Number) itemIndex).intValue(), (gA) composer, ((Number) flags).intValue());
-        return oN1.a;
+        renderItem((Zk0) scope, ((Number) itemIndex).intValue(), (Composer) composer, ((Number) flags).intValue());
+        return Unit.INSTANCE;
     }
 
 }

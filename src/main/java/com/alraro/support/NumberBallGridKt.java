@@ -47,6 +47,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Number-ball picker composables. drawNumberBallGrid dispatches to fixed grids for 6, 7, 10, 11
@@ -114,12 +115,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -129,7 +130,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -152,7 +153,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         // Skip test over the eight parameter slots: 4793490 is 0x492492, meaning every slot's low
         // bit is set and the force bit 0 is clear. Any slot holding 4 (changed), or an uncertain
@@ -164,7 +165,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1950986903, dirty, -1,
@@ -194,9 +195,9 @@ public abstract class NumberBallGridKt {
             // example 1..18.
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             List numbers = ListAccessors.toList(new IntRange(start, start + 17));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             // two rows of balls plus the gap between them
-            float gridHeight = Dp.constructorImpl(2 * finalSize + 1 * spacing);
+            float gridHeight = DpKt.getDp(2 * finalSize + 1 * spacing);
             // Nine columns give exactly two full rows for 18 balls, which matches the two-row
             // height above.
             GridCells.Fixed columns = new GridCells.Fixed(9);
@@ -315,12 +316,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -330,7 +331,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -352,7 +353,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -361,7 +362,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(554206069, dirty, -1,
@@ -388,9 +389,9 @@ public abstract class NumberBallGridKt {
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             // The list is always start..start+10, for example 1..11.
             List numbers = ListAccessors.toList(new IntRange(start, start + 10));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             // two rows of balls plus the gap between them
-            float gridHeight = Dp.constructorImpl(2 * finalSize + 1 * spacing);
+            float gridHeight = DpKt.getDp(2 * finalSize + 1 * spacing);
             // Six columns hold 11 balls in two rows, which matches the two-row height above.
             GridCells.Fixed columns = new GridCells.Fixed(6);
             Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), gridHeight);
@@ -472,16 +473,16 @@ public abstract class NumberBallGridKt {
         int dirty = changed;
         Composer group = composer.startRestartGroup(95899503);
         if ((changed & 6) == 0) {
-            dirty = (group.changedInt(number) ? 4 : 2) | changed;
+            dirty = (group.changed(number) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= group.changedBoolean(disabled) ? 256 : 128;
+            dirty |= group.changed(disabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= group.changedFloat(size) ? 2048 : 1024;
+            dirty |= group.changed(size) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= group.changedInstance(onClick) ? 16384 : 8192;
@@ -516,8 +517,8 @@ public abstract class NumberBallGridKt {
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.selectedBrushStart()),
-                        Color.boxImpl(BettingTheme.selectedBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 // The end offset packs positive infinity into both halves, with x in the high 32
@@ -528,8 +529,8 @@ public abstract class NumberBallGridKt {
                         0, 8, null);
             } else {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.defaultBrushStart()),
-                        Color.boxImpl(BettingTheme.defaultBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.defaultBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 // Same diagonal gradient as the selected case, using the default colours.
@@ -547,7 +548,7 @@ public abstract class NumberBallGridKt {
             Modifier boxModifier = SizeKt.size(modifierCompanion, size);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -566,24 +567,24 @@ public abstract class NumberBallGridKt {
             }
             // Each setter updates the node only when its value differs from the one stored in the
             // node.
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
                     ScaleKt.scale(SizeKt.size(modifierCompanion, size), drawGenericFixedBall$lambda$3(scale)), alpha),
-                    Dp.constructorImpl((float) 0.75), borderColor, RectangleShapes.getShape()),
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
                             null, null, onClick, 28, null) : modifierCompanion);
             // Second, nested box node: this one carries the styled ball and centres the number
             // text.
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(group, ballModifier);
             Function0 innerConstructor = nodeCompanion.getConstructor();
@@ -596,12 +597,12 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer innerUpdater = Updater.constructorImpl(group);
-            Updater.setImpl(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            Composer innerUpdater = group;
+            ComposeCalls.set(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             // The label is the plain decimal ball number.
             TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
@@ -665,13 +666,13 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         int changedMark = 256;
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -681,7 +682,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -716,13 +717,13 @@ public abstract class NumberBallGridKt {
         if (sixDefaulted != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0x6000000) == 0) {
-            dirty |= group.changedFloat(sixBallSize) ? 67108864 : 33554432;
+            dirty |= group.changed(sixBallSize) ? 67108864 : 33554432;
         }
         int sevenDefaulted = defaults & 0x200;
         if (sevenDefaulted != 0) {
             dirty |= 0x30000000;
         } else if ((changed & 0x30000000) == 0) {
-            dirty |= group.changedFloat(sevenBallSize) ? 536870912 : 268435456;
+            dirty |= group.changed(sevenBallSize) ? 536870912 : 268435456;
         }
         int tenDefaulted = defaults & 0x400;
         // The ten-, eleven- and eighteen-ball sizes do not fit in the first word, so their slots
@@ -730,13 +731,13 @@ public abstract class NumberBallGridKt {
         if (tenDefaulted != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (group.changedFloat(tenBallSize) ? 4 : 2);
+            dirty1 = changed1 | (group.changed(tenBallSize) ? 4 : 2);
         }
         int elevenDefaulted = defaults & 0x800;
         if (elevenDefaulted != 0) {
             dirty1 |= 0x30;
         } else if ((changed1 & 0x30) == 0) {
-            dirty1 |= group.changedFloat(elevenBallSize) ? 32 : 16;
+            dirty1 |= group.changed(elevenBallSize) ? 32 : 16;
         }
         int eighteenDefaulted = defaults & 0x1000;
         if (eighteenDefaulted != 0) {
@@ -744,7 +745,7 @@ public abstract class NumberBallGridKt {
         } else if ((changed1 & 0x180) == 0) {
             // changedMark equals 256, the "changed" mark for the third slot of the second flag
             // word.
-            dirty1 |= !group.changedFloat(eighteenBallSize) ? 128 : changedMark;
+            dirty1 |= !group.changed(eighteenBallSize) ? 128 : changedMark;
         }
         // The body is skipped only when all thirteen parameter slots read unchanged or defaulted
         // (2 or 6, both with the slot's low bit set), bit 0 of both words is clear, and the
@@ -761,22 +762,22 @@ public abstract class NumberBallGridKt {
             // below is based on the count.
             String typeValue = typeDefaulted != 0 ? "" : currentType;
             if (sixDefaulted != 0) {
-                sixBallSize = Dp.constructorImpl(48);
+                sixBallSize = DpKt.getDp(48);
             }
             if (sevenDefaulted != 0) {
-                sevenBallSize = Dp.constructorImpl(48);
+                sevenBallSize = DpKt.getDp(48);
             }
             if (tenDefaulted != 0) {
-                tenBallSize = Dp.constructorImpl(52);
+                tenBallSize = DpKt.getDp(52);
             }
             if (elevenDefaulted != 0) {
-                elevenBallSize = Dp.constructorImpl(48);
+                elevenBallSize = DpKt.getDp(48);
             }
             String resolvedType = typeValue;
             // Default ball sizes when not supplied: 48 dp for six, seven and eleven, 52 dp for
             // ten, and 36 dp for eighteen. The fixed grids get these as explicit sizes, so their
             // own defaults never apply from this caller.
-            float eighteenValue = eighteenDefaulted != 0 ? Dp.constructorImpl(36) : eighteenBallSize;
+            float eighteenValue = eighteenDefaulted != 0 ? DpKt.getDp(36) : eighteenBallSize;
             boolean tracing = ComposerKt.isTraceInProgress();
             float resolvedEighteen = eighteenValue;
             if (tracing) {
@@ -1036,19 +1037,19 @@ public abstract class NumberBallGridKt {
                     }
                     // Type "28" uses a fixed 42 dp cell with 8 dp gaps. All other types use 4 dp
                     // gaps and a cell width computed from the available width.
-                    float spacing = Dp.constructorImpl(is28 ? (float) 8 : 4);
+                    float spacing = DpKt.getDp(is28 ? (float) 8 : 4);
                     float cellSize;
                     if (is28) {
-                        cellSize = Dp.constructorImpl(42);
+                        cellSize = DpKt.getDp(42);
                     } else {
                         // share the available width between the columns, but never below 36
-                        float gapTotal = Dp.constructorImpl((columnCount - 1) * spacing);
+                        float gapTotal = DpKt.getDp((columnCount - 1) * spacing);
                         // Worked example: with maxWidth 360 dp, 7 columns and 4 dp spacing, the
                         // gaps take 24 dp, so each cell is 336 / 7 = 48 dp. With 10 columns the
                         // result is 32.4 dp, which the floor raises to 36 dp.
-                        cellSize = ((Dp) MathUtils.max(Dp.boxImpl(Dp.constructorImpl(
-                                Dp.constructorImpl($this$BoxWithConstraints.getMaxWidth() - gapTotal) / columnCount)),
-                                Dp.boxImpl(Dp.constructorImpl(36)))).unboxImpl();
+                        cellSize = ((Dp) MathUtils.max(Dp.boxImpl(DpKt.getDp(
+                                DpKt.getDp($this$BoxWithConstraints.getMaxWidth() - gapTotal) / columnCount)),
+                                Dp.boxImpl(DpKt.getDp(36)))).unboxImpl();
                     }
                     int count = numbers.size();
                     int cols = columnCount;
@@ -1058,7 +1059,7 @@ public abstract class NumberBallGridKt {
                     // The grid gets an explicit height covering every row, so it does not take its
                     // height from the incoming constraints. For example, 8 rows of 36 dp cells
                     // with 4 dp spacing give 288 + 28 = 316 dp.
-                    float gridHeight = Dp.constructorImpl(rows * cellSize + (rows - 1) * spacing);
+                    float gridHeight = DpKt.getDp(rows * cellSize + (rows - 1) * spacing);
                     GridCells.Fixed gridCells = new GridCells.Fixed(columnCount);
                     Modifier gridModifier = SizeKt.height(Modifier.Companion, gridHeight);
                     Arrangement arrangement = Arrangement.INSTANCE;
@@ -1068,10 +1069,10 @@ public abstract class NumberBallGridKt {
                     // This lambda has no dirty flags from the enclosing function, so it compares
                     // every captured input directly. The cached grid content is rebuilt when any
                     // one of them differs from the previous run.
-                    boolean invalid = boxComposer.changedInstance(numbers) | boxComposer.changedInt(primaryLimit)
-                            | boxComposer.changedInt(secondaryLimit) | boxComposer.changedInstance(selectedPlays)
-                            | boxComposer.changedBoolean(isDtReveal) | boxComposer.changedFloat(cellSize)
-                            | boxComposer.changedBoolean(is28) | boxComposer.changed(onBallToggle)
+                    boolean invalid = boxComposer.changedInstance(numbers) | boxComposer.changed(primaryLimit)
+                            | boxComposer.changed(secondaryLimit) | boxComposer.changedInstance(selectedPlays)
+                            | boxComposer.changed(isDtReveal) | boxComposer.changed(cellSize)
+                            | boxComposer.changed(is28) | boxComposer.changed(onBallToggle)
                             | boxComposer.changedInstance(config);
                     List itemNumbers = numbers;
                     int itemPrimaryLimit = primaryLimit;
@@ -1239,17 +1240,17 @@ public abstract class NumberBallGridKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (group.changedInt(number) ? 4 : 2) | changed;
+            dirty = (group.changed(number) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedBoolean(disabled) ? 256 : 128;
+            dirty |= group.changed(disabled) ? 256 : 128;
         }
         // A separate local keeps the caller's size untouched when the large-size override replaces
         // the value used for layout.
@@ -1259,7 +1260,7 @@ public abstract class NumberBallGridKt {
             ballSize = size;
         } else if ((changed & 0xc00) == 0) {
             ballSize = size;
-            dirty |= group.changedFloat(size) ? 2048 : 1024;
+            dirty |= group.changed(size) ? 2048 : 1024;
         } else {
             ballSize = size;
         }
@@ -1267,7 +1268,7 @@ public abstract class NumberBallGridKt {
         if (largeDefaulted != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(useLargeSize) ? 16384 : 8192;
+            dirty |= group.changed(useLargeSize) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1304,8 +1305,8 @@ public abstract class NumberBallGridKt {
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.selectedBrushStart()),
-                        Color.boxImpl(BettingTheme.selectedBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 brush = Brush.Companion.linearGradient$default(companion, colors, start,
@@ -1313,7 +1314,7 @@ public abstract class NumberBallGridKt {
                         0, 8, null);
             } else {
                 brush = Brush.Companion.linearGradient$default(Brush.Companion, ListAccessors.listOf(new Color[]{
-                        Color.boxImpl(BettingTheme.defaultBrushStart()), Color.boxImpl(BettingTheme.defaultBrushEnd())}),
+                        ComposeCalls.boxColor(BettingTheme.defaultBrushStart()), ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())}),
                         Offset.Companion.getZero(),
                         Offset.constructorImpl((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                         | 0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY)), 0, 8, null);
@@ -1323,13 +1324,13 @@ public abstract class NumberBallGridKt {
             float alpha = disabled ? 0.45F : fullAlpha;
             // The large variant ignores the size argument and always draws at 42 dp.
             if (useLargeSize) {
-                ballSize = Dp.constructorImpl(42);
+                ballSize = DpKt.getDp(42);
             }
             Modifier modifierCompanion = Modifier.Companion;
             Modifier boxModifier = SizeKt.size(modifierCompanion, ballSize);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -1343,22 +1344,22 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
                     ScaleKt.scale(SizeKt.size(modifierCompanion, ballSize), numberBallV2$lambda$3(scale)), alpha),
-                    Dp.constructorImpl((float) 0.75), borderColor, RectangleShapes.getShape()),
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
                             null, null, onClick, 28, null) : modifierCompanion);
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(group, ballModifier);
             Function0 innerConstructor = nodeCompanion.getConstructor();
@@ -1371,12 +1372,12 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer innerUpdater = Updater.constructorImpl(group);
-            Updater.setImpl(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            Composer innerUpdater = group;
+            ComposeCalls.set(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             group.endNode();
@@ -1430,12 +1431,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1445,7 +1446,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1467,7 +1468,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -1476,7 +1477,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(50816453, dirty, -1,
@@ -1501,7 +1502,7 @@ public abstract class NumberBallGridKt {
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             // The list is always start..start+6, for example 1..7.
             List numbers = ListAccessors.toList(new IntRange(start, start + 6));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             GridCells.Fixed columns = new GridCells.Fixed(7);
             // One row, so the grid height equals the ball size alone, with no vertical gap.
             Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), finalSize);
@@ -1594,12 +1595,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1609,7 +1610,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1631,7 +1632,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -1640,7 +1641,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(209298128, dirty, -1, "com.alraro.main.ui.betting.components.SixBallGrid (NumberBallGrid.kt:375)");
@@ -1663,7 +1664,7 @@ public abstract class NumberBallGridKt {
             float finalSize = ballSize;
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             List numbers = ListAccessors.toList(new IntRange(start, start + 5));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             GridCells.Fixed columns = new GridCells.Fixed(6);
             // One row, so the grid height equals the ball size.
             Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), finalSize);
@@ -1745,16 +1746,16 @@ public abstract class NumberBallGridKt {
         int dirty = changed;
         Composer group = composer.startRestartGroup(1681173963);
         if ((changed & 6) == 0) {
-            dirty = (group.changedInt(number) ? 4 : 2) | changed;
+            dirty = (group.changed(number) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= group.changedBoolean(disabled) ? 256 : 128;
+            dirty |= group.changed(disabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= group.changedFloat(size) ? 2048 : 1024;
+            dirty |= group.changed(size) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= group.changedInstance(onClick) ? 16384 : 8192;
@@ -1784,8 +1785,8 @@ public abstract class NumberBallGridKt {
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.selectedBrushStart()),
-                        Color.boxImpl(BettingTheme.selectedBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 brush = Brush.Companion.linearGradient$default(companion, colors, start,
@@ -1793,8 +1794,8 @@ public abstract class NumberBallGridKt {
                         0, 8, null);
             } else {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.defaultBrushStart()),
-                        Color.boxImpl(BettingTheme.defaultBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.defaultBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 brush = Brush.Companion.linearGradient$default(companion, colors, start,
@@ -1808,7 +1809,7 @@ public abstract class NumberBallGridKt {
             Modifier boxModifier = SizeKt.size(modifierCompanion, size);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -1822,22 +1823,22 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
                     ScaleKt.scale(SizeKt.size(modifierCompanion, size), drawTenBall$lambda$3(scale)), alpha),
-                    Dp.constructorImpl((float) 0.75), borderColor, RectangleShapes.getShape()),
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
                             null, null, onClick, 28, null) : modifierCompanion);
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(group, ballModifier);
             Function0 innerConstructor = nodeCompanion.getConstructor();
@@ -1850,12 +1851,12 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer innerUpdater = Updater.constructorImpl(group);
-            Updater.setImpl(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            Composer innerUpdater = group;
+            ComposeCalls.set(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             group.endNode();
@@ -1891,12 +1892,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1906,7 +1907,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1928,7 +1929,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -1939,7 +1940,7 @@ public abstract class NumberBallGridKt {
             if (sizeDefaulted != 0) {
                 // This default applies only when this grid is called directly. drawNumberBallGrid
                 // always passes an explicit size.
-                ballSize = Dp.constructorImpl(54);
+                ballSize = DpKt.getDp(54);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-939899083, dirty, -1,
@@ -1964,9 +1965,9 @@ public abstract class NumberBallGridKt {
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             // The list is always start..start+9, for example 1..10.
             List numbers = ListAccessors.toList(new IntRange(start, start + 9));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             // two rows of balls plus the gap between them
-            float gridHeight = Dp.constructorImpl(2 * finalSize + 1 * spacing);
+            float gridHeight = DpKt.getDp(2 * finalSize + 1 * spacing);
             // Five columns give two full rows for 10 balls, which matches the two-row height
             // above.
             GridCells.Fixed columns = new GridCells.Fixed(5);

@@ -8,22 +8,35 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 public abstract class OptionButtonKt {
-    private static final long accentColor = ColorFactory.colorOf(4290402272L);
-    private static final long mutedColor = ColorFactory.colorOf(4286620638L);
+    private static final long accentColor = ColorKt.Color(4290402272L);
+    private static final long mutedColor = ColorKt.Color(4286620638L);
 
     /**
      * Renders one baccarat option as a box. It has a gradient background, a border, an optional
      * icon and two centred text lines (name and odds). It scales down while pressed and dims when
      * locked.
      */
-    public static final void bjlOptionButton(PlayConfig config, boolean selected, boolean locked, Callback0 onToggle,
-            UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+    public static final void bjlOptionButton(PlayConfig config, boolean selected, boolean locked, Function0 onToggle,
+            Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(config, "config");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-627279623);
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-627279623);
         // Each slot first keeps any bits the caller passed in changedFlags. Only an all-zero slot
         // is filled here: 6 when defaultMask marks the argument as defaulted, otherwise 4 when it
         // changed and 2 when it is the same. For config, the slot is bits 1-3.
@@ -38,13 +51,13 @@ public abstract class OptionButtonKt {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
             // selected sits in bits 4-6: 32 means changed and 16 means unchanged.
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changedFlags & 0x180) == 0) {
             // locked sits in bits 7-9: 256 means changed and 128 means unchanged.
-            dirty |= group.changedBoolean(locked) ? 256 : 128;
+            dirty |= group.changed(locked) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
@@ -56,7 +69,7 @@ public abstract class OptionButtonKt {
         // defaultMask bit 0x10 means the modifier argument was not supplied. Its slot is set to
         // 0x6000 so that a missing modifier never blocks skipping.
         int modifierDefault = defaultMask & 0x10;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             actualModifier = modifier;
@@ -77,10 +90,10 @@ public abstract class OptionButtonKt {
             // The default modifier is substituted only on the run path, after the skip test,
             // because the skip path never reads it.
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-627279623, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-627279623, dirty, -1,
                         "com.alraro.main.ui.betting.components.BjlOptionButton (OptionButton.kt:1500)");
             }
             int clickEnabled;
@@ -96,7 +109,7 @@ public abstract class OptionButtonKt {
             // The interaction source is created once per button position and stored in this slot.
             // The empty marker appears only the first time this position is composed. Creating a
             // new source on every pass would lose the pressed state.
-            if (remembered == ComposerContext.MARKERS.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
@@ -140,37 +153,37 @@ public abstract class OptionButtonKt {
             float alpha = locked ? 0.45F : fullAlpha;
             // Play types without an icon get null, and then only the two text lines are drawn.
             Number iconRes = baccaratIconRes(config.getPlayType());
-            UiModifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
+            Modifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
                     SizeModifiers.fillMaxSize(actualModifier, 0.0F, 1, null), bjlOptionButton$lambda$18(scaleState)),
                     alpha);
-            float borderWidth = DimensionUtils.dp((float) 0.75);
+            float borderWidth = DpKt.getDp((float) 0.75);
             float cornerRadius = 8;
-            UiModifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
+            Modifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
                     BorderModifiers.border(styledModifier, borderWidth, borderColor,
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))),
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))),
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
                     null);
-            UiModifier clickModifier;
+            Modifier clickModifier;
             // Without a clickable, taps reach no handler and onToggle is never called.
             if (clickEnabled != 0) {
-                clickModifier = ClickableModifiers.clickable(UiModifier.ROOT, interactionSource, null, false, null,
+                clickModifier = ClickableModifiers.clickable(Modifier.Companion, interactionSource, null, false, null,
                         null, onToggle, 28, null);
             } else {
-                clickModifier = UiModifier.ROOT;
+                clickModifier = Modifier.Companion;
             }
-            UiModifier boxModifier = decoratedModifier.then(clickModifier);
+            Modifier boxModifier = decoratedModifier.then(clickModifier);
             Alignments.Presets alignments = Alignments.PRESETS;
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
             // The composite key hash is folded from long to int before being stored on the node.
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(group, boxModifier);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             // Nodes can only be emitted while an applier is present; otherwise invalidApplier is
             // called before any node work.
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             // On the first pass at this position a new node is created; on later passes the
@@ -180,14 +193,14 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
+            Composer updater = group;
             // The node updates run in this order: measure policy, locals, key hash, init,
             // modifier.
-            NodeUpdater.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, materialized, nodeOps.getSetModifier());
+            ComposeCalls.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
             BoxArea boxArea = BoxAreaInstance.INSTANCE;
             group.startReplaceGroup(1728713135);
             // The optional icon sits inside its own replace group, so the slots that follow line
@@ -196,25 +209,25 @@ public abstract class OptionButtonKt {
                 // The icon fills the box with 4dp padding, and the play name serves as its content
                 // description.
                 ImageViews.image(PainterResources.painterResource(iconRes.intValue(), group, 0), config.getPlayName(),
-                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(UiModifier.ROOT, 0.0F, 1, null),
-                        DimensionUtils.dp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
-                UnitResult done = UnitResult.INSTANCE;
+                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
+                        DpKt.getDp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
+                Unit done = Unit.INSTANCE;
             }
             group.endReplaceGroup();
             // The text column is pinned to the bottom centre of the box with 4dp bottom padding,
             // so it draws over the lower part of the icon.
-            UiModifier columnModifier = PaddingModifiers.paddingSides(
-                    boxArea.align(UiModifier.ROOT, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
-                    DimensionUtils.dp(4), 7, null);
+            Modifier columnModifier = PaddingModifiers.paddingSides(
+                    boxArea.align(Modifier.Companion, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
+                    DpKt.getDp(4), 7, null);
             Alignments.Horizontal horizontal = alignments.getCenterHorizontally();
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
                     48);
-            int columnKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap columnLocals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, columnModifier);
-            Callback0 columnConstructor = nodeOps.getConstructor();
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap columnLocals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            Function0 columnConstructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -222,12 +235,12 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext columnUpdater = NodeUpdater.wrap(group);
-            NodeUpdater.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(columnUpdater, nodeOps.getInitAction());
-            NodeUpdater.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
+            Composer columnUpdater = group;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeOps.getInitAction());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             String playName = config.getPlayName();
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
@@ -245,20 +258,20 @@ public abstract class OptionButtonKt {
             // must mirror the two startReusableNode calls.
             group.endNode();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // endRestartGroup returns null when nothing in this body was read in a way that needs
         // re-running, and then no restart lambda is registered.
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             // The restart lambda captures the original changedFlags and defaultMask, not dirty, so
             // the next run recomputes every slot from scratch. It also captures the resolved
             // modifier.
             restartScope.updateScope((nextComposer, nextFlags) -> bjlOptionButton$lambda$3637(config, selected,
-                    locked, onToggle, finalModifier, changedFlags, defaultMask, (ComposerContext) nextComposer,
+                    locked, onToggle, finalModifier, changedFlags, defaultMask, (Composer) nextComposer,
                     (Integer) nextFlags));
         }
     }
@@ -277,14 +290,14 @@ public abstract class OptionButtonKt {
         return ((Number) state.getValue()).floatValue();
     }
 
-    private static final UnitResult bjlOptionButton$lambda$3637(PlayConfig config, boolean selected, boolean locked,
-            Callback0 onToggle, UiModifier modifier, int changedFlags, int defaultMask, ComposerContext composer,
+    private static final Unit bjlOptionButton$lambda$3637(PlayConfig config, boolean selected, boolean locked,
+            Function0 onToggle, Modifier modifier, int changedFlags, int defaultMask, Composer composer,
             int scopeFlags) {
         // Re-enters with the same arguments. changedFlags | 1 sets bit 0 before
         // ChangedFlags.update. Bit 0 is the bit the skip test treats as a forced run.
         bjlOptionButton(config, selected, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -292,14 +305,14 @@ public abstract class OptionButtonKt {
      * index 7 are not shown.
      */
     public static final void bjlOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         // The grid has six parameter slots: configs (bits 1-3), groupIndex (4-6), selectedPlays
         // (7-9), locked (10-12), onToggle (13-15) and modifier (16-18).
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(configs, "configs");
-        RuntimeChecks.checkNotNullParameter(selectedPlays, "selectedPlays");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(692121740);
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(692121740);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -310,7 +323,7 @@ public abstract class OptionButtonKt {
         } else if ((changedFlags & 0x30) == 0) {
             // groupIndex is compared by value, so passing the same number again counts as
             // unchanged.
-            dirty |= group.changedInt(groupIndex) ? 32 : 16;
+            dirty |= group.changed(groupIndex) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
@@ -322,7 +335,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changedFlags & 0xc00) == 0) {
-            dirty |= group.changedBoolean(locked) ? 2048 : 1024;
+            dirty |= group.changed(locked) ? 2048 : 1024;
         }
         if ((defaultMask & 0x10) != 0) {
             dirty |= 0x6000;
@@ -330,7 +343,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 16384 : 8192;
         }
         int modifierDefault = defaultMask & 0x20;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30000;
             actualModifier = modifier;
@@ -346,24 +359,24 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(692121740, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(692121740, dirty, -1,
                         "com.alraro.main.ui.betting.components.BjlOptionGrid (OptionButton.kt:1606)");
             }
             // The empty-list exit must end tracing, close the restart group and register the
             // restart scope. The common code after this branch is skipped by the return.
             if (configs.isEmpty()) {
-                if (ComposeTrace.isTraceInProgress()) {
-                    ComposeTrace.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 RestartScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
-                    UiModifier finalModifier = actualModifier;
+                    Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyBjlOptionGrid(configs,
                             groupIndex, selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                            (ComposerContext) nextComposer, (Integer) nextFlags));
+                            (Composer) nextComposer, (Integer) nextFlags));
                     return;
                 }
                 return;
@@ -390,15 +403,15 @@ public abstract class OptionButtonKt {
             }
             Arrangements arrangements = Arrangements.INSTANCE;
             float spacing = 8;
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DimensionUtils.dp(spacing)),
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DpKt.getDp(spacing)),
                     Alignments.PRESETS.getStart(), group, 6);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, actualModifier);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, actualModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -406,27 +419,27 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, columnMaterialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             group.startReplaceGroup(-605922623);
             Iterator rowIterator = visibleRows.iterator();
             while (rowIterator.hasNext()) {
                 Iterable rowIndices = (List) rowIterator.next();
-                UiModifier rowModifier = SizeModifiers.fillMaxWidth(UiModifier.ROOT, 0.0F, 1, null);
-                LayoutPolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DimensionUtils.dp(spacing)),
+                Modifier rowModifier = SizeModifiers.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(spacing)),
                         Alignments.PRESETS.getTop(), group, 6);
-                int rowKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                LocalValueMap rowLocals = group.getCurrentCompositionLocalMap();
-                UiModifier rowMaterialized = ModifierMaterializer.materialize(group, rowModifier);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                CompositionLocalMap rowLocals = group.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
                 UiNodes.Operations rowOps = UiNodes.OPERATIONS;
-                Callback0 rowConstructor = rowOps.getConstructor();
+                Function0 rowConstructor = rowOps.getConstructor();
                 if (group.getApplier() == null) {
-                    CompositionSupport.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 group.startReusableNode();
                 if (group.getInserting()) {
@@ -434,12 +447,12 @@ public abstract class OptionButtonKt {
                 } else {
                     group.useNode();
                 }
-                ComposerContext rowUpdater = NodeUpdater.wrap(group);
-                NodeUpdater.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
-                NodeUpdater.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
-                NodeUpdater.setKeyHash(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
-                NodeUpdater.init(rowUpdater, rowOps.getInitAction());
-                NodeUpdater.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
+                Composer rowUpdater = group;
+                ComposeCalls.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
+                ComposeCalls.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
+                ComposeCalls.set(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
+                ComposeCalls.init(rowUpdater, rowOps.getInitAction());
+                ComposeCalls.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
                 RowArea rowArea = RowArea.INSTANCE;
                 group.startReplaceGroup(-1292074582);
                 for (Number number : (Iterable<Number>) rowIndices) {
@@ -465,12 +478,12 @@ public abstract class OptionButtonKt {
                         // The lambda is stored in the slot and reused while its inputs are
                         // unchanged, so the button's onToggle stays the same instance and the
                         // button can skip.
-                        if (invalid || remembered == ComposerContext.MARKERS.getEmpty()) {
-                            remembered = (Callback0) () -> bjlOptionGrid$lambda$50$lambda$43$lambda$38$lambda$37(
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
+                            remembered = (Function0) () -> bjlOptionGrid$lambda$50$lambda$43$lambda$38$lambda$37(
                                     config, onToggle, key);
                             group.updateRememberedValue(remembered);
                         }
-                        Callback0 onClick = (Callback0) remembered;
+                        Function0 onClick = (Function0) remembered;
                         group.endReplaceGroup();
                         // dirty >> 3 & 0x380 forwards only this grid's locked slot (bits 10-12)
                         // into the button's locked slot (bits 7-9). Every other button slot is 0,
@@ -478,7 +491,7 @@ public abstract class OptionButtonKt {
                         // own.
                         bjlOptionButton(config, containsKey, locked, onClick,
                                 AspectRatioModifiers.aspectRatio$default(RowAreaWeights.weight(rowArea,
-                                UiModifier.ROOT, 1.0F, false, 2, null), 0.7F, false, 2, null), group,
+                                Modifier.Companion, 1.0F, false, 2, null), 0.7F, false, 2, null), group,
                                 dirty >> 3 & 0x380, 0);
                     }
                 }
@@ -487,16 +500,16 @@ public abstract class OptionButtonKt {
             }
             group.endReplaceGroup();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        UiModifier finalModifier = actualModifier;
+        Modifier finalModifier = actualModifier;
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope((nextComposer, nextFlags) -> bjlOptionGrid$lambda$55(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                    (ComposerContext) nextComposer, (Integer) nextFlags));
+                    (Composer) nextComposer, (Integer) nextFlags));
         }
     }
 
@@ -504,44 +517,44 @@ public abstract class OptionButtonKt {
      * Builds the SelectedPlay for a tap. When ruleType is "none" the play type is sent as "". Name
      * and odds are always taken from config.
      */
-    private static final UnitResult bjlOptionGrid$lambda$50$lambda$43$lambda$38$lambda$37(PlayConfig config,
+    private static final Unit bjlOptionGrid$lambda$50$lambda$43$lambda$38$lambda$37(PlayConfig config,
             Callback2 onToggle, String key) {
         // The comparison is against the literal "none". Any other ruleType, including a different
         // case, keeps the play type.
-        String playType = RuntimeChecks.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
+        String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
         onToggle.invoke(key, new SelectedPlay(config.getPlayName(), playType, config.getOdds()));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult bjlOptionGrid$lambda$55(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit bjlOptionGrid$lambda$55(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         // Re-runs the grid with the captured arguments and bit 0 of the flags set.
         bjlOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult restartEmptyBjlOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit restartEmptyBjlOptionGrid(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         // Restart path for the empty-list exit. It re-runs the whole grid, so a list that is no
         // longer empty is drawn on the next pass.
         bjlOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
      * Renders one niu option. The layout matches bjlOptionButton, but the icon comes from
      * niuIconRes and the text is smaller.
      */
-    public static final void nnOptionButton(PlayConfig config, boolean selected, boolean locked, Callback0 onToggle,
-            UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+    public static final void nnOptionButton(PlayConfig config, boolean selected, boolean locked, Function0 onToggle,
+            Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(config, "config");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-1111679951);
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-1111679951);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -550,12 +563,12 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changedFlags & 0x180) == 0) {
-            dirty |= group.changedBoolean(locked) ? 256 : 128;
+            dirty |= group.changed(locked) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
@@ -563,7 +576,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 2048 : 1024;
         }
         int modifierDefault = defaultMask & 0x10;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             actualModifier = modifier;
@@ -578,16 +591,16 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-1111679951, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1111679951, dirty, -1,
                         "com.alraro.main.ui.betting.components.NnOptionButton (OptionButton.kt:591)");
             }
             int clickEnabled = config.isBettingEnabled() && !locked ? 1 : 0;
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
-            if (remembered == ComposerContext.MARKERS.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
@@ -623,33 +636,33 @@ public abstract class OptionButtonKt {
             long oddsColor = selected ? BettingTheme.selectedOddsColor() : BettingTheme.normalOddsColor();
             float alpha = locked ? 0.45F : fullAlpha;
             Number iconRes = niuIconRes(config.getPlayType());
-            UiModifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
+            Modifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
                     SizeModifiers.fillMaxSize(actualModifier, 0.0F, 1, null), nnOptionButton$lambda$52(scaleState)),
                     alpha);
-            float borderWidth = DimensionUtils.dp((float) 0.75);
+            float borderWidth = DpKt.getDp((float) 0.75);
             float cornerRadius = 8;
-            UiModifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
+            Modifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
                     BorderModifiers.border(styledModifier, borderWidth, borderColor,
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))),
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))),
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
                     null);
-            UiModifier clickModifier;
+            Modifier clickModifier;
             if (clickEnabled != 0) {
-                clickModifier = ClickableModifiers.clickable(UiModifier.ROOT, interactionSource, null, false, null,
+                clickModifier = ClickableModifiers.clickable(Modifier.Companion, interactionSource, null, false, null,
                         null, onToggle, 28, null);
             } else {
-                clickModifier = UiModifier.ROOT;
+                clickModifier = Modifier.Companion;
             }
-            UiModifier boxModifier = decoratedModifier.then(clickModifier);
+            Modifier boxModifier = decoratedModifier.then(clickModifier);
             Alignments.Presets alignments = Alignments.PRESETS;
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(group, boxModifier);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -657,33 +670,33 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, materialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
             BoxArea boxArea = BoxAreaInstance.INSTANCE;
             group.startReplaceGroup(811591835);
             if (iconRes != null) {
                 ImageViews.image(PainterResources.painterResource(iconRes.intValue(), group, 0), config.getPlayName(),
-                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(UiModifier.ROOT, 0.0F, 1, null),
-                        DimensionUtils.dp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
-                UnitResult done = UnitResult.INSTANCE;
+                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
+                        DpKt.getDp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
+                Unit done = Unit.INSTANCE;
             }
             group.endReplaceGroup();
-            UiModifier columnModifier = PaddingModifiers.paddingSides(
-                    boxArea.align(UiModifier.ROOT, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
-                    DimensionUtils.dp(4), 7, null);
+            Modifier columnModifier = PaddingModifiers.paddingSides(
+                    boxArea.align(Modifier.Companion, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
+                    DpKt.getDp(4), 7, null);
             Alignments.Horizontal horizontal = alignments.getCenterHorizontally();
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
                     48);
-            int columnKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap columnLocals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, columnModifier);
-            Callback0 columnConstructor = nodeOps.getConstructor();
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap columnLocals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            Function0 columnConstructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -691,12 +704,12 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext columnUpdater = NodeUpdater.wrap(group);
-            NodeUpdater.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(columnUpdater, nodeOps.getInitAction());
-            NodeUpdater.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
+            Composer columnUpdater = group;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeOps.getInitAction());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             String playName = config.getPlayName();
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
@@ -712,15 +725,15 @@ public abstract class OptionButtonKt {
                     0, 0L, null, null, null, 0, 0, null, 16777213, null), group, 0, 0, 131066);
             group.endNode();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> nnOptionButton$lambda$61(config, selected, locked,
-                    onToggle, finalModifier, changedFlags, defaultMask, (ComposerContext) nextComposer,
+                    onToggle, finalModifier, changedFlags, defaultMask, (Composer) nextComposer,
                     (Integer) nextFlags));
         }
     }
@@ -733,12 +746,12 @@ public abstract class OptionButtonKt {
         return ((Number) state.getValue()).floatValue();
     }
 
-    private static final UnitResult nnOptionButton$lambda$61(PlayConfig config, boolean selected, boolean locked,
-            Callback0 onToggle, UiModifier modifier, int changedFlags, int defaultMask, ComposerContext composer,
+    private static final Unit nnOptionButton$lambda$61(PlayConfig config, boolean selected, boolean locked,
+            Function0 onToggle, Modifier modifier, int changedFlags, int defaultMask, Composer composer,
             int scopeFlags) {
-        nnOptionButton(config, selected, locked, onToggle, modifier, composer, ChangedFlags.update(changedFlags | 1),
+        nnOptionButton(config, selected, locked, onToggle, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                 defaultMask);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -746,12 +759,12 @@ public abstract class OptionButtonKt {
      * square cells and configs past index 15 are not shown.
      */
     public static final void nnOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(configs, "configs");
-        RuntimeChecks.checkNotNullParameter(selectedPlays, "selectedPlays");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-1393275964);
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-1393275964);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -760,7 +773,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedInt(groupIndex) ? 32 : 16;
+            dirty |= group.changed(groupIndex) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
@@ -770,7 +783,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changedFlags & 0xc00) == 0) {
-            dirty |= group.changedBoolean(locked) ? 2048 : 1024;
+            dirty |= group.changed(locked) ? 2048 : 1024;
         }
         if ((defaultMask & 0x10) != 0) {
             dirty |= 0x6000;
@@ -778,7 +791,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 16384 : 8192;
         }
         int modifierDefault = defaultMask & 0x20;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30000;
             actualModifier = modifier;
@@ -794,24 +807,24 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-1393275964, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1393275964, dirty, -1,
                         "com.alraro.main.ui.betting.components.NnOptionGrid (OptionButton.kt:718)");
             }
             // When the list is empty, nothing is emitted. The restart group is still closed and
             // the scope registered before returning, so the group stack stays balanced.
             if (configs.isEmpty()) {
-                if (ComposeTrace.isTraceInProgress()) {
-                    ComposeTrace.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 RestartScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
-                    UiModifier finalModifier = actualModifier;
+                    Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyNnOptionGrid(configs,
                             groupIndex, selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                            (ComposerContext) nextComposer, (Integer) nextFlags));
+                            (Composer) nextComposer, (Integer) nextFlags));
                     return;
                 }
                 return;
@@ -823,15 +836,15 @@ public abstract class OptionButtonKt {
                     ListAccessors.listOf(new Integer[]{12, 13, 14, 15})});
             Arrangements arrangements = Arrangements.INSTANCE;
             float spacing = 6;
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DimensionUtils.dp(spacing)),
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DpKt.getDp(spacing)),
                     Alignments.PRESETS.getStart(), group, 6);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, actualModifier);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, actualModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -839,27 +852,27 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, columnMaterialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             group.startReplaceGroup(2060945185);
             Iterator rowIterator = rows.iterator();
             while (rowIterator.hasNext()) {
                 Iterable rowIndices = (List) rowIterator.next();
-                UiModifier rowModifier = SizeModifiers.fillMaxWidth(UiModifier.ROOT, 0.0F, 1, null);
-                LayoutPolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DimensionUtils.dp(spacing)),
+                Modifier rowModifier = SizeModifiers.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(spacing)),
                         Alignments.PRESETS.getTop(), group, 6);
-                int rowKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                LocalValueMap rowLocals = group.getCurrentCompositionLocalMap();
-                UiModifier rowMaterialized = ModifierMaterializer.materialize(group, rowModifier);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                CompositionLocalMap rowLocals = group.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
                 UiNodes.Operations rowOps = UiNodes.OPERATIONS;
-                Callback0 rowConstructor = rowOps.getConstructor();
+                Function0 rowConstructor = rowOps.getConstructor();
                 if (group.getApplier() == null) {
-                    CompositionSupport.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 group.startReusableNode();
                 if (group.getInserting()) {
@@ -867,12 +880,12 @@ public abstract class OptionButtonKt {
                 } else {
                     group.useNode();
                 }
-                ComposerContext rowUpdater = NodeUpdater.wrap(group);
-                NodeUpdater.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
-                NodeUpdater.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
-                NodeUpdater.setKeyHash(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
-                NodeUpdater.init(rowUpdater, rowOps.getInitAction());
-                NodeUpdater.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
+                Composer rowUpdater = group;
+                ComposeCalls.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
+                ComposeCalls.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
+                ComposeCalls.set(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
+                ComposeCalls.init(rowUpdater, rowOps.getInitAction());
+                ComposeCalls.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
                 RowArea rowArea = RowArea.INSTANCE;
                 group.startReplaceGroup(653337965);
                 for (Number number : (Iterable<Number>) rowIndices) {
@@ -892,19 +905,19 @@ public abstract class OptionButtonKt {
                         boolean invalid = group.changedInstance(config) | (0xe000 & dirty) == 16384
                                 | group.changed(key);
                         Object remembered = group.rememberedValue();
-                        if (invalid || remembered == ComposerContext.MARKERS.getEmpty()) {
-                            remembered = (Callback0) () -> nnOptionGrid$lambda$71$lambda$64$lambda$63(config,
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
+                            remembered = (Function0) () -> nnOptionGrid$lambda$71$lambda$64$lambda$63(config,
                                     onToggle, key);
                             group.updateRememberedValue(remembered);
                         }
-                        Callback0 onClick = (Callback0) remembered;
+                        Function0 onClick = (Function0) remembered;
                         group.endReplaceGroup();
                         // As in the other grids, only the locked slot is forwarded (bits 10-12
                         // shifted to 7-9). The remaining button slots are compared by
                         // nnOptionButton.
                         nnOptionButton(config, containsKey, locked, onClick,
                                 AspectRatioModifiers.aspectRatio$default(RowAreaWeights.weight(rowArea,
-                                UiModifier.ROOT, 1.0F, false, 2, null), 0.7F, false, 2, null), group,
+                                Modifier.Companion, 1.0F, false, 2, null), 0.7F, false, 2, null), group,
                                 dirty >> 3 & 0x380, 0);
                         group.endReplaceGroup();
                     } else {
@@ -912,7 +925,7 @@ public abstract class OptionButtonKt {
                         // Placeholder cells use a 1.0 aspect ratio, while real buttons use 0.7, so
                         // an all-empty row is shorter than a row with buttons.
                         BoxLayouts.emptyBox(AspectRatioModifiers.aspectRatio$default(RowAreaWeights.weight(rowArea,
-                                UiModifier.ROOT, 1.0F, false, 2, null), 1.0F, false, 2, null), group, 0);
+                                Modifier.Companion, 1.0F, false, 2, null), 1.0F, false, 2, null), group, 0);
                         group.endReplaceGroup();
                     }
                 }
@@ -921,52 +934,52 @@ public abstract class OptionButtonKt {
             }
             group.endReplaceGroup();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> nnOptionGrid$lambda$76(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                    (ComposerContext) nextComposer, (Integer) nextFlags));
+                    (Composer) nextComposer, (Integer) nextFlags));
         }
     }
 
-    private static final UnitResult restartEmptyNnOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit restartEmptyNnOptionGrid(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         // Restart entry for the empty-list exit of nnOptionGrid. It calls the full grid again.
         nnOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult nnOptionGrid$lambda$71$lambda$64$lambda$63(PlayConfig config,
+    private static final Unit nnOptionGrid$lambda$71$lambda$64$lambda$63(PlayConfig config,
             Callback2 onToggle, String key) {
-        String playType = RuntimeChecks.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
+        String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
         onToggle.invoke(key, new SelectedPlay(config.getPlayName(), playType, config.getOdds()));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult nnOptionGrid$lambda$76(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit nnOptionGrid$lambda$76(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         nnOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
      * Renders a plain text option, 48dp wide, with no icon. It is used by optionGrid.
      */
-    public static final void optionButton(PlayConfig config, boolean selected, boolean locked, Callback0 onToggle,
-            UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+    public static final void optionButton(PlayConfig config, boolean selected, boolean locked, Function0 onToggle,
+            Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(config, "config");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-101739055);
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-101739055);
         int clickEnabled = 1;
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
@@ -976,12 +989,12 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changedFlags & 0x180) == 0) {
-            dirty |= group.changedBoolean(locked) ? 256 : 128;
+            dirty |= group.changed(locked) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
@@ -989,7 +1002,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 2048 : 1024;
         }
         int modifierDefault = defaultMask & 0x10;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             actualModifier = modifier;
@@ -1005,10 +1018,10 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-101739055, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-101739055, dirty, -1,
                         "com.alraro.main.ui.betting.components.OptionButton (OptionButton.kt:264)");
             }
             if (!config.isBettingEnabled() || locked) {
@@ -1016,7 +1029,7 @@ public abstract class OptionButtonKt {
             }
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
-            if (remembered == ComposerContext.MARKERS.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
@@ -1053,33 +1066,33 @@ public abstract class OptionButtonKt {
             float alpha = locked ? 0.45F : fullAlpha;
             // The 48dp width is applied before the scale and alpha, so the whole button shrinks
             // around that width.
-            UiModifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
-                    SizeModifiers.width(actualModifier, DimensionUtils.dp(48)), optionButton$lambda$87(scaleState)),
+            Modifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
+                    SizeModifiers.width(actualModifier, DpKt.getDp(48)), optionButton$lambda$87(scaleState)),
                     alpha);
-            float borderWidth = DimensionUtils.dp((float) 0.75);
+            float borderWidth = DpKt.getDp((float) 0.75);
             float cornerRadius = 8;
-            UiModifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
+            Modifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
                     BorderModifiers.border(styledModifier, borderWidth, borderColor,
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))),
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))),
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
                     null);
-            UiModifier clickModifier;
+            Modifier clickModifier;
             if (clickEnabled != 0) {
-                clickModifier = ClickableModifiers.clickable(UiModifier.ROOT, interactionSource, null, false, null,
+                clickModifier = ClickableModifiers.clickable(Modifier.Companion, interactionSource, null, false, null,
                         null, onToggle, 28, null);
             } else {
-                clickModifier = UiModifier.ROOT;
+                clickModifier = Modifier.Companion;
             }
-            UiModifier boxModifier = decoratedModifier.then(clickModifier);
+            Modifier boxModifier = decoratedModifier.then(clickModifier);
             Alignments.Presets alignments = Alignments.PRESETS;
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(group, boxModifier);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -1087,24 +1100,24 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, materialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
             BoxAreaInstance boxArea = BoxAreaInstance.INSTANCE;
             Alignments.Horizontal horizontal = alignments.getCenterHorizontally();
             // The text column uses the bare modifier, and the box centres it.
-            UiModifier.Root columnModifier = UiModifier.ROOT;
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
+            Modifier.Root columnModifier = Modifier.Companion;
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
                     48);
-            int columnKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap columnLocals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, columnModifier);
-            Callback0 columnConstructor = nodeOps.getConstructor();
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap columnLocals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            Function0 columnConstructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -1112,15 +1125,15 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext columnUpdater = NodeUpdater.wrap(group);
-            NodeUpdater.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(columnUpdater, nodeOps.getInitAction());
-            NodeUpdater.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
+            Composer columnUpdater = group;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeOps.getInitAction());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             // A config typed "TIE" shows the fixed label 和局 instead of its own play name.
-            String playName = RuntimeChecks.areEqual(config.getPlayType(), "TIE") ? "和局" : config.getPlayName();
+            String playName = Intrinsics.areEqual(config.getPlayType(), "TIE") ? "和局" : config.getPlayName();
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
             // The shared name and odds styles are used unchanged here, unlike the other buttons,
             // which copy them with a smaller font size.
@@ -1130,15 +1143,15 @@ public abstract class OptionButtonKt {
                     false, 0, 0, null, textStyles.getOddsStyle(), group, 0, 12582912, 131066);
             group.endNode();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> optionButton$lambda$92(config, selected, locked,
-                    onToggle, finalModifier, changedFlags, defaultMask, (ComposerContext) nextComposer,
+                    onToggle, finalModifier, changedFlags, defaultMask, (Composer) nextComposer,
                     (Integer) nextFlags));
         }
     }
@@ -1151,12 +1164,12 @@ public abstract class OptionButtonKt {
         return ((Number) state.getValue()).floatValue();
     }
 
-    private static final UnitResult optionButton$lambda$92(PlayConfig config, boolean selected, boolean locked,
-            Callback0 onToggle, UiModifier modifier, int changedFlags, int defaultMask, ComposerContext composer,
+    private static final Unit optionButton$lambda$92(PlayConfig config, boolean selected, boolean locked,
+            Function0 onToggle, Modifier modifier, int changedFlags, int defaultMask, Composer composer,
             int scopeFlags) {
-        optionButton(config, selected, locked, onToggle, modifier, composer, ChangedFlags.update(changedFlags | 1),
+        optionButton(config, selected, locked, onToggle, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                 defaultMask);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1164,12 +1177,12 @@ public abstract class OptionButtonKt {
      * buildRowLayout, and spacing is 6dp.
      */
     public static final void optionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(configs, "configs");
-        RuntimeChecks.checkNotNullParameter(selectedPlays, "selectedPlays");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-2054527644);
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-2054527644);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -1178,7 +1191,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedInt(groupIndex) ? 32 : 16;
+            dirty |= group.changed(groupIndex) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
@@ -1188,7 +1201,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changedFlags & 0xc00) == 0) {
-            dirty |= group.changedBoolean(locked) ? 2048 : 1024;
+            dirty |= group.changed(locked) ? 2048 : 1024;
         }
         if ((defaultMask & 0x10) != 0) {
             dirty |= 0x6000;
@@ -1196,7 +1209,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 16384 : 8192;
         }
         int modifierDefault = defaultMask & 0x20;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30000;
             actualModifier = modifier;
@@ -1211,22 +1224,22 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-2054527644, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2054527644, dirty, -1,
                         "com.alraro.main.ui.betting.components.OptionGrid (OptionButton.kt:481)");
             }
             if (configs.isEmpty()) {
-                if (ComposeTrace.isTraceInProgress()) {
-                    ComposeTrace.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 RestartScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
-                    UiModifier finalModifier = actualModifier;
+                    Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyOptionGrid(configs,
                             groupIndex, selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                            (ComposerContext) nextComposer, (Integer) nextFlags));
+                            (Composer) nextComposer, (Integer) nextFlags));
                     return;
                 }
                 return;
@@ -1239,15 +1252,15 @@ public abstract class OptionButtonKt {
             Iterable rows = buildRowLayout(optionItems.size());
             Arrangements arrangements = Arrangements.INSTANCE;
             float spacing = 6;
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DimensionUtils.dp(spacing)),
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DpKt.getDp(spacing)),
                     Alignments.PRESETS.getStart(), group, 6);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, actualModifier);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, actualModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -1255,27 +1268,27 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, columnMaterialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             group.startReplaceGroup(1924007224);
             Iterator rowIterator = rows.iterator();
             while (rowIterator.hasNext()) {
                 Iterable rowIndices = (List) rowIterator.next();
-                UiModifier rowModifier = SizeModifiers.fillMaxWidth(UiModifier.ROOT, 0.0F, 1, null);
-                LayoutPolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DimensionUtils.dp(spacing)),
+                Modifier rowModifier = SizeModifiers.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(spacing)),
                         Alignments.PRESETS.getTop(), group, 6);
-                int rowKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                LocalValueMap rowLocals = group.getCurrentCompositionLocalMap();
-                UiModifier rowMaterialized = ModifierMaterializer.materialize(group, rowModifier);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                CompositionLocalMap rowLocals = group.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
                 UiNodes.Operations rowOps = UiNodes.OPERATIONS;
-                Callback0 rowConstructor = rowOps.getConstructor();
+                Function0 rowConstructor = rowOps.getConstructor();
                 if (group.getApplier() == null) {
-                    CompositionSupport.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 group.startReusableNode();
                 if (group.getInserting()) {
@@ -1283,12 +1296,12 @@ public abstract class OptionButtonKt {
                 } else {
                     group.useNode();
                 }
-                ComposerContext rowUpdater = NodeUpdater.wrap(group);
-                NodeUpdater.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
-                NodeUpdater.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
-                NodeUpdater.setKeyHash(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
-                NodeUpdater.init(rowUpdater, rowOps.getInitAction());
-                NodeUpdater.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
+                Composer rowUpdater = group;
+                ComposeCalls.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
+                ComposeCalls.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
+                ComposeCalls.set(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
+                ComposeCalls.init(rowUpdater, rowOps.getInitAction());
+                ComposeCalls.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
                 RowArea rowArea = RowArea.INSTANCE;
                 group.startReplaceGroup(353829184);
                 for (Number number : (Iterable<Number>) rowIndices) {
@@ -1312,18 +1325,18 @@ public abstract class OptionButtonKt {
                         boolean invalid = group.changedInstance(optionItem) | (0xe000 & dirty) == 16384
                                 | group.changed(key);
                         Object remembered = group.rememberedValue();
-                        if (invalid || remembered == ComposerContext.MARKERS.getEmpty()) {
-                            remembered = (Callback0) () -> optionGrid$lambda$101$lambda$100(optionItem, onToggle,
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
+                            remembered = (Function0) () -> optionGrid$lambda$101$lambda$100(optionItem, onToggle,
                                     key);
                             group.updateRememberedValue(remembered);
                         }
-                        Callback0 onClick = (Callback0) remembered;
+                        Function0 onClick = (Function0) remembered;
                         group.endReplaceGroup();
                         // Same locked-slot forwarding as the other grids. Unlike them, this cell
                         // modifier has only a weight and no aspect ratio; optionButton adds its
                         // own 48dp width.
                         optionButton(config, containsKey, locked, onClick,
-                                RowAreaWeights.weight(rowArea, UiModifier.ROOT, 1.0F, false, 2, null), group,
+                                RowAreaWeights.weight(rowArea, Modifier.Companion, 1.0F, false, 2, null), group,
                                 dirty >> 3 & 0x380, 0);
                     }
                 }
@@ -1332,16 +1345,16 @@ public abstract class OptionButtonKt {
             }
             group.endReplaceGroup();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> optionGrid$lambda$106(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                    (ComposerContext) nextComposer, (Integer) nextFlags));
+                    (Composer) nextComposer, (Integer) nextFlags));
         }
     }
 
@@ -1349,32 +1362,32 @@ public abstract class OptionButtonKt {
      * Builds the SelectedPlay from the expanded item. The label is the display name, such as 前五龙,
      * and the odds may be the default tie odds from toOptionItems.
      */
-    private static final UnitResult optionGrid$lambda$101$lambda$100(OptionItem optionItem, Callback2 onToggle,
+    private static final Unit optionGrid$lambda$101$lambda$100(OptionItem optionItem, Callback2 onToggle,
             String key) {
         // ruleType is read from the source config, but playType comes from the item. A
         // DRAGON_TIGER row therefore reports "DRAGON", "TIGER" or "TIE" unless its ruleType is
         // "none", in which case it reports "".
-        String playType = RuntimeChecks.areEqual(optionItem.getConfig().getRuleType(), "none") ? ""
+        String playType = Intrinsics.areEqual(optionItem.getConfig().getRuleType(), "none") ? ""
                 : optionItem.getPlayType();
         onToggle.invoke(key, new SelectedPlay(optionItem.getLabel(), playType, optionItem.getOdds()));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult optionGrid$lambda$106(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit optionGrid$lambda$106(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         optionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult restartEmptyOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit restartEmptyOptionGrid(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         // Restart entry for the empty-list exit. The grid is rebuilt from the captured configs.
         optionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1382,12 +1395,12 @@ public abstract class OptionButtonKt {
      * remembered click lambda to yxxOptionButton.
      */
     private static final void yxxGridButton(PlayConfig config, int index, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, ComposerContext composer, int changedFlags,
+            boolean locked, Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags,
             int defaultMask) {
         // There are seven parameter slots: config (1-3), index (4-6), groupIndex (7-9),
         // selectedPlays (10-12), locked (13-15), onToggle (16-18) and modifier (19-21).
         int dirty = changedFlags;
-        ComposerContext group = composer.startRestartGroup(1750516323);
+        Composer group = composer.startRestartGroup(1750516323);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -1396,12 +1409,12 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedInt(index) ? 32 : 16;
+            dirty |= group.changed(index) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changedFlags & 0x180) == 0) {
-            dirty |= group.changedInt(groupIndex) ? 256 : 128;
+            dirty |= group.changed(groupIndex) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
@@ -1411,7 +1424,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changedFlags & 0x6000) == 0) {
-            dirty |= group.changedBoolean(locked) ? 16384 : 8192;
+            dirty |= group.changed(locked) ? 16384 : 8192;
         }
         if ((defaultMask & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1421,7 +1434,7 @@ public abstract class OptionButtonKt {
         // defaultMask bit 0x40 marks a missing modifier. It is stored as 0x180000, the defaulted
         // pattern for slot 6.
         int modifierDefault = defaultMask & 0x40;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180000;
             actualModifier = modifier;
@@ -1437,10 +1450,10 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(1750516323, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1750516323, dirty, -1,
                         "com.alraro.main.ui.betting.components.YxxGridButton (OptionButton.kt:1409)");
             }
             // The key uses the position passed in. From yxxOptionGrid that is the position in the
@@ -1454,11 +1467,11 @@ public abstract class OptionButtonKt {
             // rebuilt when onToggle, config or key changes.
             boolean invalid = (0x70000 & dirty) == 131072 | group.changedInstance(config) | group.changed(key);
             Object remembered = group.rememberedValue();
-            if (invalid || remembered == ComposerContext.MARKERS.getEmpty()) {
-                remembered = (Callback0) () -> yxxGridButton$lambda$119$lambda$112$lambda$111(config, onToggle, key);
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
+                remembered = (Function0) () -> yxxGridButton$lambda$119$lambda$112$lambda$111(config, onToggle, key);
                 group.updateRememberedValue(remembered);
             }
-            Callback0 onClick = (Callback0) remembered;
+            Function0 onClick = (Function0) remembered;
             group.endReplaceGroup();
             // Flags are re-packed for yxxOptionButton, whose parameters sit in a different order.
             // dirty & 0xe keeps the config slot. Shifting right by 6 moves locked from bits 13-15
@@ -1469,45 +1482,45 @@ public abstract class OptionButtonKt {
             int shifted = dirty >> 6;
             yxxOptionButton(config, containsKey, locked, onClick, actualModifier, group,
                     dirty & 0xe | shifted & 0x380 | shifted & 0xe000, 0);
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> yxxGridButton$lambda$120(config, index, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                    (ComposerContext) nextComposer, (Integer) nextFlags));
+                    (Composer) nextComposer, (Integer) nextFlags));
         }
     }
 
-    private static final UnitResult yxxGridButton$lambda$119$lambda$112$lambda$111(PlayConfig config,
+    private static final Unit yxxGridButton$lambda$119$lambda$112$lambda$111(PlayConfig config,
             Callback2 onToggle, String key) {
-        String playType = RuntimeChecks.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
+        String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
         onToggle.invoke(key, new SelectedPlay(config.getPlayName(), playType, config.getOdds()));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult yxxGridButton$lambda$120(PlayConfig config, int index, int groupIndex,
-            Map selectedPlays, boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags,
-            int defaultMask, ComposerContext composer, int scopeFlags) {
+    private static final Unit yxxGridButton$lambda$120(PlayConfig config, int index, int groupIndex,
+            Map selectedPlays, boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags,
+            int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for yxxGridButton with its original flags and bit 0 set.
         yxxGridButton(config, index, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
      * Renders one yxx option. It has no border, and it has a gradient background only when
      * selected, so unselected cells show the grid lines drawn behind them.
      */
-    public static final void yxxOptionButton(PlayConfig config, boolean selected, boolean locked, Callback0 onToggle,
-            UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+    public static final void yxxOptionButton(PlayConfig config, boolean selected, boolean locked, Function0 onToggle,
+            Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(config, "config");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-1989881906);
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-1989881906);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -1516,12 +1529,12 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changedFlags & 0x180) == 0) {
-            dirty |= group.changedBoolean(locked) ? 256 : 128;
+            dirty |= group.changed(locked) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
@@ -1529,7 +1542,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 2048 : 1024;
         }
         int modifierDefault = defaultMask & 0x10;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             actualModifier = modifier;
@@ -1544,10 +1557,10 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-1989881906, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1989881906, dirty, -1,
                         "com.alraro.main.ui.betting.components.YxxOptionButton (OptionButton.kt:1136)");
             }
             int clickEnabled;
@@ -1558,7 +1571,7 @@ public abstract class OptionButtonKt {
             }
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
-            ComposerContext.Markers markers = ComposerContext.MARKERS;
+            Composer.Markers markers = Composer.MARKERS;
             if (remembered == markers.getEmpty()) {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
@@ -1613,27 +1626,27 @@ public abstract class OptionButtonKt {
             group.endReplaceGroup();
             // The scale and alpha apply to the caller's modifier, and the whole chain is clipped
             // to 8dp rounded corners.
-            UiModifier decoratedModifier = ClipModifiers.clip(AlphaModifiers.alpha(ScaleModifiers.scale(actualModifier,
+            Modifier decoratedModifier = ClipModifiers.clip(AlphaModifiers.alpha(ScaleModifiers.scale(actualModifier,
                     yxxOptionButton$lambda$128(scaleState)), alpha).then(backgroundBrush != null
-                    ? BackgroundModifiers.background(UiModifier.ROOT, backgroundBrush, null, 0.0F, 6, null)
-                    : UiModifier.ROOT), ShapeFactory.roundedCornerShape(DimensionUtils.dp(8)));
-            UiModifier clickModifier;
+                    ? BackgroundModifiers.background(Modifier.Companion, backgroundBrush, null, 0.0F, 6, null)
+                    : Modifier.Companion), ShapeFactory.roundedCornerShape(DpKt.getDp(8)));
+            Modifier clickModifier;
             if (clickEnabled != 0) {
-                clickModifier = ClickableModifiers.clickable(UiModifier.ROOT, interactionSource, null, false, null,
+                clickModifier = ClickableModifiers.clickable(Modifier.Companion, interactionSource, null, false, null,
                         null, onToggle, 28, null);
             } else {
-                clickModifier = UiModifier.ROOT;
+                clickModifier = Modifier.Companion;
             }
-            UiModifier boxModifier = decoratedModifier.then(clickModifier);
+            Modifier boxModifier = decoratedModifier.then(clickModifier);
             Alignments.Presets alignments = Alignments.PRESETS;
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(group, boxModifier);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -1641,35 +1654,35 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, materialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
             BoxArea boxArea = BoxAreaInstance.INSTANCE;
             group.startReplaceGroup(-2062021852);
             if (iconRes != null) {
                 ImageViews.image(PainterResources.painterResource(iconRes.intValue(), group, 0), config.getPlayName(),
-                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(UiModifier.ROOT, 0.0F, 1, null),
-                        DimensionUtils.dp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
-                UnitResult done = UnitResult.INSTANCE;
+                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
+                        DpKt.getDp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
+                Unit done = Unit.INSTANCE;
             }
             group.endReplaceGroup();
             // The bottom padding is 2dp here instead of 4dp, to fit the text inside the square
             // cells.
-            UiModifier columnModifier = PaddingModifiers.paddingSides(
-                    boxArea.align(UiModifier.ROOT, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
-                    DimensionUtils.dp(2), 7, null);
+            Modifier columnModifier = PaddingModifiers.paddingSides(
+                    boxArea.align(Modifier.Companion, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
+                    DpKt.getDp(2), 7, null);
             Alignments.Horizontal horizontal = alignments.getCenterHorizontally();
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
                     48);
-            int columnKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap columnLocals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, columnModifier);
-            Callback0 columnConstructor = nodeOps.getConstructor();
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap columnLocals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            Function0 columnConstructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -1677,12 +1690,12 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext columnUpdater = NodeUpdater.wrap(group);
-            NodeUpdater.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(columnUpdater, nodeOps.getInitAction());
-            NodeUpdater.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
+            Composer columnUpdater = group;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeOps.getInitAction());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             String playName = config.getPlayName();
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
@@ -1696,15 +1709,15 @@ public abstract class OptionButtonKt {
                     null, 16777213, null), group, 0, 0, 131066);
             group.endNode();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionButton$lambda$140(config, selected, locked,
-                    onToggle, finalModifier, changedFlags, defaultMask, (ComposerContext) nextComposer,
+                    onToggle, finalModifier, changedFlags, defaultMask, (Composer) nextComposer,
                     (Integer) nextFlags));
         }
     }
@@ -1724,12 +1737,12 @@ public abstract class OptionButtonKt {
         return formatNumber(value);
     }
 
-    private static final UnitResult yxxOptionButton$lambda$140(PlayConfig config, boolean selected, boolean locked,
-            Callback0 onToggle, UiModifier modifier, int changedFlags, int defaultMask, ComposerContext composer,
+    private static final Unit yxxOptionButton$lambda$140(PlayConfig config, boolean selected, boolean locked,
+            Function0 onToggle, Modifier modifier, int changedFlags, int defaultMask, Composer composer,
             int scopeFlags) {
-        yxxOptionButton(config, selected, locked, onToggle, modifier, composer, ChangedFlags.update(changedFlags | 1),
+        yxxOptionButton(config, selected, locked, onToggle, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                 defaultMask);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1737,13 +1750,13 @@ public abstract class OptionButtonKt {
      * the middle of the first row; otherwise it delegates to legacyYxxGrid.
      */
     public static final void yxxOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, UiModifier modifier, String extraText, String extraHint, ComposerContext composer,
+            Callback2 onToggle, Modifier modifier, String extraText, String extraHint, Composer composer,
             int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(configs, "configs");
-        RuntimeChecks.checkNotNullParameter(selectedPlays, "selectedPlays");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-1577367743);
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-1577367743);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -1752,7 +1765,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedInt(groupIndex) ? 32 : 16;
+            dirty |= group.changed(groupIndex) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
@@ -1762,7 +1775,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changedFlags & 0xc00) == 0) {
-            dirty |= group.changedBoolean(locked) ? 2048 : 1024;
+            dirty |= group.changed(locked) ? 2048 : 1024;
         }
         if ((0x10 & defaultMask) != 0) {
             dirty |= 0x6000;
@@ -1770,7 +1783,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 16384 : 8192;
         }
         int modifierDefault = defaultMask & 0x20;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30000;
             actualModifier = modifier;
@@ -1787,7 +1800,7 @@ public abstract class OptionButtonKt {
         // tested in this function.
         if ((dirty & 0x12493) != 74898 || !group.getSkipping()) {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
             String hint = "";
             String text;
@@ -1801,27 +1814,27 @@ public abstract class OptionButtonKt {
             if ((0x80 & defaultMask) == 0) {
                 hint = extraHint;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-1577367743, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1577367743, dirty, -1,
                         "com.alraro.main.ui.betting.components.YxxOptionGrid (OptionButton.kt:1250)");
             }
             if (configs.isEmpty()) {
-                if (ComposeTrace.isTraceInProgress()) {
-                    ComposeTrace.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 RestartScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
-                    UiModifier finalModifier = actualModifier;
+                    Modifier finalModifier = actualModifier;
                     String capturedText = text;
                     String capturedHint = hint;
                     restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionGrid$lambda$146(configs,
                             groupIndex, selectedPlays, locked, onToggle, finalModifier, capturedText, capturedHint,
-                            changedFlags, defaultMask, (ComposerContext) nextComposer, (Integer) nextFlags));
+                            changedFlags, defaultMask, (Composer) nextComposer, (Integer) nextFlags));
                     return;
                 }
                 return;
             }
-            UiModifier resolvedModifier = actualModifier;
+            Modifier resolvedModifier = actualModifier;
             String resolvedHint = hint;
             String resolvedText = text;
             // This is the fixed cell order for the 4x4 board. Positions 0 and 1 go to the outer
@@ -1846,7 +1859,7 @@ public abstract class OptionButtonKt {
                 Iterator configIterator = configs.iterator();
                 while (configIterator.hasNext()) {
                     Object candidate = configIterator.next();
-                    if (RuntimeChecks.areEqual(((PlayConfig) candidate).getPlayType(), playType)) {
+                    if (Intrinsics.areEqual(((PlayConfig) candidate).getPlayType(), playType)) {
                         match = candidate;
                         break;
                     }
@@ -1867,21 +1880,21 @@ public abstract class OptionButtonKt {
                 if (fallbackConfigs.isEmpty()) {
                     // This early exit must also close group 273076947 before the restart group.
                     group.endReplaceGroup();
-                    if (ComposeTrace.isTraceInProgress()) {
-                        ComposeTrace.traceEventEnd();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                     RestartScope restartScope = group.endRestartGroup();
                     if (restartScope != null) {
                         restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionGrid$lambda$149(configs,
                                 groupIndex, selectedPlays, locked, onToggle, resolvedModifier, resolvedText,
-                                resolvedHint, changedFlags, defaultMask, (ComposerContext) nextComposer,
+                                resolvedHint, changedFlags, defaultMask, (Composer) nextComposer,
                                 (Integer) nextFlags));
                         return;
                     }
                     return;
                 }
                 String capturedHint = resolvedHint;
-                UiModifier capturedModifier = resolvedModifier;
+                Modifier capturedModifier = resolvedModifier;
                 // 0x7fff0 keeps the groupIndex, selectedPlays, locked, onToggle and modifier slots
                 // (bits 4-18) unchanged. legacyYxxGrid takes the same parameters in the same
                 // order. The configs slot (bits 1-3) is left 0 because legacyYxxGrid receives
@@ -1889,14 +1902,14 @@ public abstract class OptionButtonKt {
                 legacyYxxGrid(fallbackConfigs, groupIndex, selectedPlays, locked, onToggle, capturedModifier, group,
                         0x7fff0 & dirty, 0);
                 group.endReplaceGroup();
-                if (ComposeTrace.isTraceInProgress()) {
-                    ComposeTrace.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 RestartScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
                     restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionGrid$lambda$152(configs,
                             groupIndex, selectedPlays, locked, onToggle, capturedModifier, resolvedText, capturedHint,
-                            changedFlags, defaultMask, (ComposerContext) nextComposer, (Integer) nextFlags));
+                            changedFlags, defaultMask, (Composer) nextComposer, (Integer) nextFlags));
                     return;
                 }
                 return;
@@ -1909,29 +1922,29 @@ public abstract class OptionButtonKt {
             group.endReplaceGroup();
             // The board is square at the full available width, and each row below takes an equal
             // share of its height.
-            UiModifier squareModifier = AspectRatioModifiers.aspectRatio$default(
+            Modifier squareModifier = AspectRatioModifiers.aspectRatio$default(
                     SizeModifiers.fillMaxWidth(actualModifier, 0.0F, 1, null), 1.0F, false, 2, null);
             group.startReplaceGroup(-1633490746);
             // The draw lambda depends only on the constants 4 and 4 and reads the size when it
             // draws, so it is stored once with no keys.
             Object rememberedDraw = group.rememberedValue();
-            if (rememberedDraw == ComposerContext.MARKERS.getEmpty()) {
+            if (rememberedDraw == Composer.Companion.getEmpty()) {
                 rememberedDraw = (Callback1) scope -> drawYxxGridLines(4, 4, (CanvasScope) scope);
                 group.updateRememberedValue(rememberedDraw);
             }
             Callback1 drawLines = (Callback1) rememberedDraw;
             group.endReplaceGroup();
-            UiModifier gridModifier = DrawModifiers.drawBehind(squareModifier, drawLines);
+            Modifier gridModifier = DrawModifiers.drawBehind(squareModifier, drawLines);
             Alignments.Presets alignments = Alignments.PRESETS;
             // Children are placed from the top left; the single column fills the whole box.
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getTopStart(), false);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(group, gridModifier);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getTopStart(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, gridModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -1939,22 +1952,22 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, materialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
             BoxAreaInstance boxArea = BoxAreaInstance.INSTANCE;
-            UiModifier columnModifier = SizeModifiers.fillMaxSize(UiModifier.ROOT, 0.0F, 1, null);
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(),
+            Modifier columnModifier = SizeModifiers.fillMaxSize(Modifier.Companion, 0.0F, 1, null);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(),
                     alignments.getStart(), group, 0);
-            int columnKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap columnLocals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, columnModifier);
-            Callback0 columnConstructor = nodeOps.getConstructor();
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap columnLocals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            Function0 columnConstructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -1962,28 +1975,28 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext columnUpdater = NodeUpdater.wrap(group);
-            NodeUpdater.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(columnUpdater, nodeOps.getInitAction());
-            NodeUpdater.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
+            Composer columnUpdater = group;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeOps.getInitAction());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             group.startReplaceGroup(40912996);
             // Four rows of equal weight, with no spacing between them, so the cells meet the drawn
             // grid lines.
             for (int row = 0; row < 4; row++) {
-                UiModifier rowModifier = ColumnAreaWeights.weight(columnArea,
-                        SizeModifiers.fillMaxWidth(UiModifier.ROOT, 0.0F, 1, null), 1.0F, false, 2, null);
-                LayoutPolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.getStart(),
+                Modifier rowModifier = ColumnAreaWeights.weight(columnArea,
+                        SizeModifiers.fillMaxWidth(Modifier.Companion, 0.0F, 1, null), 1.0F, false, 2, null);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.getStart(),
                         Alignments.PRESETS.getTop(), group, 0);
-                int rowKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                LocalValueMap rowLocals = group.getCurrentCompositionLocalMap();
-                UiModifier rowMaterialized = ModifierMaterializer.materialize(group, rowModifier);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                CompositionLocalMap rowLocals = group.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
                 UiNodes.Operations rowOps = UiNodes.OPERATIONS;
-                Callback0 rowConstructor = rowOps.getConstructor();
+                Function0 rowConstructor = rowOps.getConstructor();
                 if (group.getApplier() == null) {
-                    CompositionSupport.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 group.startReusableNode();
                 if (group.getInserting()) {
@@ -1991,12 +2004,12 @@ public abstract class OptionButtonKt {
                 } else {
                     group.useNode();
                 }
-                ComposerContext rowUpdater = NodeUpdater.wrap(group);
-                NodeUpdater.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
-                NodeUpdater.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
-                NodeUpdater.setKeyHash(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
-                NodeUpdater.init(rowUpdater, rowOps.getInitAction());
-                NodeUpdater.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
+                Composer rowUpdater = group;
+                ComposeCalls.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
+                ComposeCalls.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
+                ComposeCalls.set(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
+                ComposeCalls.init(rowUpdater, rowOps.getInitAction());
+                ComposeCalls.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
                 RowArea rowArea = RowArea.INSTANCE;
                 group.startReplaceGroup(1203929873);
                 for (int column = 0; column < 4; column++) {
@@ -2024,17 +2037,17 @@ public abstract class OptionButtonKt {
                     }
                     if (row == 0 && column == 1) {
                         group.startReplaceGroup(-1332525548);
-                        UiModifier.Root root = UiModifier.ROOT;
-                        UiModifier cellModifier = SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, root, 2.0F,
+                        Modifier.Root root = Modifier.Companion;
+                        Modifier cellModifier = SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, root, 2.0F,
                                 false, 2, null), 0.0F, 1, null);
-                        LayoutPolicy cellPolicy = BoxLayouts.boxPolicy(Alignments.PRESETS.getCenter(), false);
-                        int cellKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                        LocalValueMap cellLocals = group.getCurrentCompositionLocalMap();
-                        UiModifier cellMaterialized = ModifierMaterializer.materialize(group, cellModifier);
+                        MeasurePolicy cellPolicy = BoxLayouts.boxPolicy(Alignments.PRESETS.getCenter(), false);
+                        int cellKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                        CompositionLocalMap cellLocals = group.getCurrentCompositionLocalMap();
+                        Modifier cellMaterialized = ComposedModifierKt.materializeModifier(group, cellModifier);
                         UiNodes.Operations cellOps = UiNodes.OPERATIONS;
-                        Callback0 cellConstructor = cellOps.getConstructor();
+                        Function0 cellConstructor = cellOps.getConstructor();
                         if (group.getApplier() == null) {
-                            CompositionSupport.invalidApplier();
+                            ComposablesKt.invalidApplier();
                         }
                         group.startReusableNode();
                         if (group.getInserting()) {
@@ -2042,12 +2055,12 @@ public abstract class OptionButtonKt {
                         } else {
                             group.useNode();
                         }
-                        ComposerContext cellUpdater = NodeUpdater.wrap(group);
-                        NodeUpdater.set(cellUpdater, cellPolicy, cellOps.getSetMeasurePolicy());
-                        NodeUpdater.set(cellUpdater, cellLocals, cellOps.getSetResolvedCompositionLocals());
-                        NodeUpdater.setKeyHash(cellUpdater, cellKeyHash, cellOps.getSetCompositeKeyHash());
-                        NodeUpdater.init(cellUpdater, cellOps.getInitAction());
-                        NodeUpdater.set(cellUpdater, cellMaterialized, cellOps.getSetModifier());
+                        Composer cellUpdater = group;
+                        ComposeCalls.set(cellUpdater, cellPolicy, cellOps.getSetMeasurePolicy());
+                        ComposeCalls.set(cellUpdater, cellLocals, cellOps.getSetResolvedCompositionLocals());
+                        ComposeCalls.set(cellUpdater, cellKeyHash, cellOps.getSetCompositeKeyHash());
+                        ComposeCalls.init(cellUpdater, cellOps.getInitAction());
+                        ComposeCalls.set(cellUpdater, cellMaterialized, cellOps.getSetModifier());
                         BoxAreaInstance cellArea = BoxAreaInstance.INSTANCE;
                         ImageViews.image(PainterResources.painterResource(DrawableIds4.yxxLogoIcon, group, 0), "鱼虾蟹",
                                 SizeModifiers.fillMaxSize(root, 0.0F, 1, null), null, null, 0.0F, null, group,
@@ -2062,17 +2075,17 @@ public abstract class OptionButtonKt {
                         group.endReplaceGroup();
                     } else if (playIndex >= 0 && playIndex < orderedConfigs.size()) {
                         group.startReplaceGroup(-1331767102);
-                        UiModifier.Root root = UiModifier.ROOT;
-                        UiModifier cellModifier = SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, root, 1.0F,
+                        Modifier.Root root = Modifier.Companion;
+                        Modifier cellModifier = SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, root, 1.0F,
                                 false, 2, null), 0.0F, 1, null);
-                        LayoutPolicy cellPolicy = BoxLayouts.boxPolicy(Alignments.PRESETS.getCenter(), false);
-                        int cellKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                        LocalValueMap cellLocals = group.getCurrentCompositionLocalMap();
-                        UiModifier cellMaterialized = ModifierMaterializer.materialize(group, cellModifier);
+                        MeasurePolicy cellPolicy = BoxLayouts.boxPolicy(Alignments.PRESETS.getCenter(), false);
+                        int cellKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                        CompositionLocalMap cellLocals = group.getCurrentCompositionLocalMap();
+                        Modifier cellMaterialized = ComposedModifierKt.materializeModifier(group, cellModifier);
                         UiNodes.Operations cellOps = UiNodes.OPERATIONS;
-                        Callback0 cellConstructor = cellOps.getConstructor();
+                        Function0 cellConstructor = cellOps.getConstructor();
                         if (group.getApplier() == null) {
-                            CompositionSupport.invalidApplier();
+                            ComposablesKt.invalidApplier();
                         }
                         group.startReusableNode();
                         if (group.getInserting()) {
@@ -2080,17 +2093,17 @@ public abstract class OptionButtonKt {
                         } else {
                             group.useNode();
                         }
-                        ComposerContext cellUpdater = NodeUpdater.wrap(group);
-                        NodeUpdater.set(cellUpdater, cellPolicy, cellOps.getSetMeasurePolicy());
-                        NodeUpdater.set(cellUpdater, cellLocals, cellOps.getSetResolvedCompositionLocals());
-                        NodeUpdater.setKeyHash(cellUpdater, cellKeyHash, cellOps.getSetCompositeKeyHash());
-                        NodeUpdater.init(cellUpdater, cellOps.getInitAction());
-                        NodeUpdater.set(cellUpdater, cellMaterialized, cellOps.getSetModifier());
+                        Composer cellUpdater = group;
+                        ComposeCalls.set(cellUpdater, cellPolicy, cellOps.getSetMeasurePolicy());
+                        ComposeCalls.set(cellUpdater, cellLocals, cellOps.getSetResolvedCompositionLocals());
+                        ComposeCalls.set(cellUpdater, cellKeyHash, cellOps.getSetCompositeKeyHash());
+                        ComposeCalls.init(cellUpdater, cellOps.getInitAction());
+                        ComposeCalls.set(cellUpdater, cellMaterialized, cellOps.getSetModifier());
                         BoxAreaInstance cellArea = BoxAreaInstance.INSTANCE;
                         // playIndex is passed as the index, so the selection key follows playOrder
                         // rather than the incoming list order.
                         PlayConfig config = (PlayConfig) orderedConfigs.get(playIndex);
-                        UiModifier buttonModifier = SizeModifiers.fillMaxSize(root, 0.0F, 1, null);
+                        Modifier buttonModifier = SizeModifiers.fillMaxSize(root, 0.0F, 1, null);
                         // Flags for yxxGridButton are this grid's flags moved up one 3-bit slot,
                         // because yxxGridButton has an extra index parameter in slot 1. groupIndex
                         // moves from bits 4-6 to 7-9 (0x380), selectedPlays from 7-9 to 10-12
@@ -2106,7 +2119,7 @@ public abstract class OptionButtonKt {
                         group.endReplaceGroup();
                     } else {
                         group.startReplaceGroup(-1331268684);
-                        BoxLayouts.emptyBox(SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, UiModifier.ROOT,
+                        BoxLayouts.emptyBox(SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, Modifier.Companion,
                                 1.0F, false, 2, null), 0.0F, 1, null), group, 0);
                         group.endReplaceGroup();
                     }
@@ -2119,8 +2132,8 @@ public abstract class OptionButtonKt {
             group.endReplaceGroup();
             group.endNode();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             group.skipToGroupEnd();
@@ -2129,54 +2142,54 @@ public abstract class OptionButtonKt {
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             // The restart lambda captures the resolved text and hint. On a run path these have
             // already replaced any defaulted argument.
             String capturedText = finalText;
             String capturedHint = finalHint;
             restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionGrid$lambda$157(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, capturedText, capturedHint, changedFlags,
-                    defaultMask, (ComposerContext) nextComposer, (Integer) nextFlags));
+                    defaultMask, (Composer) nextComposer, (Integer) nextFlags));
         }
     }
 
-    private static final UnitResult yxxOptionGrid$lambda$146(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, String extraText, String extraHint,
-            int changedFlags, int defaultMask, ComposerContext composer, int scopeFlags) {
+    private static final Unit yxxOptionGrid$lambda$146(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the empty-configs exit.
         yxxOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, extraText, extraHint, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult yxxOptionGrid$lambda$149(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, String extraText, String extraHint,
-            int changedFlags, int defaultMask, ComposerContext composer, int scopeFlags) {
+    private static final Unit yxxOptionGrid$lambda$149(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the exit taken when the fallback list is empty.
         yxxOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, extraText, extraHint, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult yxxOptionGrid$lambda$152(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, String extraText, String extraHint,
-            int changedFlags, int defaultMask, ComposerContext composer, int scopeFlags) {
+    private static final Unit yxxOptionGrid$lambda$152(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the legacy-layout path. It calls yxxOptionGrid again, so the 4x4 board
         // is chosen if all 14 plays are now present.
         yxxOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, extraText, extraHint, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
      * Draws the interior grid lines and an outer border behind the board. The 4 and 4 arguments
      * are the column and row counts.
      */
-    private static final UnitResult drawYxxGridLines(int columns, int rows, CanvasScope drawScope) {
-        RuntimeChecks.checkNotNullParameter(drawScope, "$this$drawBehind");
+    private static final Unit drawYxxGridLines(int columns, int rows, CanvasScope drawScope) {
+        Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
         int column = 1;
         float lineDp = 1;
-        float strokeWidth = drawScope.toPx(DimensionUtils.dp(lineDp));
+        float strokeWidth = drawScope.toPx(DpKt.getDp(lineDp));
         // getSize packs the width into the high 32 bits and the height into the low 32 bits as
         // float bits. A 400 x 400 px board gives cells of 100 px.
         float cellWidth = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) / columns;
@@ -2205,10 +2218,10 @@ public abstract class OptionButtonKt {
         PaintBrush.Factory brushFactory = PaintBrush.FACTORY;
         // Color stops run from 0.3 to 1.0 of the radius, so the inner 30% of the radius takes the
         // first color.
-        ValuePair[] colorStops = {ValuePairs.of(0.3F, ColorConverter.toColor(ColorFactory.colorOf(4290402272L))),
-                ValuePairs.of(0.5F, ColorConverter.toColor(ColorFactory.colorOf(4294928820L))),
-                ValuePairs.of(0.8F, ColorConverter.toColor(ColorFactory.colorOf(4294278144L))),
-                ValuePairs.of(1.0F, ColorConverter.toColor(ColorFactory.colorOf(4278237396L)))};
+        ValuePair[] colorStops = {ValuePairs.of(0.3F, ColorConverter.toColor(ColorKt.Color(4290402272L))),
+                ValuePairs.of(0.5F, ColorConverter.toColor(ColorKt.Color(4294928820L))),
+                ValuePairs.of(0.8F, ColorConverter.toColor(ColorKt.Color(4294278144L))),
+                ValuePairs.of(1.0F, ColorConverter.toColor(ColorKt.Color(4278237396L)))};
         float centerX = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) / 2.0F;
         float centerY = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL)) / 2.0F;
         // The radial gradient is centred on the board with radius equal to half the width. A 400
@@ -2233,10 +2246,10 @@ public abstract class OptionButtonKt {
         borderPath.moveTo(0.0F, Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL)));
         borderPath.lineTo(0.0F, 0.0F);
         List borderColors = ListAccessors.listOf(new ColorConverter[]{
-                ColorConverter.toColor(ColorFactory.colorOf(4290402272L)),
-                ColorConverter.toColor(ColorFactory.colorOf(4294928820L)),
-                ColorConverter.toColor(ColorFactory.colorOf(4294278144L)),
-                ColorConverter.toColor(ColorFactory.colorOf(4290402272L))});
+                ColorConverter.toColor(ColorKt.Color(4290402272L)),
+                ColorConverter.toColor(ColorKt.Color(4294928820L)),
+                ColorConverter.toColor(ColorKt.Color(4294278144L)),
+                ColorConverter.toColor(ColorKt.Color(4290402272L))});
         // The border gradient runs from (0, 0) to (width, height), diagonally across the board.
         long startOffset = VectorMath.packFloats((long) Float.floatToRawIntBits(0.0F) << 32
                 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
@@ -2246,29 +2259,29 @@ public abstract class OptionButtonKt {
         CanvasScope.drawPath(drawScope, borderPath,
                 PaintBrush.Factory.linearGradient(brushFactory, borderColors, startOffset,
                 VectorMath.packFloats(Float.floatToRawIntBits(height) & 0xffffffffL | widthBits << 32), 0, 8, null),
-                0.0F, new StrokeStyle(drawScope.toPx(DimensionUtils.dp(lineDp)), 0.0F, 0, 0, null, 30, null), null, 0,
+                0.0F, new StrokeStyle(drawScope.toPx(DpKt.getDp(lineDp)), 0.0F, 0, 0, null, 30, null), null, 0,
                 52, null);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult yxxOptionGrid$lambda$157(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, String extraText, String extraHint,
-            int changedFlags, int defaultMask, ComposerContext composer, int scopeFlags) {
+    private static final Unit yxxOptionGrid$lambda$157(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the full 4x4 board and for the skip path.
         yxxOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, extraText, extraHint, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
      * Renders one zjh option. It matches bjlOptionButton except for the icon lookup.
      */
-    public static final void zjhOptionButton(PlayConfig config, boolean selected, boolean locked, Callback0 onToggle,
-            UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+    public static final void zjhOptionButton(PlayConfig config, boolean selected, boolean locked, Function0 onToggle,
+            Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(config, "config");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(529096205);
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(529096205);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -2277,12 +2290,12 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changedFlags & 0x180) == 0) {
-            dirty |= group.changedBoolean(locked) ? 256 : 128;
+            dirty |= group.changed(locked) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
@@ -2290,7 +2303,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 2048 : 1024;
         }
         int modifierDefault = defaultMask & 0x10;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             actualModifier = modifier;
@@ -2305,10 +2318,10 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(529096205, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(529096205, dirty, -1,
                         "com.alraro.main.ui.betting.components.ZjhOptionButton (OptionButton.kt:815)");
             }
             int clickEnabled;
@@ -2319,7 +2332,7 @@ public abstract class OptionButtonKt {
             }
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
-            if (remembered == ComposerContext.MARKERS.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
@@ -2355,33 +2368,33 @@ public abstract class OptionButtonKt {
             long oddsColor = selected ? BettingTheme.selectedOddsColor() : BettingTheme.normalOddsColor();
             float alpha = locked ? 0.45F : fullAlpha;
             Number iconRes = zjhIconRes(config.getPlayType());
-            UiModifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
+            Modifier styledModifier = AlphaModifiers.alpha(ScaleModifiers.scale(
                     SizeModifiers.fillMaxSize(actualModifier, 0.0F, 1, null), zjhOptionButton$lambda$27(scaleState)),
                     alpha);
-            float borderWidth = DimensionUtils.dp((float) 0.75);
+            float borderWidth = DpKt.getDp((float) 0.75);
             float cornerRadius = 8;
-            UiModifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
+            Modifier decoratedModifier = BackgroundModifiers.background(ClipModifiers.clip(
                     BorderModifiers.border(styledModifier, borderWidth, borderColor,
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))),
-                    ShapeFactory.roundedCornerShape(DimensionUtils.dp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))),
+                    ShapeFactory.roundedCornerShape(DpKt.getDp(cornerRadius))), backgroundBrush, null, 0.0F, 6,
                     null);
-            UiModifier clickModifier;
+            Modifier clickModifier;
             if (clickEnabled != 0) {
-                clickModifier = ClickableModifiers.clickable(UiModifier.ROOT, interactionSource, null, false, null,
+                clickModifier = ClickableModifiers.clickable(Modifier.Companion, interactionSource, null, false, null,
                         null, onToggle, 28, null);
             } else {
-                clickModifier = UiModifier.ROOT;
+                clickModifier = Modifier.Companion;
             }
-            UiModifier boxModifier = decoratedModifier.then(clickModifier);
+            Modifier boxModifier = decoratedModifier.then(clickModifier);
             Alignments.Presets alignments = Alignments.PRESETS;
-            LayoutPolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier materialized = ModifierMaterializer.materialize(group, boxModifier);
+            MeasurePolicy boxPolicy = BoxLayouts.boxPolicy(alignments.getCenter(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -2389,33 +2402,33 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, materialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, boxPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
             BoxArea boxArea = BoxAreaInstance.INSTANCE;
             group.startReplaceGroup(609356611);
             if (iconRes != null) {
                 ImageViews.image(PainterResources.painterResource(iconRes.intValue(), group, 0), config.getPlayName(),
-                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(UiModifier.ROOT, 0.0F, 1, null),
-                        DimensionUtils.dp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
-                UnitResult done = UnitResult.INSTANCE;
+                        PaddingModifiers.padding(SizeModifiers.fillMaxSize(Modifier.Companion, 0.0F, 1, null),
+                        DpKt.getDp(4)), null, null, 0.0F, null, group, PainterFlags.STABLE | 0x180, 120);
+                Unit done = Unit.INSTANCE;
             }
             group.endReplaceGroup();
-            UiModifier columnModifier = PaddingModifiers.paddingSides(
-                    boxArea.align(UiModifier.ROOT, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
-                    DimensionUtils.dp(4), 7, null);
+            Modifier columnModifier = PaddingModifiers.paddingSides(
+                    boxArea.align(Modifier.Companion, alignments.getBottomCenter()), 0.0F, 0.0F, 0.0F,
+                    DpKt.getDp(4), 7, null);
             Alignments.Horizontal horizontal = alignments.getCenterHorizontally();
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
                     48);
-            int columnKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap columnLocals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, columnModifier);
-            Callback0 columnConstructor = nodeOps.getConstructor();
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap columnLocals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, columnModifier);
+            Function0 columnConstructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -2423,12 +2436,12 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext columnUpdater = NodeUpdater.wrap(group);
-            NodeUpdater.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(columnUpdater, nodeOps.getInitAction());
-            NodeUpdater.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
+            Composer columnUpdater = group;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeOps.getInitAction());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             String playName = config.getPlayName();
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
@@ -2442,15 +2455,15 @@ public abstract class OptionButtonKt {
                     0, 0L, null, null, null, 0, 0, null, 16777213, null), group, 0, 0, 131066);
             group.endNode();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> zjhOptionButton$lambda$59(config, selected, locked,
-                    onToggle, finalModifier, changedFlags, defaultMask, (ComposerContext) nextComposer,
+                    onToggle, finalModifier, changedFlags, defaultMask, (Composer) nextComposer,
                     (Integer) nextFlags));
         }
     }
@@ -2463,12 +2476,12 @@ public abstract class OptionButtonKt {
         return ((Number) state.getValue()).floatValue();
     }
 
-    private static final UnitResult zjhOptionButton$lambda$59(PlayConfig config, boolean selected, boolean locked,
-            Callback0 onToggle, UiModifier modifier, int changedFlags, int defaultMask, ComposerContext composer,
+    private static final Unit zjhOptionButton$lambda$59(PlayConfig config, boolean selected, boolean locked,
+            Function0 onToggle, Modifier modifier, int changedFlags, int defaultMask, Composer composer,
             int scopeFlags) {
-        zjhOptionButton(config, selected, locked, onToggle, modifier, composer, ChangedFlags.update(changedFlags | 1),
+        zjhOptionButton(config, selected, locked, onToggle, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                 defaultMask);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -2476,12 +2489,12 @@ public abstract class OptionButtonKt {
      * between buttons.
      */
     public static final void zjhOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        RuntimeChecks.checkNotNullParameter(configs, "configs");
-        RuntimeChecks.checkNotNullParameter(selectedPlays, "selectedPlays");
-        RuntimeChecks.checkNotNullParameter(onToggle, "onToggle");
-        ComposerContext group = composer.startRestartGroup(-920770144);
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+        Composer group = composer.startRestartGroup(-920770144);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -2490,7 +2503,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedInt(groupIndex) ? 32 : 16;
+            dirty |= group.changed(groupIndex) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
@@ -2500,7 +2513,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changedFlags & 0xc00) == 0) {
-            dirty |= group.changedBoolean(locked) ? 2048 : 1024;
+            dirty |= group.changed(locked) ? 2048 : 1024;
         }
         if ((defaultMask & 0x10) != 0) {
             dirty |= 0x6000;
@@ -2508,7 +2521,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 16384 : 8192;
         }
         int modifierDefault = defaultMask & 0x20;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30000;
             actualModifier = modifier;
@@ -2523,24 +2536,24 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-920770144, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-920770144, dirty, -1,
                         "com.alraro.main.ui.betting.components.ZjhOptionGrid (OptionButton.kt:936)");
             }
             // The early return needs its own endRestartGroup and traceEventEnd, because the shared
             // ones below are skipped.
             if (configs.isEmpty()) {
-                if (ComposeTrace.isTraceInProgress()) {
-                    ComposeTrace.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 RestartScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
-                    UiModifier finalModifier = actualModifier;
+                    Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyZjhOptionGrid(configs,
                             groupIndex, selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                            (ComposerContext) nextComposer, (Integer) nextFlags));
+                            (Composer) nextComposer, (Integer) nextFlags));
                     return;
                 }
                 return;
@@ -2564,15 +2577,15 @@ public abstract class OptionButtonKt {
                     }
                 }
             }
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.spacedBy(DimensionUtils.dp(8)),
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(8)),
                     Alignments.PRESETS.getStart(), group, 6);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, actualModifier);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, actualModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -2580,27 +2593,27 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, columnMaterialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             group.startReplaceGroup(-111828971);
             Iterator rowIterator = visibleRows.iterator();
             while (rowIterator.hasNext()) {
                 Iterable rowIndices = (List) rowIterator.next();
-                UiModifier rowModifier = SizeModifiers.fillMaxWidth(UiModifier.ROOT, 0.0F, 1, null);
-                LayoutPolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DimensionUtils.dp(6)),
+                Modifier rowModifier = SizeModifiers.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(6)),
                         Alignments.PRESETS.getTop(), group, 6);
-                int rowKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                LocalValueMap rowLocals = group.getCurrentCompositionLocalMap();
-                UiModifier rowMaterialized = ModifierMaterializer.materialize(group, rowModifier);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                CompositionLocalMap rowLocals = group.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
                 UiNodes.Operations rowOps = UiNodes.OPERATIONS;
-                Callback0 rowConstructor = rowOps.getConstructor();
+                Function0 rowConstructor = rowOps.getConstructor();
                 if (group.getApplier() == null) {
-                    CompositionSupport.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 group.startReusableNode();
                 if (group.getInserting()) {
@@ -2608,12 +2621,12 @@ public abstract class OptionButtonKt {
                 } else {
                     group.useNode();
                 }
-                ComposerContext rowUpdater = NodeUpdater.wrap(group);
-                NodeUpdater.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
-                NodeUpdater.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
-                NodeUpdater.setKeyHash(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
-                NodeUpdater.init(rowUpdater, rowOps.getInitAction());
-                NodeUpdater.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
+                Composer rowUpdater = group;
+                ComposeCalls.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
+                ComposeCalls.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
+                ComposeCalls.set(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
+                ComposeCalls.init(rowUpdater, rowOps.getInitAction());
+                ComposeCalls.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
                 RowArea rowArea = RowArea.INSTANCE;
                 group.startReplaceGroup(-797980950);
                 for (Number number : (Iterable<Number>) rowIndices) {
@@ -2629,19 +2642,19 @@ public abstract class OptionButtonKt {
                         boolean invalid = group.changedInstance(config) | (0xe000 & dirty) == 16384
                                 | group.changed(key);
                         Object remembered = group.rememberedValue();
-                        if (invalid || remembered == ComposerContext.MARKERS.getEmpty()) {
-                            remembered = (Callback0) () -> zjhOptionGrid$lambda$84$lambda$77$lambda$72$lambda$71(
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
+                            remembered = (Function0) () -> zjhOptionGrid$lambda$84$lambda$77$lambda$72$lambda$71(
                                     config, onToggle, key);
                             group.updateRememberedValue(remembered);
                         }
-                        Callback0 onClick = (Callback0) remembered;
+                        Function0 onClick = (Function0) remembered;
                         group.endReplaceGroup();
                         // Only the locked slot is forwarded: 0x1c00 >> 3 = 0x380, the button's
                         // locked slot. The per-cell modifier and the remembered onClick are
                         // compared by zjhOptionButton itself.
                         zjhOptionButton(config, containsKey, locked, onClick,
                                 AspectRatioModifiers.aspectRatio$default(RowAreaWeights.weight(rowArea,
-                                UiModifier.ROOT, 1.0F, false, 2, null), 0.7F, false, 2, null), group,
+                                Modifier.Companion, 1.0F, false, 2, null), 0.7F, false, 2, null), group,
                                 dirty >> 3 & 0x380, 0);
                     }
                 }
@@ -2650,41 +2663,41 @@ public abstract class OptionButtonKt {
             }
             group.endReplaceGroup();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        UiModifier finalModifier = actualModifier;
+        Modifier finalModifier = actualModifier;
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope((nextComposer, nextFlags) -> zjhOptionGrid$lambda$89(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                    (ComposerContext) nextComposer, (Integer) nextFlags));
+                    (Composer) nextComposer, (Integer) nextFlags));
         }
     }
 
-    private static final UnitResult restartEmptyZjhOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit restartEmptyZjhOptionGrid(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         // Restart entry for the empty-list exit of zjhOptionGrid.
         zjhOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult zjhOptionGrid$lambda$84$lambda$77$lambda$72$lambda$71(PlayConfig config,
+    private static final Unit zjhOptionGrid$lambda$84$lambda$77$lambda$72$lambda$71(PlayConfig config,
             Callback2 onToggle, String key) {
-        String playType = RuntimeChecks.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
+        String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
         onToggle.invoke(key, new SelectedPlay(config.getPlayName(), playType, config.getOdds()));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitResult zjhOptionGrid$lambda$89(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit zjhOptionGrid$lambda$89(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         zjhOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -2778,33 +2791,33 @@ public abstract class OptionButtonKt {
         for (PlayConfig config : (List<PlayConfig>) configs) {
             // Single-sided types map one to one, with a fixed label. The item's play type equals
             // the config's.
-            if (RuntimeChecks.areEqual(config.getPlayType(), "DRAGON")) {
+            if (Intrinsics.areEqual(config.getPlayType(), "DRAGON")) {
                 optionItems.add(new OptionItem(config, "龙", "DRAGON", config.getOdds()));
                 continue;
             }
-            if (RuntimeChecks.areEqual(config.getPlayType(), "TIGER")) {
+            if (Intrinsics.areEqual(config.getPlayType(), "TIGER")) {
                 optionItems.add(new OptionItem(config, "虎", "TIGER", config.getOdds()));
                 continue;
             }
-            if (RuntimeChecks.areEqual(config.getPlayType(), "TIE")) {
+            if (Intrinsics.areEqual(config.getPlayType(), "TIE")) {
                 optionItems.add(new OptionItem(config, "和", "TIE", config.getOdds()));
                 continue;
             }
-            if (RuntimeChecks.areEqual(config.getPlayType(), "TOP5_DRAGON")) {
+            if (Intrinsics.areEqual(config.getPlayType(), "TOP5_DRAGON")) {
                 optionItems.add(new OptionItem(config, "前五龙", "TOP5_DRAGON", config.getOdds()));
                 continue;
             }
-            if (RuntimeChecks.areEqual(config.getPlayType(), "TOP5_TIGER")) {
+            if (Intrinsics.areEqual(config.getPlayType(), "TOP5_TIGER")) {
                 optionItems.add(new OptionItem(config, "前五虎", "TOP5_TIGER", config.getOdds()));
                 continue;
             }
-            if (RuntimeChecks.areEqual(config.getPlayType(), "TOP5_TIE")) {
+            if (Intrinsics.areEqual(config.getPlayType(), "TOP5_TIE")) {
                 optionItems.add(new OptionItem(config, "前五和", "TOP5_TIE", config.getOdds()));
                 continue;
             }
             // DRAGON_TIGER expands to three items typed DRAGON, TIGER and TIE. All three keep this
             // config as their source.
-            boolean isDragonTiger = RuntimeChecks.areEqual(config.getPlayType(), "DRAGON_TIGER");
+            boolean isDragonTiger = Intrinsics.areEqual(config.getPlayType(), "DRAGON_TIGER");
             Object tieMatch = null;
             if (isDragonTiger) {
                 optionItems.add(new OptionItem(config, "龙", "DRAGON", config.getOdds()));
@@ -2814,7 +2827,7 @@ public abstract class OptionButtonKt {
                 Iterator configIterator = configs.iterator();
                 while (configIterator.hasNext()) {
                     Object candidate = configIterator.next();
-                    if (RuntimeChecks.areEqual(((PlayConfig) candidate).getPlayType(), "DRAGON_TIGER_TIE")) {
+                    if (Intrinsics.areEqual(((PlayConfig) candidate).getPlayType(), "DRAGON_TIGER_TIE")) {
                         tieMatch = candidate;
                         break;
                     }
@@ -2830,13 +2843,13 @@ public abstract class OptionButtonKt {
             }
             // TOP5_DRAGON_TIGER expands the same way, but the item types are plain DRAGON, TIGER
             // and TIE, not TOP5_*. Only the labels carry the 前五 prefix.
-            if (RuntimeChecks.areEqual(config.getPlayType(), "TOP5_DRAGON_TIGER")) {
+            if (Intrinsics.areEqual(config.getPlayType(), "TOP5_DRAGON_TIGER")) {
                 optionItems.add(new OptionItem(config, "前五龙", "DRAGON", config.getOdds()));
                 optionItems.add(new OptionItem(config, "前五虎", "TIGER", config.getOdds()));
                 Iterator configIterator = configs.iterator();
                 while (configIterator.hasNext()) {
                     Object candidate = configIterator.next();
-                    if (RuntimeChecks.areEqual(((PlayConfig) candidate).getPlayType(), "TOP5_DRAGON_TIGER_TIE")) {
+                    if (Intrinsics.areEqual(((PlayConfig) candidate).getPlayType(), "TOP5_DRAGON_TIGER_TIE")) {
                         tieMatch = candidate;
                         break;
                     }
@@ -2851,8 +2864,8 @@ public abstract class OptionButtonKt {
                 optionItems.add(new OptionItem(config, "前五和", "TIE", odds));
                 continue;
             }
-            if (!RuntimeChecks.areEqual(config.getPlayType(), "DRAGON_TIGER_TIE")
-                    && !RuntimeChecks.areEqual(config.getPlayType(), "TOP5_DRAGON_TIGER_TIE")) {
+            if (!Intrinsics.areEqual(config.getPlayType(), "DRAGON_TIGER_TIE")
+                    && !Intrinsics.areEqual(config.getPlayType(), "TOP5_DRAGON_TIGER_TIE")) {
                 String playType = config.getPlayType();
                 int tigerPosition = 0;
                 // Play types like DRAGON_TIGER_0_4 compare two digit positions.
@@ -2942,7 +2955,7 @@ public abstract class OptionButtonKt {
         // Locale.ROOT keeps the uppercasing independent of the device language, so "niu_1" always
         // becomes "NIU_1".
         String upperCase = playType.toUpperCase(Locale.ROOT);
-        RuntimeChecks.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         int hashCode = upperCase.hashCode();
         // The case labels are String.hashCode values of the uppercased names. Each case still
         // checks equals, so a colliding hash falls through to null.
@@ -3134,9 +3147,9 @@ public abstract class OptionButtonKt {
      * 8dp spacing. It shows at most 14 configs, in input order.
      */
     private static final void legacyYxxGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, UiModifier modifier, ComposerContext composer, int changedFlags, int defaultMask) {
+            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
-        ComposerContext group = composer.startRestartGroup(-277811933);
+        Composer group = composer.startRestartGroup(-277811933);
         if ((defaultMask & 1) != 0) {
             dirty = changedFlags | 6;
         } else if ((changedFlags & 6) == 0) {
@@ -3145,7 +3158,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changedFlags & 0x30) == 0) {
-            dirty |= group.changedInt(groupIndex) ? 32 : 16;
+            dirty |= group.changed(groupIndex) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
@@ -3155,7 +3168,7 @@ public abstract class OptionButtonKt {
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changedFlags & 0xc00) == 0) {
-            dirty |= group.changedBoolean(locked) ? 2048 : 1024;
+            dirty |= group.changed(locked) ? 2048 : 1024;
         }
         if ((defaultMask & 0x10) != 0) {
             dirty |= 0x6000;
@@ -3163,7 +3176,7 @@ public abstract class OptionButtonKt {
             dirty |= group.changedInstance(onToggle) ? 16384 : 8192;
         }
         int modifierDefault = defaultMask & 0x20;
-        UiModifier actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30000;
             actualModifier = modifier;
@@ -3178,10 +3191,10 @@ public abstract class OptionButtonKt {
             group.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                actualModifier = UiModifier.ROOT;
+                actualModifier = Modifier.Companion;
             }
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-277811933, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-277811933, dirty, -1,
                         "com.alraro.main.ui.betting.components.legacyYxxGrid (OptionButton.kt:1437)");
             }
             // Indices past 13 have no row, so a fifteenth config is not shown.
@@ -3206,15 +3219,15 @@ public abstract class OptionButtonKt {
             }
             Arrangements arrangements = Arrangements.INSTANCE;
             float spacing = 8;
-            LayoutPolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DimensionUtils.dp(spacing)),
+            MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(arrangements.spacedBy(DpKt.getDp(spacing)),
                     Alignments.PRESETS.getStart(), group, 6);
-            int keyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-            LocalValueMap locals = group.getCurrentCompositionLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(group, actualModifier);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+            CompositionLocalMap locals = group.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(group, actualModifier);
             UiNodes.Operations nodeOps = UiNodes.OPERATIONS;
-            Callback0 constructor = nodeOps.getConstructor();
+            Function0 constructor = nodeOps.getConstructor();
             if (group.getApplier() == null) {
-                CompositionSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             group.startReusableNode();
             if (group.getInserting()) {
@@ -3222,27 +3235,27 @@ public abstract class OptionButtonKt {
             } else {
                 group.useNode();
             }
-            ComposerContext updater = NodeUpdater.wrap(group);
-            NodeUpdater.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
-            NodeUpdater.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
-            NodeUpdater.setKeyHash(updater, keyHash, nodeOps.getSetCompositeKeyHash());
-            NodeUpdater.init(updater, nodeOps.getInitAction());
-            NodeUpdater.set(updater, columnMaterialized, nodeOps.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, columnPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeCalls.set(updater, locals, nodeOps.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeOps.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeOps.getInitAction());
+            ComposeCalls.set(updater, columnMaterialized, nodeOps.getSetModifier());
             ColumnArea columnArea = ColumnArea.INSTANCE;
             group.startReplaceGroup(-704279882);
             Iterator rowIterator = visibleRows.iterator();
             while (rowIterator.hasNext()) {
                 Iterable rowIndices = (List) rowIterator.next();
-                UiModifier rowModifier = SizeModifiers.fillMaxWidth(UiModifier.ROOT, 0.0F, 1, null);
-                LayoutPolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DimensionUtils.dp(spacing)),
+                Modifier rowModifier = SizeModifiers.fillMaxWidth(Modifier.Companion, 0.0F, 1, null);
+                MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.INSTANCE.spacedBy(DpKt.getDp(spacing)),
                         Alignments.PRESETS.getTop(), group, 6);
-                int rowKeyHash = Long.hashCode(CompositionSupport.currentCompositeKeyHash(group, 0));
-                LocalValueMap rowLocals = group.getCurrentCompositionLocalMap();
-                UiModifier rowMaterialized = ModifierMaterializer.materialize(group, rowModifier);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
+                CompositionLocalMap rowLocals = group.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(group, rowModifier);
                 UiNodes.Operations rowOps = UiNodes.OPERATIONS;
-                Callback0 rowConstructor = rowOps.getConstructor();
+                Function0 rowConstructor = rowOps.getConstructor();
                 if (group.getApplier() == null) {
-                    CompositionSupport.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 group.startReusableNode();
                 if (group.getInserting()) {
@@ -3250,12 +3263,12 @@ public abstract class OptionButtonKt {
                 } else {
                     group.useNode();
                 }
-                ComposerContext rowUpdater = NodeUpdater.wrap(group);
-                NodeUpdater.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
-                NodeUpdater.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
-                NodeUpdater.setKeyHash(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
-                NodeUpdater.init(rowUpdater, rowOps.getInitAction());
-                NodeUpdater.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
+                Composer rowUpdater = group;
+                ComposeCalls.set(rowUpdater, rowPolicy, rowOps.getSetMeasurePolicy());
+                ComposeCalls.set(rowUpdater, rowLocals, rowOps.getSetResolvedCompositionLocals());
+                ComposeCalls.set(rowUpdater, rowKeyHash, rowOps.getSetCompositeKeyHash());
+                ComposeCalls.init(rowUpdater, rowOps.getInitAction());
+                ComposeCalls.set(rowUpdater, rowMaterialized, rowOps.getSetModifier());
                 RowArea rowArea = RowArea.INSTANCE;
                 group.startReplaceGroup(-1390431841);
                 for (Number number : (Iterable<Number>) rowIndices) {
@@ -3269,7 +3282,7 @@ public abstract class OptionButtonKt {
                         // yxxGridButton to compare.
                         yxxGridButton(config, index, groupIndex, selectedPlays, locked, onToggle,
                                 AspectRatioModifiers.aspectRatio$default(RowAreaWeights.weight(rowArea,
-                                UiModifier.ROOT, 1.0F, false, 2, null), 1.0F, false, 2, null), group,
+                                Modifier.Companion, 1.0F, false, 2, null), 1.0F, false, 2, null), group,
                                 dirty << 3 & 0x7ff80, 0);
                     }
                 }
@@ -3278,25 +3291,25 @@ public abstract class OptionButtonKt {
             }
             group.endReplaceGroup();
             group.endNode();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
-            UiModifier finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> restartLegacyYxxGrid(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
-                    (ComposerContext) nextComposer, (Integer) nextFlags));
+                    (Composer) nextComposer, (Integer) nextFlags));
         }
     }
 
-    private static final UnitResult restartLegacyYxxGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, UiModifier modifier, int changedFlags, int defaultMask,
-            ComposerContext composer, int scopeFlags) {
+    private static final Unit restartLegacyYxxGrid(List configs, int groupIndex, Map selectedPlays,
+            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            Composer composer, int scopeFlags) {
         // Restart entry for legacyYxxGrid with its original flags and bit 0 set.
         legacyYxxGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
-                ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitResult.INSTANCE;
+                RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
+        return Unit.INSTANCE;
     }
 }

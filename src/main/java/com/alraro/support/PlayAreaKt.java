@@ -5,6 +5,23 @@ import com.alraro.main.bean.PlayConfig;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
 
 public abstract class PlayAreaKt {
 
@@ -14,79 +31,79 @@ public abstract class PlayAreaKt {
      * $default bit marks a parameter that is replaced by its default.
      */
     public static final void playArea(List configs, int index, Map selectedPlays, int amount, boolean enabled,
-            p20 onOptionToggle, t20 onBallToggle, b20 onAmountSelected, String gameType, String location,
-            String detail, JI0 modifier, gA $composer, int $changed, int $changed1, int $default) {
+            Function2 onOptionToggle, Function4 onBallToggle, Function1 onAmountSelected, String gameType, String location,
+            String detail, Modifier modifier, Composer $composer, int $changed, int $changed1, int $default) {
         int $dirty = $changed;
-        rf0.g(configs, "configs");
-        rf0.g(selectedPlays, "selectedPlays");
-        rf0.g(onOptionToggle, "onOptionToggle");
-        rf0.g(onBallToggle, "onBallToggle");
-        rf0.g(onAmountSelected, "onAmountSelected");
-        gA composer = $composer.j(1063660187);
+        Intrinsics.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
+        Intrinsics.checkNotNullParameter(onOptionToggle, "onOptionToggle");
+        Intrinsics.checkNotNullParameter(onBallToggle, "onBallToggle");
+        Intrinsics.checkNotNullParameter(onAmountSelected, "onAmountSelected");
+        Composer composer = $composer.startRestartGroup(1063660187);
         if (($default & 1) != 0) {
             // A defaulted parameter is marked 6 in its slot. This still sets the slot's
             // "unchanged" bit, so it does not block skipping.
             $dirty = $changed | 6;
         } else if (($changed & 6) == 0) {
-            $dirty = $changed | (composer.F(configs) ? 4 : 2);
+            $dirty = $changed | (composer.changedInstance(configs) ? 4 : 2);
         }
         if (($default & 2) != 0) {
             $dirty |= 0x30;
         } else if (($changed & 0x30) == 0) {
             // For each slot, the higher value (32 here) means changed and the lower one (16) means
             // unchanged.
-            $dirty |= composer.d(index) ? 32 : 16;
+            $dirty |= composer.changed(index) ? 32 : 16;
         }
         if (($default & 4) != 0) {
             $dirty |= 0x180;
         } else if (($changed & 0x180) == 0) {
-            $dirty |= composer.F(selectedPlays) ? 256 : 128;
+            $dirty |= composer.changedInstance(selectedPlays) ? 256 : 128;
         }
         if (($default & 8) != 0) {
             $dirty |= 0xc00;
         } else if (($changed & 0xc00) == 0) {
-            $dirty |= composer.d(amount) ? 2048 : 1024;
+            $dirty |= composer.changed(amount) ? 2048 : 1024;
         }
         if (($default & 0x10) != 0) {
             $dirty |= 0x6000;
         } else if (($changed & 0x6000) == 0) {
-            $dirty |= composer.b(enabled) ? 16384 : 8192;
+            $dirty |= composer.changed(enabled) ? 16384 : 8192;
         }
         if (($default & 0x20) != 0) {
             $dirty |= 0x30000;
         } else if (($changed & 0x30000) == 0) {
-            $dirty |= composer.F(onOptionToggle) ? 131072 : 65536;
+            $dirty |= composer.changedInstance(onOptionToggle) ? 131072 : 65536;
         }
         if (($default & 0x40) != 0) {
             $dirty |= 0x180000;
         } else if (($changed & 0x180000) == 0) {
-            $dirty |= composer.F(onBallToggle) ? 1048576 : 524288;
+            $dirty |= composer.changedInstance(onBallToggle) ? 1048576 : 524288;
         }
         if (($default & 0x80) != 0) {
             $dirty |= 0xc00000;
         } else if (($changed & 0xc00000) == 0) {
-            $dirty |= composer.F(onAmountSelected) ? 8388608 : 4194304;
+            $dirty |= composer.changedInstance(onAmountSelected) ? 8388608 : 4194304;
         }
         int gameTypeDefault = $default & 0x100;
         String gameTypeValue = gameType;
         if (gameTypeDefault != 0) {
             $dirty |= 0x6000000;
         } else if (($changed & 0x6000000) == 0) {
-            $dirty |= composer.U(gameType) ? 67108864 : 33554432;
+            $dirty |= composer.changed(gameType) ? 67108864 : 33554432;
         }
         int locationDefault = $default & 0x200;
         String locationValue = location;
         if (locationDefault != 0) {
             $dirty |= 0x30000000;
         } else if (($changed & 0x30000000) == 0) {
-            $dirty |= composer.U(location) ? 536870912 : 268435456;
+            $dirty |= composer.changed(location) ? 536870912 : 268435456;
         }
         int detailDefault = $default & 0x400;
         int $dirty1;
         if (detailDefault != 0) {
             $dirty1 = $changed1 | 6;
         } else if (($changed1 & 6) == 0) {
-            $dirty1 = $changed1 | (composer.U(detail) ? 4 : 2);
+            $dirty1 = $changed1 | (composer.changed(detail) ? 4 : 2);
         } else {
             $dirty1 = $changed1;
         }
@@ -94,21 +111,21 @@ public abstract class PlayAreaKt {
         if (modifierDefault != 0) {
             $dirty1 |= 0x30;
         } else if (($changed1 & 0x30) == 0) {
-            $dirty1 |= composer.U(modifier) ? 32 : 16;
+            $dirty1 |= composer.changed(modifier) ? 32 : 16;
         }
         // 306783378 is 0x12492492: the "unchanged" bit of all ten slots set, with bit 0 clear. The
         // restart lambdas set bit 0 with $changed | 1. 18 is the same test for the two slots in
         // $dirty1.
         String detailValue;
-        JI0 modifierValue;
+        Modifier modifierValue;
         // Skip when no argument changed and the group may be skipped
-        if (($dirty & 0x12492493) == 306783378 && ($dirty1 & 0x13) == 18 && composer.k()) {
-            composer.L();
+        if (($dirty & 0x12492493) == 306783378 && ($dirty1 & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             detailValue = detail;
             modifierValue = modifier;
         } else {
             // Defaults apply only on this path: an empty string for gameType, location and detail,
-            // and JI0.a_4 for modifier.
+            // and Modifier.Companion for modifier.
             if (gameTypeDefault != 0) {
                 gameTypeValue = "";
             }
@@ -121,42 +138,42 @@ public abstract class PlayAreaKt {
                 detailValue = detail;
             }
             if (modifierDefault != 0) {
-                modifierValue = JI0.a_4;
+                modifierValue = Modifier.Companion;
             } else {
                 modifierValue = modifier;
             }
-            if (sA.j()) {
-                sA.n(1063660187, $dirty, $dirty1, "com.alraro.main.ui.betting.components.PlayArea (PlayArea.kt:83)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1063660187, $dirty, $dirty1, "com.alraro.main.ui.betting.components.PlayArea (PlayArea.kt:83)");
             }
             // Empty configs draws nothing but still registers a restart. It returns early, so the
             // second registration below is never reached.
             if (configs.isEmpty()) {
-                if (sA.j()) {
-                    sA.m();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                ml1 scope = composer.n();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
                     String finalGameType = gameTypeValue;
                     String finalLocation = locationValue;
                     String finalDetail = detailValue;
-                    JI0 finalModifier = modifierValue;
-                    scope.a((composerArg, changedArg) -> playAreaDefaultsFirst(configs, index, selectedPlays, amount,
+                    Modifier finalModifier = modifierValue;
+                    scope.updateScope((composerArg, changedArg) -> playAreaDefaultsFirst(configs, index, selectedPlays, amount,
                             enabled, onOptionToggle, onBallToggle, onAmountSelected, finalGameType, finalLocation,
-                            finalDetail, finalModifier, $changed, $changed1, $default, (gA) composerArg,
+                            finalDetail, finalModifier, $changed, $changed1, $default, (Composer) composerArg,
                             (Integer) changedArg));
                     return;
                 }
                 return;
             }
             // Remembered index of the selected play, parsed from keys like "play_<index>_<playIndex>"
-            composer.W(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             // The id is recomputed when selectedPlays differs or the index slot reads 32
             // (changed). An index slot of 16 or 48 keeps the remembered value.
-            boolean playsChanged = composer.U(selectedPlays);
+            boolean playsChanged = composer.changed(selectedPlays);
             int indexDirty = $dirty & 0x70;
             boolean invalid = playsChanged | indexDirty == 32;
-            Object remembered = composer.D();
-            if (invalid || remembered == gA.a_4.a()) {
+            Object remembered = composer.rememberedValue();
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 Iterator iterator = selectedPlays.keySet().iterator();
                 Object next;
                 do {
@@ -176,10 +193,10 @@ public abstract class PlayAreaKt {
                 } else {
                     remembered = null;
                 }
-                composer.v(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Integer selectedPlayId = (Integer) remembered;
-            composer.P();
+            composer.endReplaceGroup();
             PlayConfig config;
             if (selectedPlayId != null) {
                 config = (PlayConfig) Ns.at(configs, selectedPlayId.intValue());
@@ -188,39 +205,39 @@ public abstract class PlayAreaKt {
             }
             // Names must match exactly. "nn" and "niuniu" share one grid, and any other name,
             // including the empty default, gets optionGrid.
-            boolean zjh = rf0.b(gameTypeValue, "zjh");
-            boolean nn = rf0.b(gameTypeValue, "nn") || rf0.b(gameTypeValue, "niuniu");
-            boolean yxx = rf0.b(gameTypeValue, "yxx");
-            boolean bjl = rf0.b(gameTypeValue, "bjl");
-            JI0 columnModifier = Xr1.h(modifierValue, 0.0F, 1, null);
-            TA0 measurePolicy = Gv.a(V1.a.j(), ou.a_4.j(), composer, 0);
-            int compositeKeyHash = Long.hashCode(Iz.b(composer, 0));
-            TA localMap = composer.t();
-            JI0 materializedModifier = fA.e(composer, columnModifier);
-            cA.a nodeFactory = cA.bc;
-            Z10 constructor = nodeFactory.b();
-            if (composer.l() == null) {
-                Iz.d();
+            boolean zjh = Intrinsics.areEqual(gameTypeValue, "zjh");
+            boolean nn = Intrinsics.areEqual(gameTypeValue, "nn") || Intrinsics.areEqual(gameTypeValue, "niuniu");
+            boolean yxx = Intrinsics.areEqual(gameTypeValue, "yxx");
+            boolean bjl = Intrinsics.areEqual(gameTypeValue, "bjl");
+            Modifier columnModifier = Xr1.h(modifierValue, 0.0F, 1, null);
+            MeasurePolicy measurePolicy = Gv.a(V1.a.j(), ou.a_4.j(), composer, 0);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 constructor = nodeFactory.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.J();
-            if (composer.g()) {
-                composer.G(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            gA updater = PN1.b(composer);
-            PN1.f(updater, measurePolicy, nodeFactory.d());
-            PN1.f(updater, localMap, nodeFactory.f());
-            PN1.c(updater, compositeKeyHash, nodeFactory.c());
-            PN1.d(updater, nodeFactory.a());
-            PN1.f(updater, materializedModifier, nodeFactory.e());
-            Kv columnScope = Kv.a;
+            Composer updater = composer;
+            ComposeCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Option grid for the current game type
             if (zjh) {
                 // Each branch has its own key passed to W and is closed by P. Keep the keys
                 // distinct and the calls paired.
-                composer.W(-1419624838);
-                JI0 gridModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
+                composer.startReplaceGroup(-1419624838);
+                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
                 int $changed2 = $dirty >> 3;
                 // The bits are remapped to the grid's parameter order. For example, enabled sits
                 // at 0xe000 here, and >> 3 moves it to slot 3 (0x1c00). 0x30000 marks gridModifier
@@ -228,49 +245,49 @@ public abstract class PlayAreaKt {
                 OptionButtonKt.zjhOptionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         composer, $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00
                         | $changed2 & 0xe000, 0);
-                composer.P();
+                composer.endReplaceGroup();
             } else if (nn) {
-                composer.W(-1419231665);
-                JI0 gridModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
+                composer.startReplaceGroup(-1419231665);
+                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.nnOptionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         composer, $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00
                         | $changed2 & 0xe000, 0);
-                composer.P();
+                composer.endReplaceGroup();
             } else if (yxx) {
-                composer.W(-1418823705);
-                JI0 gridModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
+                composer.startReplaceGroup(-1418823705);
+                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.yxxOptionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         locationValue, detailValue, composer,
                         $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00 | $changed2 & 0xe000
                         | $dirty >> 9 & 0x380000 | $dirty1 << 21 & 0x1c00000, 0);
-                composer.P();
+                composer.endReplaceGroup();
             } else if (bjl) {
-                composer.W(-1418318994);
-                JI0 gridModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
+                composer.startReplaceGroup(-1418318994);
+                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.bjlOptionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         composer, $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00
                         | $changed2 & 0xe000, 0);
-                composer.P();
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1417914940);
-                JI0 gridModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
+                composer.startReplaceGroup(-1417914940);
+                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.optionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         composer, $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00
                         | $changed2 & 0xe000, 0);
-                composer.P();
+                composer.endReplaceGroup();
             }
             // Number balls only for a selected play that has balls
             if (config == null || config.getBallCount() <= 0) {
                 config = null;
             }
-            composer.W(1755393299);
+            composer.startReplaceGroup(1755393299);
             if (config != null) {
                 int selectedPlayIndex = selectedPlayId != null ? selectedPlayId.intValue() : 0;
-                JI0 ballModifier = fT0.r(Xr1.h(JI0.a_4, 0.0F, 1, null), 0.0F, kP.g(12), 0.0F, 0.0F, 13, null);
+                Modifier ballModifier = fT0.r(Xr1.h(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null);
                 int $changed2 = $dirty >> 3;
                 // selectedPlays << 3 goes to slot 3, onBallToggle and gameType >> 3 go to slots 5
                 // and 7, and 0x180000 marks ballModifier unchanged. The trailing 7936 = 0x1F00
@@ -279,30 +296,30 @@ public abstract class PlayAreaKt {
                         onBallToggle, ballModifier, gameTypeValue, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, composer,
                         indexDirty | 0x180000 | $dirty << 3 & 0x1c00 | $dirty & 0xe000 | 0x70000 & $changed2
                         | $changed2 & 0x1c00000, 0, 7936);
-                oN1 unit = oN1.a;
+                Unit unit = Unit.INSTANCE;
             }
-            composer.P();
-            JI0 amountModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
+            composer.endReplaceGroup();
+            Modifier amountModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
             int $changed3 = $dirty >> 9;
             // >> 9 moves amount and enabled from slots 3 and 4 to 0 and 1. >> 15 moves
             // onAmountSelected from slot 7 to 2. 0xc00 marks amountModifier unchanged.
             AmountGridKt.BetSection(amount, enabled, onAmountSelected, amountModifier, composer,
                     $changed3 & 0x70 | ($changed3 & 0xe | 0xc00) | $dirty >> 15 & 0x380, 0);
-            composer.x();
-            if (sA.j()) {
-                sA.m();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = composer.n();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             String finalGameType = gameTypeValue;
             String finalLocation = locationValue;
             String finalDetail = detailValue;
-            JI0 finalModifier = modifierValue;
+            Modifier finalModifier = modifierValue;
             // This passes the original $default, so the defaults are resolved again on restart.
-            scope.a((composerArg, changedArg) -> playAreaDefaultsSecond(configs, index, selectedPlays, amount,
+            scope.updateScope((composerArg, changedArg) -> playAreaDefaultsSecond(configs, index, selectedPlays, amount,
                     enabled, onOptionToggle, onBallToggle, onAmountSelected, finalGameType, finalLocation,
-                    finalDetail, finalModifier, $changed, $changed1, $default, (gA) composerArg,
+                    finalDetail, finalModifier, $changed, $changed1, $default, (Composer) composerArg,
                     (Integer) changedArg));
         }
     }
@@ -311,21 +328,21 @@ public abstract class PlayAreaKt {
      * Restart target for the empty-configs path. It sets bit 0 of $changed, so the skip test
      * cannot pass.
      */
-    private static final oN1 playAreaDefaultsFirst(List configs, int index, Map selectedPlays, int amount,
-            boolean enabled, p20 onOptionToggle, t20 onBallToggle, b20 onAmountSelected, String gameType,
-            String location, String detail, JI0 modifier, int $changed, int $changed1, int $default, gA $composer,
+    private static final Unit playAreaDefaultsFirst(List configs, int index, Map selectedPlays, int amount,
+            boolean enabled, Function2 onOptionToggle, Function4 onBallToggle, Function1 onAmountSelected, String gameType,
+            String location, String detail, Modifier modifier, int $changed, int $changed1, int $default, Composer $composer,
             int $force) {
         playArea(configs, index, selectedPlays, amount, enabled, onOptionToggle, onBallToggle, onAmountSelected,
                 gameType, location, detail, modifier, $composer, Gb1.a($changed | 1), Gb1.a($changed1), $default);
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final oN1 playAreaDefaultsSecond(List configs, int index, Map selectedPlays, int amount,
-            boolean enabled, p20 onOptionToggle, t20 onBallToggle, b20 onAmountSelected, String gameType,
-            String location, String detail, JI0 modifier, int $changed, int $changed1, int $default, gA $composer,
+    private static final Unit playAreaDefaultsSecond(List configs, int index, Map selectedPlays, int amount,
+            boolean enabled, Function2 onOptionToggle, Function4 onBallToggle, Function1 onAmountSelected, String gameType,
+            String location, String detail, Modifier modifier, int $changed, int $changed1, int $default, Composer $composer,
             int $force) {
         playArea(configs, index, selectedPlays, amount, enabled, onOptionToggle, onBallToggle, onAmountSelected,
                 gameType, location, detail, modifier, $composer, Gb1.a($changed | 1), Gb1.a($changed1), $default);
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,36 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+
 /**
  * Renders the "+count" text that layoutTags adds for tags that did not fit. count is at least 1
  * there.
  */
-final class PlusCountContent implements p20 {
+final class PlusCountContent implements Function2 {
     private final int count;
 
     PlusCountContent(int count) {
         this.count = count;
     }
 
-    public final void renderPlusCount(gA composer, int changed) {
-        if ((changed & 3) == 2 && composer.k()) {
-            composer.L();
+    public final void renderPlusCount(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(1845742028, changed, -1, "com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:403)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1845742028, changed, -1, "com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:403)");
             }
 
-            JI0.a modifierCompanion = JI0.a_4;
-            HF1.i("+" + count, fT0.r(modifierCompanion, kP.g(4), kP.g(4), 0.0F, 0.0F, 12, null), Z8.ab(), null, zG1.e(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 262120);
-            if (sA.j()) {
-                sA.m();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            HF1.i("+" + count, fT0.r(modifierCompanion, DpKt.getDp(4), DpKt.getDp(4), 0.0F, 0.0F, 12, null), Z8.ab(), null, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 262120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
 
         }
@@ -30,7 +38,7 @@ final class PlusCountContent implements p20 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        renderPlusCount((gA) o, ((Number) o1).intValue());
-        return oN1.a;
+        renderPlusCount((Composer) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,8 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Compose UI for the recharge balance card. Each composable gets a changed flag set from its
@@ -48,9 +50,9 @@ public abstract class RechargeBalanceCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1751363220, changed, -1, "com.alraro.main.ui.recharge.BalanceDivider (RechargeBalanceCard.kt:124)");
             }
-            Modifier modifier = Modifier.COMPANION;
+            Modifier modifier = Modifier.Companion;
             // Vertical line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(SizeKt.width(modifier, DimensionUtils.dp(1)), DimensionUtils.dp(40)), Brush.Companion.verticalGradient$default(Brush.COMPANION, CollectionsKt.listOf(Color.box(Color.COMPANION.transparent()), Color.box(ColorFactory.fromInt(1303616987)), Color.box(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(SizeKt.width(modifier, DpKt.getDp(1)), DpKt.getDp(40)), Brush.Companion.verticalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -119,7 +121,7 @@ public abstract class RechargeBalanceCardKt {
             // The default modifier is substituted only after the skip test, so a skipped call
             // never reads it.
             if (modifierDefault != 0) {
-                appliedModifier = Modifier.COMPANION;
+                appliedModifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-509654581, dirty, -1, "com.alraro.main.ui.recharge.BalanceItem (RechargeBalanceCard.kt:97)");
@@ -149,21 +151,21 @@ public abstract class RechargeBalanceCardKt {
             }
             // Updater.set writes a value only when it differs from the one stored on the node, so
             // unchanged settings cost nothing on recomposition.
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(updater, localMap, nodeFactory.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.init(updater, nodeFactory.getDeactivationCheck());
-            Updater.set(updater, materialized, nodeFactory.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights = FontWeight.COMPANION;
             // (dirty & 14) forwards the label's change bits to Text's first slot. The amount text
             // is built anew on each call, so it forwards none.
-            TextKt.Text(label, null, ColorFactory.fromLong(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
-            SpacerKt.Spacer(SizeKt.height(Modifier.COMPANION, DimensionUtils.dp(6)), startRestartGroup, 6);
+            TextKt.Text(label, null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
+            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(6)), startRestartGroup, 6);
             // Example: amount "120" under "钻石余额" shows "120 钻石"; "8.5" under "钱包余额" shows "8.5 元".
             String amountText = amount + " " + unit;
-            TextKt.Text(amountText, null, ColorFactory.fromLong(4284364209L), null, SpConverter.sp(14), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
+            TextKt.Text(amountText, null, ColorKt.Color(4284364209L), null, SpConverter.sp(14), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
             // Closes the column opened by startReusableNode; each start must be matched before
             // endRestartGroup.
             startRestartGroup.endNode();
@@ -209,7 +211,7 @@ public abstract class RechargeBalanceCardKt {
         if (enabledDefault != 0) {
             dirty |= 48;
         } else if ((changed & 48) == 0) {
-            dirty |= startRestartGroup.changedBoolean(enabled) ? 32 : 16;
+            dirty |= startRestartGroup.changed(enabled) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         if (modifierDefault != 0) {
@@ -231,14 +233,14 @@ public abstract class RechargeBalanceCardKt {
                 enabled = true;
             }
             if (modifierDefault != 0) {
-                appliedModifier = Modifier.COMPANION;
+                appliedModifier = Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(529262459, dirty, -1, "com.alraro.main.ui.recharge.ExchangeRow (RechargeBalanceCard.kt:146)");
             }
             // clickable is applied before the 75 dp end padding, so the padded strip is part of
             // the click area. Mask 11 leaves start, top and bottom at their defaults.
-            Modifier rowModifier = PaddingKt.padding$default(ClickableKt.clickable$default(appliedModifier, enabled, null, null, null, onClick, 14, null), 0.0f, 0.0f, DimensionUtils.dp(75), 0.0f, 11, null);
+            Modifier rowModifier = PaddingKt.padding$default(ClickableKt.clickable$default(appliedModifier, enabled, null, null, null, onClick, 14, null), 0.0f, 0.0f, DpKt.getDp(75), 0.0f, 11, null);
             Alignment.Companion alignments = Alignment.COMPANION;
             Alignment.Vertical centerVertical = alignments.centerVertical();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -258,14 +260,14 @@ public abstract class RechargeBalanceCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(updater, rowLocalMap, nodeFactory.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, rowKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.init(updater, nodeFactory.getDeactivationCheck());
-            Updater.set(updater, rowMaterialized, nodeFactory.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, rowLocalMap, nodeFactory.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, rowKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getDeactivationCheck());
+            ComposeCalls.set(updater, rowMaterialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Modifier.Companion companion = Modifier.COMPANION;
+            Modifier.Companion companion = Modifier.Companion;
             // Nested column holding the two text lines inside the row.
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.top(), alignments.start(), startRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
@@ -281,22 +283,22 @@ public abstract class RechargeBalanceCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.of(startRestartGroup);
-            Updater.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocalMap, nodeFactory.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, nodeFactory.getDeactivationCheck());
-            Updater.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
+            Composer columnUpdater = startRestartGroup;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocalMap, nodeFactory.getSetCompositionLocalMap());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodeFactory.getDeactivationCheck());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights = FontWeight.COMPANION;
             // 1597830 is 1597824 plus 6, which marks the literal text as static.
-            TextKt.Text("兑换钻石", null, ColorFactory.fromLong(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
-            SpacerKt.Spacer(SizeKt.height(companion, DimensionUtils.dp(2)), startRestartGroup, 6);
-            TextKt.Text("钱包余额可兑换为钻石", null, ColorFactory.fromLong(2147483648L), null, SpConverter.sp(10), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            TextKt.Text("兑换钻石", null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(2)), startRestartGroup, 6);
+            TextKt.Text("钱包余额可兑换为钻石", null, ColorKt.Color(2147483648L), null, SpConverter.sp(10), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
             // The first endNode closes the text column. The arrow is then added to the row, and
             // the second endNode closes the row.
             startRestartGroup.endNode();
-            TextKt.Text("›", null, ColorFactory.fromInt(1291845632), null, SpConverter.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24966, 0, 262122);
+            TextKt.Text("›", null, ColorKt.Color(1291845632), null, SpConverter.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24966, 0, 262122);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -334,7 +336,7 @@ public abstract class RechargeBalanceCardKt {
             dirty |= startRestartGroup.changedInstance(onExchangeClick) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= startRestartGroup.changedBoolean(exchangeEnabled) ? 2048 : 1024;
+            dirty |= startRestartGroup.changed(exchangeEnabled) ? 2048 : 1024;
         }
         // 1171 is 1 + 2 + 16 + 128 + 1024, so a skip needs all four parameters unchanged and bit 0
         // clear.
@@ -344,9 +346,9 @@ public abstract class RechargeBalanceCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-199321861, dirty, -1, "com.alraro.main.ui.recharge.RechargeBalanceCardContent (RechargeBalanceCard.kt:51)");
             }
-            Modifier.Companion companion = Modifier.COMPANION;
+            Modifier.Companion companion = Modifier.Companion;
             // The row is 98 dp tall with 16 dp of padding on the left and right.
-            Modifier rowModifier = PaddingKt.paddingSymmetric$default(SizeKt.height(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DimensionUtils.dp(98)), DimensionUtils.dp(16), 0.0f, 2, null);
+            Modifier rowModifier = PaddingKt.paddingSymmetric$default(SizeKt.height(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DpKt.getDp(98)), DpKt.getDp(16), 0.0f, 2, null);
             Alignment.Vertical centerVertical = Alignment.COMPANION.centerVertical();
             // spaceEvenly plus weight 1 on both items gives them equal widths on either side of
             // the divider.
@@ -365,12 +367,12 @@ public abstract class RechargeBalanceCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(updater, localMap, nodeFactory.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.init(updater, nodeFactory.getDeactivationCheck());
-            Updater.set(updater, materialized, nodeFactory.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // walletBalance sits in bits 1-3 here but is BalanceItem's amount in bits 4-6, so its
             // flags shift left by 3 (4 becomes 32). The 6 marks the literal label as static.
@@ -385,7 +387,7 @@ public abstract class RechargeBalanceCardKt {
             RechargeDivider(startRestartGroup, 0);
             // Full width, 93 dp tall, with 74 dp start padding; mask 14 keeps the other three
             // sides at their defaults.
-            Modifier exchangeModifier = PaddingKt.padding$default(SizeKt.height(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DimensionUtils.dp(93)), DimensionUtils.dp(74), 0.0f, 0.0f, 0.0f, 14, null);
+            Modifier exchangeModifier = PaddingKt.padding$default(SizeKt.height(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DpKt.getDp(93)), DpKt.getDp(74), 0.0f, 0.0f, 0.0f, 14, null);
             // Moves the click and enabled flags into ExchangeRow's parameter slots.
             int shifted = dirty >> 6;
             // Example: a changed onExchangeClick sets 256 in dirty, and shifted by 6 it becomes 4
@@ -436,7 +438,7 @@ public abstract class RechargeBalanceCardKt {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
             // Inverted test with the same mapping as the others: unchanged 1024, changed 2048.
-            dirty |= !startRestartGroup.changedBoolean(exchangeEnabled) ? 1024 : 2048;
+            dirty |= !startRestartGroup.changed(exchangeEnabled) ? 1024 : 2048;
         }
         if ((dirty & 1171) == 1170 && startRestartGroup.getSkipping()) {
             startRestartGroup.skipToGroupEnd();
@@ -449,7 +451,7 @@ public abstract class RechargeBalanceCardKt {
                 ComposerKt.traceEventStart(-986540802, dirty, -1, "com.alraro.main.ui.recharge.RechargeBalanceCardInner (RechargeBalanceCard.kt:27)");
             }
             // Mask 31 leaves all five background settings at their defaults.
-            Modifier innerCardBackground$default = CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth$default(Modifier.COMPANION, 0.0f, 1, null), 0.0f, 0L, 0.0f, 0L, 0.0f, 31, null);
+            Modifier innerCardBackground$default = CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), 0.0f, 0L, 0.0f, 0L, 0.0f, 31, null);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.top(), Alignment.COMPANION.start(), startRestartGroup, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
@@ -465,12 +467,12 @@ public abstract class RechargeBalanceCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(updater, localMap, nodeFactory.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.init(updater, nodeFactory.getDeactivationCheck());
-            Updater.set(updater, materialized, nodeFactory.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // 8190 keeps bits 1-12, the four parameter slots, and drops bit 0. The slots line up
             // one to one with the content's parameters.
@@ -506,9 +508,9 @@ public abstract class RechargeBalanceCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(371239397, changed, -1, "com.alraro.main.ui.recharge.RechargeDivider (RechargeBalanceCard.kt:185)");
             }
-            Modifier padded = PaddingKt.paddingSymmetric$default(SizeKt.fillMaxWidth$default(Modifier.COMPANION, 0.0f, 1, null), DimensionUtils.dp(16), 0.0f, 2, null);
+            Modifier padded = PaddingKt.paddingSymmetric$default(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(16), 0.0f, 2, null);
             // Horizontal line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(padded, DimensionUtils.dp(1)), Brush.Companion.horizontalGradient$default(Brush.COMPANION, CollectionsKt.listOf(Color.box(Color.COMPANION.transparent()), Color.box(ColorFactory.fromInt(1303616987)), Color.box(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(padded, DpKt.getDp(1)), Brush.Companion.horizontalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -48,6 +48,7 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Compose tiles for picking a recharge channel. The grid shows three channels, then a fourth slot,
@@ -95,7 +96,7 @@ public abstract class RechargeChannelGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
@@ -130,17 +131,17 @@ public abstract class RechargeChannelGridKt {
             }
             // When unselected, both gradient stops use the same colour, which gives a flat fill.
             Brush background = selected
-                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{Color.box(ColorKt.colorFromInt(1300125634)), Color.box(ColorKt.colorFromInt(1298437852))}), 0L, 0L, 0, 14, null)
-                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{Color.box(ColorKt.colorFromInt(1509949439)), Color.box(ColorKt.colorFromInt(1509949439))}), 0L, 0L, 0, 14, null);
+                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1300125634)), ComposeCalls.boxColor(ColorKt.colorFromInt(1298437852))}), 0L, 0L, 0, 14, null)
+                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439)), ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439))}), 0L, 0L, 0, 14, null);
             long borderColor = selected ? ColorKt.colorFromInt(1300125634) : ColorKt.colorFromLong(4294967295L);
             long textColor = selected ? Color.Companion.getWhite() : ColorKt.colorFromLong(4280427042L);
             float cornerRadius = 12;
             // Order matters. Clip comes first, so the background stays inside the rounded corners.
             // Padding is added after clickable, so taps on the padding still count.
-            Modifier clickableModifier = ClickableKt.clickable$default(BackgroundKt.background$default(BorderKt.border(ClipKt.clip(itemModifier, RoundedCornerShapeKt.roundedCornerShape(Dp.of(cornerRadius))), Dp.of((float) 0.75), borderColor, RoundedCornerShapeKt.roundedCornerShape(Dp.of(cornerRadius))), background, null,
+            Modifier clickableModifier = ClickableKt.clickable$default(BackgroundKt.background$default(BorderKt.border(ClipKt.clip(itemModifier, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), DpKt.getDp((float) 0.75), borderColor, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null,
                     0.0F, 6, null), false, null, null, null, onClick, 15, null);
             float spacing = 8;
-            Modifier paddedModifier = PaddingKt.padding(clickableModifier, Dp.of(spacing));
+            Modifier paddedModifier = PaddingKt.padding(clickableModifier, DpKt.getDp(spacing));
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, group, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
@@ -160,12 +161,12 @@ public abstract class RechargeChannelGridKt {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.initImpl(updater, node.getInitNode());
-            Updater.setImpl(updater, materialized, node.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, node.getInitNode());
+            ComposeCalls.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // An iconRes of 0 means the channel has no drawable, and the other branch draws the
             // placeholder instead.
@@ -183,7 +184,7 @@ public abstract class RechargeChannelGridKt {
                         dirty << 9 & 0xe000, 0, 8167);
                 group.endReplaceGroup();
             }
-            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.of(spacing)), group, 6);
+            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
             TextKt.Text(channel.label(), null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 1597440, 0, 262058);
             group.endNode();
@@ -219,12 +220,12 @@ public abstract class RechargeChannelGridKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (group.changedBoolean(expanded) ? 4 : 2) | changed;
+            dirty = (group.changed(expanded) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
@@ -252,18 +253,18 @@ public abstract class RechargeChannelGridKt {
                 ComposerKt.traceEventStart(-1815077817, dirty, -1, "com.alraro.main.ui.recharge.MoreItem (RechargeChannelGrid.kt:270)");
             }
             Brush background = selected
-                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{Color.box(ColorKt.colorFromInt(1300125634)), Color.box(ColorKt.colorFromInt(1298437852))}), 0L, 0L, 0, 14, null)
-                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{Color.box(ColorKt.colorFromInt(1509949439)), Color.box(ColorKt.colorFromInt(1509949439))}), 0L, 0L, 0, 14, null);
+                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1300125634)), ComposeCalls.boxColor(ColorKt.colorFromInt(1298437852))}), 0L, 0L, 0, 14, null)
+                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439)), ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439))}), 0L, 0L, 0, 14, null);
             long borderColor = selected ? ColorKt.colorFromInt(1300125634) : ColorKt.colorFromLong(4294967295L);
             // The icon colour tracks expanded rather than selected, so it changes when the grid
             // opens even if the tile is not selected.
             long iconColor = expanded ? ColorKt.colorFromLong(4286470082L) : ColorKt.colorFromLong(4288256409L);
             long textColor = selected ? Color.Companion.getWhite() : ColorKt.colorFromLong(4280427042L);
             float cornerRadius = 12;
-            Modifier clickableModifier = ClickableKt.clickable$default(BackgroundKt.background$default(BorderKt.border(ClipKt.clip(itemModifier, RoundedCornerShapeKt.roundedCornerShape(Dp.of(cornerRadius))), Dp.of((float) 0.75), borderColor, RoundedCornerShapeKt.roundedCornerShape(Dp.of(cornerRadius))), background, null,
+            Modifier clickableModifier = ClickableKt.clickable$default(BackgroundKt.background$default(BorderKt.border(ClipKt.clip(itemModifier, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), DpKt.getDp((float) 0.75), borderColor, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null,
                     0.0F, 6, null), false, null, null, null, onClick, 15, null);
             float spacing = 8;
-            Modifier paddedModifier = PaddingKt.padding(clickableModifier, Dp.of(spacing));
+            Modifier paddedModifier = PaddingKt.padding(clickableModifier, DpKt.getDp(spacing));
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, group, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
@@ -280,15 +281,15 @@ public abstract class RechargeChannelGridKt {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.setCompositeKeyHash(updater, keyHash, node.getSetCompositeKeyHash());
-            Updater.initImpl(updater, node.getInitNode());
-            Updater.setImpl(updater, materialized, node.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, node.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, node.getInitNode());
+            ComposeCalls.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             PlaceholderIcon.draw(null, 0.0F, 0.0F, iconColor, selected, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, dirty << 9 & 0xe000, 0, 8167);
-            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.of(spacing)), group, 6);
+            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
             // The label switches between two fixed strings depending on expanded.
             String label = expanded ? "\u6536\u8d77" : "\u66f4\u591a";
             TextKt.Text(label, null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -343,7 +344,7 @@ public abstract class RechargeChannelGridKt {
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedBoolean(expanded) ? 256 : 128;
+            dirty |= group.changed(expanded) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -440,9 +441,9 @@ public abstract class RechargeChannelGridKt {
                     }
                     // The same 10 dp is used for gaps between tiles and between rows. Worked case:
                     // a 360 dp width gives (360 - 30) / 4 = 82.5 dp per tile height.
-                    float spacing = Dp.of(10);
+                    float spacing = DpKt.getDp(10);
                     // four tiles per row with three gaps between them
-                    float itemSize = Dp.of(Dp.of($this$BoxWithConstraints.getMaxWidth() - Dp.of(3 * spacing)) / 4);
+                    float itemSize = DpKt.getDp(DpKt.getDp($this$BoxWithConstraints.getMaxWidth() - DpKt.getDp(3 * spacing)) / 4);
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier columnModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
                     boolean isExpanded = expanded;
@@ -472,12 +473,12 @@ public abstract class RechargeChannelGridKt {
                     } else {
                         boxComposer.useNode();
                     }
-                    Composer columnUpdater = Updater.constructorImpl(boxComposer);
-                    Updater.setImpl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                    Updater.setImpl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-                    Updater.setCompositeKeyHash(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-                    Updater.initImpl(columnUpdater, node.getInitNode());
-                    Updater.setImpl(columnUpdater, columnMaterialized, node.getSetModifier());
+                    Composer columnUpdater = boxComposer;
+                    ComposeCalls.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                    ComposeCalls.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+                    ComposeCalls.init(columnUpdater, node.getInitNode());
+                    ComposeCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     Modifier rowModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
                     // spacedBy puts the 10 dp only between tiles, which matches the three gaps
@@ -496,12 +497,12 @@ public abstract class RechargeChannelGridKt {
                     } else {
                         boxComposer.useNode();
                     }
-                    Composer rowUpdater = Updater.constructorImpl(boxComposer);
-                    Updater.setImpl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                    Updater.setImpl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-                    Updater.setCompositeKeyHash(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-                    Updater.initImpl(rowUpdater, node.getInitNode());
-                    Updater.setImpl(rowUpdater, rowMaterialized, node.getSetModifier());
+                    Composer rowUpdater = boxComposer;
+                    ComposeCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                    ComposeCalls.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+                    ComposeCalls.init(rowUpdater, node.getInitNode());
+                    ComposeCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     boxComposer.startReplaceableGroup(63155313);
                     for (RechargeChannel channel : (Iterable<RechargeChannel>) firstRowChannels) {
@@ -589,12 +590,12 @@ public abstract class RechargeChannelGridKt {
                             } else {
                                 boxComposer.useNode();
                             }
-                            Composer extraUpdater = Updater.constructorImpl(boxComposer);
-                            Updater.setImpl(extraUpdater, extraRowPolicy, extraNode.getSetMeasurePolicy());
-                            Updater.setImpl(extraUpdater, extraLocals, extraNode.getSetResolvedCompositionLocals());
-                            Updater.setCompositeKeyHash(extraUpdater, extraKeyHash, extraNode.getSetCompositeKeyHash());
-                            Updater.initImpl(extraUpdater, extraNode.getInitNode());
-                            Updater.setImpl(extraUpdater, extraMaterialized, extraNode.getSetModifier());
+                            Composer extraUpdater = boxComposer;
+                            ComposeCalls.set(extraUpdater, extraRowPolicy, extraNode.getSetMeasurePolicy());
+                            ComposeCalls.set(extraUpdater, extraLocals, extraNode.getSetResolvedCompositionLocals());
+                            ComposeCalls.set(extraUpdater, extraKeyHash, extraNode.getSetCompositeKeyHash());
+                            ComposeCalls.init(extraUpdater, extraNode.getInitNode());
+                            ComposeCalls.set(extraUpdater, extraMaterialized, extraNode.getSetModifier());
                             RowScopeInstance extraRowScope = RowScopeInstance.INSTANCE;
                             boxComposer.startReplaceableGroup(1989379933);
                             for (RechargeChannel extraChannel : (Iterable<RechargeChannel>) rowChannels) {

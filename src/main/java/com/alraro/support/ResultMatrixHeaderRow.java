@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Sticky header for the result matrix. A fixed-width issue heading is followed by one equal-weight
@@ -57,7 +58,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         Modifier headerBg = BackgroundKt.d(
             SizeKt.i(
                 SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(40)
+                DpKt.getDp(40)
             ),
             BettingTheme.getHeaderColor(),
             null,
@@ -93,7 +94,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         Updater.d(columnUpdater, companion.a());
         Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         // Heads the issue column with the same cell width the body rows give their issue cells.
         TrendBottomSheetKt.showHeaderCell("期号", modifier, composer2, 54, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
@@ -137,7 +138,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         Modifier borderBg = BackgroundKt.d(
             SizeKt.i(
                 SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(1)
+                DpKt.getDp(1)
             ),
             BettingTheme.getHeaderDividerColor(),
             null,

@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * One body row of the result matrix: the issue cell, then one equal-weight cell per column.
@@ -70,7 +71,7 @@ final class ResultMatrixRowItem implements Function4 {
         ResultRow resultRow = (ResultRow) data.getRows().get(index);
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DimensionUtils.dp(36)), rowColor, null, 2, null);
+        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(36)), rowColor, null, 2, null);
         List keys = columns;
         HighlightState highlightState = this.highlightState;
         Arrangement arrangement = Arrangement.INSTANCE;
@@ -101,7 +102,7 @@ final class ResultMatrixRowItem implements Function4 {
         Updater.d(columnUpdater, companion.a());
         Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = resultRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
@@ -182,7 +183,7 @@ final class ResultMatrixRowItem implements Function4 {
             // Zero-based, so rows at index 4, 9, 14 and so on are followed by a 1 dp divider
             // outside the 36 dp row.
             Modifier spacer = BackgroundKt.d(
-                SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DimensionUtils.dp(1)),
+                SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(1)),
                 BettingTheme.getDividerColor(),
                 null,
                 2,

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Draws one row of the draw-result trend list. The issue cell has a fixed width, and the row's
@@ -72,7 +73,7 @@ final class ResultTrendRowItem implements Function4 {
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
         // The row has a fixed 72 dp height, and the number lines below share it equally.
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DimensionUtils.dp(72)), rowColor, null, 2, null);
+        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(72)), rowColor, null, 2, null);
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Horizontal horizontal = arrangement.i();
         Alignment.Companion alignment = Alignment.Companion;
@@ -103,7 +104,7 @@ final class ResultTrendRowItem implements Function4 {
         Updater.d(columnUpdater, companion.a());
         Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = resultRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
@@ -203,7 +204,7 @@ final class ResultTrendRowItem implements Function4 {
             // The test uses index + 1, so rows at index 4, 9, 14 and so on get a 1 dp divider
             // below the 72 dp row.
             Modifier spacer = BackgroundKt.d(
-                SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DimensionUtils.dp(1)),
+                SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(1)),
                 BettingTheme.getDividerColor(),
                 null,
                 2,

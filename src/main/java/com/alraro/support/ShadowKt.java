@@ -2,12 +2,13 @@ package com.alraro.support;
 
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class ShadowKt {
     public static final Modifier shadow(Modifier modifier, float f, OutlineShape shape, boolean clip, long ambientColor, long spotColor) {
         // A non-positive elevation without clipping draws nothing, so the modifier is returned
         // unchanged.
-        if (Dp.compare(f, Dp.of(0)) <= 0 && !clip) {
+        if (Dp.compare(f, DpKt.getDp(0)) <= 0 && !clip) {
             return modifier;
         }
         return modifier.then(new ShadowElement(f, shape, clip, ambientColor, spotColor, null));
@@ -24,7 +25,7 @@ public abstract class ShadowKt {
         OutlineShape shape2 = shape;
         if ((i & 4) != 0) {
             z = false;
-            if (Dp.compare(f, Dp.of(0)) > 0) {
+            if (Dp.compare(f, DpKt.getDp(0)) > 0) {
                 z = true;
             }
         }

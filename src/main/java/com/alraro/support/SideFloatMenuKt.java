@@ -280,12 +280,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer);
-            Updater.setImpl(updater, policy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer;
+            ComposeCalls.set(updater, policy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv, Applier.companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Reading the rotation here recomposes this body on every rotation frame. The value is
             // passed down as a plain float.
@@ -424,12 +424,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer2.endToMarker();
             }
-            Composer columnUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(columnUpdater, policy$iv$iv, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(columnUpdater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(columnUpdater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(columnUpdater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(columnUpdater, materialized$iv$iv, Applier.companion.getSetModifier());
+            Composer columnUpdater = $composer2;
+            ComposeCalls.set(columnUpdater, policy$iv$iv, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(columnUpdater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(columnUpdater, materialized$iv$iv, Applier.companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // Pressed rows get the pressed colour; otherwise the background is transparent.
             Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth$default(companion2, 0.0f, 1, null), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
@@ -449,12 +449,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer2.endToMarker();
             }
-            Composer boxUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(boxUpdater, measurePolicy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(boxUpdater, currentCompositeLocals$iv$iv2, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(boxUpdater, $changed$iv$iv2, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(boxUpdater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(boxUpdater, materialized$iv$iv2, Applier.companion.getSetModifier());
+            Composer boxUpdater = $composer2;
+            ComposeCalls.set(boxUpdater, measurePolicy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, currentCompositeLocals$iv$iv2, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(boxUpdater, $changed$iv$iv2, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(boxUpdater, materialized$iv$iv2, Applier.companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Forwards only the title's slot (bits 1-3), so JustifiedText can skip when the title
             // is unchanged.
@@ -536,12 +536,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer);
-            Updater.setImpl(updater, policy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer;
+            ComposeCalls.set(updater, policy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv$iv, Applier.companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             $composer.startReplaceableGroup(1040094000);
             // The loop runs over the fixed titles, not over the handler list, so the row count is
@@ -632,7 +632,7 @@ public abstract class SideFloatMenuKt {
         if ((defaults & 1) != 0) {
             length$iv2 = changed | 6;
         } else if ((changed & 6) == 0) {
-            length$iv2 = ($composer.changedFloat(rotation) ? 4 : 2) | changed;
+            length$iv2 = ($composer.changed(rotation) ? 4 : 2) | changed;
         } else {
             length$iv2 = changed;
         }
@@ -640,7 +640,7 @@ public abstract class SideFloatMenuKt {
         if (alphaDefault != 0) {
             length$iv2 |= 48;
         } else if ((changed & 48) == 0) {
-            length$iv2 |= $composer.changedFloat(alpha) ? 32 : 16;
+            length$iv2 |= $composer.changed(alpha) ? 32 : 16;
         }
         if ((length$iv2 & 19) == 18 && $composer.getDefaultsInvalid()) {
             $composer.skipCurrentGroup();
@@ -762,12 +762,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer);
-            Updater.setImpl(updater, policy$iv, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, currentCompositeLocals$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer;
+            ComposeCalls.set(updater, policy$iv, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositeLocals$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv, Applier.companion.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             $composer.startReplaceableGroup(1725533603);
             // Each character gets an equal weight so the text spreads across the full width.
@@ -809,7 +809,7 @@ public abstract class SideFloatMenuKt {
         int length$iv$iv = changed;
         Composer $composer2 = composer.startRestartGroup(-967102958);
         if ((changed & 6) == 0) {
-            length$iv$iv = ($composer2.changedFloat(arrowRotation) ? 4 : 2) | changed;
+            length$iv$iv = ($composer2.changed(arrowRotation) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
             length$iv$iv |= $composer2.changed(onClick) ? 32 : 16;
@@ -877,12 +877,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer2.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer2);
-            Updater.setImpl(updater, measurePolicy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, currentCompositeLocals$iv$iv$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv$iv$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv$iv$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer2;
+            ComposeCalls.set(updater, measurePolicy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositeLocals$iv$iv$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv$iv$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv$iv$iv, Applier.companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Only the rotation slot is forwarded. The alpha slot is left at 0, so the icon checks
             // that argument itself.

@@ -3,87 +3,94 @@ package com.alraro.support;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
 
 public abstract class TableLoadingRing {
    /**
     * Target minimum outer radius of the ring; it is capped by the room to the nearest edge.
     */
-   private static final float LoadingSize = DimensionUtils.dp(80);
-   private static final float SpacingSmall = DimensionUtils.dp(8);
-   private static final float DotRadius = DimensionUtils.dp(6);
-   private static final float StrokeThin = DimensionUtils.dp((float)2);
-   private static final float TrackRadius = DimensionUtils.dp(6);
-   private static final float TrackStroke = DimensionUtils.dp((float)3.5);
+   private static final float LoadingSize = DpKt.getDp(80);
+   private static final float SpacingSmall = DpKt.getDp(8);
+   private static final float DotRadius = DpKt.getDp(6);
+   private static final float StrokeThin = DpKt.getDp((float)2);
+   private static final float TrackRadius = DpKt.getDp(6);
+   private static final float TrackStroke = DpKt.getDp((float)3.5);
 
    public static final void LoadingCardFan(TableTheme theme,
-                                           JI0 modifier,
-                                           gA composer, int changed, int resetIndex) {
-      rf0.g(theme, "theme");
-      gA composer2 = composer.j(-998133758);
+                                           Modifier modifier,
+                                           Composer composer, int changed, int resetIndex) {
+      Intrinsics.checkNotNullParameter(theme, "theme");
+      Composer composer2 = composer.startRestartGroup(-998133758);
       int dirty = changed;
       // A set resetIndex bit marks a parameter as defaulted. Its dirty slot is forced to 6, and
-      // for modifier JI0.a_4 is substituted below.
+      // for modifier Modifier.Companion is substituted below.
       if ((resetIndex & 1) != 0) {
          dirty = changed | 6;
       } else if ((changed & 6) == 0) {
          // Per parameter, 4 means changed and 2 means unchanged. The caller's bits are kept when
          // its slot is already filled.
-         dirty = changed | (composer2.U(theme) ? 4 : 2);
+         dirty = changed | (composer2.changed(theme) ? 4 : 2);
       }
 
       if ((resetIndex & 2) != 0) {
          dirty |= 48;
       } else if ((changed & 48) == 0) {
-         dirty |= composer2.U(modifier) ? 32 : 16;
+         dirty |= composer2.changed(modifier) ? 32 : 16;
       }
 
       // 19 masks bits 0, 1 and 4. The body is skipped only when both slots read unchanged, bit 0
       // is clear and k() agrees.
-      if ((dirty & 19) == 18 && composer2.k()) {
-         composer2.L();
+      if ((dirty & 19) == 18 && composer2.getSkipping()) {
+         composer2.skipToGroupEnd();
       } else {
          if ((resetIndex & 2) != 0) {
-            modifier = JI0.a_4;
+            modifier = Modifier.Companion;
          }
 
-         if (sA.j()) {
-            sA.n(-998133758, dirty, -1, "com.alraro.main.ui.qipai.table.LoadingCardFan (TableLoadingRing.kt:216)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-998133758, dirty, -1, "com.alraro.main.ui.qipai.table.LoadingCardFan (TableLoadingRing.kt:216)");
          }
 
-         composer2.W(5004770);
+         composer2.startReplaceGroup(5004770);
          // The lambda is rebuilt only when theme changed (slot == 4) or nothing has been
          // remembered yet.
          boolean invalid = (dirty & 14) == 4;
-         Object remembered = composer2.D();
+         Object remembered = composer2.rememberedValue();
          Object cached;
-         if (invalid || remembered == gA.a_4.a()) {
+         if (invalid || remembered == Composer.Companion.getEmpty()) {
             cached = (Callback2) it -> drawCardFan(theme, (DrawTarget) it);
-            composer2.v(cached);
+            composer2.updateRememberedValue(cached);
          } else {
             cached = remembered;
          }
 
          Callback2 drawLambda = (Callback2)cached;
-         composer2.P();
+         composer2.endReplaceGroup();
          // Moves the modifier slot down to the callee's first slot, e.g. 32 >> 3 = 4 (changed).
          CanvasHost.draw(modifier, drawLambda, composer2, dirty >> 3 & 14);
-         if (sA.j()) {
-            sA.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
       // modifier is reassigned above, so the lambda needs an effectively final copy.
-      JI0 modifierForScope = modifier;
-      ml1 scope = composer2.n();
+      Modifier modifierForScope = modifier;
+      ScopeUpdateScope scope = composer2.endRestartGroup();
       if (scope != null) {
          // The restart re-runs this function with the same arguments and resetIndex, with bit 0 of
          // changed set before mixBits.
-         scope.a((nextComposer, flags) -> restartCardFan(theme, modifierForScope, changed, resetIndex, (gA) nextComposer, (Integer) flags));
+         scope.updateScope((nextComposer, flags) -> restartCardFan(theme, modifierForScope, changed, resetIndex, (Composer) nextComposer, (Integer) flags));
       }
    }
 
-   private static final oN1 drawCardFan(TableTheme theme, DrawTarget it) {
-      rf0.g(it, "$this$Canvas");
+   private static final Unit drawCardFan(TableTheme theme, DrawTarget it) {
+      Intrinsics.checkNotNullParameter(it, "$this$Canvas");
       // size() packs width as float bits in the high 32 and height in the low 32. Each card is 32%
       // of the canvas width and full height. For example, a width of 200 gives cards 64 wide with
       // 8.96 corners.
@@ -92,7 +99,7 @@ public abstract class TableLoadingRing {
       float cornerSize = 0.14F * cardWidth;
       // The same value in both halves gives equal x and y corner radii.
       long cornerRadius = CornerRadii.radiusOf((long) Float.floatToRawIntBits(cornerSize) << 32 | (long)Float.floatToRawIntBits(cornerSize) & 4294967295L);
-      float shadowStrokeWidth = it.toPx(DimensionUtils.dp(1.0F));
+      float shadowStrokeWidth = it.toPx(DpKt.getDp(1.0F));
       // Pairs of rotation in degrees and horizontal shift as a fraction of canvas width. For
       // example, with width 200 and a card width of 64, the left card starts at 100 - 32 - 40 =
       // 28.
@@ -126,90 +133,90 @@ public abstract class TableLoadingRing {
          }
       }
 
-      return oN1.a;
+      return Unit.INSTANCE;
    }
 
-   private static final oN1 restartCardFan(TableTheme theme, JI0 modifier, int changed, int resetIndex, gA composer, int flags) {
+   private static final Unit restartCardFan(TableTheme theme, Modifier modifier, int changed, int resetIndex, Composer composer, int flags) {
       LoadingCardFan(theme, modifier, composer, BitMixUtils.mixBits(changed | 1), resetIndex);
-      return oN1.a;
+      return Unit.INSTANCE;
    }
 
    public static final void LoadingProgressBar(ValueHolder3 progress,
                                                ValueHolder3 shimmer,
                                                TableTheme theme,
-                                               JI0 modifier, gA composer, int changed, int resetIndex) {
-      rf0.g(progress, "progress");
-      rf0.g(shimmer, "shimmer");
-      rf0.g(theme, "theme");
-      gA composer2 = composer.j(-57171563);
+                                               Modifier modifier, Composer composer, int changed, int resetIndex) {
+      Intrinsics.checkNotNullParameter(progress, "progress");
+      Intrinsics.checkNotNullParameter(shimmer, "shimmer");
+      Intrinsics.checkNotNullParameter(theme, "theme");
+      Composer composer2 = composer.startRestartGroup(-57171563);
       int dirty = changed;
       if ((resetIndex & 1) != 0) {
          dirty = changed | 6;
       } else if ((changed & 6) == 0) {
-         dirty = changed | (composer2.U(progress) ? 4 : 2);
+         dirty = changed | (composer2.changed(progress) ? 4 : 2);
       }
 
       if ((resetIndex & 2) != 0) {
          dirty |= 48;
       } else if ((changed & 48) == 0) {
-         dirty |= composer2.U(shimmer) ? 32 : 16;
+         dirty |= composer2.changed(shimmer) ? 32 : 16;
       }
 
       if ((resetIndex & 4) != 0) {
          dirty |= 384;
       } else if ((changed & 384) == 0) {
-         dirty |= composer2.U(theme) ? 256 : 128;
+         dirty |= composer2.changed(theme) ? 256 : 128;
       }
 
       if ((resetIndex & 8) != 0) {
          dirty |= 3072;
       } else if ((changed & 3072) == 0) {
-         dirty |= composer2.U(modifier) ? 2048 : 1024;
+         dirty |= composer2.changed(modifier) ? 2048 : 1024;
       }
 
       // 1171 masks bits 0, 1, 4, 7 and 10. The body is skipped only if all four slots read
       // unchanged and bit 0 is clear.
-      if ((dirty & 1171) == 1170 && composer2.k()) {
-         composer2.L();
+      if ((dirty & 1171) == 1170 && composer2.getSkipping()) {
+         composer2.skipToGroupEnd();
       } else {
          if ((resetIndex & 8) != 0) {
-            modifier = JI0.a_4;
+            modifier = Modifier.Companion;
          }
 
-         if (sA.j()) {
-            sA.n(-57171563, dirty, -1, "com.alraro.main.ui.qipai.table.LoadingProgressBar (TableLoadingRing.kt:265)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-57171563, dirty, -1, "com.alraro.main.ui.qipai.table.LoadingProgressBar (TableLoadingRing.kt:265)");
          }
 
-         composer2.W(-1746271574);
+         composer2.startReplaceGroup(-1746271574);
          // Rebuilt if progress, shimmer or theme reads changed in its slot (4, 32 or 256).
          boolean invalid = (dirty & 14) == 4 | (dirty & 112) == 32 | (dirty & 896) == 256;
-         Object remembered = composer2.D();
+         Object remembered = composer2.rememberedValue();
          Object cached;
-         if (invalid || remembered == gA.a_4.a()) {
+         if (invalid || remembered == Composer.Companion.getEmpty()) {
             cached = (Callback2) it -> drawProgressBar(progress, shimmer, theme, (DrawTarget) it);
-            composer2.v(cached);
+            composer2.updateRememberedValue(cached);
          } else {
             cached = remembered;
          }
 
          Callback2 drawLambda = (Callback2)cached;
-         composer2.P();
+         composer2.endReplaceGroup();
          // The modifier slot moves down, e.g. 2048 >> 9 = 4.
          CanvasHost.draw(modifier, drawLambda, composer2, dirty >> 9 & 14);
-         if (sA.j()) {
-            sA.m();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
-      JI0 modifierForScope = modifier;
-      ml1 scope = composer2.n();
+      Modifier modifierForScope = modifier;
+      ScopeUpdateScope scope = composer2.endRestartGroup();
       if (scope != null) {
-         scope.a((nextComposer, flags) -> restartProgressBar(progress, shimmer, theme, modifierForScope, changed, resetIndex, (gA) nextComposer, (Integer) flags));
+         scope.updateScope((nextComposer, flags) -> restartProgressBar(progress, shimmer, theme, modifierForScope, changed, resetIndex, (Composer) nextComposer, (Integer) flags));
       }
    }
 
-   private static final oN1 drawProgressBar(ValueHolder3 progress, ValueHolder3 shimmer, TableTheme theme, DrawTarget it) {
-      rf0.g(it, "$this$Canvas");
+   private static final Unit drawProgressBar(ValueHolder3 progress, ValueHolder3 shimmer, TableTheme theme, DrawTarget it) {
+      Intrinsics.checkNotNullParameter(it, "$this$Canvas");
       // Progress is clamped to [0, 1]; shimmer is used as given.
       float p = MathUtils.clamp(((Number)progress.getValue()).floatValue(), 0.0F, 1.0F);
       float shimmerX = ((Number)shimmer.getValue()).floatValue();
@@ -219,7 +226,7 @@ public abstract class TableLoadingRing {
       // The track is drawn before the early return, so it shows at zero progress.
       DrawTarget.drawRoundRect(it, ThemeProvider.copy(theme.muted(), 0.22F, 0.0F, 0.0F, 0.0F, 14, null), 0L, 0L, cornerRadius, null, 0.0F, null, 0, 246, null);
       if (p <= 0.0F) {
-         return oN1.a;
+         return Unit.INSTANCE;
       }
 
       // The filled part never gets narrower than the bar is high.
@@ -243,19 +250,19 @@ public abstract class TableLoadingRing {
       long highlightTopLeft = VectorMath.offsetOf((long) Float.floatToRawIntBits(startX) << 32 | (long)Float.floatToRawIntBits(0.0F) & 4294967295L);
       float highlightHeight = Float.intBitsToFloat((int) (it.size() & 4294967295L));
       DrawTarget.drawRoundRectBrush(it, highlight, highlightTopLeft, PackedSize.sizeOf((long) Float.floatToRawIntBits(highlightWidth) << 32 | (long)Float.floatToRawIntBits(highlightHeight) & 4294967295L), cornerRadius, 0.0F, null, null, 0, 240, null);
-      return oN1.a;
+      return Unit.INSTANCE;
    }
 
-   private static final oN1 restartProgressBar(ValueHolder3 progress, ValueHolder3 shimmer, TableTheme theme, JI0 modifier, int changed, int resetIndex, gA composer, int flags) {
+   private static final Unit restartProgressBar(ValueHolder3 progress, ValueHolder3 shimmer, TableTheme theme, Modifier modifier, int changed, int resetIndex, Composer composer, int flags) {
       LoadingProgressBar(progress, shimmer, theme, modifier, composer, BitMixUtils.mixBits(changed | 1), resetIndex);
-      return oN1.a;
+      return Unit.INSTANCE;
    }
 
    public static final void drawRingLoading(DrawTarget canvas, TableLayout layout, float progress, float alpha, TableTheme theme) {
       int index = 0;
-      rf0.g(canvas, "<this>");
-      rf0.g(layout, "layout");
-      rf0.g(theme, "theme");
+      Intrinsics.checkNotNullParameter(canvas, "<this>");
+      Intrinsics.checkNotNullParameter(layout, "layout");
+      Intrinsics.checkNotNullParameter(theme, "theme");
       // Other layouts use fixed fractions of the canvas for centre and arms.
       RingLayout ring = layout instanceof RingLayout ? (RingLayout) layout : null;
       long mainColor = theme.accent();
@@ -302,7 +309,7 @@ public abstract class TableLoadingRing {
                     outerR,
                     center,
                     0.0F,
-                    new StrokeStyle(canvas.toPx(DimensionUtils.dp(1.2F)), 0.0F, 0, 0, null, 30, null),
+                    new StrokeStyle(canvas.toPx(DpKt.getDp(1.2F)), 0.0F, 0, 0, null, 30, null),
                     null,
                     0,
                     104,
@@ -311,7 +318,7 @@ public abstract class TableLoadingRing {
          }
          // The track is inset by the 6dp dot radius and never becomes negative.
          float trackR = MathUtils.atLeast(outerR - canvas.toPx(DotRadius), 0.0F);
-         DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, 0.14F, 0.0F, 0.0F, 0.0F, 14, null), trackR, center, 0.0F, new StrokeStyle(canvas.toPx(DimensionUtils.dp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+         DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, 0.14F, 0.0F, 0.0F, 0.0F, 14, null), trackR, center, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
          if (ring != null) {
             DrawTarget.drawCircle(
                     canvas,
@@ -328,15 +335,15 @@ public abstract class TableLoadingRing {
                     (float) 0.0,
                     new StrokeStyle(
                             canvas.toPx(
-                                    DimensionUtils.dp((float) 1.0)
+                                    DpKt.getDp((float) 1.0)
                             ),
                             (float) 0.0,
                             0,
                             0,
                             DashEffects.Companion.dashed(
                                     new float[]{canvas.toPx(
-                                            DimensionUtils.dp(3.0f)),
-                                            canvas.toPx(DimensionUtils.dp(7.0f))
+                                            DpKt.getDp(3.0f)),
+                                            canvas.toPx(DpKt.getDp(7.0f))
                                     },
                                     (float) 0.0
                             ),
@@ -398,12 +405,12 @@ public abstract class TableLoadingRing {
                   DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, 0.18F, 0.0F, 0.0F, 0.0F, 14, null), 2.4F * dotPx, dotCenter, 0.0F, null, null, 0, 120, null);
                   DrawTarget.drawCircle(canvas, mainColor, dotPx, dotCenter, 0.0F, null, null, 0, 120, null);
                } else if (p >= position / total) {
-                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DimensionUtils.dp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                   // As alpha goes 0 to 1, the pulse ring grows from 1.5x to 3.3x the dot radius
                   // while fading from 0.3 to 0.
-                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, (1.0F - alpha) * 0.3F, 0.0F, 0.0F, 0.0F, 14, null), (1.8F * alpha + 1.5F) * dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DimensionUtils.dp(1.2F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, (1.0F - alpha) * 0.3F, 0.0F, 0.0F, 0.0F, 14, null), (1.8F * alpha + 1.5F) * dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.2F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                } else {
-                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DimensionUtils.dp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                }
             }
          }

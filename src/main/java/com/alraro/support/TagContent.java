@@ -1,7 +1,12 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 /** Renders one selected label as a capsule tag. */
-final class TagContent implements p20 {
+final class TagContent implements Function2 {
     private final String text;
 
     TagContent(String text) {
@@ -11,17 +16,17 @@ final class TagContent implements p20 {
     /**
      * Passes 0 as flags, so CapsuleTag compares the text itself.
      */
-    public final void renderTag(gA composer, int changed) {
-        if ((changed & 3) == 2 && composer.k()) {
-            composer.L();
+    public final void renderTag(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(1711819720, changed, -1, "com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:375)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1711819720, changed, -1, "com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:375)");
             }
 
             BottomBetBar.showCapsuleTag(text, composer, 0);
-            if (sA.j()) {
-                sA.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
 
         }
@@ -29,7 +34,7 @@ final class TagContent implements p20 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        renderTag((gA) o, ((Number) o1).intValue());
-        return oN1.a;
+        renderTag((Composer) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
     }
 }

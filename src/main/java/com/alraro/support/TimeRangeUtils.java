@@ -1,7 +1,9 @@
 package com.alraro.support;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class TimeRangeUtils {
-    public static final UiModifier createFlowOperator(UiModifier other, StateFactory defaultFactory, Callback2 shift, Callback2 drag, Callback2 fling) {
+    public static final Modifier createFlowOperator(Modifier other, StateFactory defaultFactory, Callback2 shift, Callback2 drag, Callback2 fling) {
         return other.then(new FlowOperatorNode(defaultFactory, shift, drag, fling));
     }
 

@@ -6,6 +6,26 @@ import com.alraro.support.*;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
 
 /**
  * This is the top card of the betting screen: title, issue, balance, load status, countdown, and
@@ -57,34 +77,34 @@ public abstract class TopCardComponentsKt {
     }
 
     // Entry points used by the recompose and draw lambdas below.
-    public static oN1 restartResultGridSecond(List list, int changed, gA composer, int force) {
+    public static Unit restartResultGridSecond(List list, int changed, Composer composer, int force) {
         return recomposeResultGridSecond(list, changed, composer, force);
     }
 
-    public static oN1 restartResultGridFirst(List list, int changed, gA composer, int force) {
+    public static Unit restartResultGridFirst(List list, int changed, Composer composer, int force) {
         return recomposeResultGridFirst(list, changed, composer, force);
     }
 
-    public static oN1 restartGradientDivider(int changed, gA composer, int force) {
+    public static Unit restartGradientDivider(int changed, Composer composer, int force) {
         return recomposeGradientDivider(changed, composer, force);
     }
 
-    public static oN1 restartTopCard(BettingUiState uiState, String code, Z10 onClose, Z10 onHistoryClick,
-            Z10 onHelpClick, boolean useGlassCard, JI0 modifier, int changed, int defaults, gA composer, int force) {
+    public static Unit restartTopCard(BettingUiState uiState, String code, Function0 onClose, Function0 onHistoryClick,
+            Function0 onHelpClick, boolean useGlassCard, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         return recomposeTopCard(uiState, code, onClose, onHistoryClick, onHelpClick, useGlassCard, modifier, changed,
                 defaults, composer, force);
     }
 
-    public static oN1 onDrawBallShadow(tU0 shadowPaint, nQ drawScope) {
+    public static Unit onDrawBallShadow(tU0 shadowPaint, nQ drawScope) {
         return drawBallShadow(shadowPaint, drawScope);
     }
 
-    public static oN1 restartNetworkStatus(LoadStatus status, boolean showDetail, String detail, int changed,
-            gA composer, int force) {
+    public static Unit restartNetworkStatus(LoadStatus status, boolean showDetail, String detail, int changed,
+            Composer composer, int force) {
         return recomposeNetworkStatus(status, showDetail, detail, changed, composer, force);
     }
 
-    public static oN1 restartBall(int number, int changed, gA composer, int force) {
+    public static Unit restartBall(int number, int changed, Composer composer, int force) {
         return recomposeBall(number, changed, composer, force);
     }
 
@@ -92,91 +112,91 @@ public abstract class TopCardComponentsKt {
         return ballDrawWithCache(shadowArgb, cacheScope);
     }
 
-    public static oN1 restartCloseBtn(Z10 onClick, int changed, gA composer, int force) {
+    public static Unit restartCloseBtn(Function0 onClick, int changed, Composer composer, int force) {
         return recomposeCloseBtn(onClick, changed, composer, force);
     }
 
-    private static final void drawCloseBtn(Z10 onClick, gA composer, int changed) {
+    private static final void drawCloseBtn(Function0 onClick, Composer composer, int changed) {
         int dirty = changed;
-        gA restartComposer = composer.j(1040473967);
+        Composer restartComposer = composer.startRestartGroup(1040473967);
         // onClick's marker lives in slot 0x6. It is filled only when the caller left the slot
         // zero: 4 when F returns true, 2 otherwise. The skip below needs 2.
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.F(onClick) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(onClick) ? 4 : 2) | changed;
         }
-        if ((dirty & 3) == 2 && restartComposer.k()) {
-            restartComposer.L();
+        if ((dirty & 3) == 2 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(1040473967, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1040473967, dirty, -1,
                         "com.alraro.main.ui.betting.components.CloseBtnWithRipple (TopCard.kt:327)");
             }
             // The touch area is 64 by 32, while the icon inside it is 18.
-            JI0 sizeModifier = Xr1.p(JI0.a_4, kP.g(64), kP.g(32));
-            restartComposer.W(1849434622);
-            Object remembered = restartComposer.D();
-            if (remembered == gA.a_4.a()) {
+            Modifier sizeModifier = Xr1.p(Modifier.Companion, DpKt.getDp(64), DpKt.getDp(32));
+            restartComposer.startReplaceGroup(1849434622);
+            Object remembered = restartComposer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = Pe0.a();
-                restartComposer.v(remembered);
+                restartComposer.updateRememberedValue(remembered);
             }
             NK0 interactionSource = (NK0) remembered;
-            restartComposer.P();
-            JI0 clickableModifier = Mq.l(sizeModifier, interactionSource, null, false, null, null, onClick, 28, null);
-            TA0 measurePolicy = Ed.i(ou.a_4.d(), false);
-            int compositeKeyHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA localMap = restartComposer.t();
-            JI0 materializedModifier = fA.e(restartComposer, clickableModifier);
-            cA.a nodeFactory = cA.bc;
-            Z10 factory = nodeFactory.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            restartComposer.endReplaceGroup();
+            Modifier clickableModifier = Mq.l(sizeModifier, interactionSource, null, false, null, null, onClick, 28, null);
+            MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, clickableModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 factory = nodeFactory.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
             // Every J() here is matched by an x() later in the same branch, and the five PN1 calls
             // keep the same order in every block. Keep that pairing on every path when editing.
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
-            gA updater = PN1.b(restartComposer);
-            PN1.f(updater, measurePolicy, nodeFactory.d());
-            PN1.f(updater, localMap, nodeFactory.f());
-            PN1.c(updater, compositeKeyHash, nodeFactory.c());
-            PN1.d(updater, nodeFactory.a());
-            PN1.f(updater, materializedModifier, nodeFactory.e());
-            Ld boxScope = Ld.a;
+            Composer updater = restartComposer;
+            ComposeCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
+            Ld boxScope = BoxScopeInstance.INSTANCE;
             ProgressKt.CloseIcon(null, 18.0F, 0.9F, Et.d(4286470082L), true, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F,
                     restartComposer, 28080, 0, 8161);
-            restartComposer.x();
-            if (sA.j()) {
-                sA.m();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // This runs whether or not the body was skipped. The lambda reruns this method with the
         // original changed value.
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartCloseBtn(onClick, changed, (gA) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartCloseBtn(onClick, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    private static final oN1 recomposeCloseBtn(Z10 onClick, int changed, gA composer, int force) {
+    private static final Unit recomposeCloseBtn(Function0 onClick, int changed, Composer composer, int force) {
         drawCloseBtn(onClick, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final void drawBall(int number, gA composer, int changed) {
+    private static final void drawBall(int number, Composer composer, int changed) {
         int dirty = changed;
-        gA restartComposer = composer.j(-1845174417);
+        Composer restartComposer = composer.startRestartGroup(-1845174417);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.d(number) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(number) ? 4 : 2) | changed;
         }
-        if ((dirty & 3) == 2 && restartComposer.k()) {
-            restartComposer.L();
+        if ((dirty & 3) == 2 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(-1845174417, dirty, -1, "com.alraro.main.ui.betting.components.DrawBall (TopCard.kt:390)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1845174417, dirty, -1, "com.alraro.main.ui.betting.components.DrawBall (TopCard.kt:390)");
             }
             // The color is converted once per run into the int form that setShadowLayer takes.
             int shadowArgb = Et.i(ballShadowColor);
@@ -192,61 +212,61 @@ public abstract class TopCardComponentsKt {
                     RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8,
                     null);
             ou alignment = ou.a_4.d();
-            JI0.a modifierCompanion = JI0.a_4;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             ThemeDimens dimens = ThemeDimens.INSTANCE;
-            JI0 sizeModifier = Xr1.n(modifierCompanion, dimens.getBallSize());
-            restartComposer.W(5004770);
-            Object remembered = restartComposer.D();
-            if (remembered == gA.a_4.a()) {
+            Modifier sizeModifier = Xr1.n(modifierCompanion, dimens.getBallSize());
+            restartComposer.startReplaceGroup(5004770);
+            Object remembered = restartComposer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 // The block is stored only when the slot is empty, so it keeps the shadowArgb of
                 // the first run. That value comes from a static final color and is the same on
                 // every run.
-                remembered = (b20) cacheScope -> onBallDrawWithCache(shadowArgb, (Eh) cacheScope);
-                restartComposer.v(remembered);
+                remembered = (Function1) cacheScope -> onBallDrawWithCache(shadowArgb, (Eh) cacheScope);
+                restartComposer.updateRememberedValue(remembered);
             }
-            b20 drawBlock = (b20) remembered;
-            restartComposer.P();
-            JI0 ballModifier = P5.b(Xq.a(jQ.c(sizeModifier, drawBlock), rg1.f()), brush, null, 0.0F, 6, null);
-            TA0 measurePolicy = Ed.i(alignment, false);
-            int compositeKeyHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA localMap = restartComposer.t();
-            JI0 materializedModifier = fA.e(restartComposer, ballModifier);
-            cA.a nodeFactory = cA.bc;
-            Z10 factory = nodeFactory.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            Function1 drawBlock = (Function1) remembered;
+            restartComposer.endReplaceGroup();
+            Modifier ballModifier = P5.b(Xq.a(jQ.c(sizeModifier, drawBlock), rg1.f()), brush, null, 0.0F, 6, null);
+            MeasurePolicy measurePolicy = Ed.i(alignment, false);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, ballModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 factory = nodeFactory.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
-            gA updater = PN1.b(restartComposer);
-            PN1.f(updater, measurePolicy, nodeFactory.d());
-            PN1.f(updater, localMap, nodeFactory.f());
-            PN1.c(updater, compositeKeyHash, nodeFactory.c());
-            PN1.d(updater, nodeFactory.a());
-            PN1.f(updater, materializedModifier, nodeFactory.e());
-            Ld boxScope = Ld.a;
+            Composer updater = restartComposer;
+            ComposeCalls.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
+            Ld boxScope = BoxScopeInstance.INSTANCE;
             // The number is shown as plain decimal text, so 7 reads "7" with no padding.
             String text = String.valueOf(number);
             long textSize = dimens.getBallTextSize();
             HF1.i(text, null, At.b.h(), null, textSize, null, null, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0,
                     0, null, null, restartComposer, 24960, 0, 261098);
-            restartComposer.x();
-            if (sA.j()) {
-                sA.m();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartBall(number, changed, (gA) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartBall(number, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
     private static final mQ ballDrawWithCache(int shadowArgb, Eh $this$drawWithCache) {
-        rf0.g($this$drawWithCache, "$this$drawWithCache");
+        Intrinsics.checkNotNullParameter($this$drawWithCache, "$this$drawWithCache");
         // The paint is built once per cache pass and reused by every draw of that cache. The
         // returned block only paints with it.
         tU0 shadowPaint = vm.a();
@@ -257,13 +277,13 @@ public abstract class TopCardComponentsKt {
         paint.setColor(0);
         // The blur radius comes from 6 and the downward offset from 3, both converted through de.
         // The horizontal offset is 0, so the shadow falls straight below the ball.
-        paint.setShadowLayer($this$drawWithCache.de(kP.g(6)), 0.0F, $this$drawWithCache.de(kP.g(3)), shadowArgb);
+        paint.setShadowLayer($this$drawWithCache.de(DpKt.getDp(6)), 0.0F, $this$drawWithCache.de(DpKt.getDp(3)), shadowArgb);
         return $this$drawWithCache.f(drawScope -> onDrawBallShadow(shadowPaint, (nQ) drawScope));
     }
 
     // Draws a circle filling the ball with the shadow paint behind the content.
-    private static final oN1 drawBallShadow(tU0 shadowPaint, nQ $this$onDrawBehind) {
-        rf0.g($this$onDrawBehind, "$this$onDrawBehind");
+    private static final Unit drawBallShadow(tU0 shadowPaint, nQ $this$onDrawBehind) {
+        Intrinsics.checkNotNullParameter($this$onDrawBehind, "$this$onDrawBehind");
         Oj canvas = $this$onDrawBehind.dh().f();
         // The high 32 bits of b() give the x extent and the low 32 bits the y extent. Halving each
         // gives the center, so a 40 by 40 area draws a circle at (20, 20) with radius 20. The
@@ -273,36 +293,36 @@ public abstract class TopCardComponentsKt {
         long centerXBits = Float.floatToRawIntBits(centerX);
         canvas.w(RP0.e(Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32),
                 Float.intBitsToFloat((int) ($this$onDrawBehind.b() >> 32)) / 2.0F, shadowPaint);
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final oN1 recomposeBall(int number, int changed, gA composer, int force) {
+    private static final Unit recomposeBall(int number, int changed, Composer composer, int force) {
         drawBall(number, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final void drawResultGrid(List list, gA composer, int changed) {
+    private static final void drawResultGrid(List list, Composer composer, int changed) {
         int dirty = changed;
-        gA restartComposer = composer.j(756415126);
+        Composer restartComposer = composer.startRestartGroup(756415126);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.F(list) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(list) ? 4 : 2) | changed;
         }
-        if ((dirty & 3) == 2 && restartComposer.k()) {
-            restartComposer.L();
+        if ((dirty & 3) == 2 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(756415126, dirty, -1, "com.alraro.main.ui.betting.components.DrawResultGrid (TopCard.kt:351)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(756415126, dirty, -1, "com.alraro.main.ui.betting.components.DrawResultGrid (TopCard.kt:351)");
             }
             // An empty list builds no nodes and returns early. It still hands scope.a a lambda
             // that reruns this method with the same list. This path uses the First entry point and
             // the normal path uses the Second; both call the same method.
             if (list.isEmpty()) {
-                if (sA.j()) {
-                    sA.m();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                ml1 scope = restartComposer.n();
+                ScopeUpdateScope scope = restartComposer.endRestartGroup();
                 if (scope != null) {
-                    scope.a((nextComposer, force) -> restartResultGridFirst(list, changed, (gA) nextComposer,
+                    scope.updateScope((nextComposer, force) -> restartResultGridFirst(list, changed, (Composer) nextComposer,
                             (Integer) force));
                     return;
                 }
@@ -323,58 +343,58 @@ public abstract class TopCardComponentsKt {
             // (10 + 5) / 6 gives 2 rows: the first holds indexes 0 to 5 and the second holds 6 to
             // 9.
             int rows = (count + perRow - 1) / perRow;
-            JI0 gridModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
+            Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
             ou.b horizontalAlignment = ou.a_4.f();
-            TA0 columnPolicy = Gv.a(V1.a.q(dimens.getBallSpacing()), horizontalAlignment, restartComposer, 54);
-            int compositeKeyHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA localMap = restartComposer.t();
-            JI0 materializedModifier = fA.e(restartComposer, gridModifier);
-            cA.a nodeFactory = cA.bc;
-            Z10 factory = nodeFactory.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            MeasurePolicy columnPolicy = Gv.a(V1.a.q(dimens.getBallSpacing()), horizontalAlignment, restartComposer, 54);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, gridModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 factory = nodeFactory.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
-            gA updater = PN1.b(restartComposer);
-            PN1.f(updater, columnPolicy, nodeFactory.d());
-            PN1.f(updater, localMap, nodeFactory.f());
-            PN1.c(updater, compositeKeyHash, nodeFactory.c());
-            PN1.d(updater, nodeFactory.a());
-            PN1.f(updater, materializedModifier, nodeFactory.e());
-            Kv columnScope = Kv.a;
-            restartComposer.W(871443414);
+            Composer updater = restartComposer;
+            ComposeCalls.set(updater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            restartComposer.startReplaceGroup(871443414);
             for (int row = 0; row < rows; row++) {
                 int index = row * perRow;
                 int end = Math.min(index + perRow, count);
-                JI0 rowModifier = Xr1.h(JI0.a_4, 0.0F, 1, null);
-                TA0 rowPolicy = Dg1.b(V1.a.e(), ou.a_4.k(), restartComposer, 6);
-                int rowKeyHash = Long.hashCode(Iz.b(restartComposer, 0));
-                TA rowLocalMap = restartComposer.t();
-                JI0 rowMaterializedModifier = fA.e(restartComposer, rowModifier);
-                cA.a rowNodeFactory = cA.bc;
-                Z10 rowFactory = rowNodeFactory.b();
-                if (restartComposer.l() == null) {
-                    Iz.d();
+                Modifier rowModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                MeasurePolicy rowPolicy = Dg1.b(V1.a.e(), ou.a_4.k(), restartComposer, 6);
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+                CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
+                Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
+                ComposeUiNode.Companion rowNodeFactory = ComposeUiNode.Companion;
+                Function0 rowFactory = rowNodeFactory.getConstructor();
+                if (restartComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                restartComposer.J();
-                if (restartComposer.g()) {
-                    restartComposer.G(rowFactory);
+                restartComposer.startReusableNode();
+                if (restartComposer.getInserting()) {
+                    restartComposer.createNode(rowFactory);
                 } else {
-                    restartComposer.u();
+                    restartComposer.useNode();
                 }
-                gA rowUpdater = PN1.b(restartComposer);
-                PN1.f(rowUpdater, rowPolicy, rowNodeFactory.d());
-                PN1.f(rowUpdater, rowLocalMap, rowNodeFactory.f());
-                PN1.c(rowUpdater, rowKeyHash, rowNodeFactory.c());
-                PN1.d(rowUpdater, rowNodeFactory.a());
-                PN1.f(rowUpdater, rowMaterializedModifier, rowNodeFactory.e());
+                Composer rowUpdater = restartComposer;
+                ComposeCalls.set(rowUpdater, rowPolicy, rowNodeFactory.getSetMeasurePolicy());
+                ComposeCalls.set(rowUpdater, rowLocalMap, rowNodeFactory.getSetResolvedCompositionLocals());
+                ComposeCalls.set(rowUpdater, rowKeyHash, rowNodeFactory.getSetCompositeKeyHash());
+                ComposeCalls.init(rowUpdater, rowNodeFactory.getApplyOnDeactivatedNodeAssertion());
+                ComposeCalls.set(rowUpdater, rowMaterializedModifier, rowNodeFactory.getSetModifier());
                 Hg1 rowScope = Hg1.a;
-                restartComposer.W(-1456881970);
+                restartComposer.startReplaceGroup(-1456881970);
                 // index starts at row * perRow and stops at the row end clamped to count, so the
                 // last row may be shorter than the others. Each element must be a Number, or the
                 // cast fails.
@@ -382,26 +402,26 @@ public abstract class TopCardComponentsKt {
                     drawBall(((Number) list.get(index)).intValue(), restartComposer, 0);
                     // This W and the matching P run on every pass, whether a spacer is added or
                     // not. That keeps the pairing the same on both branches.
-                    restartComposer.W(-1456877338);
+                    restartComposer.startReplaceGroup(-1456877338);
                     // A spacer goes only between balls, never after the last ball in a row, so a
                     // row of 4 gets 3 spacers.
                     if (index < end - 1) {
-                        Wu1.a(Xr1.s(JI0.a_4, ThemeDimens.INSTANCE.getBallSpacing()), restartComposer, 6);
+                        Wu1.a(Xr1.s(Modifier.Companion, ThemeDimens.INSTANCE.getBallSpacing()), restartComposer, 6);
                     }
-                    restartComposer.P();
+                    restartComposer.endReplaceGroup();
                 }
-                restartComposer.P();
-                restartComposer.x();
+                restartComposer.endReplaceGroup();
+                restartComposer.endNode();
             }
-            restartComposer.P();
-            restartComposer.x();
-            if (sA.j()) {
-                sA.m();
+            restartComposer.endReplaceGroup();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartResultGridSecond(list, changed, (gA) nextComposer,
+            scope.updateScope((nextComposer, force) -> restartResultGridSecond(list, changed, (Composer) nextComposer,
                     (Integer) force));
         }
     }
@@ -409,36 +429,36 @@ public abstract class TopCardComponentsKt {
     /**
      * This reruns drawResultGrid for the empty-list path.
      */
-    private static final oN1 recomposeResultGridFirst(List list, int changed, gA composer, int force) {
+    private static final Unit recomposeResultGridFirst(List list, int changed, Composer composer, int force) {
         drawResultGrid(list, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * This reruns drawResultGrid for the normal path; it behaves the same as the First variant.
      */
-    private static final oN1 recomposeResultGridSecond(List list, int changed, gA composer, int force) {
+    private static final Unit recomposeResultGridSecond(List list, int changed, Composer composer, int force) {
         drawResultGrid(list, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final void drawGradientDivider(gA composer, int changed) {
-        gA restartComposer = composer.j(-519889574);
+    private static final void drawGradientDivider(Composer composer, int changed) {
+        Composer restartComposer = composer.startRestartGroup(-519889574);
         // This method has no parameters besides changed, so any nonzero changed forces the body to
         // run.
-        if (changed == 0 && restartComposer.k()) {
-            restartComposer.L();
+        if (changed == 0 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(-519889574, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-519889574, changed, -1,
                         "com.alraro.main.ui.betting.components.GradientDivider (TopCard.kt:303)");
             }
-            JI0.a modifierCompanion = JI0.a_4;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The same 6 spacing sits above and below the 1 high line, so the divider takes 13 in
             // height.
             float spacing = 6;
-            Wu1.a(Xr1.i(modifierCompanion, kP.g(spacing)), restartComposer, 6);
-            JI0 lineModifier = Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), kP.g(1));
+            Wu1.a(Xr1.i(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+            Modifier lineModifier = Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(1));
             Se.a brushFactory = Se.b;
             At[] colors = new At[3];
             At.a colorCompanion = At.b;
@@ -449,44 +469,44 @@ public abstract class TopCardComponentsKt {
             colors[2] = At.i(colorCompanion.f());
             Ed.b(P5.b(lineModifier, Se.a.b(brushFactory, Ns.q(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null),
                     restartComposer, 6);
-            Wu1.a(Xr1.i(modifierCompanion, kP.g(spacing)), restartComposer, 6);
-            if (sA.j()) {
-                sA.m();
+            Wu1.a(Xr1.i(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartGradientDivider(changed, (gA) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartGradientDivider(changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    private static final oN1 recomposeGradientDivider(int changed, gA composer, int force) {
+    private static final Unit recomposeGradientDivider(int changed, Composer composer, int force) {
         drawGradientDivider(composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final void drawNetworkStatus(LoadStatus status, boolean showDetail, String detail, gA composer,
+    private static final void drawNetworkStatus(LoadStatus status, boolean showDetail, String detail, Composer composer,
             int changed) {
         int dirty = changed;
-        gA restartComposer = composer.j(978693652);
+        Composer restartComposer = composer.startRestartGroup(978693652);
         if ((changed & 6) == 0) {
             // The status slot is compared through the enum's ordinal.
-            dirty = (restartComposer.d(status.ordinal()) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(status.ordinal()) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= restartComposer.b(showDetail) ? 32 : 16;
+            dirty |= restartComposer.changed(showDetail) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= restartComposer.U(detail) ? 256 : 128;
+            dirty |= restartComposer.changed(detail) ? 256 : 128;
         }
         // 0x93 picks bit 0 and the lowest bit of the status, showDetail and detail slots, and 146
         // is 0x92. The body is skipped only when all three slots have that bit set, bit 0 is
         // clear, and k() returns true.
-        if ((dirty & 0x93) == 146 && restartComposer.k()) {
-            restartComposer.L();
+        if ((dirty & 0x93) == 146 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            if (sA.j()) {
-                sA.n(978693652, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(978693652, dirty, -1,
                         "com.alraro.main.ui.betting.components.NetworkStatusIndicator (TopCard.kt:448)");
             }
             EU0 colorAndLabel;
@@ -521,76 +541,76 @@ public abstract class TopCardComponentsKt {
             long dotColor = ((At) colorAndLabel.a()).w();
             String label = (String) colorAndLabel.b();
             ou.c verticalAlignment = ou.a_4.h();
-            V1.f horizontalArrangement = V1.a.q(kP.g(4));
-            JI0.a modifierCompanion = JI0.a_4;
-            TA0 rowPolicy = Dg1.b(horizontalArrangement, verticalAlignment, restartComposer, 54);
-            int compositeKeyHash = Long.hashCode(Iz.b(restartComposer, 0));
-            TA localMap = restartComposer.t();
-            JI0 materializedModifier = fA.e(restartComposer, modifierCompanion);
-            cA.a nodeFactory = cA.bc;
-            Z10 factory = nodeFactory.b();
-            if (restartComposer.l() == null) {
-                Iz.d();
+            V1.f horizontalArrangement = V1.a.q(DpKt.getDp(4));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy rowPolicy = Dg1.b(horizontalArrangement, verticalAlignment, restartComposer, 54);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, modifierCompanion);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 factory = nodeFactory.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.J();
-            if (restartComposer.g()) {
-                restartComposer.G(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.u();
+                restartComposer.useNode();
             }
-            gA updater = PN1.b(restartComposer);
-            PN1.f(updater, rowPolicy, nodeFactory.d());
-            PN1.f(updater, localMap, nodeFactory.f());
-            PN1.c(updater, compositeKeyHash, nodeFactory.c());
-            PN1.d(updater, nodeFactory.a());
-            PN1.f(updater, materializedModifier, nodeFactory.e());
+            Composer updater = restartComposer;
+            ComposeCalls.set(updater, rowPolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
             Hg1 rowScope = Hg1.a;
-            Ed.b(P5.d(Xq.a(Xr1.n(modifierCompanion, kP.g(8)), rg1.f()), dotColor, null, 2, null), restartComposer, 0);
-            restartComposer.W(388334316);
+            Ed.b(P5.d(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(8)), rg1.f()), dotColor, null, 2, null), restartComposer, 0);
+            restartComposer.startReplaceGroup(388334316);
             if (label.length() > 0) {
-                HF1.i(label, null, dotColor, null, zG1.e(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                HF1.i(label, null, dotColor, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, restartComposer, 24576, 0, 262122);
             }
-            restartComposer.P();
-            restartComposer.W(388341134);
+            restartComposer.endReplaceGroup();
+            restartComposer.startReplaceGroup(388341134);
             // Detail shows only when showDetail is true, detail is non-null and the Zx1.al check
             // returns false. It is wrapped in parentheses, so "timeout" reads "(timeout)", and
             // drawn at size 10 in a fixed color.
             if (showDetail && detail != null && !Zx1.al(detail)) {
                 String detailText = "(" + detail + ")";
-                long detailSize = zG1.e(10);
+                long detailSize = TextUnitKt.getSp(10);
                 HF1.i(detailText, null, At.b.c(), null, detailSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, restartComposer, 24960, 0, 262122);
             }
-            restartComposer.P();
-            restartComposer.x();
-            if (sA.j()) {
-                sA.m();
+            restartComposer.endReplaceGroup();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ml1 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> restartNetworkStatus(status, showDetail, detail, changed,
-                    (gA) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartNetworkStatus(status, showDetail, detail, changed,
+                    (Composer) nextComposer, (Integer) force));
         }
     }
 
-    private static final oN1 recomposeNetworkStatus(LoadStatus status, boolean showDetail, String detail,
-            int changed, gA composer, int force) {
+    private static final Unit recomposeNetworkStatus(LoadStatus status, boolean showDetail, String detail,
+            int changed, Composer composer, int force) {
         drawNetworkStatus(status, showDetail, detail, composer, Gb1.a(changed | 1));
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void drawTopCard(BettingUiState uiState, String code, Z10 onClose, Z10 onHistoryClick,
-            Z10 onHelpClick, boolean useGlassCard, JI0 modifier, gA composer, int changed, int defaults) {
+    public static final void drawTopCard(BettingUiState uiState, String code, Function0 onClose, Function0 onHistoryClick,
+            Function0 onHelpClick, boolean useGlassCard, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         // uiState and the three callbacks go through rf0.g before any composer call; code and
         // modifier do not.
-        rf0.g(uiState, "uiState");
-        rf0.g(onClose, "onClose");
-        rf0.g(onHistoryClick, "onHistoryClick");
-        rf0.g(onHelpClick, "onHelpClick");
-        gA restartComposer = composer.j(1742941298);
+        Intrinsics.checkNotNullParameter(uiState, "uiState");
+        Intrinsics.checkNotNullParameter(onClose, "onClose");
+        Intrinsics.checkNotNullParameter(onHistoryClick, "onHistoryClick");
+        Intrinsics.checkNotNullParameter(onHelpClick, "onHelpClick");
+        Composer restartComposer = composer.startRestartGroup(1742941298);
         // Each parameter owns a three-bit slot in changed: uiState 0x6, code 0x30, onClose 0x180,
         // onHistoryClick 0xc00, onHelpClick 0x6000, useGlassCard 0x30000, modifier 0x180000. Bits
         // 0x1 to 0x40 of defaults follow the same order. A default bit fills its slot completely.
@@ -598,7 +618,7 @@ public abstract class TopCardComponentsKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (restartComposer.F(uiState) ? 4 : 2) | changed;
+            dirty = (restartComposer.changedInstance(uiState) ? 4 : 2) | changed;
         }
         int codeDefault = defaults & 2;
         String codeValue;
@@ -607,39 +627,39 @@ public abstract class TopCardComponentsKt {
             codeValue = code;
         } else if ((changed & 0x30) == 0) {
             codeValue = code;
-            dirty |= restartComposer.U(code) ? 32 : 16;
+            dirty |= restartComposer.changed(code) ? 32 : 16;
         } else {
             codeValue = code;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= restartComposer.F(onClose) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(onClose) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= restartComposer.F(onHistoryClick) ? 2048 : 1024;
+            dirty |= restartComposer.changedInstance(onHistoryClick) ? 2048 : 1024;
         }
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= restartComposer.F(onHelpClick) ? 16384 : 8192;
+            dirty |= restartComposer.changedInstance(onHelpClick) ? 16384 : 8192;
         }
         int glassDefault = defaults & 0x20;
         if (glassDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x30000 & changed) == 0) {
-            dirty |= restartComposer.b(useGlassCard) ? 131072 : 65536;
+            dirty |= restartComposer.changed(useGlassCard) ? 131072 : 65536;
         }
         int modifierDefault = defaults & 0x40;
-        JI0 modifierValue;
+        Modifier modifierValue;
         if (modifierDefault != 0) {
             dirty |= 0x180000;
             modifierValue = modifier;
         } else if ((changed & 0x180000) == 0) {
             modifierValue = modifier;
-            dirty |= restartComposer.U(modifier) ? 1048576 : 524288;
+            dirty |= restartComposer.changed(modifier) ? 1048576 : 524288;
         } else {
             modifierValue = modifier;
         }
@@ -647,127 +667,127 @@ public abstract class TopCardComponentsKt {
         // and 599186 is 0x92492. The body is skipped only when bit 0 is clear, every slot has that
         // lowest bit set (marker 2, or 6 from a default), and k() returns true. Any slot marked 4
         // forces the body to run.
-        if ((dirty & 0x92493) == 599186 && restartComposer.k()) {
-            restartComposer.L();
+        if ((dirty & 0x92493) == 599186 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             // Defaults take effect only when the body runs: code becomes "", useGlassCard becomes
-            // true, and modifier becomes JI0.a_4. uiState and the three callbacks have default
+            // true, and modifier becomes Modifier.Companion. uiState and the three callbacks have default
             // bits, but no substitute value is applied for them here.
             codeValue = codeDefault != 0 ? "" : codeValue;
             if (glassDefault != 0) {
                 useGlassCard = true;
             }
             if (modifierDefault != 0) {
-                modifierValue = JI0.a_4;
+                modifierValue = Modifier.Companion;
             }
-            if (sA.j()) {
-                sA.n(1742941298, dirty, -1, "com.alraro.main.ui.betting.components.TopCard (TopCard.kt:107)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1742941298, dirty, -1, "com.alraro.main.ui.betting.components.TopCard (TopCard.kt:107)");
             }
             String shownCode = codeValue;
             // The content is built once here and shown by whichever container is chosen below. It
             // reads uiState, shownCode and the three callbacks captured at this point.
-            p20 content = Yx.d(-1590241101, true, new p20() {
-                private static final oN1 invokeHistory(Z10 action) {
+            Function2 content = Yx.d(-1590241101, true, new Function2() {
+                private static final Unit invokeHistory(Function0 action) {
                     action.invoke();
-                    return oN1.a;
+                    return Unit.INSTANCE;
                 }
 
-                private static final oN1 invokeHelp(Z10 action) {
+                private static final Unit invokeHelp(Function0 action) {
                     action.invoke();
-                    return oN1.a;
+                    return Unit.INSTANCE;
                 }
 
-                public final void content(gA contentComposer, int contentChanged) {
+                public final void content(Composer contentComposer, int contentChanged) {
                     // This content has no parameters of its own, so only the low two bits matter.
                     // Both containers pass 6, whose low bits are 2, so whether it skips then
                     // depends only on k().
-                    if ((contentChanged & 3) == 2 && contentComposer.k()) {
-                        contentComposer.L();
+                    if ((contentChanged & 3) == 2 && contentComposer.getSkipping()) {
+                        contentComposer.skipToGroupEnd();
                         return;
                     }
-                    if (sA.j()) {
-                        sA.n(-1590241101, contentChanged, -1,
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1590241101, contentChanged, -1,
                                 "com.alraro.main.ui.betting.components.TopCard.<anonymous> (TopCard.kt:110)");
                     }
-                    JI0.a modifierCompanion = JI0.a_4;
-                    JI0 columnModifier = fT0.n(Xr1.h(modifierCompanion, 0.0F, 1, null), kP.g(10));
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier columnModifier = fT0.n(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(10));
                     BettingUiState state = uiState;
                     String codeText = shownCode;
-                    Z10 closeAction = onClose;
-                    Z10 helpAction = onHelpClick;
-                    Z10 historyAction = onHistoryClick;
+                    Function0 closeAction = onClose;
+                    Function0 helpAction = onHelpClick;
+                    Function0 historyAction = onHistoryClick;
                     V1 arrangement = V1.a;
                     V1.m columnArrangement = arrangement.j();
                     ou.a alignment = ou.a_4;
-                    TA0 columnPolicy = Gv.a(columnArrangement, alignment.j(), contentComposer, 0);
-                    int columnKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA columnLocalMap = contentComposer.t();
-                    JI0 columnMaterialized = fA.e(contentComposer, columnModifier);
-                    cA.a nodeFactory = cA.bc;
-                    Z10 columnFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    MeasurePolicy columnPolicy = Gv.a(columnArrangement, alignment.j(), contentComposer, 0);
+                    int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier columnMaterialized = ComposedModifierKt.materializeModifier(contentComposer, columnModifier);
+                    ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+                    Function0 columnFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(columnFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(columnFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA columnUpdater = PN1.b(contentComposer);
-                    PN1.f(columnUpdater, columnPolicy, nodeFactory.d());
-                    PN1.f(columnUpdater, columnLocalMap, nodeFactory.f());
-                    PN1.c(columnUpdater, columnKeyHash, nodeFactory.c());
-                    PN1.d(columnUpdater, nodeFactory.a());
-                    PN1.f(columnUpdater, columnMaterialized, nodeFactory.e());
-                    Kv columnScope = Kv.a;
-                    JI0 headerModifier = Xr1.h(modifierCompanion, 0.0F, 1, null);
-                    TA0 headerPolicy = Ed.i(alignment.d(), false);
-                    int headerKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA headerLocalMap = contentComposer.t();
-                    JI0 headerMaterialized = fA.e(contentComposer, headerModifier);
-                    Z10 headerFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    Composer columnUpdater = contentComposer;
+                    ComposeCalls.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(columnUpdater, columnLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(columnUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
+                    ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+                    Modifier headerModifier = Xr1.h(modifierCompanion, 0.0F, 1, null);
+                    MeasurePolicy headerPolicy = Ed.i(alignment.d(), false);
+                    int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap headerLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier headerMaterialized = ComposedModifierKt.materializeModifier(contentComposer, headerModifier);
+                    Function0 headerFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(headerFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(headerFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA headerUpdater = PN1.b(contentComposer);
-                    PN1.f(headerUpdater, headerPolicy, nodeFactory.d());
-                    PN1.f(headerUpdater, headerLocalMap, nodeFactory.f());
-                    PN1.c(headerUpdater, headerKeyHash, nodeFactory.c());
-                    PN1.d(headerUpdater, nodeFactory.a());
-                    PN1.f(headerUpdater, headerMaterialized, nodeFactory.e());
-                    Kd headerScope = Ld.a;
-                    JI0 titleRowBase = Xr1.h(modifierCompanion, 0.0F, 1, null);
+                    Composer headerUpdater = contentComposer;
+                    ComposeCalls.set(headerUpdater, headerPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(headerUpdater, headerLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(headerUpdater, headerKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(headerUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(headerUpdater, headerMaterialized, nodeFactory.getSetModifier());
+                    BoxScope headerScope = BoxScopeInstance.INSTANCE;
+                    Modifier titleRowBase = Xr1.h(modifierCompanion, 0.0F, 1, null);
                     // This value is shared by the title, issue and balance rows and the help link.
                     // Changing it moves all four together; at 0 it adds no padding.
                     float horizontalPadding = 0;
-                    JI0 titleRowModifier = fT0.p(titleRowBase, kP.g(horizontalPadding), 0.0F, 2, null);
-                    TA0 titleRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
-                    int titleRowKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA titleRowLocalMap = contentComposer.t();
-                    JI0 titleRowMaterialized = fA.e(contentComposer, titleRowModifier);
-                    Z10 titleRowFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    Modifier titleRowModifier = fT0.p(titleRowBase, DpKt.getDp(horizontalPadding), 0.0F, 2, null);
+                    MeasurePolicy titleRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
+                    int titleRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap titleRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, titleRowModifier);
+                    Function0 titleRowFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(titleRowFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(titleRowFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA titleRowUpdater = PN1.b(contentComposer);
-                    PN1.f(titleRowUpdater, titleRowPolicy, nodeFactory.d());
-                    PN1.f(titleRowUpdater, titleRowLocalMap, nodeFactory.f());
-                    PN1.c(titleRowUpdater, titleRowKeyHash, nodeFactory.c());
-                    PN1.d(titleRowUpdater, nodeFactory.a());
-                    PN1.f(titleRowUpdater, titleRowMaterialized, nodeFactory.e());
+                    Composer titleRowUpdater = contentComposer;
+                    ComposeCalls.set(titleRowUpdater, titleRowPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(titleRowUpdater, titleRowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(titleRowUpdater, titleRowKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(titleRowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(titleRowUpdater, titleRowMaterialized, nodeFactory.getSetModifier());
                     Hg1 titleRowScope = Hg1.a;
                     String lotteryName = state.getLotteryName();
                     ThemeDimens dimens = ThemeDimens.INSTANCE;
@@ -781,94 +801,94 @@ public abstract class TopCardComponentsKt {
                     // This 64 wide spacer matches the 64 wide close button added to the same box
                     // after this row closes. The title, weighted 1.0, therefore stops short of the
                     // button. Keep the two widths equal.
-                    Wu1.a(Xr1.s(modifierCompanion, kP.g(64)), contentComposer, 6);
-                    contentComposer.x();
+                    Wu1.a(Xr1.s(modifierCompanion, DpKt.getDp(64)), contentComposer, 6);
+                    contentComposer.endNode();
                     // The close button is added after the title row's x(), so it is a second child
                     // of the header box rather than part of the row.
                     TopCardComponentsKt.closeBtnWithRipple(closeAction, contentComposer, 0);
-                    JI0 helpBase = fT0.r(headerScope.b(modifierCompanion, alignment.e()), 0.0F, 0.0F,
-                            kP.g(horizontalPadding), 0.0F, 11, null);
-                    contentComposer.W(1849434622);
-                    Object rememberedHelpSource = contentComposer.D();
-                    gA.a composerCompanion = gA.a_4;
+                    Modifier helpBase = fT0.r(headerScope.align(modifierCompanion, alignment.e()), 0.0F, 0.0F,
+                            DpKt.getDp(horizontalPadding), 0.0F, 11, null);
+                    contentComposer.startReplaceGroup(1849434622);
+                    Object rememberedHelpSource = contentComposer.rememberedValue();
+                    Composer.a composerCompanion = Composer.a_4;
                     // The interaction source is created only when nothing is stored, so the same
                     // instance reaches Mq.l on every run.
                     if (rememberedHelpSource == composerCompanion.a()) {
                         rememberedHelpSource = Pe0.a();
-                        contentComposer.v(rememberedHelpSource);
+                        contentComposer.updateRememberedValue(rememberedHelpSource);
                     }
                     NK0 helpInteractionSource = (NK0) rememberedHelpSource;
-                    contentComposer.P();
-                    contentComposer.W(5004770);
-                    Z10 helpCallback = helpAction;
-                    boolean helpChanged = contentComposer.U(helpCallback);
-                    Object rememberedHelpClick = contentComposer.D();
+                    contentComposer.endReplaceGroup();
+                    contentComposer.startReplaceGroup(5004770);
+                    Function0 helpCallback = helpAction;
+                    boolean helpChanged = contentComposer.changed(helpCallback);
+                    Object rememberedHelpClick = contentComposer.rememberedValue();
                     // The click lambda is rebuilt when U reports true for helpCallback or when
                     // nothing is stored yet. Otherwise the stored lambda is reused, and it still
                     // holds the callback it was built with.
                     if (helpChanged || rememberedHelpClick == composerCompanion.a()) {
-                        rememberedHelpClick = (Z10) () -> invokeHelp(helpCallback);
-                        contentComposer.v(rememberedHelpClick);
+                        rememberedHelpClick = (Function0) () -> invokeHelp(helpCallback);
+                        contentComposer.updateRememberedValue(rememberedHelpClick);
                     }
-                    Z10 helpClick = (Z10) rememberedHelpClick;
-                    contentComposer.P();
-                    JI0 helpModifier = Mq.l(helpBase, helpInteractionSource, null, false, null, null, helpClick, 28,
+                    Function0 helpClick = (Function0) rememberedHelpClick;
+                    contentComposer.endReplaceGroup();
+                    Modifier helpModifier = Mq.l(helpBase, helpInteractionSource, null, false, null, null, helpClick, 28,
                             null);
                     ou.c helpVerticalAlignment = alignment.h();
-                    TA0 helpPolicy = Dg1.b(arrangement.i(), helpVerticalAlignment, contentComposer, 48);
-                    int helpKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA helpLocalMap = contentComposer.t();
-                    JI0 helpMaterialized = fA.e(contentComposer, helpModifier);
-                    Z10 helpFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    MeasurePolicy helpPolicy = Dg1.b(arrangement.i(), helpVerticalAlignment, contentComposer, 48);
+                    int helpKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap helpLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier helpMaterialized = ComposedModifierKt.materializeModifier(contentComposer, helpModifier);
+                    Function0 helpFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(helpFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(helpFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA helpUpdater = PN1.b(contentComposer);
-                    PN1.f(helpUpdater, helpPolicy, nodeFactory.d());
-                    PN1.f(helpUpdater, helpLocalMap, nodeFactory.f());
-                    PN1.c(helpUpdater, helpKeyHash, nodeFactory.c());
-                    PN1.d(helpUpdater, nodeFactory.a());
-                    PN1.f(helpUpdater, helpMaterialized, nodeFactory.e());
-                    long helpTextSize = zG1.e(13);
+                    Composer helpUpdater = contentComposer;
+                    ComposeCalls.set(helpUpdater, helpPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(helpUpdater, helpLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(helpUpdater, helpKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(helpUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(helpUpdater, helpMaterialized, nodeFactory.getSetModifier());
+                    long helpTextSize = TextUnitKt.getSp(13);
                     HF1.i("玩法说明", null, TopCardComponentsKt.getTitleColor(), null, helpTextSize, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24966, 0, 262122);
-                    long helpArrowSize = zG1.e(8);
+                    long helpArrowSize = TextUnitKt.getSp(8);
                     long helpArrowColor = TopCardComponentsKt.getTitleColor();
                     float arrowPadding = 2;
-                    HF1.i("▼", fT0.r(modifierCompanion, kP.g(arrowPadding), kP.g(arrowPadding), 0.0F, 0.0F, 12, null),
+                    HF1.i("▼", fT0.r(modifierCompanion, DpKt.getDp(arrowPadding), DpKt.getDp(arrowPadding), 0.0F, 0.0F, 12, null),
                             helpArrowColor, null, helpArrowSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, contentComposer, 25014, 0, 262120);
-                    contentComposer.x();
-                    contentComposer.x();
+                    contentComposer.endNode();
+                    contentComposer.endNode();
                     Wu1.a(Xr1.i(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
-                    JI0 issueRowModifier = fT0.p(Xr1.h(modifierCompanion, 0.0F, 1, null), kP.g(horizontalPadding),
+                    Modifier issueRowModifier = fT0.p(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    TA0 issueRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
-                    int issueRowKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA issueRowLocalMap = contentComposer.t();
-                    JI0 issueRowMaterialized = fA.e(contentComposer, issueRowModifier);
-                    Z10 issueRowFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    MeasurePolicy issueRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
+                    int issueRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap issueRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier issueRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, issueRowModifier);
+                    Function0 issueRowFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(issueRowFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(issueRowFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA issueRowUpdater = PN1.b(contentComposer);
-                    PN1.f(issueRowUpdater, issueRowPolicy, nodeFactory.d());
-                    PN1.f(issueRowUpdater, issueRowLocalMap, nodeFactory.f());
-                    PN1.c(issueRowUpdater, issueRowKeyHash, nodeFactory.c());
-                    PN1.d(issueRowUpdater, nodeFactory.a());
-                    PN1.f(issueRowUpdater, issueRowMaterialized, nodeFactory.e());
+                    Composer issueRowUpdater = contentComposer;
+                    ComposeCalls.set(issueRowUpdater, issueRowPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(issueRowUpdater, issueRowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(issueRowUpdater, issueRowKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(issueRowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(issueRowUpdater, issueRowMaterialized, nodeFactory.getSetModifier());
                     // The issue number is placed between a fixed prefix and a fixed suffix, each
                     // separated from it by a single space.
                     String issueText = "第 " + state.getIssueNumber() + " 期";
@@ -876,86 +896,86 @@ public abstract class TopCardComponentsKt {
                     HF1.i(issueText, null, TopCardComponentsKt.getAccentColor(), null, issueTextSize, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24960, 0, 262122);
                     ou.c historyVerticalAlignment = alignment.h();
-                    contentComposer.W(1849434622);
-                    Object rememberedHistorySource = contentComposer.D();
+                    contentComposer.startReplaceGroup(1849434622);
+                    Object rememberedHistorySource = contentComposer.rememberedValue();
                     if (rememberedHistorySource == composerCompanion.a()) {
                         rememberedHistorySource = Pe0.a();
-                        contentComposer.v(rememberedHistorySource);
+                        contentComposer.updateRememberedValue(rememberedHistorySource);
                     }
                     NK0 historyInteractionSource = (NK0) rememberedHistorySource;
-                    contentComposer.P();
-                    contentComposer.W(5004770);
-                    Z10 historyCallback = historyAction;
-                    boolean historyChanged = contentComposer.U(historyCallback);
-                    Object rememberedHistoryClick = contentComposer.D();
+                    contentComposer.endReplaceGroup();
+                    contentComposer.startReplaceGroup(5004770);
+                    Function0 historyCallback = historyAction;
+                    boolean historyChanged = contentComposer.changed(historyCallback);
+                    Object rememberedHistoryClick = contentComposer.rememberedValue();
                     // The rule is the same as for help: the click lambda is rebuilt only when U
                     // reports true for historyCallback or the slot is empty.
                     if (historyChanged || rememberedHistoryClick == composerCompanion.a()) {
-                        rememberedHistoryClick = (Z10) () -> invokeHistory(historyCallback);
-                        contentComposer.v(rememberedHistoryClick);
+                        rememberedHistoryClick = (Function0) () -> invokeHistory(historyCallback);
+                        contentComposer.updateRememberedValue(rememberedHistoryClick);
                     }
-                    Z10 historyClick = (Z10) rememberedHistoryClick;
-                    contentComposer.P();
-                    JI0 historyModifier = Mq.l(modifierCompanion, historyInteractionSource, null, false, null, null,
+                    Function0 historyClick = (Function0) rememberedHistoryClick;
+                    contentComposer.endReplaceGroup();
+                    Modifier historyModifier = Mq.l(modifierCompanion, historyInteractionSource, null, false, null, null,
                             historyClick, 28, null);
-                    TA0 historyPolicy = Dg1.b(arrangement.i(), historyVerticalAlignment, contentComposer, 48);
-                    int historyKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA historyLocalMap = contentComposer.t();
-                    JI0 historyMaterialized = fA.e(contentComposer, historyModifier);
-                    Z10 historyFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    MeasurePolicy historyPolicy = Dg1.b(arrangement.i(), historyVerticalAlignment, contentComposer, 48);
+                    int historyKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap historyLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier historyMaterialized = ComposedModifierKt.materializeModifier(contentComposer, historyModifier);
+                    Function0 historyFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(historyFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(historyFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA historyUpdater = PN1.b(contentComposer);
-                    PN1.f(historyUpdater, historyPolicy, nodeFactory.d());
-                    PN1.f(historyUpdater, historyLocalMap, nodeFactory.f());
-                    PN1.c(historyUpdater, historyKeyHash, nodeFactory.c());
-                    PN1.d(historyUpdater, nodeFactory.a());
-                    PN1.f(historyUpdater, historyMaterialized, nodeFactory.e());
+                    Composer historyUpdater = contentComposer;
+                    ComposeCalls.set(historyUpdater, historyPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(historyUpdater, historyLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(historyUpdater, historyKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(historyUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(historyUpdater, historyMaterialized, nodeFactory.getSetModifier());
                     long historyTextSize = dimens.getBodyTextSize();
                     HF1.i("开奖历史", null, TopCardComponentsKt.getTitleColor(), null, historyTextSize, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24966, 0, 262122);
-                    long historyArrowSize = zG1.e(8);
+                    long historyArrowSize = TextUnitKt.getSp(8);
                     long historyArrowColor = TopCardComponentsKt.getTitleColor();
-                    HF1.i("▼", fT0.r(modifierCompanion, kP.g(arrowPadding), kP.g(arrowPadding), 0.0F, 0.0F, 12, null),
+                    HF1.i("▼", fT0.r(modifierCompanion, DpKt.getDp(arrowPadding), DpKt.getDp(arrowPadding), 0.0F, 0.0F, 12, null),
                             historyArrowColor, null, historyArrowSize, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, null, contentComposer, 25014, 0, 262120);
-                    contentComposer.x();
-                    contentComposer.x();
+                    contentComposer.endNode();
+                    contentComposer.endNode();
                     Wu1.a(Xr1.i(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
-                    JI0 balanceRowModifier = fT0.p(Xr1.h(modifierCompanion, 0.0F, 1, null), kP.g(horizontalPadding),
+                    Modifier balanceRowModifier = fT0.p(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    TA0 balanceRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
-                    int balanceRowKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA balanceRowLocalMap = contentComposer.t();
-                    JI0 balanceRowMaterialized = fA.e(contentComposer, balanceRowModifier);
-                    Z10 balanceRowFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    MeasurePolicy balanceRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
+                    int balanceRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap balanceRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier balanceRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, balanceRowModifier);
+                    Function0 balanceRowFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(balanceRowFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(balanceRowFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA balanceRowUpdater = PN1.b(contentComposer);
-                    PN1.f(balanceRowUpdater, balanceRowPolicy, nodeFactory.d());
-                    PN1.f(balanceRowUpdater, balanceRowLocalMap, nodeFactory.f());
-                    PN1.c(balanceRowUpdater, balanceRowKeyHash, nodeFactory.c());
-                    PN1.d(balanceRowUpdater, nodeFactory.a());
-                    PN1.f(balanceRowUpdater, balanceRowMaterialized, nodeFactory.e());
+                    Composer balanceRowUpdater = contentComposer;
+                    ComposeCalls.set(balanceRowUpdater, balanceRowPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(balanceRowUpdater, balanceRowLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(balanceRowUpdater, balanceRowKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(balanceRowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(balanceRowUpdater, balanceRowMaterialized, nodeFactory.getSetModifier());
                     // String.format without a Locale uses the default locale, so the decimal
                     // separator follows the device settings. 12.5 formats as 12.50.
                     String balanceAmount = String.format("%.2f",
                             Arrays.copyOf(new Object[]{Double.valueOf(state.getBalance())}, 1));
-                    rf0.f(balanceAmount, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(balanceAmount, "format(...)");
                     // The amount always carries exactly two decimals after the currency sign.
                     String balanceText = "余额：¥" + balanceAmount;
                     long balanceTextSize = dimens.getBodyTextSize();
@@ -963,7 +983,7 @@ public abstract class TopCardComponentsKt {
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24960, 0, 262122);
                     TopCardComponentsKt.showNetworkStatus(state.getLoadStatus(), state.isStatusDetailVisible(),
                             state.getStatusDetail(), contentComposer, 0);
-                    contentComposer.x();
+                    contentComposer.endNode();
                     Wu1.a(Xr1.i(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
                     TopCardComponentsKt.showGradientDivider(contentComposer, 0);
                     Wu1.a(Xr1.i(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
@@ -971,7 +991,7 @@ public abstract class TopCardComponentsKt {
                     // gives 02:05, and 3725 gives 62:05.
                     int minutes = state.getCountdownSeconds() / 60;
                     int seconds = state.getCountdownSeconds() % 60;
-                    JI0 countdownModifier = fT0.n(Fb.h(P5.b(Xq.a(Xr1.h(modifierCompanion, 0.0F, 1, null),
+                    Modifier countdownModifier = fT0.n(Fb.h(P5.b(Xq.a(Xr1.h(modifierCompanion, 0.0F, 1, null),
                             rg1.c(dimens.getCardCornerRadius())),
                             Se.a.e(Se.b, Ns.q(new At[]{At.i(TopCardComponentsKt.getGradientStartColor()),
                                     At.i(TopCardComponentsKt.getGradientEndColor())}),
@@ -979,191 +999,191 @@ public abstract class TopCardComponentsKt {
                             | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
                             RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                             | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null), null, 0.0F,
-                            6, null), kP.g((float) 0.75), TopCardComponentsKt.getShadowColor(),
+                            6, null), DpKt.getDp((float) 0.75), TopCardComponentsKt.getShadowColor(),
                             rg1.c(dimens.getCardCornerRadius())), dimens.getCountdownPadding());
-                    TA0 countdownPolicy = Ed.i(alignment.d(), false);
-                    int countdownKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA countdownLocalMap = contentComposer.t();
-                    JI0 countdownMaterialized = fA.e(contentComposer, countdownModifier);
-                    Z10 countdownFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    MeasurePolicy countdownPolicy = Ed.i(alignment.d(), false);
+                    int countdownKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap countdownLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier countdownMaterialized = ComposedModifierKt.materializeModifier(contentComposer, countdownModifier);
+                    Function0 countdownFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(countdownFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(countdownFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA countdownUpdater = PN1.b(contentComposer);
-                    PN1.f(countdownUpdater, countdownPolicy, nodeFactory.d());
-                    PN1.f(countdownUpdater, countdownLocalMap, nodeFactory.f());
-                    PN1.c(countdownUpdater, countdownKeyHash, nodeFactory.c());
-                    PN1.d(countdownUpdater, nodeFactory.a());
-                    PN1.f(countdownUpdater, countdownMaterialized, nodeFactory.e());
+                    Composer countdownUpdater = contentComposer;
+                    ComposeCalls.set(countdownUpdater, countdownPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(countdownUpdater, countdownLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(countdownUpdater, countdownKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(countdownUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(countdownUpdater, countdownMaterialized, nodeFactory.getSetModifier());
                     // %02d pads each part to at least two digits, so 9 minutes and 3 seconds show
                     // as 09:03.
                     String countdownText = String.format("开奖倒计时：%02d:%02d",
                             Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2));
-                    rf0.f(countdownText, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(countdownText, "format(...)");
                     long countdownTextSize = dimens.getBodyTextSize();
                     t00 countdownWeight = fontWeights.c();
                     HF1.i(countdownText, null, TopCardComponentsKt.getAccentColor(), null, countdownTextSize, null,
                             countdownWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer,
                             1597824, 0, 262058);
-                    contentComposer.x();
+                    contentComposer.endNode();
                     Wu1.a(Xr1.i(modifierCompanion, dimens.getCountdownBottomSpacing()), contentComposer, 6);
-                    JI0 resultHeaderModifier = Xr1.h(modifierCompanion, 0.0F, 1, null);
-                    TA0 resultHeaderPolicy = Ed.i(alignment.d(), false);
-                    int resultHeaderKeyHash = Long.hashCode(Iz.b(contentComposer, 0));
-                    TA resultHeaderLocalMap = contentComposer.t();
-                    JI0 resultHeaderMaterialized = fA.e(contentComposer, resultHeaderModifier);
-                    Z10 resultHeaderFactory = nodeFactory.b();
-                    if (contentComposer.l() == null) {
-                        Iz.d();
+                    Modifier resultHeaderModifier = Xr1.h(modifierCompanion, 0.0F, 1, null);
+                    MeasurePolicy resultHeaderPolicy = Ed.i(alignment.d(), false);
+                    int resultHeaderKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
+                    CompositionLocalMap resultHeaderLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                    Modifier resultHeaderMaterialized = ComposedModifierKt.materializeModifier(contentComposer, resultHeaderModifier);
+                    Function0 resultHeaderFactory = nodeFactory.getConstructor();
+                    if (contentComposer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    contentComposer.J();
-                    if (contentComposer.g()) {
-                        contentComposer.G(resultHeaderFactory);
+                    contentComposer.startReusableNode();
+                    if (contentComposer.getInserting()) {
+                        contentComposer.createNode(resultHeaderFactory);
                     } else {
-                        contentComposer.u();
+                        contentComposer.useNode();
                     }
-                    gA resultHeaderUpdater = PN1.b(contentComposer);
-                    PN1.f(resultHeaderUpdater, resultHeaderPolicy, nodeFactory.d());
-                    PN1.f(resultHeaderUpdater, resultHeaderLocalMap, nodeFactory.f());
-                    PN1.c(resultHeaderUpdater, resultHeaderKeyHash, nodeFactory.c());
-                    PN1.d(resultHeaderUpdater, nodeFactory.a());
-                    PN1.f(resultHeaderUpdater, resultHeaderMaterialized, nodeFactory.e());
+                    Composer resultHeaderUpdater = contentComposer;
+                    ComposeCalls.set(resultHeaderUpdater, resultHeaderPolicy, nodeFactory.getSetMeasurePolicy());
+                    ComposeCalls.set(resultHeaderUpdater, resultHeaderLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+                    ComposeCalls.set(resultHeaderUpdater, resultHeaderKeyHash, nodeFactory.getSetCompositeKeyHash());
+                    ComposeCalls.init(resultHeaderUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                    ComposeCalls.set(resultHeaderUpdater, resultHeaderMaterialized, nodeFactory.getSetModifier());
                     long headerTextSize = dimens.getHeaderTextSize();
                     t00 headerWeight = fontWeights.a();
                     HF1.i("🏆 上 期 开 奖 号 码 🏆", null, TopCardComponentsKt.getAccentColor(), null, headerTextSize,
                             null, headerWeight, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0, 0, null, null,
                             contentComposer, 1597830, 0, 261034);
-                    contentComposer.x();
+                    contentComposer.endNode();
                     Wu1.a(Xr1.i(modifierCompanion, dimens.getHeaderBottomSpacing()), contentComposer, 6);
-                    contentComposer.W(-1713886047);
+                    contentComposer.startReplaceGroup(-1713886047);
                     // The grid is left out when there are no last-draw numbers or when code equals
                     // "yxx". The list first passes through Ns.bw with getMaxBalls(), and the grid
                     // then applies N91.i with the same limit.
-                    if (!state.getLastDrawNumbers().isEmpty() && !rf0.b(codeText, "yxx")) {
+                    if (!state.getLastDrawNumbers().isEmpty() && !Intrinsics.areEqual(codeText, "yxx")) {
                         TopCardComponentsKt.showResultGrid(Ns.bw(state.getLastDrawNumbers(), dimens.getMaxBalls()),
                                 contentComposer, 0);
                     }
-                    contentComposer.P();
-                    contentComposer.x();
-                    if (sA.j()) {
-                        sA.m();
+                    contentComposer.endReplaceGroup();
+                    contentComposer.endNode();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
                 public Object invoke(Object composerArg, Object changedArg) {
-                    content((gA) composerArg, ((Number) changedArg).intValue());
-                    return oN1.a;
+                    content((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }, restartComposer, 54);
             // Both branches show the same content with changed 6. Only the container differs:
             // GlassCard here, and a column with cardBackground otherwise.
             if (useGlassCard) {
-                restartComposer.W(2112017637);
-                GlassCardKt.GlassCard(Xr1.h(modifierValue, 0.0F, 1, null), Yx.d(1384695286, true, new r20() {
-                    public final void content(Kd $this$GlassCard, gA cardComposer, int cardChanged) {
-                        rf0.g($this$GlassCard, "$this$GlassCard");
+                restartComposer.startReplaceGroup(2112017637);
+                GlassCardKt.GlassCard(Xr1.h(modifierValue, 0.0F, 1, null), Yx.d(1384695286, true, new Function3() {
+                    public final void content(BoxScope $this$GlassCard, Composer cardComposer, int cardChanged) {
+                        Intrinsics.checkNotNullParameter($this$GlassCard, "$this$GlassCard");
                         // The GlassCard slot checks mask 0x11. It skips only when bit 4 is set,
                         // bit 0 is clear and k() returns true.
-                        if ((cardChanged & 0x11) == 16 && cardComposer.k()) {
-                            cardComposer.L();
+                        if ((cardChanged & 0x11) == 16 && cardComposer.getSkipping()) {
+                            cardComposer.skipToGroupEnd();
                             return;
                         }
-                        if (sA.j()) {
-                            sA.n(1384695286, cardChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(1384695286, cardChanged, -1,
                                     "com.alraro.main.ui.betting.components.TopCard.<anonymous> (TopCard.kt:287)");
                         }
                         content.invoke(cardComposer, 6);
-                        if (sA.j()) {
-                            sA.m();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
 
                     @Override
                     public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-                        content((Kd) scopeArg, (gA) composerArg, ((Number) changedArg).intValue());
-                        return oN1.a;
+                        content((BoxScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                        return Unit.INSTANCE;
                     }
                 }, restartComposer, 54), restartComposer, 48, 0);
-                restartComposer.P();
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.W(2112102484);
-                JI0 cardModifier = CardBackgroundsKt.cardBackground(
+                restartComposer.startReplaceGroup(2112102484);
+                Modifier cardModifier = CardBackgroundsKt.cardBackground(
                         Xr1.w(Xr1.h(modifierValue, 0.0F, 1, null), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
-                TA0 columnPolicy = Gv.a(V1.a.j(), ou.a_4.j(), restartComposer, 0);
-                int compositeKeyHash = Long.hashCode(Iz.b(restartComposer, 0));
-                TA localMap = restartComposer.t();
-                JI0 materializedModifier = fA.e(restartComposer, cardModifier);
-                cA.a nodeFactory = cA.bc;
-                Z10 factory = nodeFactory.b();
-                if (restartComposer.l() == null) {
-                    Iz.d();
+                MeasurePolicy columnPolicy = Gv.a(V1.a.j(), ou.a_4.j(), restartComposer, 0);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+                CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
+                ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+                Function0 factory = nodeFactory.getConstructor();
+                if (restartComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                restartComposer.J();
-                if (restartComposer.g()) {
-                    restartComposer.G(factory);
+                restartComposer.startReusableNode();
+                if (restartComposer.getInserting()) {
+                    restartComposer.createNode(factory);
                 } else {
-                    restartComposer.u();
+                    restartComposer.useNode();
                 }
-                gA updater = PN1.b(restartComposer);
-                PN1.f(updater, columnPolicy, nodeFactory.d());
-                PN1.f(updater, localMap, nodeFactory.f());
-                PN1.c(updater, compositeKeyHash, nodeFactory.c());
-                PN1.d(updater, nodeFactory.a());
-                PN1.f(updater, materializedModifier, nodeFactory.e());
-                Kv columnScope = Kv.a;
+                Composer updater = restartComposer;
+                ComposeCalls.set(updater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+                ComposeCalls.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+                ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+                ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+                ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
+                ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 // The content is called inside the column node opened above, before that node's
                 // x().
                 content.invoke(restartComposer, 6);
-                restartComposer.x();
-                restartComposer.P();
+                restartComposer.endNode();
+                restartComposer.endReplaceGroup();
             }
-            if (sA.j()) {
-                sA.m();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        JI0 finalModifier = modifierValue;
-        ml1 scope = restartComposer.n();
+        Modifier finalModifier = modifierValue;
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             // The restart captures the values as they stand after defaulting. It also passes the
             // original changed and defaults masks, so each rerun repeats the same slot and default
             // handling.
             String finalCode = codeValue;
             boolean finalUseGlassCard = useGlassCard;
-            scope.a((nextComposer, force) -> restartTopCard(uiState, finalCode, onClose, onHistoryClick, onHelpClick,
-                    finalUseGlassCard, finalModifier, changed, defaults, (gA) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartTopCard(uiState, finalCode, onClose, onHistoryClick, onHelpClick,
+                    finalUseGlassCard, finalModifier, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    private static final oN1 recomposeTopCard(BettingUiState uiState, String code, Z10 onClose, Z10 onHistoryClick,
-            Z10 onHelpClick, boolean useGlassCard, JI0 modifier, int changed, int defaults, gA composer, int force) {
+    private static final Unit recomposeTopCard(BettingUiState uiState, String code, Function0 onClose, Function0 onHistoryClick,
+            Function0 onHelpClick, boolean useGlassCard, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         // Bit 0 is ORed into changed before Gb1.a, while defaults is passed through untouched. The
         // skip tests in these methods all require bit 0 clear.
         drawTopCard(uiState, code, onClose, onHistoryClick, onHelpClick, useGlassCard, modifier, composer,
                 Gb1.a(changed | 1), defaults);
-        return oN1.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void closeBtnWithRipple(Z10 onClick, gA composer, int changed) {
+    public static final void closeBtnWithRipple(Function0 onClick, Composer composer, int changed) {
         drawCloseBtn(onClick, composer, changed);
     }
 
-    public static final void showResultGrid(List list, gA composer, int changed) {
+    public static final void showResultGrid(List list, Composer composer, int changed) {
         drawResultGrid(list, composer, changed);
     }
 
-    public static final void showGradientDivider(gA composer, int changed) {
+    public static final void showGradientDivider(Composer composer, int changed) {
         drawGradientDivider(composer, changed);
     }
 
-    public static final void showNetworkStatus(LoadStatus status, boolean showDetail, String detail, gA composer,
+    public static final void showNetworkStatus(LoadStatus status, boolean showDetail, String detail, Composer composer,
             int changed) {
         drawNetworkStatus(status, showDetail, detail, composer, changed);
     }

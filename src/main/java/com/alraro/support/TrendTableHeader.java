@@ -26,6 +26,7 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Sticky header for the trend table. A fixed-width issue heading is followed by a strip of column
@@ -60,7 +61,7 @@ final class TrendTableHeader implements Function4 {
         Modifier baseHeader = BackgroundKt.d(
             SizeKt.i(
                 SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(40)
+                DpKt.getDp(40)
             ),
             BettingTheme.getHeaderColor(),
             null,
@@ -95,7 +96,7 @@ final class TrendTableHeader implements Function4 {
         Updater.d(columnUpdater, companion.a());
         Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         // The issue heading stays outside the scrolled strip, so it remains in place while the
         // labels move.
         TrendBottomSheetKt.showHeaderCell("期号", modifier, composer2, 54, 0);
@@ -136,7 +137,7 @@ final class TrendTableHeader implements Function4 {
         for (TrendColumn column : (Iterable<TrendColumn>) columns) {
             // Every label cell is sized from getRowHeight(), so each label lines up with the
             // per-column cells in the rows only while those use the same size.
-            Modifier cellModifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getRowHeight()));
+            Modifier cellModifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getRowHeight()));
             TrendBottomSheetKt.showHeaderCell(column.getLabel(), cellModifier, composer2, 48, 0);
         }
         composer2.endReplaceGroup();
@@ -145,7 +146,7 @@ final class TrendTableHeader implements Function4 {
         Modifier borderBg = BackgroundKt.d(
             SizeKt.i(
                 SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(1)
+                DpKt.getDp(1)
             ),
             BettingTheme.getHeaderDividerColor(),
             null,

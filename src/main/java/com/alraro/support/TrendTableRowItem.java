@@ -29,6 +29,7 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * One row of the trend table. The issue cell stays fixed, and a strip tied to scrollState shows,
@@ -70,7 +71,7 @@ final class TrendTableRowItem implements Function4 {
         TrendRow trendRow = (TrendRow) data.getRows().get(index);
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DimensionUtils.dp(32)), rowColor, null, 2, null);
+        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(32)), rowColor, null, 2, null);
         ScrollState scrollState = this.scrollState;
         List columns = this.columns;
         List missItems = this.missItems;
@@ -100,7 +101,7 @@ final class TrendTableRowItem implements Function4 {
         Updater.d(columnUpdater, companion.a());
         Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = trendRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         // Binding the same scrollState as the header keeps this row's columns aligned with the
@@ -170,7 +171,7 @@ final class TrendTableRowItem implements Function4 {
         Modifier spacer = BackgroundKt.d(
             SizeKt.i(
                 SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(1)
+                DpKt.getDp(1)
             ),
             BettingTheme.getDividerColor(),
             null,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.UnionInsets;
 import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class WindowInsetsKt {
     private static final Insets ZERO = new Insets(0, 0, 0, 0);
@@ -42,13 +43,13 @@ public abstract class WindowInsetsKt {
      * are paired under the same check.
      */
     public static final PaddingValues asPaddingValues(WindowInsets $this$asPaddingValues, Composer $composer, int $changed) {
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventStart(-1485016250, $changed, -1, "androidx.compose.foundation.layout.asPaddingValues (WindowInsets.kt:221)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1485016250, $changed, -1, "androidx.compose.foundation.layout.asPaddingValues (WindowInsets.kt:221)");
         }
         PaddingValuesImpl toPaddingValues = new PaddingValuesImpl($this$asPaddingValues,
                 (LayoutConfig) $composer.consume(CompositionLocals.getLocalDensity()));
-        if (ComposerTrace.isTraceInProgress()) {
-            ComposerTrace.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return toPaddingValues;
     }

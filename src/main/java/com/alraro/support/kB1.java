@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class kB1 extends JI0.c {
+import androidx.compose.ui.Modifier;
+
+public final class kB1 extends Modifier.c {
 
     // 已绑定
     private boolean p;

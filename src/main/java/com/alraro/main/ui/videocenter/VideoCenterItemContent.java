@@ -6,21 +6,22 @@ import com.alraro.support.BoxScopeInstance;
 import com.alraro.support.ComposablesKt;
 import com.alraro.support.ComposeUiNode;
 import com.alraro.support.ComposedModifierKt;
-import com.alraro.support.Composer;
+import androidx.compose.runtime.Composer;
 import com.alraro.support.ComposerKt;
-import com.alraro.support.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import com.alraro.support.DimensionUtils;
-import com.alraro.support.Function0;
-import com.alraro.support.Function3;
-import com.alraro.support.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import com.alraro.support.LazyItemScope;
-import com.alraro.support.MeasurePolicy;
-import com.alraro.support.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import com.alraro.support.PaddingKt;
 import com.alraro.support.ProgressKt;
 import com.alraro.support.SizeKt;
-import com.alraro.support.Unit;
+import kotlin.Unit;
 import com.alraro.support.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * 列表项中的加载指示器
@@ -44,7 +45,7 @@ final class VideoCenterItemContent implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1661317218, $changed, -1, "com.alraro.main.ui.videocenter.ComposableSingletons$VideoCenterPageKt.lambda$-1661317218.<anonymous> (VideoCenterPage.kt:1523)");
         }
-        Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), 0.0f, DimensionUtils.dp(16), 1, null);
+        Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), 0.0f, DpKt.getDp(16), 1, null);
         MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
         // Folds the 64-bit composite key into the int that setCompositeKeyHash takes.
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -66,16 +67,16 @@ final class VideoCenterItemContent implements Function3 {
         }
         // All node properties are written before the child is emitted, so the indicator is placed
         // by this box's centered measure policy.
-        Composer updater = Updater.constructor(composer);
-        Updater.set(updater, measurePolicy, node.getSetMeasurePolicy());
-        Updater.set(updater, localMap$iv, node.getSetResolvedCompositionLocals());
-        Updater.setInt(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-        Updater.init(updater, node.getApplyOnDeactivatedNodeAssertion());
-        Updater.set(updater, materialized$iv, node.getSetModifier());
+        Composer updater = composer;
+        ComposeCalls.set(updater, measurePolicy, node.getSetMeasurePolicy());
+        ComposeCalls.set(updater, localMap$iv, node.getSetResolvedCompositionLocals());
+        ComposeCalls.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+        ComposeCalls.init(updater, node.getApplyOnDeactivatedNodeAssertion());
+        ComposeCalls.set(updater, materialized$iv, node.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // The indicator is 24dp wide with a 2dp stroke and is tinted with CardTokens overlayColor.
-        Modifier indicatorModifier = SizeKt.width(Modifier.Companion, DimensionUtils.dp(24));
-        float strokeWidth$iv = DimensionUtils.dp(2);
+        Modifier indicatorModifier = SizeKt.width(Modifier.Companion, DpKt.getDp(24));
+        float strokeWidth$iv = DpKt.getDp(2);
         ProgressKt.drawProgress(indicatorModifier, VideoCenterStyle.CardTokens.instance.getOverlayColor(), strokeWidth$iv, 0L, 0, 0.0f, composer, 438, 56);
         composer.endNode();
         if (ComposerKt.isTraceInProgress()) {
