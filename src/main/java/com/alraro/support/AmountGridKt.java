@@ -154,7 +154,7 @@ public abstract class AmountGridKt {
             float alpha = disabled ? 0.45F : 1.0F;
             // Height is set before scale and alpha, so the layout stays 36 dp high and the press
             // only changes how the box is drawn.
-            Modifier scaledModifier = AlphaKt.alpha(ScaleKt.scale(SizeKt.height(currentModifier, DpKt.getDp(36)), getScaleValue(scale)), alpha);
+            Modifier scaledModifier = AlphaKt.alpha(ScaleKt.scale(ComposeCalls.height(currentModifier, DpKt.getDp(36)), getScaleValue(scale)), alpha);
             float borderWidth = DpKt.getDp((float) 0.75);
             float cornerRadius = 6;
             // Clip comes before the background, so the gradient stays inside the 6 dp rounded
@@ -208,7 +208,7 @@ public abstract class AmountGridKt {
             ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // String.valueOf shows the amount without grouping, so 10000 appears as "10000".
-            TextKt.Text(String.valueOf(amount), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(String.valueOf(amount), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     BettingTypography.INSTANCE.getBodyStyle(), restartComposer, 0, 12582912, 131066);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -330,7 +330,7 @@ public abstract class AmountGridKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Divider line that fades out at both ends
-            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(SizeKt.fillMaxWidth$default(PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(14), 0.0F, 0.0F, 13, null), 0.0F, 1, null), DpKt.getDp(1)),
+            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(SizeKt.fillMaxWidth(PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(14), 0.0F, 0.0F, 13, null), 1.0F), DpKt.getDp(1)),
                     Brush.Companion.horizontalGradient$default(Brush.Companion,
                     CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)), ComposeCalls.boxColor(BettingTheme.dividerColor()),
                     ComposeCalls.boxColor(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
@@ -339,9 +339,9 @@ public abstract class AmountGridKt {
             long labelColor = BettingTheme.labelColor();
             // The label gets 8 dp above and 8 dp below it, with nothing at the sides.
             float labelPadding = 8;
-            TextKt.Text("\u62bc\u6ce8\u91d1\u989d\uff1a", PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(labelPadding), 0.0F, DpKt.getDp(labelPadding), 5, null), labelColor, null, 0L,
+            ComposeCalls.text("\u62bc\u6ce8\u91d1\u989d\uff1a", PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(labelPadding), 0.0F, DpKt.getDp(labelPadding), 5, null), labelColor, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, restartComposer, 438, 12582912, 131064);
-            Modifier firstRowModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+            Modifier firstRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             // One 6 dp value sets both the gap between buttons and the spacer between the rows,
             // which keeps the grid evenly spaced.
             float spacing = 6;
@@ -382,8 +382,8 @@ public abstract class AmountGridKt {
             restartComposer.endReplaceGroup();
             restartComposer.endNode();
             Modifier.Companion spacerCompanion = Modifier.Companion;
-            BoxKt.Box(SizeKt.height(spacerCompanion, DpKt.getDp(spacing)), restartComposer, 6);
-            Modifier secondRowModifier = SizeKt.fillMaxWidth$default(spacerCompanion, 0.0F, 1, null);
+            BoxKt.Box(ComposeCalls.height(spacerCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+            Modifier secondRowModifier = SizeKt.fillMaxWidth(spacerCompanion, 1.0F);
             MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(DpKt.getDp(spacing)), Alignment.Companion.getCenterVertically(), restartComposer, 6);
             int secondRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap secondRowLocalMap = restartComposer.getCurrentCompositionLocalMap();

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Stateless singleton whose constructor is private.
@@ -18,7 +19,7 @@ public final class BasicTooltipStrings {
          ComposerKt.traceEventStart(1282333990, $changed, -1, "androidx.compose.material3.internal.BasicTooltipStrings.description (BasicTooltip.android.kt:25)");
       }
 
-      String text = StringResources.stringResource(StringIds.tooltipDescription, $composer, 0);
+      String text = StringResources_androidKt.stringResource(StringIds.tooltipDescription, $composer, 0);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
@@ -31,7 +32,7 @@ public final class BasicTooltipStrings {
          ComposerKt.traceEventStart(1966841262, $changed, -1, "androidx.compose.material3.internal.BasicTooltipStrings.label (BasicTooltip.android.kt:23)");
       }
 
-      String text = StringResources.stringResource(StringIds.tooltipLabel, $composer, 0);
+      String text = StringResources_androidKt.stringResource(StringIds.tooltipLabel, $composer, 0);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * 底部投注栏
@@ -255,7 +256,7 @@ public abstract class BottomBetBar {
 			float extraBottom = DpKt.getDp(fT0.k(insetPadding, layoutDirection) + fT0.j(insetPadding, layoutDirection));
 
 			// Outer box
-			Modifier boxModifier = Xr1.h(barModifier, 0.0F, 1, null);
+			Modifier boxModifier = SizeKt.fillMaxWidth(barModifier, 1.0F);
 			ou.a alignments = ou.a_4;
 			MeasurePolicy boxPolicy = Ed.i(alignments.a(), false);
 			int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
@@ -287,7 +288,7 @@ public abstract class BottomBetBar {
 			Modifier.Companion modifierCompanion = Modifier.Companion;
 			// The glow is attached before the shape, background and border calls, so it comes
 			// first in the modifier chain.
-			Modifier cardBase = withBackdropGlow(fT0.n(Xr1.h(Xr1.i(Xr1.u(modifierCompanion, 0.0F, DpKt.getDp(438), 1, null), DpKt.getDp(192)), 0.0F, 1, null), contentPadding));
+			Modifier cardBase = withBackdropGlow(fT0.n(SizeKt.fillMaxWidth(ComposeCalls.height(Xr1.u(modifierCompanion, 0.0F, DpKt.getDp(438), 1, null), DpKt.getDp(192)), 1.0F), contentPadding));
 			Modifier cardBackground = P5.b(Xq.a(cardBase, cardShape), barBrush, null, 0.0F, 6, null);
 			Modifier cardBorder = Fb.h(cardBackground, DpKt.getDp(1.3F), Z8.B(), cardShape);
 			float f1 = 8;
@@ -353,12 +354,12 @@ public abstract class BottomBetBar {
 					}
 					if (labels.isEmpty()) {
 						rowComposer.startReplaceGroup(-252410648);
-						HF1.i("-", null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+						ComposeCalls.text("-", null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 								X8.a.b(), rowComposer, 390, 12582912, 131066);
 						rowComposer.endReplaceGroup();
 					} else {
 						rowComposer.startReplaceGroup(-252088217);
-						Modifier tagsModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+						Modifier tagsModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
 						rowComposer.startReplaceGroup(5004770);
 						boolean labelsChanged = rowComposer.changedInstance(labels);
 						Object policyCache = rowComposer.rememberedValue();
@@ -392,7 +393,7 @@ public abstract class BottomBetBar {
 						ComposerKt.traceEventStart(1138904922, rowChanged, -1,
 								"com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:426)");
 					}
-					HF1.i(amountText, null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+					ComposeCalls.text(amountText, null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 							X8.a.b(), rowComposer, 384, 12582912, 131066);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
@@ -415,7 +416,7 @@ public abstract class BottomBetBar {
 						ComposerKt.traceEventStart(479838841, rowChanged, -1,
 								"com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:435)");
 					}
-					HF1.i(oddsText, null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+					ComposeCalls.text(oddsText, null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 							X8.a.b(), rowComposer, 384, 12582912, 131066);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
@@ -430,7 +431,7 @@ public abstract class BottomBetBar {
 			}, composer1, 54), composer1, 390, 2);
 
 			// Button row
-			Modifier buttonRowModifier = Xr1.h(modifierCompanion, 0.0F, 1, null);
+			Modifier buttonRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
 			MeasurePolicy buttonRowPolicy = Dg1.b(arrangement.r(DpKt.getDp(f2), alignments.i()), alignments.h(), composer1, 54);
 			int buttonRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap buttonRowLocals = composer1.getCurrentCompositionLocalMap();
@@ -494,7 +495,7 @@ public abstract class BottomBetBar {
 			t00.a fontWeights = t00.b;
 			t00 resetWeight = fontWeights.a();
 			At.a colors = At.b;
-			HF1.i("\u91cd\u7f6e", null, colors.h(), null, resetFontSize, null, resetWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+			ComposeCalls.text("\u91cd\u7f6e", null, colors.h(), null, resetFontSize, null, resetWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 					null, composer1, 1597830, 0, 262058);
 			composer1.endNode();
 
@@ -546,7 +547,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.set(confirmUpdater, confirmMaterialized, nodeOps.getSetModifier());
 			long confirmFontSize = TextUnitKt.getSp(14);
 			t00 confirmWeight = fontWeights.a();
-			HF1.i("\u786e\u8ba4\u6295\u6ce8", null, colors.h(), null, confirmFontSize, null, confirmWeight, null, 0L, null, null, 0L, 0, false, 0,
+			ComposeCalls.text("\u786e\u8ba4\u6295\u6ce8", null, colors.h(), null, confirmFontSize, null, confirmWeight, null, 0L, null, null, 0L, 0, false, 0,
 					0, null, null, composer1, 1597830, 0, 262058);
 			composer1.endNode();
 			// These close the button row and the column. The card and the outer box are closed
@@ -637,7 +638,7 @@ public abstract class BottomBetBar {
 			qg1 capsuleShape = rg1.c(DpKt.getDp(14));
 			Modifier modifier = fT0.p(
 					Fb.h(
-							P5.b(Xq.a(Xr1.u(Xr1.i(Modifier.Companion, DpKt.getDp(28)), DpKt.getDp(28), 0.0F, 2, null), capsuleShape), capsuleBrush, null, 0.0F, 6, null),
+							P5.b(Xq.a(Xr1.u(ComposeCalls.height(Modifier.Companion, DpKt.getDp(28)), DpKt.getDp(28), 0.0F, 2, null), capsuleShape), capsuleBrush, null, 0.0F, 6, null),
 							DpKt.getDp(1), Z8.r(), capsuleShape),
 					DpKt.getDp(8), 0.0F, 2, null);
 			MeasurePolicy capsulePolicy = Ed.i(ou.a_4.d(), false);
@@ -662,7 +663,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.init(updater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
 			// Forwards text's own change bits ($dirty & 14) with 0x180 or-ed in.
-			HF1.i(text, null, At.b.h(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, X8.a.b(), composer1, $dirty & 14 | 0x180, 12607488, 114682);
+			ComposeCalls.text(text, null, At.b.h(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, X8.a.b(), composer1, $dirty & 14 | 0x180, 12607488, 114682);
 			composer1.endNode();
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
@@ -802,7 +803,7 @@ public abstract class BottomBetBar {
 			composer1.startReplaceGroup(822868494);
 			// charAt walks UTF-16 units, one text per unit. An empty label adds no children.
 			for (int charIndex = 0; charIndex < text.length(); charIndex++) {
-				HF1.i(String.valueOf(text.charAt(charIndex)), null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
+				ComposeCalls.text(String.valueOf(text.charAt(charIndex)), null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
 						false, 0, 0, null, X8.a.b(), composer1, 384, 12582912, 131066);
 			}
 			composer1.endReplaceGroup();
@@ -856,7 +857,7 @@ public abstract class BottomBetBar {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1824236124, $dirty, -1, "com.alraro.main.ui.betting.components.InfoRow (BottomBetBar.kt:580)");
 			}
-			Modifier modifier2 = Xr1.h(rowModifier, 0.0F, 1, null);
+			Modifier modifier2 = SizeKt.fillMaxWidth(rowModifier, 1.0F);
 			ou.a alignments = ou.a_4;
 			ou.c verticalCenter = alignments.h();
 			MeasurePolicy measurePolicy = Dg1.b(V1.a.i(), verticalCenter, composer1, 48);
@@ -888,7 +889,7 @@ public abstract class BottomBetBar {
 			JustifiedLabel(label, Xr1.t(modifierCompanion, DpKt.getDp(70), DpKt.getDp(70)), composer1, 0x30 | $dirty & 14, 0);
 			long colonColor = Z8.ad();
 			nG1 colonStyle = X8.a.b();
-			HF1.i(":", fT0.r(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F, 11, null), colonColor, null, 0L, null, null, null, 0L, null, null,
+			ComposeCalls.text(":", fT0.r(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F, 11, null), colonColor, null, 0L, null, null, null, 0L, null, null,
 					0L, 0, false, 0, 0, null, colonStyle, composer1, 438, 12582912, 131064);
 
 			Modifier valueModifier = Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null);

@@ -189,7 +189,7 @@ public abstract class CloseIconRipple {
         ripples = CollectionsKt.emptyList();
       }
       composerStartRestartGroup.endReplaceGroup();
-      Modifier modifierSize = SizeKt.size(currentModifier, Dimensions.dp(size));
+      Modifier modifierSize = ComposeCalls.size(currentModifier, Dimensions.dp(size));
       composerStartRestartGroup.startReplaceGroup(-1224400529);
       // These are the values the draw lambda captures. A change in any of them, or new ripple
       // values, rebuilds it. Size only feeds the modifier, and count, duration and delay only feed

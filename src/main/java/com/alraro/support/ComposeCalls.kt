@@ -6,11 +6,25 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.TextAutoSize
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 
 /**
  * Java-callable forms of Compose calls that javac can't make: members of value classes
@@ -58,4 +72,47 @@ object ComposeCalls {
 
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+
+    /** A TextUnit from its packed Long: the unit type in bits 32-39, the Float value in the low 32 bits. */
+    @JvmStatic
+    fun textUnit(packed: Long): TextUnit = when (packed and 0xFF00000000L) {
+        0x100000000L -> TextUnit(Float.fromBits(packed.toInt()), TextUnitType.Sp)
+        0x200000000L -> TextUnit(Float.fromBits(packed.toInt()), TextUnitType.Em)
+        else -> TextUnit.Unspecified
+    }
+
+    /**
+     * material3 Text with the parameters of Text(text, modifier, color, autoSize, fontSize, ...), Color and
+     * TextUnit as Long, TextOverflow as Int, FontStyle and TextAlign as their boxes; the defaults are Text's.
+     */
+    @JvmStatic
+    @Composable
+    fun text(
+        text: String,
+        modifier: Modifier = Modifier,
+        color: Long = Color.Unspecified.value.toLong(),
+        autoSize: TextAutoSize? = null,
+        fontSize: Long = 0x7FC00000L,
+        fontStyle: Any? = null,
+        fontWeight: FontWeight? = null,
+        fontFamily: FontFamily? = null,
+        letterSpacing: Long = 0x7FC00000L,
+        textDecoration: TextDecoration? = null,
+        textAlign: Any? = null,
+        lineHeight: Long = 0x7FC00000L,
+        overflow: Int = 1,
+        softWrap: Boolean = true,
+        maxLines: Int = Int.MAX_VALUE,
+        minLines: Int = 1,
+        onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+        style: TextStyle = LocalTextStyle.current
+    ) {
+        Text(
+            text, modifier, Color(color.toULong()), autoSize, textUnit(fontSize), fontStyle as FontStyle?, fontWeight,
+            fontFamily, textUnit(letterSpacing), textDecoration, textAlign as TextAlign?, textUnit(lineHeight),
+            listOf(TextOverflow.Clip, TextOverflow.Ellipsis, TextOverflow.Visible, TextOverflow.StartEllipsis,
+                TextOverflow.MiddleEllipsis).firstOrNull { it.hashCode() == overflow } ?: TextOverflow.Clip,
+            softWrap, maxLines, minLines, onTextLayout, style
+        )
+    }
 }

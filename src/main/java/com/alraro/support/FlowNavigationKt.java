@@ -114,7 +114,7 @@ public abstract class FlowNavigationKt {
             State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(z ? 1.04f : 1.0f, null, 0.0f, null, null, composerStartRestartGroup, 0, 30);
             float outerSize = DpKt.getDp(48 * CenterButton$lambda$1(stateAnimateFloatAsState));
             float innerSize = DpKt.getDp(40 * CenterButton$lambda$1(stateAnimateFloatAsState));
-            Modifier modifierSize = SizeKt.size(modifier2, outerSize);
+            Modifier modifierSize = ComposeCalls.size(modifier2, outerSize);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getCenter(), false);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -139,7 +139,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.set(composerConstructor, modifierMaterializeScoped, companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion2 = Modifier.Companion;
-            Modifier modifierFillMaxSize = SizeKt.fillMaxSize$default(companion2, 0.0f, 1, null);
+            Modifier modifierFillMaxSize = SizeKt.fillMaxSize(companion2, 1.0F);
             composerStartRestartGroup.startReplaceGroup(5004770);
             // The ring drawer captures z2, so it is rebuilt only when z's bits report a change.
             boolean zChanged = (i3 & 14) == 4;
@@ -153,7 +153,7 @@ public abstract class FlowNavigationKt {
             // The ring is emitted before the inner disc, so the disc is drawn over the ring's
             // interior.
             CanvasKt.Canvas(modifierFillMaxSize, ringDrawer, composerStartRestartGroup, 6);
-            Modifier modifierClip = ClipKt.clip(SizeKt.size(companion2, innerSize), Shapes.circle());
+            Modifier modifierClip = ClipKt.clip(ComposeCalls.size(companion2, innerSize), Shapes.circle());
             Brush.Companion companion3 = Brush.Companion;
             Color[] colorArr = new Color[2];
             AppColors appColors = AppColors.INSTANCE;
@@ -184,7 +184,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion.getSetModifier());
             // The icon is a fixed 26dp and tinted white over the gradient disc, so it does not
             // grow with the button.
-            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", SizeKt.size(companion2, DpKt.getDp(26)), null, null, 0.0f, ColorFilter.Companion.tint$default(ColorFilter.Companion, Color.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
+            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", ComposeCalls.size(companion2, DpKt.getDp(26)), null, null, 0.0f, ColorFilter.Companion.tint$default(ColorFilter.Companion, Color.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -280,7 +280,7 @@ public abstract class FlowNavigationKt {
             final List listG = CollectionsKt.listOf(new NavItem[]{new NavItem("直播", NavDrawables.LIVE, 0), new NavItem("星火", NavDrawables.SPARK, 1), new NavItem("充值", NavDrawables.RECHARGE, 3), new NavItem("我的", NavDrawables.MINE, 4)});
             // The center button shows as selected only when the current tab is 2.
             final boolean z2 = i == 2;
-            Modifier modifierHeight = SizeKt.height(SizeKt.fillMaxWidth$default(modifier, 0.0f, 1, null), fDp);
+            Modifier modifierHeight = ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), fDp);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopCenter(), false);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -307,7 +307,7 @@ public abstract class FlowNavigationKt {
             Modifier.Companion companion2 = Modifier.Companion;
             // Box draws its children in order, so the background is under the row and the center
             // button is on top of both.
-            FlowNavigation$NavigationBackground(SizeKt.height(SizeKt.fillMaxWidth$default(companion2, 0.0f, 1, null), fDp), composerStartRestartGroup, 0, 0);
+            FlowNavigation$NavigationBackground(ComposeCalls.height(SizeKt.fillMaxWidth(companion2, 1.0F), fDp), composerStartRestartGroup, 0, 0);
             // Tab 2 is the center button, so the row's selected index skips it.
             int i9 = i != 0 ? i != 1 ? i == 3 ? 2 : i == 4 ? 3 : -1 : 1 : 0;
             composerStartRestartGroup.startReplaceGroup(-1633490746);
@@ -436,7 +436,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.init(composerConstructor, companion3.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(composerConstructor, modifierMaterializeScoped, companion3.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-            Modifier modifierSize = SizeKt.size(companion, DpKt.getDp(32));
+            Modifier modifierSize = ComposeCalls.size(companion, DpKt.getDp(32));
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getCenter(), false);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -458,10 +458,10 @@ public abstract class FlowNavigationKt {
             ComposeCalls.init(composerConstructor2, companion3.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion3.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ImageKt.Image(PainterResources_androidKt.painterResource(item.getIcon(), composerStartRestartGroup, 0), item.getLabel(), ScaleKt.scale(SizeKt.size(companion, DpKt.getDp(27)), FlowNavigation$NavIconItem$lambda$44(stateAnimateFloatAsState)), null, null, 0.0f,
+            ImageKt.Image(PainterResources_androidKt.painterResource(item.getIcon(), composerStartRestartGroup, 0), item.getLabel(), ScaleKt.scale(ComposeCalls.size(companion, DpKt.getDp(27)), FlowNavigation$NavIconItem$lambda$44(stateAnimateFloatAsState)), null, null, 0.0f,
                     !z ? ColorFilter.Companion.tint$default(ColorFilter.Companion, AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
             composerStartRestartGroup.endNode();
-            SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(2)), composerStartRestartGroup, 0);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), composerStartRestartGroup, 0);
             String label = item.getLabel();
             long c = TextUnitKt.getSp(10);
             FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
@@ -469,7 +469,7 @@ public abstract class FlowNavigationKt {
             AppColors appColors = AppColors.INSTANCE;
             // The label is 10sp, and it is bold and in the selected colour only for the selected
             // item.
-            TextKt.Text(label, null, z ? appColors.getSelected() : appColors.getUnselected(), null, c, null, fontWeightBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, z ? appColors.getSelected() : appColors.getUnselected(), null, c, null, fontWeightBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composerStartRestartGroup, 24576, 0, 262058);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -673,7 +673,7 @@ public abstract class FlowNavigationKt {
             }
             // The bottom padding is 6dp plus the system inset f, which keeps the labels above the
             // system bar. A 24dp inset gives 30dp.
-            Modifier modifierPadding = PaddingKt.padding$default(SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
+            Modifier modifierPadding = PaddingKt.padding$default(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
             MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerStartRestartGroup, 54);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -704,7 +704,7 @@ public abstract class FlowNavigationKt {
                 // Leaves room for the center button before the item with id 3.
                 if (navItem.getId() == 3) {
                     // The 48dp spacer matches the center button's resting outer size.
-                    SpacerKt.Spacer(SizeKt.width(Modifier.Companion, DpKt.getDp(48)), composerStartRestartGroup, 6);
+                    SpacerKt.Spacer(ComposeCalls.width(Modifier.Companion, DpKt.getDp(48)), composerStartRestartGroup, 6);
                 }
                 composerStartRestartGroup.endReplaceGroup();
                 // Selection compares i with the item's list position, not its id. indexOf uses

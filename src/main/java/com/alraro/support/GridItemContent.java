@@ -18,13 +18,13 @@ public final class GridItemContent implements Function4 {
 
     @Override
     public Object invoke(Object obj, Object index, Object obj3, Object composeStage) {
-        drawGridItem((Zk0) obj, ((Number) index).intValue(), (Composer) obj3, ((Number) composeStage).intValue());
+        drawGridItem((LazyGridItemScope) obj, ((Number) index).intValue(), (Composer) obj3, ((Number) composeStage).intValue());
         return Unit.INSTANCE;
     }
 
     // 绘制网格项
     // 绘制item位置的GridItem
-    public final void drawGridItem(Zk0 itemScope, int i, Composer composer, int composeStage) {
+    public final void drawGridItem(LazyGridItemScope itemScope, int i, Composer composer, int composeStage) {
         int dirty;
         // Three bits per argument: itemScope in bits 1-2 and the index in bits 4-5. The index is
         // compared by value.

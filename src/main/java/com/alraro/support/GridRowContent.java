@@ -9,6 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 
 public final class GridRowContent implements Function4 {
     final List items;
@@ -35,7 +36,7 @@ public final class GridRowContent implements Function4 {
      * Draws the cell for items.get(index), which must be a Number; its intValue is what is shown
      * and keyed.
      */
-    public final void renderItem(Zk0 scope, int index, Composer composer, int flags) {
+    public final void renderItem(LazyGridItemScope scope, int index, Composer composer, int flags) {
         // Each flag pair is filled only when neither of its bits is set yet, so bits passed in by
         // the caller win.
         if ((flags & 6) == 0) {
@@ -81,7 +82,7 @@ public final class GridRowContent implements Function4 {
 
     @Override
     public Object invoke(Object scope, Object index, Object composer, Object flags) {
-        renderItem((Zk0) scope, ((Number) index).intValue(), (Composer) composer, ((Number) flags).intValue());
+        renderItem((LazyGridItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 

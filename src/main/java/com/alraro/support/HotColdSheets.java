@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Static builders for the hot/cold sheet. The window options are fixed at 30, 50 and 100, and
@@ -131,12 +132,12 @@ public abstract class HotColdSheets {
             String numText = String.valueOf(item.getNum());
             // The number is 13 units and the count 11, so the count reads as secondary.
             long numSize = TextUnitKt.getSp(13);
-            HF1.i(numText, null, At.b.h(), null, numSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            ComposeCalls.text(numText, null, At.b.h(), null, numSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24960, 0, 262122);
             composer.endNode();
             String countText = String.valueOf(item.getCount());
             long countSize = TextUnitKt.getSp(11);
-            HF1.i(countText, null, Et.d(4284900966L), null, countSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(countText, null, Et.d(4284900966L), null, countSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 24960, 0, 262122);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -304,7 +305,7 @@ public abstract class HotColdSheets {
                         StatsCommon.showWindowTabs(windowItems, window, onSelect, sheetComposer, 0);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         float largeSpacing = 12;
-                        Wu1.a(Xr1.i(modifierCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
+                        Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         PositionMeta position = hotColdData.getPosition();
                         String key;
                         // The position's own key wins. defaultKey is used when the position or its
@@ -327,26 +328,26 @@ public abstract class HotColdSheets {
                                 positionItems.add(UL1.a(positionKey, name));
                             }
                             StatsCommon.showPositionTabs(positionItems, key, onPositionChange, sheetComposer, 0);
-                            Wu1.a(Xr1.i(Modifier.Companion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
+                            Wu1.a(ComposeCalls.height(Modifier.Companion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         }
                         sheetComposer.endReplaceGroup();
                         String summary = "\u8fd1" + hotColdData.getWindow() + "\u671f\u51fa\u73b0\u9891\u7387 \u00b7 \u70ed"
                                 + hotColdData.getHotN() + "\u4e2a / \u51b7" + hotColdData.getColdN() + "\u4e2a";
                         long summarySize = TextUnitKt.getSp(12);
-                        HF1.i(summary, null, BettingTheme.getSecondaryText(), null, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                        ComposeCalls.text(summary, null, BettingTheme.getSecondaryText(), null, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                                 null, sheetComposer, 24960, 24576, 245738);
                         Modifier.Companion spacerCompanion = Modifier.Companion;
                         float smallSpacing = 8;
-                        Wu1.a(Xr1.i(spacerCompanion, DpKt.getDp(smallSpacing)), sheetComposer, 6);
+                        Wu1.a(ComposeCalls.height(spacerCompanion, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         HotColdSheets.renderLegend(sheetComposer, 0);
-                        Wu1.a(Xr1.i(spacerCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
+                        Wu1.a(ComposeCalls.height(spacerCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         // Up to 11 items use 5 columns, more use 8. For example, 10 items give 2
                         // rows of 5, and 20 items give 3 rows of 8 with 4 in the last.
                         u50.a columns = new u50.a(hotColdData.getItems().size() <= 11 ? 5 : 8);
                         V1 arrangement = V1.a;
                         V1.f horizontalSpacing = arrangement.q(DpKt.getDp(smallSpacing));
                         V1.f verticalSpacing = arrangement.q(DpKt.getDp(smallSpacing));
-                        Modifier gridModifier = Xr1.h(spacerCompanion, 0.0F, 1, null);
+                        Modifier gridModifier = SizeKt.fillMaxWidth(spacerCompanion, 1.0F);
                         sheetComposer.startReplaceGroup(5004770);
                         // The grid content is rebuilt only when hotColdData compares changed.
                         boolean dataChanged = sheetComposer.changedInstance(hotColdData);
@@ -411,7 +412,7 @@ public abstract class HotColdSheets {
                 ComposerKt.traceEventStart(1309048249, changed, -1,
                         "com.alraro.main.ui.betting.sheets.HotColdLegend (HotColdBottomSheet.kt:131)");
             }
-            Modifier rowModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             MeasurePolicy rowPolicy = Dg1.b(V1.a.h(), ou.a_4.k(), composer, 6);
             int rowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -511,7 +512,7 @@ public abstract class HotColdSheets {
             // The dot is 12 units, against the 36-unit ball.
             Ed.b(P5.b(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(12)), rg1.f()), brush, null, 0.0F, 6, null), composer, 0);
             long labelSize = TextUnitKt.getSp(12);
-            HF1.i(label, null, BettingTheme.getSecondaryText(), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            ComposeCalls.text(label, null, BettingTheme.getSecondaryText(), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty & 0xe | 0x6180, 0, 262122);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

@@ -115,7 +115,7 @@ public abstract class HuodongListCard {
             // Modifiers apply from left to right, so the 12dp by 6dp padding comes before clip,
             // border and background. It therefore acts as an outer gap that is not drawn. The same
             // 12dp radius shapes clip, border and background.
-            Modifier background = BackgroundHelper.background(BorderHelper.border(ClipHelper.clip(PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null), DpKt.getDp(f12), DpKt.getDp(f6)), ShapeHelper.rounded(DpKt.getDp(f12))), DpKt.getDp(0.75f), ColorKt.Color(2583691263L), ShapeHelper.rounded(DpKt.getDp(f12))), ColorKt.Color(285212671), ShapeHelper.rounded(DpKt.getDp(f12)));
+            Modifier background = BackgroundHelper.background(BorderHelper.border(ClipHelper.clip(PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(f12), DpKt.getDp(f6)), ShapeHelper.rounded(DpKt.getDp(f12))), DpKt.getDp(0.75f), ColorKt.Color(2583691263L), ShapeHelper.rounded(DpKt.getDp(f12))), ColorKt.Color(285212671), ShapeHelper.rounded(DpKt.getDp(f12)));
             restartGroup.startReplaceGroup(1849434622);
             // The interaction source is created on first composition and reused on every
             // recomposition at this call site.
@@ -159,7 +159,7 @@ public abstract class HuodongListCard {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // 110dp minus 8dp padding on both sides leaves 94dp, the image height used below.
-            Modifier height = SizeKt.height(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpKt.getDp(110));
+            Modifier height = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(110));
             float f = 8;
             Modifier paddingAll = PaddingHelper.paddingAll(height, DpKt.getDp(f));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
@@ -200,7 +200,7 @@ public abstract class HuodongListCard {
                 }
                 HeaderSource headers = (HeaderSource) rememberedValue;
                 restartGroup.endReplaceGroup();
-                NetworkImage.image(new GlideUrl(image2, headers), activity.getTitle(), ClipHelper.clip(SizeKt.height(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpKt.getDp(94)), ShapeHelper.rounded(DpKt.getDp(f6))), null, ContentScales.Companion.getCrop(), 0.0f, null, null, null, null, null, restartGroup, 24576, 0, 2024);
+                NetworkImage.image(new GlideUrl(image2, headers), activity.getTitle(), ClipHelper.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(94)), ShapeHelper.rounded(DpKt.getDp(f6))), null, ContentScales.Companion.getCrop(), 0.0f, null, null, null, null, null, restartGroup, 24576, 0, 2024);
             }
             restartGroup.endReplaceGroup();
             restartGroup.endNode();
@@ -233,7 +233,7 @@ public abstract class HuodongListCard {
                 }
 
                 String sb = stringBuilder.toString();
-                Modifier paddingHorizontalVertical = PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), DpKt.getDp(14), DpKt.getDp(f));
+                Modifier paddingHorizontalVertical = PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(14), DpKt.getDp(f));
                 MeasurePolicy boxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenterStart(), false);
                 int hashCode3 = Long.hashCode(ComposerSupport.getCurrentCompositeKeyHash(restartGroup, 0));
                 CompositionLocalMap currentCompositionLocalMap3 = restartGroup.getCurrentCompositionLocalMap();
@@ -259,7 +259,7 @@ public abstract class HuodongListCard {
             }
             restartGroup.endReplaceGroup();
             // The 8dp spacer closes the column whether or not the time row was shown.
-            BoxKt.Box(SizeKt.height(modifierCompanion, DpKt.getDp(f)), restartGroup, 6);
+            BoxKt.Box(ComposeCalls.height(modifierCompanion, DpKt.getDp(f)), restartGroup, 6);
             restartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -109,7 +109,7 @@ public final class HuodongTabCardKt {
                 ComposerKt.traceEventStart(1940711112, i3, -1, "com.alraro.main.ui.huodong.HuodongTabCard (HuodongTabCard.kt:49)");
             }
             // Fills the width with 20dp horizontal padding, and the column centres its children.
-            Modifier padding = PaddingKt.padding$default(SizeKt.fillMaxWidth$default(modifier2, 0.0F, 1, null), DpKt.getDp(20), 0.0F, 2, null);
+            Modifier padding = PaddingKt.padding$default(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(20), 0.0F, 2, null);
             Alignment2.Companion companion = Alignment2.Companion;
             Alignment2.Horizontal centerHorizontally = companion.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -137,7 +137,7 @@ public final class HuodongTabCardKt {
             ComposeCalls.set(updater, materializeModifier, companion2.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion3 = Modifier.Companion;
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth$default(companion3, 0.0F, 1, null);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(companion3, 1.0F);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getCenter(), companion.getCenterVertically(), startRestartGroup, 54);
             int compoundKeyHash2 = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
@@ -177,7 +177,7 @@ public final class HuodongTabCardKt {
             // text slot at bits 1–3. For example, 2048 becomes 4.
             HuodongTabItem(gameActivityText, gameSelected, onGameClick, null, startRestartGroup, (i3 >> 9) & 14, 8);
             float f = 16;
-            SpacerKt.Spacer(SizeKt.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
+            SpacerKt.Spacer(ComposeCalls.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             long color = ColorFactory.color(4281545523L);
             startRestartGroup.startReplaceableGroup(1849434622);
             Object rememberedValue2 = startRestartGroup.rememberedValue();
@@ -191,7 +191,7 @@ public final class HuodongTabCardKt {
             StateTracker stateTracker = (StateTracker) rememberedValue2;
             startRestartGroup.endReplaceableGroup();
             CloseIconKt.CloseIcon(ClickableKt.clickable$default(companion3, stateTracker, null, false, null, null, onCloseClick, 28, null), 0.0F, 0.0F, color, false, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, 3072, 0, 8182);
-            SpacerKt.Spacer(SizeKt.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
+            SpacerKt.Spacer(ComposeCalls.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             boolean liveSelected = selectedIndex == 1;
             startRestartGroup.startReplaceableGroup(5004770);
             // Reuses the flag computed for the game tab, because both lambdas depend only on
@@ -298,7 +298,7 @@ public final class HuodongTabCardKt {
             Modifier clickable = ClickableKt.clickable$default(border, stateTracker, null, false, null, null, function0, 28, null);
             // Padding is added after clickable, so the 42dp and 12dp of padding lie inside the
             // clickable area.
-            Modifier padding = PaddingKt.padding(clickable, DpKt.getDp(42), DpKt.getDp(12));
+            Modifier padding = ComposeCalls.padding(clickable, DpKt.getDp(42), DpKt.getDp(12));
             Alignment2.Companion companion2 = Alignment2.Companion;
             MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getCenter(), false);
             int compoundKeyHash = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
@@ -348,7 +348,7 @@ public final class HuodongTabCardKt {
             long fontSize = SpConverter.getSP(14);
             FontWeight.Companion companion5 = FontWeight.Companion;
             // (i4 & 14) passes on the change flags of the text parameter.
-            TextKt.Text(text, null, color, null, fontSize, null, selected ? companion5.getBold() : companion5.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (i4 & 14) | 24576, 0, 262058);
+            ComposeCalls.text(text, null, color, null, fontSize, null, selected ? companion5.getBold() : companion5.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (i4 & 14) | 24576, 0, 262058);
             // Closes the column, then the box, mirroring the two startReusableNode calls.
             startRestartGroup.endNode();
             startRestartGroup.endNode();

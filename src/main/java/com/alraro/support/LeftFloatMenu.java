@@ -148,7 +148,7 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventStart(2052094383, dirty, -1,
                         "com.example.main.ui.betting.components.LeftJustifiedText (LeftFloatMenu.kt:458)");
             }
-            Modifier rowModifier = SizeKt.fillMaxWidth$default(textModifier, 0.0F, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth(textModifier, 1.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.INSTANCE.getCenterVertically(), composerStartRestartGroup, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap rowLocals = composerStartRestartGroup.getSlotTable();
@@ -248,7 +248,7 @@ public abstract class LeftFloatMenu {
             Modifier modifier = Modifier.Companion;
             // Each item is 45dp tall in total. The weighted box gets what the divider leaves: 44dp
             // with a divider, 45dp without.
-            Modifier itemModifier = SizeKt.height(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ITEM_HEIGHT);
+            Modifier itemModifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), ITEM_HEIGHT);
             Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignments = Alignment.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignments.getStart(), composerStartRestartGroup, 0);
@@ -272,7 +272,7 @@ public abstract class LeftFloatMenu {
             ComposeCalls.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
             ComposeCalls.init(columnUpdater, nodes.getDeactivationCheck());
             ComposeCalls.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
-            Modifier weightedModifier = ColumnScope.weight$default(ColumnScopeInstance.INSTANCE, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 1.0F, false, 2, null);
+            Modifier weightedModifier = ColumnScope.weight$default(ColumnScopeInstance.INSTANCE, SizeKt.fillMaxWidth(modifier, 1.0F), 1.0F, false, 2, null);
             Modifier backgroundModifier;
             // Selected styling takes priority, so the hover background applies only to unselected
             // items.
@@ -324,7 +324,7 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.startReplaceGroup(-1122606509);
             if (showDivider) {
-                BoxKt.Box(AnimationKt.withDelayDefaults$default(SizeKt.height(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), DIVIDER_HEIGHT), BettingTheme.getDividerColor(), null, 2, null), composerStartRestartGroup, 6);
+                BoxKt.Box(AnimationKt.withDelayDefaults$default(ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), DIVIDER_HEIGHT), BettingTheme.getDividerColor(), null, 2, null), composerStartRestartGroup, 6);
             }
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.endNode();
@@ -400,7 +400,7 @@ public abstract class LeftFloatMenu {
             // Five groups give 225dp, and eight fit exactly (8 × 45 = 360). With nine or more, the
             // panel stops at 360dp and the column inside scrolls. The whole panel is drawn at 0.7
             // alpha and raised to zIndex 5.
-            Modifier panelModifier = ClipModifiers.clip(ZIndexKt.zIndex(AlphaKt.alpha(SizeKt.height(SizeKt.width(modifier, MENU_WIDTH), panelHeight), 0.7F), 5.0F), shape);
+            Modifier panelModifier = ClipModifiers.clip(ZIndexKt.zIndex(AlphaKt.alpha(ComposeCalls.height(ComposeCalls.width(modifier, MENU_WIDTH), panelHeight), 0.7F), 5.0F), shape);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
             if (shadowValue == Composer.Companion.getEmpty()) {
@@ -436,7 +436,7 @@ public abstract class LeftFloatMenu {
             ComposeCalls.set(panelUpdater, panelMaterialized, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             tabGroups.size();
-            Modifier contentModifier = SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null);
+            Modifier contentModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             MeasurePolicy contentPolicy = BoxKt.boxMeasurePolicy(alignments.getTopStart(), false);
             int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap contentLocals = composerStartRestartGroup.getSlotTable();
@@ -458,7 +458,7 @@ public abstract class LeftFloatMenu {
             ComposeCalls.init(contentUpdater, nodes.getDeactivationCheck());
             ComposeCalls.set(contentUpdater, contentMaterialized, nodes.getSetModifier());
             // Scrolling carries the items beyond the PANEL_MAX_HEIGHT cap.
-            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxWidth(modifier, 1.0F), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignments.getStart(), composerStartRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap columnLocals = composerStartRestartGroup.getSlotTable();
@@ -484,7 +484,7 @@ public abstract class LeftFloatMenu {
             // of items.
             if (tabGroups.isEmpty()) {
                 composerStartRestartGroup.startReplaceGroup(-966327835);
-                Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, DpKt.getDp(20), 1, null);
+                Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, DpKt.getDp(20), 1, null);
                 MeasurePolicy loadingPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
                 int loadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
                 CompositionLocalMap loadingLocals = composerStartRestartGroup.getSlotTable();
@@ -632,7 +632,7 @@ public abstract class LeftFloatMenu {
             // Hovering raises the button alpha from 0.7 to 0.75 over 80 ms.
             ValueHolder3 floatState = FloatAnimations.animateFloat(isArrowHovered(HoverState.observeHovered(interactionSource, composerStartRestartGroup, 6)) ? 0.75F : 0.7F, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0F, "leftArrowBtnAlpha",
                     null, composerStartRestartGroup, 3120, 20);
-            Modifier sizeModifier = SizeKt.size(Modifier.Companion, ARROW_BUTTON_WIDTH, ARROW_BUTTON_HEIGHT);
+            Modifier sizeModifier = ComposeCalls.size(Modifier.Companion, ARROW_BUTTON_WIDTH, ARROW_BUTTON_HEIGHT);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
             if (shadowValue == companion.getEmpty()) {
@@ -923,7 +923,7 @@ public abstract class LeftFloatMenu {
             ValueHolder3 rotation = FloatAnimations.animateFloat(targetRotation, rotationSpec, 0.0F, "leftArrowRotation", null, composerStartRestartGroup, 3072, 20);
             // The row is as wide as the panel plus the arrow (72 + 25 = 97). Sliding by the panel
             // width alone therefore leaves the 25dp arrow showing at the edge when collapsed.
-            Modifier widthModifier = SizeKt.width(menuModifier, DpKt.getDp(MENU_WIDTH + ARROW_BUTTON_WIDTH));
+            Modifier widthModifier = ComposeCalls.width(menuModifier, DpKt.getDp(MENU_WIDTH + ARROW_BUTTON_WIDTH));
             composerStartRestartGroup.startReplaceGroup(5004770);
             // The lambda is rebuilt only when the state object changes. The value is read inside
             // the lambda when it runs, so animation frames do not need a new lambda.

@@ -64,6 +64,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Bottom-sheet body for miss statistics: an optional position selector, a sort selector, then one
@@ -144,7 +145,7 @@ public abstract class MissBottomSheet {
             long fontSize = TextUnitKt.getSp(12);
             // dirty & 0xe forwards text's bits 1-3 unchanged into the first-argument slot of
             // HF1.i.
-            HF1.i(text, null, At.b.h(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty & 0xe | 0x6180, 0, 262122);
+            ComposeCalls.text(text, null, At.b.h(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer, dirty & 0xe | 0x6180, 0, 262122);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -388,7 +389,7 @@ public abstract class MissBottomSheet {
                             }
 
                             StatsCommon.positionSelector(options, key, onPositionChange, content, 0);
-                            Wu1.a(Xr1.i(Modifier.Companion, DpKt.getDp(12)), content, 6);
+                            Wu1.a(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         }
 
                         content.endReplaceGroup();
@@ -400,7 +401,7 @@ public abstract class MissBottomSheet {
                         }
 
                         StatsCommon.sortSelector(MissBottomSheet.getSortOptions(), currentSort, onSortChange, content, 0);
-                        Wu1.a(Xr1.i(Modifier.Companion, DpKt.getDp(12)), content, 6);
+                        Wu1.a(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         Iterable items = data.getItems();
                         List sorted;
                         // Unmatched keys sort by cur, as do the defaults of buildSortValue and
@@ -503,7 +504,7 @@ public abstract class MissBottomSheet {
                             }
                         }
 
-                        Modifier listModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                        Modifier listModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                         content.startReplaceGroup(-1746271574);
                         // Uses | rather than ||, so F, U and c all run on every pass, even after
                         // one of them returns true.
@@ -588,7 +589,7 @@ public abstract class MissBottomSheet {
                     RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL), 0, 8, null);
             qg1 shape = rg1.c(DpKt.getDp(3));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier track = P5.d(Xq.a(Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
+            Modifier track = P5.d(Xq.a(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
             MeasurePolicy measurePolicy = Ed.i(ou.a_4.n(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -662,9 +663,9 @@ public abstract class MissBottomSheet {
             }
 
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier fillWidth = Xr1.h(modifierCompanion, 0.0F, 1, null);
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             float rowHeight = 44;
-            Modifier rowModifier = Xr1.i(fillWidth, DpKt.getDp(rowHeight));
+            Modifier rowModifier = ComposeCalls.height(fillWidth, DpKt.getDp(rowHeight));
             ou.a alignment = ou.a_4;
             ou.c centerVertically = alignment.h();
             MeasurePolicy rowPolicy = Dg1.b(V1.a.i(), centerVertically, restartComposer, 48);
@@ -771,7 +772,7 @@ public abstract class MissBottomSheet {
             t00 fontWeight = t00.b.a();
             // dirty >> 6 & 14 moves valueText's bits 7-9 down to bits 1-3. For example, 256
             // becomes 4.
-            HF1.i(valueText, null, BettingTheme.getMissValueText(), null, fontSize, null, fontWeight, null, 0L, null, TB1.h(TB1.b.b()), 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 6 & 14 | 0x186180, 0, 261034);
+            ComposeCalls.text(valueText, null, BettingTheme.getMissValueText(), null, fontSize, null, fontWeight, null, 0L, null, TB1.h(TB1.b.b()), 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 6 & 14 | 0x186180, 0, 261034);
             // There are two closes. The first pairs with the value box's J() and the second with
             // the row's J(), which opened before the ball box.
             restartComposer.endNode();

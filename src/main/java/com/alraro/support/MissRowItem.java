@@ -17,6 +17,7 @@ import java.util.List;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Renders one lazy-list row from the sorted rows, sort key and scale captured when the list lambda
@@ -58,7 +59,7 @@ final class MissRowItem implements Function4 {
             // The bar ratio is the sort value over scale. For example, cur 6 with scale 12 gives
             // 0.5. A 1-high divider follows every row.
             MissBottomSheet.missRow(String.valueOf(item.getNum()), MissBottomSheet.sortValueOf(item, this.sort) / this.scale, MissBottomSheet.describeSortValue(item, this.sort), composer, 0);
-            Ed.b(P5.d(Xr1.i(Xr1.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(1)), BettingTheme.getDividerColor(), null, 2, null), composer, 6);
+            Ed.b(P5.d(ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1)), BettingTheme.getDividerColor(), null, 2, null), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

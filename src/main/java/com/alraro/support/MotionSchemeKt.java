@@ -6,11 +6,12 @@ import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.MotionScheme;
 import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class MotionSchemeKt {
     /**
      * Maps each token to the matching spec of the given scheme. An unlisted token throws
-     * IllegalBranchException, and a null token fails in the switch with NullPointerException.
+     * NoWhenBranchMatchedException, and a null token fails in the switch with NullPointerException.
      */
     public static final FiniteAnimationSpec selectScheme(MotionScheme motionScheme, MotionSchemeKeyTokens style) {
         switch (style) {
@@ -27,7 +28,7 @@ public abstract class MotionSchemeKt {
             case SlowEffects:
                 return motionScheme.slowEffectsSpec();
             default:
-                throw new IllegalBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

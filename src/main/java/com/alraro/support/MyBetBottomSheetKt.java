@@ -404,7 +404,7 @@ public abstract class MyBetBottomSheetKt {
             // The order matters. The clip bounds the gradient background, the border is drawn on
             // the same shape, and the padding (12dp horizontal, 10dp vertical) applies inside the
             // border.
-            Modifier cardModifier = PaddingKt.padding(BorderKt.border(BackgroundKt.backgroundBrush(ClipKt.clip(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), shape), borderBrush, null, 0.0F, 6, null), DpKt.getDp(1), Color.Companion.getCardBorderColor(),
+            Modifier cardModifier = ComposeCalls.padding(BorderKt.border(BackgroundKt.backgroundBrush(ClipKt.clip(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), shape), borderBrush, null, 0.0F, 6, null), DpKt.getDp(1), Color.Companion.getCardBorderColor(),
                     shape), DpKt.getDp(12), DpKt.getDp(cornerRadius));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical columnSpacing = arrangement.spacedBy(DpKt.getDp(6));
@@ -557,7 +557,7 @@ public abstract class MyBetBottomSheetKt {
             composer.endNode();
             String oddsText = "赔率 " + oddsStr;
             long oddsFontSize = TextUnitKt.sp(13);
-            TextKt.Text(oddsText, null, BettingTheme.labelTextColor(), null, oddsFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            ComposeCalls.text(oddsText, null, BettingTheme.labelTextColor(), null, oddsFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24960, 0, 262122);
             // The first endNode closes the footer row and the second closes the card column,
             // balancing the start at the top of the card.
@@ -595,7 +595,7 @@ public abstract class MyBetBottomSheetKt {
             }
             String labelText = text + "：";
             long fontSize = TextUnitKt.sp(13);
-            TextKt.Text(labelText, null, BettingTheme.labelTextColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            ComposeCalls.text(labelText, null, BettingTheme.labelTextColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24960, 0, 262122);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -629,7 +629,7 @@ public abstract class MyBetBottomSheetKt {
                 ComposerKt.traceEventStart(910691412, $dirty, -1, "com.alraro.main.ui.betting.sheets.MyBetValue (MyBetBottomSheet.kt:268)");
             }
             long fontSize = TextUnitKt.sp(13);
-            TextKt.Text(text, null, BettingTheme.textSecondary(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            ComposeCalls.text(text, null, BettingTheme.textSecondary(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     $dirty & 0xe | 0x6180, 0, 262122);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -668,7 +668,7 @@ public abstract class MyBetBottomSheetKt {
             float radius = 10;
             // Padding is 10dp horizontal and 2dp vertical around the label, inside the rounded
             // background.
-            Modifier badgeModifier = PaddingKt.padding(BackgroundKt.backgroundColor(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(radius))), containerColor, null, 2, null), DpKt.getDp(radius), DpKt.getDp(2));
+            Modifier badgeModifier = ComposeCalls.padding(BackgroundKt.backgroundColor(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(radius))), containerColor, null, 2, null), DpKt.getDp(radius), DpKt.getDp(2));
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getBadgeAlignment(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -691,7 +691,7 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.init(boxUpdater, uiNode.getInitBlock());
             ComposeCalls.set(boxUpdater, boxModifier, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextKt.Text(label, null, contentColor, null, TextUnitKt.sp(12), null, FontWeight.Companion.getBadgeWeight(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, contentColor, null, TextUnitKt.sp(12), null, FontWeight.Companion.getBadgeWeight(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 1597440, 0, 262058);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

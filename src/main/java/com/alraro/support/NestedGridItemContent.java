@@ -9,6 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 
 public final class NestedGridItemContent implements Function4 {
     final List items;
@@ -37,7 +38,7 @@ public final class NestedGridItemContent implements Function4 {
      * Draws the cell for items.get(itemIndex), which must be a Number; its intValue is what is
      * shown and keyed.
      */
-    public final void renderItem(Zk0 scope, int itemIndex, Composer composer, int flags) {
+    public final void renderItem(LazyGridItemScope scope, int itemIndex, Composer composer, int flags) {
         // Each flag pair is filled only when neither of its bits is set yet, so bits passed in by
         // the caller win.
         if ((flags & 6) == 0) {
@@ -84,7 +85,7 @@ public final class NestedGridItemContent implements Function4 {
 
     @Override
     public Object invoke(Object scope, Object itemIndex, Object composer, Object flags) {
-        renderItem((Zk0) scope, ((Number) itemIndex).intValue(), (Composer) composer, ((Number) flags).intValue());
+        renderItem((LazyGridItemScope) scope, ((Number) itemIndex).intValue(), (Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 

@@ -201,7 +201,7 @@ public abstract class NumberBallGridKt {
             // Nine columns give exactly two full rows for 18 balls, which matches the two-row
             // height above.
             GridCells.Fixed columns = new GridCells.Fixed(9);
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), gridHeight);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -394,7 +394,7 @@ public abstract class NumberBallGridKt {
             float gridHeight = DpKt.getDp(2 * finalSize + 1 * spacing);
             // Six columns hold 11 balls in two rows, which matches the two-row height above.
             GridCells.Fixed columns = new GridCells.Fixed(6);
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), gridHeight);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -545,7 +545,7 @@ public abstract class NumberBallGridKt {
             float alpha = disabled ? 0.45F : fullAlpha;
             Modifier modifierCompanion = Modifier.Companion;
             // The outer box has the ball's full size and centres the inner ball.
-            Modifier boxModifier = SizeKt.size(modifierCompanion, size);
+            Modifier boxModifier = ComposeCalls.size(modifierCompanion, size);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -576,7 +576,7 @@ public abstract class NumberBallGridKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
-                    ScaleKt.scale(SizeKt.size(modifierCompanion, size), drawGenericFixedBall$lambda$3(scale)), alpha),
+                    ScaleKt.scale(ComposeCalls.size(modifierCompanion, size), drawGenericFixedBall$lambda$3(scale)), alpha),
                     DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
@@ -604,7 +604,7 @@ public abstract class NumberBallGridKt {
             ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             // The label is the plain decimal ball number.
-            TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+            ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             // The first endNode closes the inner ball box and the second closes the outer box.
             // Each call must pair with one startReusableNode above.
@@ -982,7 +982,7 @@ public abstract class NumberBallGridKt {
             } else {
                 columns = 7;
             }
-            Modifier boxModifier = SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null);
+            Modifier boxModifier = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             int columnCount = columns;
             // BoxWithConstraints is needed because the cell size below depends on the measured
             // maximum width. The content lambda is remembered under its own key, so only that
@@ -1061,7 +1061,7 @@ public abstract class NumberBallGridKt {
                     // with 4 dp spacing give 288 + 28 = 316 dp.
                     float gridHeight = DpKt.getDp(rows * cellSize + (rows - 1) * spacing);
                     GridCells.Fixed gridCells = new GridCells.Fixed(columnCount);
-                    Modifier gridModifier = SizeKt.height(Modifier.Companion, gridHeight);
+                    Modifier gridModifier = ComposeCalls.height(Modifier.Companion, gridHeight);
                     Arrangement arrangement = Arrangement.INSTANCE;
                     Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
                     Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -1327,7 +1327,7 @@ public abstract class NumberBallGridKt {
                 ballSize = DpKt.getDp(42);
             }
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = SizeKt.size(modifierCompanion, ballSize);
+            Modifier boxModifier = ComposeCalls.size(modifierCompanion, ballSize);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -1353,7 +1353,7 @@ public abstract class NumberBallGridKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
-                    ScaleKt.scale(SizeKt.size(modifierCompanion, ballSize), numberBallV2$lambda$3(scale)), alpha),
+                    ScaleKt.scale(ComposeCalls.size(modifierCompanion, ballSize), numberBallV2$lambda$3(scale)), alpha),
                     DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
@@ -1378,7 +1378,7 @@ public abstract class NumberBallGridKt {
             ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
-            TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+            ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             group.endNode();
             group.endNode();
@@ -1505,7 +1505,7 @@ public abstract class NumberBallGridKt {
             float spacing = DpKt.getDp(8);
             GridCells.Fixed columns = new GridCells.Fixed(7);
             // One row, so the grid height equals the ball size alone, with no vertical gap.
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), finalSize);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), finalSize);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -1667,7 +1667,7 @@ public abstract class NumberBallGridKt {
             float spacing = DpKt.getDp(8);
             GridCells.Fixed columns = new GridCells.Fixed(6);
             // One row, so the grid height equals the ball size.
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), finalSize);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), finalSize);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -1806,7 +1806,7 @@ public abstract class NumberBallGridKt {
             long textColor = selected ? BettingTheme.selectedTextColorAlt() : BettingTheme.defaultTextColorAlt();
             float alpha = disabled ? 0.45F : fullAlpha;
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = SizeKt.size(modifierCompanion, size);
+            Modifier boxModifier = ComposeCalls.size(modifierCompanion, size);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -1832,7 +1832,7 @@ public abstract class NumberBallGridKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
-                    ScaleKt.scale(SizeKt.size(modifierCompanion, size), drawTenBall$lambda$3(scale)), alpha),
+                    ScaleKt.scale(ComposeCalls.size(modifierCompanion, size), drawTenBall$lambda$3(scale)), alpha),
                     DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
@@ -1857,7 +1857,7 @@ public abstract class NumberBallGridKt {
             ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
-            TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+            ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             group.endNode();
             group.endNode();
@@ -1971,7 +1971,7 @@ public abstract class NumberBallGridKt {
             // Five columns give two full rows for 10 balls, which matches the two-row height
             // above.
             GridCells.Fixed columns = new GridCells.Fixed(5);
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), gridHeight);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);

@@ -22,6 +22,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SizeKt;
 
 public abstract class PlayAreaKt {
 
@@ -209,7 +210,7 @@ public abstract class PlayAreaKt {
             boolean nn = Intrinsics.areEqual(gameTypeValue, "nn") || Intrinsics.areEqual(gameTypeValue, "niuniu");
             boolean yxx = Intrinsics.areEqual(gameTypeValue, "yxx");
             boolean bjl = Intrinsics.areEqual(gameTypeValue, "bjl");
-            Modifier columnModifier = Xr1.h(modifierValue, 0.0F, 1, null);
+            Modifier columnModifier = SizeKt.fillMaxWidth(modifierValue, 1.0F);
             MeasurePolicy measurePolicy = Gv.a(V1.a.j(), ou.a_4.j(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -237,7 +238,7 @@ public abstract class PlayAreaKt {
                 // Each branch has its own key passed to W and is closed by P. Keep the keys
                 // distinct and the calls paired.
                 composer.startReplaceGroup(-1419624838);
-                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 int $changed2 = $dirty >> 3;
                 // The bits are remapped to the grid's parameter order. For example, enabled sits
                 // at 0xe000 here, and >> 3 moves it to slot 3 (0x1c00). 0x30000 marks gridModifier
@@ -248,7 +249,7 @@ public abstract class PlayAreaKt {
                 composer.endReplaceGroup();
             } else if (nn) {
                 composer.startReplaceGroup(-1419231665);
-                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.nnOptionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         composer, $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00
@@ -256,7 +257,7 @@ public abstract class PlayAreaKt {
                 composer.endReplaceGroup();
             } else if (yxx) {
                 composer.startReplaceGroup(-1418823705);
-                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.yxxOptionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         locationValue, detailValue, composer,
@@ -265,7 +266,7 @@ public abstract class PlayAreaKt {
                 composer.endReplaceGroup();
             } else if (bjl) {
                 composer.startReplaceGroup(-1418318994);
-                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.bjlOptionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         composer, $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00
@@ -273,7 +274,7 @@ public abstract class PlayAreaKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1417914940);
-                Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 int $changed2 = $dirty >> 3;
                 OptionButtonKt.optionGrid(configs, index, selectedPlays, enabled, onOptionToggle, gridModifier,
                         composer, $dirty & 0xe | 0x30000 | indexDirty | $dirty & 0x380 | $changed2 & 0x1c00
@@ -287,7 +288,7 @@ public abstract class PlayAreaKt {
             composer.startReplaceGroup(1755393299);
             if (config != null) {
                 int selectedPlayIndex = selectedPlayId != null ? selectedPlayId.intValue() : 0;
-                Modifier ballModifier = fT0.r(Xr1.h(Modifier.Companion, 0.0F, 1, null), 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null);
+                Modifier ballModifier = fT0.r(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0F, DpKt.getDp(12), 0.0F, 0.0F, 13, null);
                 int $changed2 = $dirty >> 3;
                 // selectedPlays << 3 goes to slot 3, onBallToggle and gameType >> 3 go to slots 5
                 // and 7, and 0x180000 marks ballModifier unchanged. The trailing 7936 = 0x1F00
@@ -299,7 +300,7 @@ public abstract class PlayAreaKt {
                 Unit unit = Unit.INSTANCE;
             }
             composer.endReplaceGroup();
-            Modifier amountModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+            Modifier amountModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             int $changed3 = $dirty >> 9;
             // >> 9 moves amount and enabled from slots 3 and 4 to 0 and 1. >> 15 moves
             // onAmountSelected from slot 7 to 2. 0xc00 marks amountModifier unchanged.

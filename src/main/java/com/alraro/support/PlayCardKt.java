@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Card for choosing plays on one tab. It draws an empty state, nothing, or the play area,
@@ -228,7 +229,7 @@ public abstract class PlayCardKt {
                                     "com.alraro.main.ui.betting.components.PlayCard.<anonymous> (PlayCard.kt:192)");
                         }
                         Modifier.Companion companion = Modifier.Companion;
-                        Modifier boxModifier = fT0.n(Xr1.h(companion, 0.0F, 1, null), DpKt.getDp(32));
+                        Modifier boxModifier = fT0.n(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(32));
                         ou.a alignment = ou.a_4;
                         ou center = alignment.d();
                         String emptyTitle = titleValue;
@@ -283,11 +284,11 @@ public abstract class PlayCardKt {
                         // empty one, is shown as given.
                         String content = emptyTitle == null ? "\u6682\u65e0\u73a9\u6cd5\u6570\u636e" : emptyTitle;
                         long titleSize = TextUnitKt.getSp(14);
-                        HF1.i(content, null, BettingTheme.getTextPrimary(), null, titleSize, null, null, null, 0L, null,
+                        ComposeCalls.text(content, null, BettingTheme.getTextPrimary(), null, titleSize, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, null, $composer3, 24960, 0, 262122);
-                        Wu1.a(Xr1.i(companion, DpKt.getDp(8)), $composer3, 6);
+                        Wu1.a(ComposeCalls.height(companion, DpKt.getDp(8)), $composer3, 6);
                         long hintSize = TextUnitKt.getSp(12);
-                        HF1.i("\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8fd4\u56de\u91cd\u8bd5", null,
+                        ComposeCalls.text("\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8fd4\u56de\u91cd\u8bd5", null,
                                 At.m(BettingTheme.getTextPrimary(), 0.6F, 0.0F, 0.0F, 0.0F, 14, null), null, hintSize,
                                 null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer3, 24966, 0,
                                 262122);
@@ -361,7 +362,7 @@ public abstract class PlayCardKt {
                                 "com.alraro.main.ui.betting.components.PlayCard.<anonymous> (PlayCard.kt:230)");
                     }
                     Modifier.Companion companion = Modifier.Companion;
-                    Modifier columnModifier = fT0.n(Xr1.h(companion, 0.0F, 1, null), DpKt.getDp(10));
+                    Modifier columnModifier = fT0.n(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(10));
                     V1.m top = V1.a.j();
                     ou.a alignment = ou.a_4;
                     MeasurePolicy columnPolicy = Gv.a(top, alignment.j(), $composer3, 0);
@@ -388,7 +389,7 @@ public abstract class PlayCardKt {
                     ComposeCalls.init(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                    Modifier boxModifier = Xr1.h(companion, 0.0F, 1, null);
+                    Modifier boxModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                     MeasurePolicy boxPolicy = Ed.i(alignment.n(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                     CompositionLocalMap boxLocals = $composer3.getCurrentCompositionLocalMap();
@@ -419,7 +420,7 @@ public abstract class PlayCardKt {
                         t00 bold = t00.b.a();
                         long statusColor = BettingTheme.getTextSecondary();
                         long letterSpacing = TextUnitKt.getSp(1);
-                        HF1.i("\u5c01\u76d8\u72b6\u6001\u00b7\u6682\u505c\u6295\u6ce8",
+                        ComposeCalls.text("\u5c01\u76d8\u72b6\u6001\u00b7\u6682\u505c\u6295\u6ce8",
                                 fT0.r(boxScope.align(companion, alignment.l()), 0.0F, DpKt.getDp(2), 0.0F, 0.0F, 13, null),
                                 statusColor, null, statusSize, null, bold, null, letterSpacing, null, null, 0L, 0,
                                 false, 0, 0, null, null, $composer3, 102261126, 0, 261800);
@@ -430,7 +431,7 @@ public abstract class PlayCardKt {
                     // arguments. It also receives the clamped index rather than currentTabIndex.
                     BulletinCardKt.PlayArea(group, index, selectedPlays, selectedIndex, isOpen, onOptionToggle,
                             onBallToggle, onAmountSelected, statusValue, errorValue, hintValue,
-                            Xr1.h(companion, 0.0F, 1, null), $composer3, 0, 48, 0);
+                            SizeKt.fillMaxWidth(companion, 1.0F), $composer3, 0, 48, 0);
                     $composer3.endNode();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -481,7 +482,7 @@ public abstract class PlayCardKt {
                 // P() at 420.
                 $composer2.startReplaceGroup(-1913425018);
                 Modifier cardModifier = CardBackgroundsKt.innerCardBackground$default(
-                        Xr1.w(Xr1.h(modifierValue, 0.0F, 1, null), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
+                        Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
                 MeasurePolicy columnPolicy = Gv.a(V1.a.j(), ou.a_4.j(), $composer2, 0);
                 int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
@@ -594,7 +595,7 @@ public abstract class PlayCardKt {
             long textPrimary = BettingTheme.getTextPrimary();
             // dirty & 0xe forwards text's change slot as HF1.i's first slot. 0x180 fills its third
             // slot.
-            HF1.i(text, fT0.r(modifierValue, 0.0F, 0.0F, 0.0F, DpKt.getDp(14), 7, null), textPrimary, null, 0L, null, null,
+            ComposeCalls.text(text, fT0.r(modifierValue, 0.0F, 0.0F, 0.0F, DpKt.getDp(14), 7, null), textPrimary, null, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, $composer2, dirty & 0xe | 0x180,
                     12582912, 131064);
             if (ComposerKt.isTraceInProgress()) {

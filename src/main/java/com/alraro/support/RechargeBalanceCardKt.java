@@ -52,7 +52,7 @@ public abstract class RechargeBalanceCardKt {
             }
             Modifier modifier = Modifier.Companion;
             // Vertical line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(SizeKt.width(modifier, DpKt.getDp(1)), DpKt.getDp(40)), Brush.Companion.verticalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(ComposeCalls.width(modifier, DpKt.getDp(1)), DpKt.getDp(40)), Brush.Companion.verticalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -161,11 +161,11 @@ public abstract class RechargeBalanceCardKt {
             FontWeight.Companion fontWeights = FontWeight.COMPANION;
             // (dirty & 14) forwards the label's change bits to Text's first slot. The amount text
             // is built anew on each call, so it forwards none.
-            TextKt.Text(label, null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
-            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(6)), startRestartGroup, 6);
+            ComposeCalls.text(label, null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
+            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(6)), startRestartGroup, 6);
             // Example: amount "120" under "钻石余额" shows "120 钻石"; "8.5" under "钱包余额" shows "8.5 元".
             String amountText = amount + " " + unit;
-            TextKt.Text(amountText, null, ColorKt.Color(4284364209L), null, SpConverter.sp(14), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
+            ComposeCalls.text(amountText, null, ColorKt.Color(4284364209L), null, SpConverter.sp(14), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
             // Closes the column opened by startReusableNode; each start must be matched before
             // endRestartGroup.
             startRestartGroup.endNode();
@@ -292,13 +292,13 @@ public abstract class RechargeBalanceCardKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights = FontWeight.COMPANION;
             // 1597830 is 1597824 plus 6, which marks the literal text as static.
-            TextKt.Text("兑换钻石", null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
-            SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(2)), startRestartGroup, 6);
-            TextKt.Text("钱包余额可兑换为钻石", null, ColorKt.Color(2147483648L), null, SpConverter.sp(10), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            ComposeCalls.text("兑换钻石", null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), startRestartGroup, 6);
+            ComposeCalls.text("钱包余额可兑换为钻石", null, ColorKt.Color(2147483648L), null, SpConverter.sp(10), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
             // The first endNode closes the text column. The arrow is then added to the row, and
             // the second endNode closes the row.
             startRestartGroup.endNode();
-            TextKt.Text("›", null, ColorKt.Color(1291845632), null, SpConverter.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24966, 0, 262122);
+            ComposeCalls.text("›", null, ColorKt.Color(1291845632), null, SpConverter.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24966, 0, 262122);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -348,7 +348,7 @@ public abstract class RechargeBalanceCardKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             // The row is 98 dp tall with 16 dp of padding on the left and right.
-            Modifier rowModifier = PaddingKt.paddingSymmetric$default(SizeKt.height(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DpKt.getDp(98)), DpKt.getDp(16), 0.0f, 2, null);
+            Modifier rowModifier = PaddingKt.paddingSymmetric$default(ComposeCalls.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(98)), DpKt.getDp(16), 0.0f, 2, null);
             Alignment.Vertical centerVertical = Alignment.COMPANION.centerVertical();
             // spaceEvenly plus weight 1 on both items gives them equal widths on either side of
             // the divider.
@@ -387,7 +387,7 @@ public abstract class RechargeBalanceCardKt {
             RechargeDivider(startRestartGroup, 0);
             // Full width, 93 dp tall, with 74 dp start padding; mask 14 keeps the other three
             // sides at their defaults.
-            Modifier exchangeModifier = PaddingKt.padding$default(SizeKt.height(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DpKt.getDp(93)), DpKt.getDp(74), 0.0f, 0.0f, 0.0f, 14, null);
+            Modifier exchangeModifier = PaddingKt.padding$default(ComposeCalls.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(93)), DpKt.getDp(74), 0.0f, 0.0f, 0.0f, 14, null);
             // Moves the click and enabled flags into ExchangeRow's parameter slots.
             int shifted = dirty >> 6;
             // Example: a changed onExchangeClick sets 256 in dirty, and shifted by 6 it becomes 4
@@ -451,7 +451,7 @@ public abstract class RechargeBalanceCardKt {
                 ComposerKt.traceEventStart(-986540802, dirty, -1, "com.alraro.main.ui.recharge.RechargeBalanceCardInner (RechargeBalanceCard.kt:27)");
             }
             // Mask 31 leaves all five background settings at their defaults.
-            Modifier innerCardBackground$default = CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), 0.0f, 0L, 0.0f, 0L, 0.0f, 31, null);
+            Modifier innerCardBackground$default = CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 0L, 0.0f, 0L, 0.0f, 31, null);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.top(), Alignment.COMPANION.start(), startRestartGroup, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
@@ -508,9 +508,9 @@ public abstract class RechargeBalanceCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(371239397, changed, -1, "com.alraro.main.ui.recharge.RechargeDivider (RechargeBalanceCard.kt:185)");
             }
-            Modifier padded = PaddingKt.paddingSymmetric$default(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(16), 0.0f, 2, null);
+            Modifier padded = PaddingKt.paddingSymmetric$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(16), 0.0f, 2, null);
             // Horizontal line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(SizeKt.height(padded, DpKt.getDp(1)), Brush.Companion.horizontalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(padded, DpKt.getDp(1)), Brush.Companion.horizontalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -172,7 +172,7 @@ public abstract class RechargeChannelGridKt {
             // placeholder instead.
             if (channel.iconRes() != 0) {
                 group.startReplaceableGroup(913044191);
-                ImageKt.Image(PainterResourcesKt.painterResource(channel.iconRes(), group, 0), channel.label(), SizeKt.size(Modifier.Companion, Dimens.INSTANCE.getIconSize()), null, ContentScale.Companion.getFit(), 0.0F, null, group,
+                ImageKt.Image(PainterResourcesKt.painterResource(channel.iconRes(), group, 0), channel.label(), ComposeCalls.size(Modifier.Companion, Dimens.INSTANCE.getIconSize()), null, ContentScale.Companion.getFit(), 0.0F, null, group,
                         Painter.$stable | 0x6180, 104);
                 group.endReplaceGroup();
             } else {
@@ -184,8 +184,8 @@ public abstract class RechargeChannelGridKt {
                         dirty << 9 & 0xe000, 0, 8167);
                 group.endReplaceGroup();
             }
-            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
-            TextKt.Text(channel.label(), null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
+            ComposeCalls.text(channel.label(), null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 1597440, 0, 262058);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -289,10 +289,10 @@ public abstract class RechargeChannelGridKt {
             ComposeCalls.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             PlaceholderIcon.draw(null, 0.0F, 0.0F, iconColor, selected, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, dirty << 9 & 0xe000, 0, 8167);
-            SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
+            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
             // The label switches between two fixed strings depending on expanded.
             String label = expanded ? "\u6536\u8d77" : "\u66f4\u591a";
-            TextKt.Text(label, null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, 1597440, 0, 262058);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -400,7 +400,7 @@ public abstract class RechargeChannelGridKt {
             // With more than four channels the fourth slot becomes the "more" tile. With exactly
             // four it shows the fourth channel, and with fewer it stays empty.
             boolean moreThanFour = sortedChannels.size() > 4;
-            Modifier gridModifier = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null);
+            Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             boolean hasMore = moreThanFour;
             BoxWithConstraintsKt.BoxWithConstraints(gridModifier, null, false, ComposableLambdaKt.rememberComposableLambda(1432247829, true, new Function3() {
                 // Channels from the expanded rows always report false.
@@ -445,7 +445,7 @@ public abstract class RechargeChannelGridKt {
                     // four tiles per row with three gaps between them
                     float itemSize = DpKt.getDp(DpKt.getDp($this$BoxWithConstraints.getMaxWidth() - DpKt.getDp(3 * spacing)) / 4);
                     Modifier.Companion modifierCompanion = Modifier.Companion;
-                    Modifier columnModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+                    Modifier columnModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     boolean isExpanded = expanded;
                     Collection extraChannels = remaining;
                     Iterable firstRowChannels = firstRow;
@@ -480,7 +480,7 @@ public abstract class RechargeChannelGridKt {
                     ComposeCalls.init(columnUpdater, node.getInitNode());
                     ComposeCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                    Modifier rowModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+                    Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     // spacedBy puts the 10 dp only between tiles, which matches the three gaps
                     // subtracted in itemSize.
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(spacing), alignment.getTop(), boxComposer, 6);
@@ -525,7 +525,7 @@ public abstract class RechargeChannelGridKt {
                         // weight(1) shares the row width between the tiles present. With fewer
                         // than four tiles, each one is wider than itemSize, while its height stays
                         // itemSize.
-                        RechargeChannelGridKt.channelItem(channel, isSelected, onClick, SizeKt.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                        RechargeChannelGridKt.channelItem(channel, isSelected, onClick, ComposeCalls.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                     }
                     List fourthKeys = rowKeys;
                     Function2 selectCallback = onSelected;
@@ -534,7 +534,7 @@ public abstract class RechargeChannelGridKt {
                         boxComposer.startReplaceableGroup(1958384950);
                         // The "more" tile shows as selected only when selectedChannel equals
                         // "more".
-                        RechargeChannelGridKt.moreItem(isExpanded, Intrinsics.areEqual(selected, "more"), moreClick, SizeKt.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                        RechargeChannelGridKt.moreItem(isExpanded, Intrinsics.areEqual(selected, "more"), moreClick, ComposeCalls.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                         boxComposer.endReplaceGroup();
                     } else if (allChannels.size() == 4) {
                         boxComposer.startReplaceableGroup(63184897);
@@ -552,7 +552,7 @@ public abstract class RechargeChannelGridKt {
                             }
                             Function0 onClick = (Function0) remembered;
                             boxComposer.endReplaceGroup();
-                            RechargeChannelGridKt.channelItem(fourthChannel, isSelected, onClick, SizeKt.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                            RechargeChannelGridKt.channelItem(fourthChannel, isSelected, onClick, ComposeCalls.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                             Unit unit = Unit.INSTANCE;
                         }
                         boxComposer.endReplaceGroup();
@@ -573,8 +573,8 @@ public abstract class RechargeChannelGridKt {
                             Modifier.Companion extraCompanion = Modifier.Companion;
                             // The spacer sits before each extra row, keeping 10 dp between rows,
                             // including below the first row.
-                            SpacerKt.Spacer(SizeKt.height(extraCompanion, spacing), boxComposer, 6);
-                            Modifier extraRowModifier = SizeKt.fillMaxWidth$default(extraCompanion, 0.0F, 1, null);
+                            SpacerKt.Spacer(ComposeCalls.height(extraCompanion, spacing), boxComposer, 6);
+                            Modifier extraRowModifier = SizeKt.fillMaxWidth(extraCompanion, 1.0F);
                             MeasurePolicy extraRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(spacing), Alignment.Companion.getTop(), boxComposer, 6);
                             int extraKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(boxComposer, 0));
                             CompositionLocalMap extraLocals = boxComposer.getCurrentCompositionLocalMap();
@@ -611,7 +611,7 @@ public abstract class RechargeChannelGridKt {
                                 }
                                 Function0 onClick = (Function0) remembered;
                                 boxComposer.endReplaceGroup();
-                                RechargeChannelGridKt.channelItem(extraChannel, isSelected, onClick, SizeKt.height(RowScope.weight$default(extraRowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                                RechargeChannelGridKt.channelItem(extraChannel, isSelected, onClick, ComposeCalls.height(RowScope.weight$default(extraRowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                             }
                             boxComposer.endReplaceGroup();
                             boxComposer.endNode();

@@ -251,7 +251,7 @@ public abstract class SideFloatMenuKt {
             $composer.endReplaceableGroup();
             List menuItems = (List) it$iv2;
             // The row must hold both the arrow tab and the panel: 25dp + 72dp = 97dp.
-            Modifier fullWidthSize = SizeKt.width(ji$companion, DimensionUtils.toDp(arrowButtonPadding + menuWidth));
+            Modifier fullWidthSize = ComposeCalls.width(ji$companion, DimensionUtils.toDp(arrowButtonPadding + menuWidth));
             $composer.startReplaceableGroup(5004770);
             boolean invalid$iv3 = $composer.changedInstance(offsetX);
             Object it$iv3 = $composer.rememberedValue();
@@ -432,9 +432,9 @@ public abstract class SideFloatMenuKt {
             ComposeCalls.set(columnUpdater, materialized$iv$iv, Applier.companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // Pressed rows get the pressed colour; otherwise the background is transparent.
-            Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth$default(companion2, 0.0f, 1, null), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
+            Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth(companion2, 1.0F), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
             Modifier clickableModifier = ClickableKt.clickable(backgroundModifier, interactionSource, null, false, null, null, onClick, 28, null);
-            Modifier padded = PaddingKt.padding(clickableModifier, itemPadding, itemSpacing);
+            Modifier padded = ComposeCalls.padding(clickableModifier, itemPadding, itemSpacing);
             MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
             int $changed$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap currentCompositeLocals$iv$iv2 = $composer2.getCurrentCompositeLocalMap();
@@ -464,7 +464,7 @@ public abstract class SideFloatMenuKt {
             // The divider sits below the text box in the column, so it is outside the padded,
             // clickable area.
             if (showDivider) {
-                BoxKt.Box(PaintKt.paint(SizeKt.height(SizeKt.fillMaxWidth$default(companion2, 0.0f, 1, null), dividerHeight), BettingTheme.dividerColor(), null, 2, null), $composer2, 6);
+                BoxKt.Box(PaintKt.paint(ComposeCalls.height(SizeKt.fillMaxWidth(companion2, 1.0F), dividerHeight), BettingTheme.dividerColor(), null, 2, null), $composer2, 6);
             }
             $composer2.endReplaceableGroup();
             $composer2.endNode();
@@ -508,7 +508,7 @@ public abstract class SideFloatMenuKt {
             // Only the first and last corner arguments get the 10dp radius; the middle two are
             // square. The same shape is used for clip and border, so they line up.
             RoundedCornerShape panelShape = ShapesKt.rounded(radius, DimensionUtils.toDp(zero), DimensionUtils.toDp(zero), radius);
-            Modifier menuModifier = SizeKt.height(SizeKt.width(Modifier.Companion, menuWidth), panelWidth);
+            Modifier menuModifier = ComposeCalls.height(ComposeCalls.width(Modifier.Companion, menuWidth), panelWidth);
             $composer.startReplaceableGroup(1849434622);
             Object it$iv$iv = $composer.rememberedValue();
             if (it$iv$iv == Composer.Companion.getEmpty()) {
@@ -651,7 +651,7 @@ public abstract class SideFloatMenuKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1850726840, length$iv2, -1, "com.alraro.main.ui.betting.components.ArrowTriangleIcon (SideFloatMenu.kt:330)");
             }
-            Modifier iconModifier = SizeKt.size(Modifier.Companion, arrowSize);
+            Modifier iconModifier = ComposeCalls.size(Modifier.Companion, arrowSize);
             $composer.startReplaceableGroup(-1633490746);
             // The layer block captures rotation and alpha by value. It must be rebuilt when either
             // is reported changed (slot values 4 and 32), or the old angle would stay.
@@ -747,7 +747,7 @@ public abstract class SideFloatMenuKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1132375392, length$iv2, -1, "com.alraro.main.ui.betting.components.JustifiedText (SideFloatMenu.kt:469)");
             }
-            Modifier rowModifier = SizeKt.fillMaxWidth$default($this$traverseChildren$iv, 0.0f, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth($this$traverseChildren$iv, 1.0F);
             MeasurePolicy policy$iv = RowKt.measurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer, 0);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap currentCompositeLocals$iv = $composer.getCurrentCompositeLocalMap();
@@ -781,7 +781,7 @@ public abstract class SideFloatMenuKt {
                 // cell.
                 long fontSize = SpConverter.toSp(12);
                 FontWeight fontWeight = FontWeight.Companion.getNormal();
-                TextKt.Text(character, cellModifier, BettingTheme.menuTextColor(), null, fontSize, null, fontWeight, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, 0, null, null, $composer, 1597824, 0, 261032);
+                ComposeCalls.text(character, cellModifier, BettingTheme.menuTextColor(), null, fontSize, null, fontWeight, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, 0, null, null, $composer, 1597824, 0, 261032);
             }
             $composer.endReplaceableGroup();
             $composer.endNode();
@@ -838,7 +838,7 @@ public abstract class SideFloatMenuKt {
             State alpha = AnimateKt.animateFloat(isPressed(PressStateKt.collectIsPressed(interactionSource, $composer2, 6)) ? 0.75f : 0.7f, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0f, "arrowBtnAlpha", null, $composer2, 3120, 20);
             // The width is arrowButtonPadding, the same value added to menuWidth for the row width
             // in SideFloatMenu.
-            Modifier backgroundModifier = SizeKt.size(Modifier.Companion, arrowButtonPadding, arrowButtonSize);
+            Modifier backgroundModifier = ComposeCalls.size(Modifier.Companion, arrowButtonPadding, arrowButtonSize);
             $composer2.startReplaceableGroup(1849434622);
             Object it$iv$iv$iv2 = $composer2.rememberedValue();
             if (it$iv$iv$iv2 == companion.getEmpty()) {

@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SizeKt;
 
 /* compiled from: StatsCommon.kt */
 public abstract class StatsCommon {
@@ -73,7 +74,7 @@ public abstract class StatsCommon {
                 // same key as `composer.j`, so both run or neither does.
                 ComposerKt.traceEventStart(737489308, dirty, -1, "com.alraro.main.ui.betting.sheets.StatsEmptyState (StatsCommon.kt:46)");
             }
-            Modifier modifier = Xr1.i(Xr1.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(140));
+            Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(140));
             MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
             // The 64-bit value from `Iz.b` is reduced to an int with `Long.hashCode` before it is
             // written to the node through `PN1.c`.
@@ -108,7 +109,7 @@ public abstract class StatsCommon {
             long fontSize = TextUnitKt.getSp(13);
             // Only the message slot of `dirty` (`& 0xe`) is forwarded to the text call; the other
             // flag bits are constant.
-            HF1.i(text, null, BettingTheme.textColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(text, null, BettingTheme.textColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composerStartRestartGroup, dirty & 0xe | 0x6180, 0, 262122);
             // Closes the box opened at the `J()` above; the text is its only child.
             composerStartRestartGroup.endNode();
@@ -164,7 +165,7 @@ public abstract class StatsCommon {
                 ComposerKt.traceEventStart(-2106493978, dirty, -1,
                         "com.alraro.main.ui.betting.sheets.StatsEqualChipsRow (StatsCommon.kt:111)");
             }
-            Modifier modifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             MeasurePolicy measurePolicy = Dg1.b(V1.a.q(DpKt.getDp(8)), ou.a_4.k(), composerStartRestartGroup, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -201,7 +202,7 @@ public abstract class StatsCommon {
                 boolean isSelected = Intrinsics.areEqual(selected, key);
                 // Every chip gets the same 1.0F argument through `Gg1.b` and a fixed 32-unit
                 // value. The tabs in `positionTabs` use fixed 32 and 64 values instead.
-                Modifier chipModifier = Xr1.i(Gg1.b(rowScope, Modifier.Companion, 1.0F, false, 2, null), DpKt.getDp(32));
+                Modifier chipModifier = ComposeCalls.height(Gg1.b(rowScope, Modifier.Companion, 1.0F, false, 2, null), DpKt.getDp(32));
                 float chipCorner = 16;
                 // A selected chip uses `primaryColor` for both fill and 1-unit border. An
                 // unselected one uses `At.b.f()` for fill and `textColor` for the border, all with
@@ -251,7 +252,7 @@ public abstract class StatsCommon {
                 long fontSize = TextUnitKt.getSp(12);
                 // Selected labels use `At.b.h()` and others `textColor`; no `dirty` bits are
                 // forwarded to this text because the label is not a parameter.
-                HF1.i(label, null, isSelected ? At.b.h() : BettingTheme.textColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeCalls.text(label, null, isSelected ? At.b.h() : BettingTheme.textColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composerStartRestartGroup, 24576, 0, 262122);
                 // Closes one chip; the `x()` after the loop's `P()` closes the row itself.
                 composerStartRestartGroup.endNode();
@@ -313,7 +314,7 @@ public abstract class StatsCommon {
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Uses a 160-unit value, where the loading and empty boxes use 140.
-            Modifier modifier = Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(160));
+            Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(160));
             ou.a alignment = ou.a_4;
             ou.b horizontalAlignment = alignment.f();
             MeasurePolicy measurePolicy = Gv.a(V1.a.e(), horizontalAlignment, composerStartRestartGroup, 54);
@@ -344,14 +345,14 @@ public abstract class StatsCommon {
             float horizontalPadding = 24;
             // The message gets 24 units of side padding. Its slot bits are forwarded with constant
             // flags that differ from those in `emptyState`, because a modifier is passed here.
-            HF1.i(message, fT0.p(modifierCompanion, DpKt.getDp(horizontalPadding), 0.0F, 2, null), textColor, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
+            ComposeCalls.text(message, fT0.p(modifierCompanion, DpKt.getDp(horizontalPadding), 0.0F, 2, null), textColor, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composerStartRestartGroup, dirty & 0xe | 0x61b0, 0, 262120);
             // The matching `P()` comes after the `if`, so the group is balanced whether or not the
             // retry button is emitted.
             composerStartRestartGroup.startReplaceGroup(-163772371);
             if (showRetry) {
                 // A 12-unit element is placed between the message and the button.
-                Wu1.a(Xr1.i(modifierCompanion, DpKt.getDp(12)), composerStartRestartGroup, 6);
+                Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(12)), composerStartRestartGroup, 6);
                 // The chain clips to corner 16, fills with `primaryColor`, attaches `onRetry`, and
                 // then adds 24 by 8 padding around the label.
                 Modifier retryModifier = fT0.o(Mq.p(P5.d(Xq.a(modifierCompanion, rg1.c(DpKt.getDp(16))), BettingTheme.primaryColor(), null, 2, null), false, null, null, null,
@@ -382,7 +383,7 @@ public abstract class StatsCommon {
                 Ld boxScope = BoxScopeInstance.INSTANCE;
                 long retryFontSize = TextUnitKt.getSp(13);
                 // The fixed label string is drawn in `At.b.h()` on the `primaryColor` fill.
-                HF1.i("\u91cd\u8bd5", null, At.b.h(), null, retryFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeCalls.text("\u91cd\u8bd5", null, At.b.h(), null, retryFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composerStartRestartGroup, 24966, 0, 262122);
                 composerStartRestartGroup.endNode();
             }
@@ -432,7 +433,7 @@ public abstract class StatsCommon {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Only the fourth padding value (6) is given; mask 7 leaves the first three at their
             // defaults.
-            Modifier modifier = fT0.r(Xr1.h(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, DpKt.getDp(6), 7, null);
+            Modifier modifier = fT0.r(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 0.0F, 0.0F, DpKt.getDp(6), 7, null);
             ou.c verticalAlignment = ou.a_4.h();
             MeasurePolicy measurePolicy = Dg1.b(V1.a.i(), verticalAlignment, composerStartRestartGroup, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -461,7 +462,7 @@ public abstract class StatsCommon {
             long color = errorColor;
             // The message receives the 1.0F share through `Gg1.b`, so the retry label sits after
             // it at the end of the row.
-            HF1.i(message, Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
+            ComposeCalls.text(message, Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, composerStartRestartGroup, dirty & 0xe | 0x6180, 0, 262120);
             // Balanced by the `P()` after the `if`, whether or not `showRetry` is true.
             composerStartRestartGroup.startReplaceGroup(-1349741164);
@@ -470,7 +471,7 @@ public abstract class StatsCommon {
                 long retryColor = BettingTheme.primaryColor();
                 // Here the retry is plain text in `primaryColor`, with `onRetry` attached before 4
                 // units of padding. No box node is emitted, unlike in `errorState`.
-                HF1.i("\u91cd\u8bd5", fT0.n(Mq.p(modifierCompanion, false, null, null, null, onRetry, 15, null), DpKt.getDp(4)), retryColor, null, retryFontSize,
+                ComposeCalls.text("\u91cd\u8bd5", fT0.n(Mq.p(modifierCompanion, false, null, null, null, onRetry, 15, null), DpKt.getDp(4)), retryColor, null, retryFontSize,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, 24966, 0, 262120);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -505,7 +506,7 @@ public abstract class StatsCommon {
                 ComposerKt.traceEventStart(269721054, changed, -1, "com.alraro.main.ui.betting.sheets.StatsLoadingState (StatsCommon.kt:35)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier modifier = Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(140));
+            Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(140));
             MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -579,7 +580,7 @@ public abstract class StatsCommon {
             }
             // The `Dl1.d` state starts at 0 and is created inside this call, so it is tied to this
             // group and not supplied by the caller.
-            Modifier modifier = Dl1.c(Xr1.h(Modifier.Companion, 0.0F, 1, null), Dl1.d(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
+            Modifier modifier = Dl1.c(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), Dl1.d(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
             MeasurePolicy measurePolicy = Dg1.b(V1.a.q(DpKt.getDp(8)), ou.a_4.k(), composerStartRestartGroup, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -610,7 +611,7 @@ public abstract class StatsCommon {
                 boolean isSelected = Intrinsics.areEqual(primaryPosition, key);
                 // Each tab gets a fixed 32-unit value and a 64-unit value, so the tab count does
                 // not change the tab size.
-                Modifier tabModifier = Xr1.u(Xr1.i(Modifier.Companion, DpKt.getDp(32)), DpKt.getDp(64), 0.0F, 2, null);
+                Modifier tabModifier = Xr1.u(ComposeCalls.height(Modifier.Companion, DpKt.getDp(32)), DpKt.getDp(64), 0.0F, 2, null);
                 float tabCorner = 16;
                 Modifier styledModifier = Fb.h(P5.d(Xq.a(tabModifier, rg1.c(DpKt.getDp(tabCorner))), isSelected ? BettingTheme.primaryColor() : At.b.f(), null, 2, null), DpKt.getDp(1),
                         isSelected ? BettingTheme.primaryColor() : BettingTheme.textColor(), rg1.c(DpKt.getDp(tabCorner)));
@@ -651,7 +652,7 @@ public abstract class StatsCommon {
                 ComposeCalls.set(tabUpdater, tabMaterializedModifier, tabNodeCompanion.getSetModifier());
                 Ld boxScope = BoxScopeInstance.INSTANCE;
                 long fontSize = TextUnitKt.getSp(12);
-                HF1.i(label, null, isSelected ? At.b.h() : BettingTheme.textColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeCalls.text(label, null, isSelected ? At.b.h() : BettingTheme.textColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composerStartRestartGroup, 24576, 0, 262122);
                 // Closes one tab; the row closes after the loop's `P()`.
                 composerStartRestartGroup.endNode();

@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * This is the top card of the betting screen: title, issue, balance, load status, countdown, and
@@ -252,7 +253,7 @@ public abstract class TopCardComponentsKt {
             // The number is shown as plain decimal text, so 7 reads "7" with no padding.
             String text = String.valueOf(number);
             long textSize = dimens.getBallTextSize();
-            HF1.i(text, null, At.b.h(), null, textSize, null, null, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0,
+            ComposeCalls.text(text, null, At.b.h(), null, textSize, null, null, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0,
                     0, null, null, restartComposer, 24960, 0, 261098);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -343,7 +344,7 @@ public abstract class TopCardComponentsKt {
             // (10 + 5) / 6 gives 2 rows: the first holds indexes 0 to 5 and the second holds 6 to
             // 9.
             int rows = (count + perRow - 1) / perRow;
-            Modifier gridModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+            Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             ou.b horizontalAlignment = ou.a_4.f();
             MeasurePolicy columnPolicy = Gv.a(V1.a.q(dimens.getBallSpacing()), horizontalAlignment, restartComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -371,7 +372,7 @@ public abstract class TopCardComponentsKt {
             for (int row = 0; row < rows; row++) {
                 int index = row * perRow;
                 int end = Math.min(index + perRow, count);
-                Modifier rowModifier = Xr1.h(Modifier.Companion, 0.0F, 1, null);
+                Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                 MeasurePolicy rowPolicy = Dg1.b(V1.a.e(), ou.a_4.k(), restartComposer, 6);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
@@ -457,8 +458,8 @@ public abstract class TopCardComponentsKt {
             // The same 6 spacing sits above and below the 1 high line, so the divider takes 13 in
             // height.
             float spacing = 6;
-            Wu1.a(Xr1.i(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
-            Modifier lineModifier = Xr1.i(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(1));
+            Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+            Modifier lineModifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(1));
             Se.a brushFactory = Se.b;
             At[] colors = new At[3];
             At.a colorCompanion = At.b;
@@ -469,7 +470,7 @@ public abstract class TopCardComponentsKt {
             colors[2] = At.i(colorCompanion.f());
             Ed.b(P5.b(lineModifier, Se.a.b(brushFactory, Ns.q(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null),
                     restartComposer, 6);
-            Wu1.a(Xr1.i(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+            Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -568,7 +569,7 @@ public abstract class TopCardComponentsKt {
             Ed.b(P5.d(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(8)), rg1.f()), dotColor, null, 2, null), restartComposer, 0);
             restartComposer.startReplaceGroup(388334316);
             if (label.length() > 0) {
-                HF1.i(label, null, dotColor, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeCalls.text(label, null, dotColor, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, restartComposer, 24576, 0, 262122);
             }
             restartComposer.endReplaceGroup();
@@ -579,7 +580,7 @@ public abstract class TopCardComponentsKt {
             if (showDetail && detail != null && !Zx1.al(detail)) {
                 String detailText = "(" + detail + ")";
                 long detailSize = TextUnitKt.getSp(10);
-                HF1.i(detailText, null, At.b.c(), null, detailSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                ComposeCalls.text(detailText, null, At.b.c(), null, detailSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, restartComposer, 24960, 0, 262122);
             }
             restartComposer.endReplaceGroup();
@@ -710,7 +711,7 @@ public abstract class TopCardComponentsKt {
                                 "com.alraro.main.ui.betting.components.TopCard.<anonymous> (TopCard.kt:110)");
                     }
                     Modifier.Companion modifierCompanion = Modifier.Companion;
-                    Modifier columnModifier = fT0.n(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(10));
+                    Modifier columnModifier = fT0.n(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(10));
                     BettingUiState state = uiState;
                     String codeText = shownCode;
                     Function0 closeAction = onClose;
@@ -741,7 +742,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.init(columnUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                    Modifier headerModifier = Xr1.h(modifierCompanion, 0.0F, 1, null);
+                    Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     MeasurePolicy headerPolicy = Ed.i(alignment.d(), false);
                     int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap headerLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -763,7 +764,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.init(headerUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(headerUpdater, headerMaterialized, nodeFactory.getSetModifier());
                     BoxScope headerScope = BoxScopeInstance.INSTANCE;
-                    Modifier titleRowBase = Xr1.h(modifierCompanion, 0.0F, 1, null);
+                    Modifier titleRowBase = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     // This value is shared by the title, issue and balance rows and the help link.
                     // Changing it moves all four together; at 0 it adds no padding.
                     float horizontalPadding = 0;
@@ -795,7 +796,7 @@ public abstract class TopCardComponentsKt {
                     t00.a fontWeights = t00.b;
                     t00 titleWeight = fontWeights.c();
                     long titleTextColor = TopCardComponentsKt.getTitleColor();
-                    HF1.i(lotteryName, Gg1.b(titleRowScope, modifierCompanion, 1.0F, false, 2, null), titleTextColor,
+                    ComposeCalls.text(lotteryName, Gg1.b(titleRowScope, modifierCompanion, 1.0F, false, 2, null), titleTextColor,
                             null, titleTextSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, contentComposer, 1597824, 0, 262056);
                     // This 64 wide spacer matches the 64 wide close button added to the same box
@@ -856,18 +857,18 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.init(helpUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(helpUpdater, helpMaterialized, nodeFactory.getSetModifier());
                     long helpTextSize = TextUnitKt.getSp(13);
-                    HF1.i("玩法说明", null, TopCardComponentsKt.getTitleColor(), null, helpTextSize, null, null, null,
+                    ComposeCalls.text("玩法说明", null, TopCardComponentsKt.getTitleColor(), null, helpTextSize, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24966, 0, 262122);
                     long helpArrowSize = TextUnitKt.getSp(8);
                     long helpArrowColor = TopCardComponentsKt.getTitleColor();
                     float arrowPadding = 2;
-                    HF1.i("▼", fT0.r(modifierCompanion, DpKt.getDp(arrowPadding), DpKt.getDp(arrowPadding), 0.0F, 0.0F, 12, null),
+                    ComposeCalls.text("▼", fT0.r(modifierCompanion, DpKt.getDp(arrowPadding), DpKt.getDp(arrowPadding), 0.0F, 0.0F, 12, null),
                             helpArrowColor, null, helpArrowSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, contentComposer, 25014, 0, 262120);
                     contentComposer.endNode();
                     contentComposer.endNode();
-                    Wu1.a(Xr1.i(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
-                    Modifier issueRowModifier = fT0.p(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(horizontalPadding),
+                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
+                    Modifier issueRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
                     MeasurePolicy issueRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
                     int issueRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
@@ -893,7 +894,7 @@ public abstract class TopCardComponentsKt {
                     // separated from it by a single space.
                     String issueText = "第 " + state.getIssueNumber() + " 期";
                     long issueTextSize = dimens.getBodyTextSize();
-                    HF1.i(issueText, null, TopCardComponentsKt.getAccentColor(), null, issueTextSize, null, null, null,
+                    ComposeCalls.text(issueText, null, TopCardComponentsKt.getAccentColor(), null, issueTextSize, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24960, 0, 262122);
                     ou.c historyVerticalAlignment = alignment.h();
                     contentComposer.startReplaceGroup(1849434622);
@@ -939,17 +940,17 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.init(historyUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(historyUpdater, historyMaterialized, nodeFactory.getSetModifier());
                     long historyTextSize = dimens.getBodyTextSize();
-                    HF1.i("开奖历史", null, TopCardComponentsKt.getTitleColor(), null, historyTextSize, null, null,
+                    ComposeCalls.text("开奖历史", null, TopCardComponentsKt.getTitleColor(), null, historyTextSize, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24966, 0, 262122);
                     long historyArrowSize = TextUnitKt.getSp(8);
                     long historyArrowColor = TopCardComponentsKt.getTitleColor();
-                    HF1.i("▼", fT0.r(modifierCompanion, DpKt.getDp(arrowPadding), DpKt.getDp(arrowPadding), 0.0F, 0.0F, 12, null),
+                    ComposeCalls.text("▼", fT0.r(modifierCompanion, DpKt.getDp(arrowPadding), DpKt.getDp(arrowPadding), 0.0F, 0.0F, 12, null),
                             historyArrowColor, null, historyArrowSize, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, null, contentComposer, 25014, 0, 262120);
                     contentComposer.endNode();
                     contentComposer.endNode();
-                    Wu1.a(Xr1.i(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
-                    Modifier balanceRowModifier = fT0.p(Xr1.h(modifierCompanion, 0.0F, 1, null), DpKt.getDp(horizontalPadding),
+                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
+                    Modifier balanceRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
                     MeasurePolicy balanceRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
                     int balanceRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
@@ -979,19 +980,19 @@ public abstract class TopCardComponentsKt {
                     // The amount always carries exactly two decimals after the currency sign.
                     String balanceText = "余额：¥" + balanceAmount;
                     long balanceTextSize = dimens.getBodyTextSize();
-                    HF1.i(balanceText, null, TopCardComponentsKt.getBalanceColor(), null, balanceTextSize, null, null,
+                    ComposeCalls.text(balanceText, null, TopCardComponentsKt.getBalanceColor(), null, balanceTextSize, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24960, 0, 262122);
                     TopCardComponentsKt.showNetworkStatus(state.getLoadStatus(), state.isStatusDetailVisible(),
                             state.getStatusDetail(), contentComposer, 0);
                     contentComposer.endNode();
-                    Wu1.a(Xr1.i(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
+                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
                     TopCardComponentsKt.showGradientDivider(contentComposer, 0);
-                    Wu1.a(Xr1.i(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
+                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
                     // The total is split into minutes and leftover seconds with no hour part. 125
                     // gives 02:05, and 3725 gives 62:05.
                     int minutes = state.getCountdownSeconds() / 60;
                     int seconds = state.getCountdownSeconds() % 60;
-                    Modifier countdownModifier = fT0.n(Fb.h(P5.b(Xq.a(Xr1.h(modifierCompanion, 0.0F, 1, null),
+                    Modifier countdownModifier = fT0.n(Fb.h(P5.b(Xq.a(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
                             rg1.c(dimens.getCardCornerRadius())),
                             Se.a.e(Se.b, Ns.q(new At[]{At.i(TopCardComponentsKt.getGradientStartColor()),
                                     At.i(TopCardComponentsKt.getGradientEndColor())}),
@@ -1028,12 +1029,12 @@ public abstract class TopCardComponentsKt {
                     Intrinsics.checkNotNullExpressionValue(countdownText, "format(...)");
                     long countdownTextSize = dimens.getBodyTextSize();
                     t00 countdownWeight = fontWeights.c();
-                    HF1.i(countdownText, null, TopCardComponentsKt.getAccentColor(), null, countdownTextSize, null,
+                    ComposeCalls.text(countdownText, null, TopCardComponentsKt.getAccentColor(), null, countdownTextSize, null,
                             countdownWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer,
                             1597824, 0, 262058);
                     contentComposer.endNode();
-                    Wu1.a(Xr1.i(modifierCompanion, dimens.getCountdownBottomSpacing()), contentComposer, 6);
-                    Modifier resultHeaderModifier = Xr1.h(modifierCompanion, 0.0F, 1, null);
+                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getCountdownBottomSpacing()), contentComposer, 6);
+                    Modifier resultHeaderModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     MeasurePolicy resultHeaderPolicy = Ed.i(alignment.d(), false);
                     int resultHeaderKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap resultHeaderLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -1056,11 +1057,11 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.set(resultHeaderUpdater, resultHeaderMaterialized, nodeFactory.getSetModifier());
                     long headerTextSize = dimens.getHeaderTextSize();
                     t00 headerWeight = fontWeights.a();
-                    HF1.i("🏆 上 期 开 奖 号 码 🏆", null, TopCardComponentsKt.getAccentColor(), null, headerTextSize,
+                    ComposeCalls.text("🏆 上 期 开 奖 号 码 🏆", null, TopCardComponentsKt.getAccentColor(), null, headerTextSize,
                             null, headerWeight, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0, 0, null, null,
                             contentComposer, 1597830, 0, 261034);
                     contentComposer.endNode();
-                    Wu1.a(Xr1.i(modifierCompanion, dimens.getHeaderBottomSpacing()), contentComposer, 6);
+                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getHeaderBottomSpacing()), contentComposer, 6);
                     contentComposer.startReplaceGroup(-1713886047);
                     // The grid is left out when there are no last-draw numbers or when code equals
                     // "yxx". The list first passes through Ns.bw with getMaxBalls(), and the grid
@@ -1086,7 +1087,7 @@ public abstract class TopCardComponentsKt {
             // GlassCard here, and a column with cardBackground otherwise.
             if (useGlassCard) {
                 restartComposer.startReplaceGroup(2112017637);
-                GlassCardKt.GlassCard(Xr1.h(modifierValue, 0.0F, 1, null), Yx.d(1384695286, true, new Function3() {
+                GlassCardKt.GlassCard(SizeKt.fillMaxWidth(modifierValue, 1.0F), Yx.d(1384695286, true, new Function3() {
                     public final void content(BoxScope $this$GlassCard, Composer cardComposer, int cardChanged) {
                         Intrinsics.checkNotNullParameter($this$GlassCard, "$this$GlassCard");
                         // The GlassCard slot checks mask 0x11. It skips only when bit 4 is set,
@@ -1115,7 +1116,7 @@ public abstract class TopCardComponentsKt {
             } else {
                 restartComposer.startReplaceGroup(2112102484);
                 Modifier cardModifier = CardBackgroundsKt.cardBackground(
-                        Xr1.w(Xr1.h(modifierValue, 0.0F, 1, null), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
+                        Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
                 MeasurePolicy columnPolicy = Gv.a(V1.a.j(), ou.a_4.j(), restartComposer, 0);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));

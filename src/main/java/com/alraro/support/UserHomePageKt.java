@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.SizeKt;
 
 public abstract class UserHomePageKt {
     public static final void UserHomePage(SearchUserBean searchUserBean, LevelBean levelBean, LevelBean levelBean2,
@@ -100,7 +101,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier headerModifier = CardBackgroundsKt.outerCardBackground$default(Xr1.h(companion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, 0L, 0.0F, 31, null);
+            Modifier headerModifier = CardBackgroundsKt.outerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 0L, 0.0F, 31, null);
             MeasurePolicy headerPolicy = Ed.i(alignment.n(), false);
             int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
@@ -139,7 +140,7 @@ public abstract class UserHomePageKt {
             float inset = 12;
             Or.c(Xr1.y(Xr1.n(XP0.e(cardClickModifier, DpKt.getDp(inset), DpKt.getDp(inset)), DpKt.getDp(25)), alignment.d(), false, 2, null), 0.0F, 0.0F, iconColor, false,
                     0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, 3072, 0, 8182);
-            Modifier contentModifier = Xr1.h(companion, 0.0F, 1, null);
+            Modifier contentModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             MeasurePolicy contentPolicy = Gv.a(arrangement.j(), alignment.j(), group, 0);
             int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap2 = group.getCurrentCompositionLocalMap();
@@ -266,13 +267,13 @@ public abstract class UserHomePageKt {
             long valueSize = TextUnitKt.getSp(22);
             t00 valueWeight = t00.b.a();
             // dirtyFlags & 0xe forwards the value slot as HF1.i's first slot.
-            HF1.i(value, null, Et.d(4284364209L), null, valueSize, null, valueWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(value, null, Et.d(4284364209L), null, valueSize, null, valueWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, dirtyFlags & 0xe | 0x186180, 0, 262058);
-            Wu1.a(Xr1.i(companion, DpKt.getDp(4)), group, 6);
+            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
             long labelSize = TextUnitKt.getSp(12);
             // dirtyFlags >> 3 & 0xe moves the label slot (bits 4-6) into the first slot. For
             // example, an unchanged label gives 16 >> 3 = 2.
-            HF1.i(label, null, Et.d(4284900966L), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(label, null, Et.d(4284900966L), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, dirtyFlags >> 3 & 0xe | 0x6180, 0, 262122);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -333,7 +334,7 @@ public abstract class UserHomePageKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-956703208, dirty, -1, "com.alraro.main.ui.userhome.ActionButton (UserHomePage.kt:472)");
             }
-            Modifier sized = Xr1.i(actualModifier, DpKt.getDp(40));
+            Modifier sized = ComposeCalls.height(actualModifier, DpKt.getDp(40));
             long background = Et.d(4294309365L);
             float radius = 20;
             Modifier buttonModifier = Mq.p(Fb.h(P5.c(sized, background, rg1.c(DpKt.getDp(radius))), DpKt.getDp(1), Et.d(4292927712L), rg1.c(DpKt.getDp(radius))), false,
@@ -361,7 +362,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             Ld boxScope = BoxScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(14);
-            HF1.i(text, null, Et.d(4284900966L), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(text, null, Et.d(4284900966L), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 0xe & dirty | 0x6180, 0, 262122);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -427,7 +428,7 @@ public abstract class UserHomePageKt {
             long background = Et.d(isFollowed ? 4294309365L : 4284364209L);
             long textColor = isFollowed ? Et.d(4284900966L) : At.b.h();
             String label = isFollowed ? "已关注" : "+ 关注";
-            Modifier buttonModifier = Mq.p(P5.c(Xr1.i(actualModifier, DpKt.getDp(40)), background, rg1.c(DpKt.getDp(20))), false, null, null, null, onClick, 15, null);
+            Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), background, rg1.c(DpKt.getDp(20))), false, null, null, null, onClick, 15, null);
             MeasurePolicy boxPolicy = Ed.i(ou.a_4.d(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
@@ -450,7 +451,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             Ld boxScope = BoxScopeInstance.INSTANCE;
-            HF1.i(label, null, textColor, null, TextUnitKt.getSp(14), null, t00.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, textColor, null, TextUnitKt.getSp(14), null, t00.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, 1597440, 0, 262058);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -504,7 +505,7 @@ public abstract class UserHomePageKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1884324244, dirty, -1, "com.alraro.main.ui.userhome.EditProfileButton (UserHomePage.kt:503)");
             }
-            Modifier buttonModifier = Mq.p(P5.c(Xr1.i(actualModifier, DpKt.getDp(40)), Et.d(4284364209L), rg1.c(DpKt.getDp(20))), false, null, null, null, onClick,
+            Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), Et.d(4284364209L), rg1.c(DpKt.getDp(20))), false, null, null, null, onClick,
                     15, null);
             MeasurePolicy boxPolicy = Ed.i(ou.a_4.d(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -530,7 +531,7 @@ public abstract class UserHomePageKt {
             Ld boxScope = BoxScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(14);
             t00 fontWeight = t00.b.b();
-            HF1.i("编辑资料", null, At.b.h(), null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0,
+            ComposeCalls.text("编辑资料", null, At.b.h(), null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, group, 1597830, 0, 262058);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -565,7 +566,7 @@ public abstract class UserHomePageKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-984027445, changed, -1, "com.alraro.main.ui.userhome.UserHomeDivider (UserHomePage.kt:527)");
             }
-            Modifier dividerModifier = Xr1.i(Xr1.h(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(1));
+            Modifier dividerModifier = ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1));
             Se.a brush = Se.b;
             At[] colors = new At[3];
             At.a color = At.b;
@@ -645,7 +646,7 @@ public abstract class UserHomePageKt {
                 ComposerKt.traceEventStart(-1604463239, dirtyFlags, changed1, "com.alraro.main.ui.userhome.UserProfileCardInner (UserHomePage.kt:142)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cardModifier = CardBackgroundsKt.innerCardBackground$default(Xr1.h(companion, 0.0F, 1, null), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null);
+            Modifier cardModifier = CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null);
             float padding = 16;
             Modifier paddedModifier = fT0.n(cardModifier, DpKt.getDp(padding));
             ou.a alignment = ou.a_4;
@@ -780,23 +781,23 @@ public abstract class UserHomePageKt {
                 ComposeCalls.init(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(updater3, materialized3, uiNode.getSetModifier());
                 long badgeFontSize = TextUnitKt.getSp(8);
-                HF1.i("LIVE", null, At.b.h(), null, badgeFontSize, null, t00.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeCalls.text("LIVE", null, At.b.h(), null, badgeFontSize, null, t00.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, group, 1597830, 0, 262058);
                 group.endNode();
             }
             group.endReplaceGroup();
             group.endNode();
             float spacing = 12;
-            Wu1.a(Xr1.i(companion, DpKt.getDp(spacing)), group, 6);
+            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(spacing)), group, 6);
             String userNiceName;
             if (searchUserBean == null || (userNiceName = searchUserBean.getUserNiceName()) == null) {
                 userNiceName = "";
             }
             long nameFontSize = TextUnitKt.getSp(20);
             t00 nameWeight = t00.b.a();
-            HF1.i(userNiceName, null, Et.d(4280427042L), null, nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+            ComposeCalls.text(userNiceName, null, Et.d(4280427042L), null, nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, group, 1597824, 0, 262058);
-            Wu1.a(Xr1.i(companion, DpKt.getDp(4)), group, 6);
+            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
             String liangNameTip;
             // The ID text prefers getLiangNameTip(), then getId(), then "". For example, tip null
             // and id "123" gives "ID: 123"; a null bean gives "ID: ".
@@ -814,10 +815,10 @@ public abstract class UserHomePageKt {
             }
             String idLabel = "ID: " + idText;
             long idFontSize = TextUnitKt.getSp(12);
-            HF1.i(idLabel, null, Et.d(4284900966L), null, idFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(idLabel, null, Et.d(4284900966L), null, idFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 24960, 0, 262122);
             float levelSpacing = 8;
-            Wu1.a(Xr1.i(companion, DpKt.getDp(levelSpacing)), group, 6);
+            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(levelSpacing)), group, 6);
             MeasurePolicy levelPolicy = Dg1.b(arrangement.q(DpKt.getDp(levelSpacing)), alignment.h(), group, 54);
             int hashCode4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap4 = group.getCurrentCompositionLocalMap();
@@ -852,7 +853,7 @@ public abstract class UserHomePageKt {
                 h40 levelModel = ImageLoader.buildGlideUrl(thumb);
                 group.startReplaceGroup(-1154309154);
                 if (levelModel != null) {
-                    Z30.a(levelModel, "主播等级", Xr1.i(companion, DpKt.getDp(18)), null, QC.a_4.c(), 0.0F, null, null,
+                    Z30.a(levelModel, "主播等级", ComposeCalls.height(companion, DpKt.getDp(18)), null, QC.a_4.c(), 0.0F, null, null,
                             null, null, null, group, 25008, 0, 2024);
                     Unit unit = Unit.INSTANCE;
                 }
@@ -872,7 +873,7 @@ public abstract class UserHomePageKt {
                 h40 levelModel = ImageLoader.buildGlideUrl(thumb2);
                 group.startReplaceGroup(-1154295490);
                 if (levelModel != null) {
-                    Z30.a(levelModel, "用户等级", Xr1.i(companion, DpKt.getDp(18)), null, QC.a_4.c(), 0.0F, null, null,
+                    Z30.a(levelModel, "用户等级", ComposeCalls.height(companion, DpKt.getDp(18)), null, QC.a_4.c(), 0.0F, null, null,
                             null, null, null, group, 25008, 0, 2024);
                     Unit unit = Unit.INSTANCE;
                 }
@@ -881,15 +882,15 @@ public abstract class UserHomePageKt {
             }
             group.endReplaceGroup();
             group.endNode();
-            Wu1.a(Xr1.i(companion, DpKt.getDp(padding)), group, 6);
+            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(padding)), group, 6);
             UserHomeDivider(group, 0);
-            Wu1.a(Xr1.i(companion, DpKt.getDp(padding)), group, 6);
+            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(padding)), group, 6);
             // For another user there are three buttons, each given the same Gg1.b(rowScope,
             // companion, 1.0F, ...) modifier. For the user's own page, only the edit button is
             // shown.
             if (!isSelf) {
                 group.startReplaceGroup(491302577);
-                Modifier buttonRowModifier = Xr1.h(companion, 0.0F, 1, null);
+                Modifier buttonRowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
                 MeasurePolicy buttonRowPolicy = Dg1.b(arrangement.q(DpKt.getDp(spacing)), alignment.k(), group, 6);
                 int hashCode5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
                 CompositionLocalMap localMap5 = group.getCurrentCompositionLocalMap();
@@ -928,7 +929,7 @@ public abstract class UserHomePageKt {
                 // In this branch the edit button is driven by onFollowClick. dirtyFlags >> 21 &
                 // 0xe brings that slot (bits 22-24) down to bits 1-3. 0x30 fixes the modifier slot
                 // so it is not compared.
-                EditProfileButton(onFollowClick, Xr1.h(companion, 0.0F, 1, null), group, dirtyFlags >> 21 & 0xe | 0x30, 0);
+                EditProfileButton(onFollowClick, SizeKt.fillMaxWidth(companion, 1.0F), group, dirtyFlags >> 21 & 0xe | 0x30, 0);
                 group.endReplaceGroup();
             }
             group.endNode();
@@ -987,7 +988,7 @@ public abstract class UserHomePageKt {
                 ComposerKt.traceEventStart(1663521990, dirty, -1, "com.alraro.main.ui.userhome.UserStatsCardInner (UserHomePage.kt:309)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier rowModifier = fT0.p(CardBackgroundsKt.innerCardBackground$default(Xr1.h(companion, 0.0F, 1, null), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null), 0.0F, DpKt.getDp(16), 1,
+            Modifier rowModifier = fT0.p(CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null), 0.0F, DpKt.getDp(16), 1,
                     null);
             MeasurePolicy rowPolicy = Dg1.b(V1.a.h(), ou.a_4.k(), group, 6);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -1015,7 +1016,7 @@ public abstract class UserHomePageKt {
             // onClick slot. 0x30 fixes the literal label slot. The value slot stays 0 because
             // String.valueOf builds a new string each pass, so StatItem compares it.
             StatItem(String.valueOf(follows), "关注", onFollowsClick, group, dirty & 0x380 | 0x30);
-            Modifier separatorModifier = Xr1.i(Xr1.s(companion, DpKt.getDp(1)), DpKt.getDp(40));
+            Modifier separatorModifier = ComposeCalls.height(Xr1.s(companion, DpKt.getDp(1)), DpKt.getDp(40));
             Se.a brush = Se.b;
             At[] colors = new At[3];
             At.a color = At.b;
@@ -1068,7 +1069,7 @@ public abstract class UserHomePageKt {
                 ComposerKt.traceEventStart(1908009167, dirty, -1, "com.alraro.main.ui.userhome.UserSignatureCardInner (UserHomePage.kt:354)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier cardModifier = fT0.n(CardBackgroundsKt.innerCardBackground$default(Xr1.h(companion, 0.0F, 1, null), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null), DpKt.getDp(16));
+            Modifier cardModifier = fT0.n(CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null), DpKt.getDp(16));
             V1 arrangement = V1.a;
             V1.m top = arrangement.j();
             ou.a alignment = ou.a_4;
@@ -1120,15 +1121,15 @@ public abstract class UserHomePageKt {
                 ComposeCalls.init(updater1, uiNode.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(updater1, materialized1, uiNode.getSetModifier());
                 Hg1 rowScope = Hg1.a;
-                HF1.i("📍", null, 0L, null, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeCalls.text("📍", null, 0L, null, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, group, 24582, 0, 262126);
                 Wu1.a(Xr1.s(companion, DpKt.getDp(4)), group, 6);
                 long cityFontSize = TextUnitKt.getSp(13);
                 // dirty >> 3 & 0xe forwards the city slot (bits 4-6) as HF1.i's first slot.
-                HF1.i(city, null, Et.d(4284900966L), null, cityFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeCalls.text(city, null, Et.d(4284900966L), null, cityFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, group, dirty >> 3 & 0xe | 0x6180, 0, 262122);
                 group.endNode();
-                Wu1.a(Xr1.i(companion, DpKt.getDp(8)), group, 6);
+                Wu1.a(ComposeCalls.height(companion, DpKt.getDp(8)), group, 6);
             }
             group.endReplaceGroup();
             // An empty signature shows the fixed placeholder text instead of the title and body.
@@ -1136,18 +1137,18 @@ public abstract class UserHomePageKt {
             if (signature.length() > 0) {
                 group.startReplaceGroup(1418478990);
                 long titleFontSize = TextUnitKt.getSp(12);
-                HF1.i("简介", null, Et.d(4288256409L), null, titleFontSize, null, null, null, 0L, null, null, 0L, 0, false,
+                ComposeCalls.text("简介", null, Et.d(4288256409L), null, titleFontSize, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, group, 24966, 0, 262122);
-                Wu1.a(Xr1.i(companion, DpKt.getDp(4)), group, 6);
+                Wu1.a(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
                 long signatureFontSize = TextUnitKt.getSp(14);
                 // dirty & 0xe forwards the signature slot unshifted.
-                HF1.i(signature, null, Et.d(4281545523L), null, signatureFontSize, null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0,
+                ComposeCalls.text(signature, null, Et.d(4281545523L), null, signatureFontSize, null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0,
                         false, 0, 0, null, null, group, dirty & 0xe | 0x6180, 48, 260074);
                 group.endReplaceGroup();
             } else {
                 group.startReplaceGroup(1418854090);
                 long placeholderFontSize = TextUnitKt.getSp(14);
-                HF1.i("这个人很懒，什么都没有写~", null,
+                ComposeCalls.text("这个人很懒，什么都没有写~", null,
                         Et.d(4288256409L), null, placeholderFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         group, 24966, 0, 262122);
                 group.endReplaceGroup();

@@ -45,7 +45,7 @@ final class VideoCenterItemContent implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1661317218, $changed, -1, "com.alraro.main.ui.videocenter.ComposableSingletons$VideoCenterPageKt.lambda$-1661317218.<anonymous> (VideoCenterPage.kt:1523)");
         }
-        Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), 0.0f, DpKt.getDp(16), 1, null);
+        Modifier modifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, DpKt.getDp(16), 1, null);
         MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
         // Folds the 64-bit composite key into the int that setCompositeKeyHash takes.
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -75,7 +75,7 @@ final class VideoCenterItemContent implements Function3 {
         ComposeCalls.set(updater, materialized$iv, node.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // The indicator is 24dp wide with a 2dp stroke and is tinted with CardTokens overlayColor.
-        Modifier indicatorModifier = SizeKt.width(Modifier.Companion, DpKt.getDp(24));
+        Modifier indicatorModifier = ComposeCalls.width(Modifier.Companion, DpKt.getDp(24));
         float strokeWidth$iv = DpKt.getDp(2);
         ProgressKt.drawProgress(indicatorModifier, VideoCenterStyle.CardTokens.instance.getOverlayColor(), strokeWidth$iv, 0L, 0, 0.0f, composer, 438, 56);
         composer.endNode();
