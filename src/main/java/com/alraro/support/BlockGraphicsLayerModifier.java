@@ -1,10 +1,11 @@
 package com.alraro.support;
 
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
 public final class BlockGraphicsLayerModifier extends Modifier.Node implements ChatRoomScope, SemanticsProvider {
 
-    private Callback2 block;
+    private Function1 block;
     private boolean attached;
 
     @Override
@@ -14,7 +15,7 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements C
         return false;
     }
 
-    public BlockGraphicsLayerModifier(Callback2 callback2) {
+    public BlockGraphicsLayerModifier(Function1 callback2) {
         this.block = callback2;
     }
 
@@ -23,7 +24,7 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements C
         return this.attached;
     }
 
-    public final Callback2 getBlock() {
+    public final Function1 getBlock() {
         return this.block;
     }
 
@@ -42,7 +43,7 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements C
     /**
      * Does not invalidate; a new block is used from the next placement or semantics pass.
      */
-    public final void setBlock(Callback2 callback2) {
+    public final void setBlock(Function1 callback2) {
         this.block = callback2;
     }
 
@@ -74,7 +75,7 @@ public final class BlockGraphicsLayerModifier extends Modifier.Node implements C
                 traceEvent.setSize(SizeUtils.toSize(sender.getSize()));
                 final StateSnapshot.Companion companion = StateSnapshot.Companion;
                 final StateSnapshot traceEventVar = companion.getCurrent();
-                final Callback2 previousBlock = traceEventVar != null ? traceEventVar.getReadObserver() : null;
+                final Function1 previousBlock = traceEventVar != null ? traceEventVar.getReadObserver() : null;
                 // The block runs between enterNonObservable and restoreNonObservable. The finally
                 // restores the previous snapshot and read observer even if the block throws.
                 final StateSnapshot newEvent = companion.enterNonObservable(traceEventVar);

@@ -31,13 +31,26 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 /**
  * 底部投注栏
  */
 public abstract class BottomBetBar {
 
-	private static final qg1 cardShape = rg1.c(DpKt.getDp(12));
+	private static final RoundedCornerShape cardShape = ComposeCalls.roundedCornerShape(DpKt.getDp(12));
 	private static final float contentPadding = DpKt.getDp(12);
 	private static final float cornerRadius = DpKt.getDp(12);
 
@@ -234,20 +247,20 @@ public abstract class BottomBetBar {
 			boolean noSelection = labels.isEmpty();
 			// Brush offsets are two floats packed into one long: (0, 0) to (inf, inf)
 			Se.a brushCompanion = Se.b;
-			List barColors = Ns.q(new At[]{At.i(Z8.n()), At.i(Z8.m())});
+			List barColors = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.n()), ComposeCalls.boxColor(Z8.m())});
 			// The low half is masked with 0xffffffffL so a negative float's bit pattern cannot
 			// sign-extend into the high half.
 			Se barBrush = Se.a.e(brushCompanion, barColors,
 					RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
 					RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
 							| Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
-			Se activeBrush = Se.a.e(brushCompanion, Ns.q(new At[]{At.i(Et.d(2357090242L)), At.i(Et.d(2355402460L))}),
+			Se activeBrush = Se.a.e(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(2357090242L)), ComposeCalls.boxColor(ColorKt.Color(2355402460L))}),
 					RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
 					RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
 							| Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
 			// Both stops use the same color, so the fill is flat whatever the offsets. 0L is also
 			// the packing of (0, 0).
-			Se disabledBrush = Se.a.e(brushCompanion, Ns.q(new At[]{At.i(Z8.aa()), At.i(Z8.aa())}), 0L, 0L, 0, 14, null);
+			Se disabledBrush = Se.a.e(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.aa()), ComposeCalls.boxColor(Z8.aa())}), 0L, 0L, 0, 14, null);
 
 			Mj0 layoutDirection = (Mj0) composer1.consume(VA.k());
 			iT0 insetPadding = oX1.d(zX1.c(qW1.a_4, composer1, 6), composer1, 0);
@@ -257,8 +270,8 @@ public abstract class BottomBetBar {
 
 			// Outer box
 			Modifier boxModifier = SizeKt.fillMaxWidth(barModifier, 1.0F);
-			ou.a alignments = ou.a_4;
-			MeasurePolicy boxPolicy = Ed.i(alignments.a(), false);
+			Alignment.Companion alignments = Alignment.Companion;
+			MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.a(), false);
 			int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap boxLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer1, boxModifier);
@@ -289,14 +302,14 @@ public abstract class BottomBetBar {
 			// The glow is attached before the shape, background and border calls, so it comes
 			// first in the modifier chain.
 			Modifier cardBase = withBackdropGlow(fT0.n(SizeKt.fillMaxWidth(ComposeCalls.height(Xr1.u(modifierCompanion, 0.0F, DpKt.getDp(438), 1, null), DpKt.getDp(192)), 1.0F), contentPadding));
-			Modifier cardBackground = P5.b(Xq.a(cardBase, cardShape), barBrush, null, 0.0F, 6, null);
+			Modifier cardBackground = BackgroundKt.background(ClipKt.clip(cardBase, cardShape), barBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
 			Modifier cardBorder = Fb.h(cardBackground, DpKt.getDp(1.3F), Z8.B(), cardShape);
 			float f1 = 8;
 			float padStart = DpKt.getDp(f1);
 			float padEnd = DpKt.getDp(f1);
 			// Bottom padding is 8 plus extraBottom. The other three sides use 8 alone.
 			Modifier cardModifier = fT0.q(cardBorder, padStart, DpKt.getDp(f1), padEnd, DpKt.getDp(DpKt.getDp(f1) + extraBottom));
-			MeasurePolicy cardPolicy = Ed.i(alignments.n(), false);
+			MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.n(), false);
 			int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap cardLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer1, cardModifier);
@@ -321,7 +334,7 @@ public abstract class BottomBetBar {
 			Modifier columnModifier = fT0.o(modifierCompanion, DpKt.getDp(f1), DpKt.getDp(6));
 			V1 arrangement = V1.a;
 			float f2 = 10;
-			MeasurePolicy columnPolicy = Gv.a(arrangement.q(DpKt.getDp(f2)), alignments.j(), composer1, 6);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.q(DpKt.getDp(f2)), alignments.j(), composer1, 6);
 			int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap columnLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer1, columnModifier);
@@ -432,7 +445,7 @@ public abstract class BottomBetBar {
 
 			// Button row
 			Modifier buttonRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-			MeasurePolicy buttonRowPolicy = Dg1.b(arrangement.r(DpKt.getDp(f2), alignments.i()), alignments.h(), composer1, 54);
+			MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(arrangement.r(DpKt.getDp(f2), alignments.i()), alignments.h(), composer1, 54);
 			int buttonRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap buttonRowLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer1, buttonRowModifier);
@@ -452,11 +465,10 @@ public abstract class BottomBetBar {
 			ComposeCalls.set(buttonRowUpdater, buttonRowKeyHash, nodeOps.getSetCompositeKeyHash());
 			ComposeCalls.init(buttonRowUpdater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(buttonRowUpdater, buttonRowMaterialized, nodeOps.getSetModifier());
-			Hg1 rowScope = Hg1.a;
+			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
 			// Reset button
-			Modifier resetBackground = P5.b(Xq.a(Xr1.u(modifierCompanion, DpKt.getDp(90), 0.0F, 2, null), rg1.c(DpKt.getDp(f1))), !noSelection ? activeBrush : disabledBrush, null, 0.0F,
-					6, null);
+			Modifier resetBackground = BackgroundKt.background(ClipKt.clip(Xr1.u(modifierCompanion, DpKt.getDp(90), 0.0F, 2, null), ComposeCalls.roundedCornerShape(DpKt.getDp(f1))), !noSelection ? activeBrush : disabledBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
 			composer1.startReplaceGroup(1849434622);
 			Object resetSourceCache = composer1.rememberedValue();
 			Composer.a composerCompanion = Composer.a_4;
@@ -471,7 +483,7 @@ public abstract class BottomBetBar {
 			Modifier resetClickable = Mq.l(resetBackground, resetInteraction, null, false, null, null, onReset, 28, null);
 			float f3 = 12;
 			Modifier resetModifier = fT0.o(resetClickable, DpKt.getDp(30), DpKt.getDp(f3));
-			MeasurePolicy resetPolicy = Ed.i(alignments.d(), false);
+			MeasurePolicy resetPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.d(), false);
 			int resetKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap resetLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier resetMaterialized = ComposedModifierKt.materializeModifier(composer1, resetModifier);
@@ -500,8 +512,7 @@ public abstract class BottomBetBar {
 			composer1.endNode();
 
 			// Confirm button
-			Modifier confirmBackground = P5.b(Xq.a(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), rg1.c(DpKt.getDp(f1))), canConfirm ? activeBrush : disabledBrush,
-					null, 0.0F, 6, null);
+			Modifier confirmBackground = BackgroundKt.background(ClipKt.clip(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), ComposeCalls.roundedCornerShape(DpKt.getDp(f1))), canConfirm ? activeBrush : disabledBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
 			composer1.startReplaceGroup(1849434622);
 			Object confirmSourceCache = composer1.rememberedValue();
 			// Same as reset: created once with no key and reused afterwards.
@@ -525,7 +536,7 @@ public abstract class BottomBetBar {
 			Function0 onConfirmClick = (Function0) clickCache;
 			composer1.endReplaceGroup();
 			Modifier confirmModifier = fT0.o(Mq.l(confirmBackground, confirmInteraction, null, true, null, null, onConfirmClick, 24, null), DpKt.getDp(18), DpKt.getDp(f3));
-			MeasurePolicy confirmPolicy = Ed.i(alignments.d(), false);
+			MeasurePolicy confirmPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.d(), false);
 			int confirmKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap confirmLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier confirmMaterialized = ComposedModifierKt.materializeModifier(composer1, confirmModifier);
@@ -608,7 +619,7 @@ public abstract class BottomBetBar {
 	 * through Gb1.a. changedBits is not used.
 	 */
 	private static final Unit bottomBetBarRecompose(BettingUiState uiState, int multiplier, Function0 onReset, Function0 onConfirm, Modifier modifier, int changed, int defaults, Composer composer, int changedBits) {
-		BottomBetBarContent(uiState, multiplier, onReset, onConfirm, modifier, composer, Gb1.a(changed | 1), defaults);
+		BottomBetBarContent(uiState, multiplier, onReset, onConfirm, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
 		return Unit.INSTANCE;
 	}
 
@@ -630,18 +641,18 @@ public abstract class BottomBetBar {
 			}
 			// Brush offsets are two floats packed into one long: (0, 0) to (inf, inf)
 			Se capsuleBrush = Se.a.e(Se.b,
-					Ns.q(new At[]{At.i(Z8.q()), At.i(Z8.p())}),
+					CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.q()), ComposeCalls.boxColor(Z8.p())}),
 					RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
 					RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
 							| Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
 			// Radius 14 is half of the 28 passed to the size calls.
-			qg1 capsuleShape = rg1.c(DpKt.getDp(14));
+			RoundedCornerShape capsuleShape = ComposeCalls.roundedCornerShape(DpKt.getDp(14));
 			Modifier modifier = fT0.p(
 					Fb.h(
-							P5.b(Xq.a(Xr1.u(ComposeCalls.height(Modifier.Companion, DpKt.getDp(28)), DpKt.getDp(28), 0.0F, 2, null), capsuleShape), capsuleBrush, null, 0.0F, 6, null),
+							BackgroundKt.background(ClipKt.clip(Xr1.u(ComposeCalls.height(Modifier.Companion, DpKt.getDp(28)), DpKt.getDp(28), 0.0F, 2, null), capsuleShape), capsuleBrush, RectangleShapeKt.getRectangleShape(), 1.0F),
 							DpKt.getDp(1), Z8.r(), capsuleShape),
 					DpKt.getDp(8), 0.0F, 2, null);
-			MeasurePolicy capsulePolicy = Ed.i(ou.a_4.d(), false);
+			MeasurePolicy capsulePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
 			int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer1, modifier);
@@ -676,7 +687,7 @@ public abstract class BottomBetBar {
 	}
 
 	private static final Unit capsuleTagRecompose(String text, int changed, Composer composer, int changedBits) {
-		CapsuleTag(text, composer, Gb1.a(changed | 1));
+		CapsuleTag(text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 		return Unit.INSTANCE;
 	}
 
@@ -779,7 +790,7 @@ public abstract class BottomBetBar {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(-271914302, $dirty, -1, "com.alraro.main.ui.betting.components.JustifiedLabel (BottomBetBar.kt:616)");
 			}
-			MeasurePolicy measurePolicy = Dg1.b(V1.a.g(), ou.a_4.k(), composer1, 6);
+			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.g(), Alignment.Companion.k(), composer1, 6);
 			int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer1, rowModifier);
@@ -820,7 +831,7 @@ public abstract class BottomBetBar {
 	}
 
 	private static final Unit justifiedLabelRecompose(String text, Modifier modifier, int $changed, int defaults, Composer composer, int changedBits) {
-		JustifiedLabel(text, modifier, composer, Gb1.a($changed | 1), defaults);
+		JustifiedLabel(text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaults);
 		return Unit.INSTANCE;
 	}
 
@@ -858,9 +869,9 @@ public abstract class BottomBetBar {
 				ComposerKt.traceEventStart(1824236124, $dirty, -1, "com.alraro.main.ui.betting.components.InfoRow (BottomBetBar.kt:580)");
 			}
 			Modifier modifier2 = SizeKt.fillMaxWidth(rowModifier, 1.0F);
-			ou.a alignments = ou.a_4;
+			Alignment.Companion alignments = Alignment.Companion;
 			ou.c verticalCenter = alignments.h();
-			MeasurePolicy measurePolicy = Dg1.b(V1.a.i(), verticalCenter, composer1, 48);
+			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.i(), verticalCenter, composer1, 48);
 			int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer1, modifier2);
@@ -881,7 +892,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.set(updater, compositeKeyHash, nodeOps.getSetCompositeKeyHash());
 			ComposeCalls.init(updater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
-			Hg1 rowScope = Hg1.a;
+			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 			Modifier.Companion modifierCompanion = Modifier.Companion;
 
 			// The label's change bits are forwarded unchanged, with 0x30 set in bits 4–5 for the
@@ -893,7 +904,7 @@ public abstract class BottomBetBar {
 					0L, 0, false, 0, 0, null, colonStyle, composer1, 438, 12582912, 131064);
 
 			Modifier valueModifier = Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
-			MeasurePolicy valuePolicy = Ed.i(alignments.n(), false);
+			MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.n(), false);
 			int valueKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap valueLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier valueMaterialized = ComposedModifierKt.materializeModifier(composer1, valueModifier);
@@ -930,7 +941,7 @@ public abstract class BottomBetBar {
 	}
 
 	private static final Unit infoRowRecompose(String label, Modifier modifier, Function2 value, int $changed, int defaults, Composer composer, int changedBits) {
-		InfoRow(label, modifier, value, composer, Gb1.a($changed | 1), defaults);
+		InfoRow(label, modifier, value, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), defaults);
 		return Unit.INSTANCE;
 	}
 

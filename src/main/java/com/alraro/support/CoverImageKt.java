@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable that draws a cover from CoverBitmapCache when a live bitmap is held for it, and
@@ -26,7 +27,7 @@ public abstract class CoverImageKt {
      * means changed, 2 unchanged, and 6 is forced when url is defaulted. Bit n of defaults marks
      * parameter n as omitted, counting url as 0.
      */
-    public static final void WeldedCoverImage(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Callback2 transform, Function0 onFailure, Composer composer, int changed, int defaults) {
+    public static final void WeldedCoverImage(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Function1 transform, Function0 onFailure, Composer composer, int changed, int defaults) {
         int i = changed;
         Intrinsics.checkNotNullParameter(url, "url");
         Composer $composer2 = composer.startRestartGroup(1029959610);
@@ -87,7 +88,7 @@ public abstract class CoverImageKt {
         Integer placeholderRes1 = placeholderRes;
         Integer errorRes1 = errorRes;
         String variant1 = variant;
-        Callback2 transform1 = transform;
+        Function1 transform1 = transform;
         Function0 onFailure1 = onFailure;
         // The mask keeps bit 0 and the low bit of all nine slots. Skipping therefore needs every
         // slot to be unchanged or defaulted, and bit 0 clear.
@@ -133,7 +134,7 @@ public abstract class CoverImageKt {
                     final Integer num = placeholderRes1;
                     final Integer num2 = errorRes1;
                     final String str = variant1;
-                    final Callback2 c = transform1;
+                    final Function1 c = transform1;
                     final Function0 function0 = onFailure1;
                     it.updateScope((nextComposer, force) -> recomposeCoverImage(url, contentDescription, modifier2, qC, num, num2, str, c, function0, changed, defaults, (Composer) nextComposer, (Integer) force));
                 }
@@ -200,7 +201,7 @@ public abstract class CoverImageKt {
                     final ContentScale qC2 = contentScale1;
                     final Integer num3 = placeholderRes1;
                     final Integer num4 = errorRes1;
-                    final Callback2 c2 = transform1;
+                    final Function1 c2 = transform1;
                     final Function0 str = onFailure1;
                     it2.updateScope((nextComposer, force) -> recomposeCoverImageDefault(url, contentDescription, composer3, qC2, num3, num4, coverVariant, c2, str, changed, defaults, (Composer) nextComposer, (Integer) force));
                 }
@@ -230,13 +231,13 @@ public abstract class CoverImageKt {
             if ($dirty || value$iv3 == Composer.Companion.getEmpty()) {
                 final Integer num5 = placeholderRes1;
                 final Integer num6 = errorRes1;
-                final Callback2 c3 = transform1;
+                final Function1 c3 = transform1;
                 final Function0 onFailure2 = onFailure1;
-                Callback2 request = builder -> buildCoverRequest(num5, num6, c3, onFailure2, url, coverKey, coverKind, bitmapState, (RequestBuilder) builder);
+                Function1 request = builder -> buildCoverRequest(num5, num6, c3, onFailure2, url, coverKey, coverKind, bitmapState, (RequestBuilder) builder);
                 $composer2.updateRememberedValue(request);
                 value$iv3 = request;
             }
-            Callback2 requestConfig = (Callback2) value$iv3;
+            Function1 requestConfig = (Function1) value$iv3;
             $composer2.endReplaceGroup();
             // Same flag remap as for Image above.
             ImageKt.GlideImage(model, contentDescription, modifier1, null, contentScale1, 0.0f, null, null, null, null, requestConfig, $composer2, i & 1008 | i << 3 & 57344, 0, 1000);
@@ -254,7 +255,7 @@ public abstract class CoverImageKt {
             final Integer num11 = placeholderRes1;
             final Integer num12 = errorRes1;
             final String str8 = variant1;
-            final Callback2 c6 = transform1;
+            final Function1 c6 = transform1;
             final Function0 str9 = onFailure1;
             it3.updateScope((nextComposer, force) -> recomposeCoverImageAlt(url, contentDescription, com, rC2, num11, num12, str8, c6, str9, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
@@ -264,12 +265,12 @@ public abstract class CoverImageKt {
      * Rerun entry for the empty-url return. It passes the original flags with bit 0 set, through
      * BitMixUtils.mixBits, along with the original defaults.
      */
-    private static final Unit recomposeCoverImage(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Callback2 transform, Function0 onFailure, int changed, int defaults, Composer composer, int $changed) {
+    private static final Unit recomposeCoverImage(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Function1 transform, Function0 onFailure, int changed, int defaults, Composer composer, int $changed) {
         WeldedCoverImage(url, contentDescription, modifier, contentScale, placeholderRes, errorRes, variant, transform, onFailure, composer, BitMixUtils.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    private static final Unit recomposeCoverImageAlt(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Callback2 transform, Function0 onFailure, int changed, int defaults, Composer composer, int $changed) {
+    private static final Unit recomposeCoverImageAlt(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Function1 transform, Function0 onFailure, int changed, int defaults, Composer composer, int $changed) {
         WeldedCoverImage(url, contentDescription, modifier, contentScale, placeholderRes, errorRes, variant, transform, onFailure, composer, BitMixUtils.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -286,7 +287,7 @@ public abstract class CoverImageKt {
      * Rerun entry for the cached-bitmap return. It passes the resolved variant instead of the
      * argument.
      */
-    private static final Unit recomposeCoverImageDefault(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Callback2 transform, Function0 onFailure, int changed, int defaults, Composer composer, int $changed) {
+    private static final Unit recomposeCoverImageDefault(String url, String contentDescription, Modifier modifier, ContentScale contentScale, Integer placeholderRes, Integer errorRes, String variant, Function1 transform, Function0 onFailure, int changed, int defaults, Composer composer, int $changed) {
         WeldedCoverImage(url, contentDescription, modifier, contentScale, placeholderRes, errorRes, variant, transform, onFailure, composer, BitMixUtils.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -296,7 +297,7 @@ public abstract class CoverImageKt {
      * caller's transform sees that builder. The listener is attached last to whatever the
      * transform returns, so a listener set inside the transform is replaced.
      */
-    private static final RequestBuilder buildCoverRequest(Integer placeholderRes, Integer errorRes, Callback2 transform, Function0 onFailure, String url, String coverKey, String coverKind, MutableState state, RequestBuilder requestBuilder) {
+    private static final RequestBuilder buildCoverRequest(Integer placeholderRes, Integer errorRes, Function1 transform, Function0 onFailure, String url, String coverKey, String coverKind, MutableState state, RequestBuilder requestBuilder) {
         Intrinsics.checkNotNullParameter(requestBuilder, "requestBuilder");
         RequestOptionsBase options = requestBuilder.diskCacheStrategy(CacheStrategies.COVER);
         Intrinsics.checkNotNullExpressionValue(options, "diskCacheStrategy(...)");

@@ -73,13 +73,13 @@ public abstract class GlassCardKt {
             Alignment.Companion companion = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxLayout.measurePolicy(companion.getTopStart(), false);
             int hashCode = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
-            CompositionLocalMap localMap = startRestartGroup.getSlotTable();
+            CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = Materializer.materializeScoped(startRestartGroup, cardModifier);
             ComposeNode.Companion companion2 = ComposeNode.companion;
             Function0 rootFactory = companion2.getRootFactory();
             // Emitting a node needs a current recompose scope. Without one, invalidApplier is
             // called first.
-            if (!(startRestartGroup.getCurrentRecomposeScope() != null)) {
+            if (!(startRestartGroup.getRecomposeScope() != null)) {
                 ComposerUtils.invalidApplier();
             }
             startRestartGroup.endDefaults();
@@ -131,10 +131,10 @@ public abstract class GlassCardKt {
             Modifier paddedModifier = PaddingHelper.padding(Clipping.clip(SizeModifiers.fillMaxWidth(companion3, 0.0f, 1, null), shape), contentPadding);
             MeasurePolicy measurePolicy2 = BoxLayout.measurePolicy(companion.getTopStart(), false);
             int hashCode2 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
-            CompositionLocalMap localMap2 = startRestartGroup.getSlotTable();
+            CompositionLocalMap localMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized2 = Materializer.materializeScoped(startRestartGroup, paddedModifier);
             Function0 rootFactory2 = companion2.getRootFactory();
-            if (!(startRestartGroup.getCurrentRecomposeScope() != null)) {
+            if (!(startRestartGroup.getRecomposeScope() != null)) {
                 ComposerUtils.invalidApplier();
             }
             startRestartGroup.endDefaults();

@@ -25,6 +25,19 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Static builders for the hot/cold sheet. The window options are fixed at 30, 50 and 100, and
@@ -33,7 +46,7 @@ import androidx.compose.foundation.layout.SizeKt;
 public abstract class HotColdSheets {
 
     // 可选的统计期数
-    private static final List windowOptions = Ns.q(new Integer[]{30, 50, 100});
+    private static final List windowOptions = CollectionsKt.listOf(new Integer[]{30, 50, 100});
 
     // 单个号码球：渐变圆形背景 + 号码 + 出现次数
     private static final void hotColdBallItem(HotColdItem item, Composer outer, int changed) {
@@ -57,19 +70,19 @@ public abstract class HotColdSheets {
             // Any type other than "hot" or "cold", including an unknown one, gets the warm
             // colours.
             if (Intrinsics.areEqual(type, "hot")) {
-                colors = new EU0(At.i(BettingTheme.getHotStart()), At.i(BettingTheme.getHotEnd()));
+                colors = new EU0(ComposeCalls.boxColor(BettingTheme.getHotStart()), ComposeCalls.boxColor(BettingTheme.getHotEnd()));
             } else if (Intrinsics.areEqual(type, "cold")) {
-                colors = new EU0(At.i(BettingTheme.getColdStart()), At.i(BettingTheme.getColdEnd()));
+                colors = new EU0(ComposeCalls.boxColor(BettingTheme.getColdStart()), ComposeCalls.boxColor(BettingTheme.getColdEnd()));
             } else {
-                colors = new EU0(At.i(BettingTheme.getWarmStart()), At.i(BettingTheme.getWarmEnd()));
+                colors = new EU0(ComposeCalls.boxColor(BettingTheme.getWarmStart()), ComposeCalls.boxColor(BettingTheme.getWarmEnd()));
             }
             At[] gradientColors = new At[2];
             long startColor = ((At) colors.a()).w();
             long endColor = ((At) colors.b()).w();
             Se.a brushCompanion = Se.b;
-            gradientColors[0] = At.i(startColor);
-            gradientColors[1] = At.i(endColor);
-            List colorList = Ns.q(gradientColors);
+            gradientColors[0] = ComposeCalls.boxColor(startColor);
+            gradientColors[1] = ComposeCalls.boxColor(endColor);
+            List colorList = CollectionsKt.listOf(gradientColors);
             // Packs two floats into one long, the first in the high 32 bits and the second in the
             // low 32. Both are 0.0F here, so the start is (0, 0).
             long start = RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
@@ -78,11 +91,11 @@ public abstract class HotColdSheets {
             // so their order does not matter here.
             Se brush = Se.a.e(brushCompanion, colorList, start,
                     RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8, null);
-            ou.a alignment = ou.a_4;
+            Alignment.Companion alignment = Alignment.Companion;
             ou.b horizontal = alignment.f();
             V1.f spacing = V1.a.q(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy columnPolicy = Gv.a(spacing, horizontal, composer, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, horizontal, composer, 54);
             int columnKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -107,8 +120,8 @@ public abstract class HotColdSheets {
             ComposeCalls.set(columnUpdater, columnModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The ball is 36 units. The count text sits below it in the column.
-            Modifier ballModifier = P5.b(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(36)), rg1.f()), brush, null, 0.0F, 6, null);
-            MeasurePolicy boxPolicy = Ed.i(alignment.d(), false);
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(36)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
             int boxKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, ballModifier);
@@ -128,7 +141,7 @@ public abstract class HotColdSheets {
             ComposeCalls.set(boxUpdater, boxKey, node.getSetCompositeKeyHash());
             ComposeCalls.init(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(boxUpdater, boxModifier, node.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             String numText = String.valueOf(item.getNum());
             // The number is 13 units and the count 11, so the count reads as secondary.
             long numSize = TextUnitKt.getSp(13);
@@ -137,7 +150,7 @@ public abstract class HotColdSheets {
             composer.endNode();
             String countText = String.valueOf(item.getCount());
             long countSize = TextUnitKt.getSp(11);
-            ComposeCalls.text(countText, null, Et.d(4284900966L), null, countSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(countText, null, ColorKt.Color(4284900966L), null, countSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 24960, 0, 262122);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -153,7 +166,7 @@ public abstract class HotColdSheets {
 
     private static final Unit restartBallItem(HotColdItem item, int changed, Composer composer, int recomposeFlags) {
         // Sets bit 0 on the original flags so the re-run is not skipped.
-        hotColdBallItem(item, composer, Gb1.a(changed | 1));
+        hotColdBallItem(item, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -305,7 +318,7 @@ public abstract class HotColdSheets {
                         StatsCommon.showWindowTabs(windowItems, window, onSelect, sheetComposer, 0);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         float largeSpacing = 12;
-                        Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
+                        SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         PositionMeta position = hotColdData.getPosition();
                         String key;
                         // The position's own key wins. defaultKey is used when the position or its
@@ -328,7 +341,7 @@ public abstract class HotColdSheets {
                                 positionItems.add(UL1.a(positionKey, name));
                             }
                             StatsCommon.showPositionTabs(positionItems, key, onPositionChange, sheetComposer, 0);
-                            Wu1.a(ComposeCalls.height(Modifier.Companion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
+                            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         }
                         sheetComposer.endReplaceGroup();
                         String summary = "\u8fd1" + hotColdData.getWindow() + "\u671f\u51fa\u73b0\u9891\u7387 \u00b7 \u70ed"
@@ -338,9 +351,9 @@ public abstract class HotColdSheets {
                                 null, sheetComposer, 24960, 24576, 245738);
                         Modifier.Companion spacerCompanion = Modifier.Companion;
                         float smallSpacing = 8;
-                        Wu1.a(ComposeCalls.height(spacerCompanion, DpKt.getDp(smallSpacing)), sheetComposer, 6);
+                        SpacerKt.Spacer(ComposeCalls.height(spacerCompanion, DpKt.getDp(smallSpacing)), sheetComposer, 6);
                         HotColdSheets.renderLegend(sheetComposer, 0);
-                        Wu1.a(ComposeCalls.height(spacerCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
+                        SpacerKt.Spacer(ComposeCalls.height(spacerCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         // Up to 11 items use 5 columns, more use 8. For example, 10 items give 2
                         // rows of 5, and 20 items give 3 rows of 8 with 4 in the last.
                         u50.a columns = new u50.a(hotColdData.getItems().size() <= 11 ? 5 : 8);
@@ -397,7 +410,7 @@ public abstract class HotColdSheets {
             boolean showRetry, int selectedWindow, String defaultKey, Function1 onWindowChange, Function1 onPositionChange,
             Function0 onRetry, Function0 onDismiss, int changed, Composer composer, int recomposeFlags) {
         showBottomSheet(hotColdData, isLoading, errorMessage, showRetry, selectedWindow, defaultKey, onWindowChange,
-                onPositionChange, onRetry, onDismiss, composer, Gb1.a(changed | 1));
+                onPositionChange, onRetry, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -413,7 +426,7 @@ public abstract class HotColdSheets {
                         "com.alraro.main.ui.betting.sheets.HotColdLegend (HotColdBottomSheet.kt:131)");
             }
             Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            MeasurePolicy rowPolicy = Dg1.b(V1.a.h(), ou.a_4.k(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.h(), Alignment.Companion.k(), composer, 6);
             int rowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -434,7 +447,7 @@ public abstract class HotColdSheets {
             ComposeCalls.set(rowUpdater, rowKey, node.getSetCompositeKeyHash());
             ComposeCalls.init(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(rowUpdater, materialized, node.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Dots are fixed in order hot, warm, cold. 438 is 0x6 | 0x30 | 0x180, the same fixed
             // flag pair for all three arguments.
             legendDot("\u70ed\u53f7", BettingTheme.getHotStart(), BettingTheme.getHotEnd(), composer, 438);
@@ -452,7 +465,7 @@ public abstract class HotColdSheets {
     }
 
     private static final Unit restartLegend(int changed, Composer composer, int recomposeFlags) {
-        hotColdLegend(composer, Gb1.a(changed | 1));
+        hotColdLegend(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -477,17 +490,17 @@ public abstract class HotColdSheets {
                 ComposerKt.traceEventStart(2079888794, dirty, -1, "com.alraro.main.ui.betting.sheets.LegendDot (HotColdBottomSheet.kt:143)");
             }
             Se.a brushCompanion = Se.b;
-            List colorList = Ns.q(new At[]{At.i(startColor), At.i(endColor)});
+            List colorList = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(startColor), ComposeCalls.boxColor(endColor)});
             long zeroBits = Float.floatToRawIntBits(0.0F);
             // Same packing as the ball, with start (0, 0). The low half is written first here,
             // which gives the same long only because x and y match.
             Se brush = Se.a.e(brushCompanion, colorList, RP0.e(Float.floatToRawIntBits(0.0F) & 0xffffffffL | zeroBits << 32),
                     RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
-            ou.c vertical = ou.a_4.h();
+            ou.c vertical = Alignment.Companion.h();
             V1.f spacing = V1.a.q(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy rowPolicy = Dg1.b(spacing, vertical, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, vertical, composer, 54);
             int rowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -508,9 +521,9 @@ public abstract class HotColdSheets {
             ComposeCalls.set(rowUpdater, rowKey, node.getSetCompositeKeyHash());
             ComposeCalls.init(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(rowUpdater, rowModifier, node.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The dot is 12 units, against the 36-unit ball.
-            Ed.b(P5.b(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(12)), rg1.f()), brush, null, 0.0F, 6, null), composer, 0);
+            Ed.b(BackgroundKt.background(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(12)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
             long labelSize = TextUnitKt.getSp(12);
             ComposeCalls.text(label, null, BettingTheme.getSecondaryText(), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty & 0xe | 0x6180, 0, 262122);
@@ -528,7 +541,7 @@ public abstract class HotColdSheets {
 
     private static final Unit restartLegendDot(String label, long startColor, long endColor, int changed, Composer composer,
             int recomposeFlags) {
-        legendDot(label, startColor, endColor, composer, Gb1.a(changed | 1));
+        legendDot(label, startColor, endColor, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Composable for one activity card: an optional image, an optional time row and a trailing 8dp
@@ -254,7 +255,7 @@ public abstract class HuodongListCard {
                 ComposeCalls.set(nodeComposer3, hashCode3, companion2.getSetCompositeKeyHash());
                 ComposeCalls.init(nodeComposer3, companion2.getInitBlock());
                 ComposeCalls.set(nodeComposer3, materialized3, companion2.getSetModifier());
-                TextHelper.text(sb, null, ColorKt.Color(4278190080L), null, SpConverter.sp(12), null, null, null, 0L, null, null, 0L, TextDecorations.Companion.getNone(), false, 1, 0, null, null, restartGroup, 24960, 24960, 241642);
+                TextHelper.text(sb, null, ColorKt.Color(4278190080L), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, TextDecorations.Companion.getNone(), false, 1, 0, null, null, restartGroup, 24960, 24960, 241642);
                 restartGroup.endNode();
             }
             restartGroup.endReplaceGroup();

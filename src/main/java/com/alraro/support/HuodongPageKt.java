@@ -32,6 +32,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class HuodongPageKt {
 
@@ -127,16 +128,16 @@ public abstract class HuodongPageKt {
             }
             // tab 0 shows the game activities, any other tab the live activities
             List list3 = i == 0 ? list : list2;
-            Modifier modifierFill = SizeKt.f(modifier2, 0.0f, 1, null);
+            Modifier modifierFill = SizeKt.fillMaxSize(modifier2, 1.0F);
             float f = 60;
             // Default mask 5 (bits 0 and 2) leaves the first and third values at their defaults,
             // so only the two 60 dp values take effect.
-            Modifier modifierPadding = PaddingKt.r(modifierFill, 0.0f, Dp.g(f), 0.0f, Dp.g(f), 5, null);
+            Modifier modifierPadding = fT0.r(modifierFill, 0.0f, DpKt.getDp(f), 0.0f, DpKt.getDp(f), 5, null);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical vertical = arrangement.j();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicyColumn = ColumnKt.columnMeasurePolicy(vertical, alignment.j(), composer2, 0);
-            int currentCompositeKeyHash = Long.hashCode(ComposablesKt.b(composer2, 0));
+            int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = ComposedModifierKt.e(composer2, modifierPadding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -153,22 +154,22 @@ public abstract class HuodongPageKt {
             } else {
                 composer2.useNode();
             }
-            Composer composerUpdater = Updater.b(composer2);
-            Updater.f(composerUpdater, measurePolicyColumn, companion.getSetMeasurePolicy());
-            Updater.f(composerUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(composerUpdater, companion.a());
-            Updater.f(composerUpdater, modifierMaterialized, companion.getSetModifier());
+            Composer composerUpdater = composer2;
+            ComposeCalls.set(composerUpdater, measurePolicyColumn, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerUpdater, companion.a());
+            ComposeCalls.set(composerUpdater, modifierMaterialized, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion2 = Modifier.Companion;
-            Modifier modifierFillWidth = SizeKt.h(companion2, 0.0f, 1, null);
+            Modifier modifierFillWidth = SizeKt.fillMaxWidth(companion2, 1.0F);
             float f2 = 16;
             // The inner padding mask 2 drops its second value, and the outer mask 5 drops its
             // first and third, so the outer call applies 16 dp and 0 dp. Clip and border share the
             // 16 dp corner radius, so the 0.75 dp outline follows the clipped shape.
-            Modifier modifierCard = PaddingKt.r(BorderKt.h(ClipKt.clip(PaddingKt.p(modifierFillWidth, Dp.g(f2), 0.0f, 2, null), RoundedCornerShapeKt.c(Dp.g(f2))), Dp.g((float) 0.75), ColorFactory.color(2583691263L), RoundedCornerShapeKt.c(Dp.g(f2))), 0.0f, Dp.g(f2), 0.0f, Dp.g(0), 5, null);
+            Modifier modifierCard = fT0.r(BorderKt.h(ClipKt.clip(PaddingKt.p(modifierFillWidth, DpKt.getDp(f2), 0.0f, 2, null), RoundedCornerShapeKt.c(DpKt.getDp(f2))), DpKt.getDp((float) 0.75), ColorFactory.color(2583691263L), RoundedCornerShapeKt.c(DpKt.getDp(f2))), 0.0f, DpKt.getDp(f2), 0.0f, DpKt.getDp(0), 5, null);
             MeasurePolicy measurePolicyBox = BoxKt.i(alignment.n(), false);
-            int currentCompositeKeyHash2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+            int currentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized2 = ComposedModifierKt.e(composer2, modifierCard);
             Function0 constructor2 = companion.getConstructor();
@@ -181,16 +182,16 @@ public abstract class HuodongPageKt {
             } else {
                 composer2.useNode();
             }
-            Composer composerUpdater2 = Updater.b(composer2);
-            Updater.f(composerUpdater2, measurePolicyBox, companion.getSetMeasurePolicy());
-            Updater.f(composerUpdater2, currentCompositionLocalMap2, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerUpdater2, currentCompositeKeyHash2, companion.getSetCompositeKeyHash());
-            Updater.d(composerUpdater2, companion.a());
-            Updater.f(composerUpdater2, modifierMaterialized2, companion.getSetModifier());
+            Composer composerUpdater2 = composer2;
+            ComposeCalls.set(composerUpdater2, measurePolicyBox, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerUpdater2, currentCompositionLocalMap2, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerUpdater2, currentCompositeKeyHash2, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerUpdater2, companion.a());
+            ComposeCalls.set(composerUpdater2, modifierMaterialized2, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier modifierFillWidth2 = SizeKt.h(companion2, 0.0f, 1, null);
+            Modifier modifierFillWidth2 = SizeKt.fillMaxWidth(companion2, 1.0F);
             MeasurePolicy measurePolicyColumn2 = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.j(), composer2, 0);
-            int currentCompositeKeyHash3 = Long.hashCode(ComposablesKt.b(composer2, 0));
+            int currentCompositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized3 = ComposedModifierKt.e(composer2, modifierFillWidth2);
             Function0 constructor3 = companion.getConstructor();
@@ -203,12 +204,12 @@ public abstract class HuodongPageKt {
             } else {
                 composer2.useNode();
             }
-            Composer composerUpdater3 = Updater.b(composer2);
-            Updater.f(composerUpdater3, measurePolicyColumn2, companion.getSetMeasurePolicy());
-            Updater.f(composerUpdater3, currentCompositionLocalMap3, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerUpdater3, currentCompositeKeyHash3, companion.getSetCompositeKeyHash());
-            Updater.d(composerUpdater3, companion.a());
-            Updater.f(composerUpdater3, modifierMaterialized3, companion.getSetModifier());
+            Composer composerUpdater3 = composer2;
+            ComposeCalls.set(composerUpdater3, measurePolicyColumn2, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerUpdater3, currentCompositionLocalMap3, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerUpdater3, currentCompositeKeyHash3, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerUpdater3, companion.a());
+            ComposeCalls.set(composerUpdater3, modifierMaterialized3, companion.getSetModifier());
             // The shifts move this call's flag fields to the callee's parameter positions.
             // Example: the onTabClick field sits at bits 19-21, and >>15 moves it to bits 4-6
             // (mask 112).
@@ -219,9 +220,9 @@ public abstract class HuodongPageKt {
             HuodongTabCardKt.HuodongTabCard(i, callback2, function0, str2, str3, null, composer2, (i4 & 14) | (i6 & 112) | (i6 & 896) | (i7 & 7168) | (i7 & 57344), 32);
             // Default mask 1 leaves the first value at its default, so only the 7 dp value
             // applies.
-            Modifier modifierList = OffsetModifiers.f(SizeKt.h(companion2, 0.0f, 1, null), 0.0f, Dp.g(7), 1, null);
+            Modifier modifierList = OffsetModifiers.f(SizeKt.fillMaxWidth(companion2, 1.0F), 0.0f, DpKt.getDp(7), 1, null);
             MeasurePolicy measurePolicyBox2 = BoxKt.i(alignment.n(), false);
-            int currentCompositeKeyHash4 = Long.hashCode(ComposablesKt.b(composer2, 0));
+            int currentCompositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap4 = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized4 = ComposedModifierKt.e(composer2, modifierList);
             Function0 constructor4 = companion.getConstructor();
@@ -234,12 +235,12 @@ public abstract class HuodongPageKt {
             } else {
                 composer2.useNode();
             }
-            Composer composerUpdater4 = Updater.b(composer2);
-            Updater.f(composerUpdater4, measurePolicyBox2, companion.getSetMeasurePolicy());
-            Updater.f(composerUpdater4, currentCompositionLocalMap4, companion.getSetResolvedCompositionLocals());
-            Updater.c(composerUpdater4, currentCompositeKeyHash4, companion.getSetCompositeKeyHash());
-            Updater.d(composerUpdater4, companion.a());
-            Updater.f(composerUpdater4, modifierMaterialized4, companion.getSetModifier());
+            Composer composerUpdater4 = composer2;
+            ComposeCalls.set(composerUpdater4, measurePolicyBox2, companion.getSetMeasurePolicy());
+            ComposeCalls.set(composerUpdater4, currentCompositionLocalMap4, companion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(composerUpdater4, currentCompositeKeyHash4, companion.getSetCompositeKeyHash());
+            ComposeCalls.init(composerUpdater4, companion.a());
+            ComposeCalls.set(composerUpdater4, modifierMaterialized4, companion.getSetModifier());
             // The two branches use different replace-group keys. Switching between the empty and
             // non-empty states then replaces the slots instead of reusing the other branch's
             // state.
@@ -247,9 +248,9 @@ public abstract class HuodongPageKt {
                 composer2.startReplaceGroup(1674870475);
                 // The placeholder box gets a fixed 200 dp height so the card keeps a stable size
                 // when there are no items.
-                Modifier modifierEmpty = SizeKt.i(SizeKt.h(companion2, 0.0f, 1, null), Dp.g(200));
+                Modifier modifierEmpty = SizeKt.i(SizeKt.fillMaxWidth(companion2, 1.0F), DpKt.getDp(200));
                 MeasurePolicy measurePolicyBox3 = BoxKt.i(alignment.d(), false);
-                int currentCompositeKeyHash5 = Long.hashCode(ComposablesKt.b(composer2, 0));
+                int currentCompositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                 CompositionLocalMap currentCompositionLocalMap5 = composer2.getCurrentCompositionLocalMap();
                 Modifier modifierMaterialized5 = ComposedModifierKt.e(composer2, modifierEmpty);
                 Function0 constructor5 = companion.getConstructor();
@@ -262,12 +263,12 @@ public abstract class HuodongPageKt {
                 } else {
                     composer2.useNode();
                 }
-                Composer composerUpdater5 = Updater.b(composer2);
-                Updater.f(composerUpdater5, measurePolicyBox3, companion.getSetMeasurePolicy());
-                Updater.f(composerUpdater5, currentCompositionLocalMap5, companion.getSetResolvedCompositionLocals());
-                Updater.c(composerUpdater5, currentCompositeKeyHash5, companion.getSetCompositeKeyHash());
-                Updater.d(composerUpdater5, companion.a());
-                Updater.f(composerUpdater5, modifierMaterialized5, companion.getSetModifier());
+                Composer composerUpdater5 = composer2;
+                ComposeCalls.set(composerUpdater5, measurePolicyBox3, companion.getSetMeasurePolicy());
+                ComposeCalls.set(composerUpdater5, currentCompositionLocalMap5, companion.getSetResolvedCompositionLocals());
+                ComposeCalls.set(composerUpdater5, currentCompositeKeyHash5, companion.getSetCompositeKeyHash());
+                ComposeCalls.init(composerUpdater5, companion.a());
+                ComposeCalls.set(composerUpdater5, modifierMaterialized5, companion.getSetModifier());
                 long fontSize = SpConverter.toSp(14);
                 TextKt.i("暂无活动", null, ColorFactory.color(4284900966L), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 24966, 0, 262122);
                 // This closes only the placeholder box. The four outer nodes are closed after the
@@ -276,10 +277,10 @@ public abstract class HuodongPageKt {
                 composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(1675441712);
-                Modifier modifierLazy = SizeKt.h(companion2, 0.0f, 1, null);
+                Modifier modifierLazy = SizeKt.fillMaxWidth(companion2, 1.0F);
                 // Default mask 7 leaves the first three values at their defaults, so only the last
                 // 16 dp applies.
-                PaddingValues paddingValues = PaddingKt.i(0.0f, 0.0f, 0.0f, Dp.g(f2), 7, null);
+                PaddingValues paddingValues = PaddingKt.i(0.0f, 0.0f, 0.0f, DpKt.getDp(f2), 7, null);
                 composer2.startReplaceGroup(-1746271574);
                 final List activities = list3;
                 // The content lambda is rebuilt when the list instance changes, or when the flags
@@ -295,7 +296,7 @@ public abstract class HuodongPageKt {
                 Callback2 content = (Callback2) objRememberedValue;
                 composer2.endReplaceGroup();
                 LazyDslKt.LazyColumn(modifierLazy, null, paddingValues, false, null, null, null, false, null, content, composer2, 390, 506);
-                SpacerKt.Spacer(SizeKt.i(companion2, Dp.g(f2)), composer2, 6);
+                SpacerKt.Spacer(SizeKt.i(companion2, DpKt.getDp(f2)), composer2, 6);
                 composer2.endReplaceGroup();
             }
             // These four calls close, innermost first, the list box, the inner column, the card

@@ -29,12 +29,13 @@ import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function1;
 
 public final class HuodongTabCardKt {
     /**
      * Click on the game tab reports index 0 to onTabClick.
      */
-    private static final Unit HuodongTabCard$lambda$0(Callback2 onTabClick) {
+    private static final Unit HuodongTabCard$lambda$0(Function1 onTabClick) {
         Logger3.log("HuodongTabCard", "=== 游戏活动按钮 clicked ===");
         onTabClick.invoke(0);
         return Unit.INSTANCE;
@@ -43,7 +44,7 @@ public final class HuodongTabCardKt {
     /**
      * Click on the live tab reports index 1 to onTabClick.
      */
-    private static final Unit HuodongTabCard$lambda$1(Callback2 onTabClick) {
+    private static final Unit HuodongTabCard$lambda$1(Function1 onTabClick) {
         Logger3.log("HuodongTabCard", "=== 直播活动按钮 clicked ===");
         onTabClick.invoke(1);
         return Unit.INSTANCE;
@@ -55,7 +56,7 @@ public final class HuodongTabCardKt {
      * three change-flag bits starting at bit 1. When bit k of i2 is set, parameter k is defaulted
      * and its flags are forced to 6.
      */
-    public static final void HuodongTabCard(final int selectedIndex, final Callback2 onTabClick, final Function0 onCloseClick, final String gameActivityText, final String liveActivityText, Modifier modifier, Composer composer, final int i, final int i2) {
+    public static final void HuodongTabCard(final int selectedIndex, final Function1 onTabClick, final Function0 onCloseClick, final String gameActivityText, final String liveActivityText, Modifier modifier, Composer composer, final int i, final int i2) {
         int i3 = i;
         Modifier modifier2;
         Composer startRestartGroup = composer.startRestartGroup(1940711112);
@@ -224,7 +225,7 @@ public final class HuodongTabCardKt {
         }
     }
 
-    private static final Unit HuodongTabCard$lambda$11(int i, Callback2 onTabClick, Function0 onCloseClick, String gameActivityText, String liveActivityText, Modifier modifier, int i2, int i3, Composer composer, int i4) {
+    private static final Unit HuodongTabCard$lambda$11(int i, Function1 onTabClick, Function0 onCloseClick, String gameActivityText, String liveActivityText, Modifier modifier, int i2, int i3, Composer composer, int i4) {
         // Restarts with the original arguments and i3. Bit 0 is set on the flags before they pass
         // through BitMixUtils.mixBits.
         HuodongTabCard(i, onTabClick, onCloseClick, gameActivityText, liveActivityText, modifier, composer, BitMixUtils.mixBits(i2 | 1), i3);

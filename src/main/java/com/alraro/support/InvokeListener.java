@@ -1,11 +1,12 @@
 package com.alraro.support;
 
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
 final class InvokeListener extends Modifier.ModifierNode implements EventListenerNode {
-   private Callback2 callback;
+   private Function1 callback;
 
-   public InvokeListener(Callback2 callback) {
+   public InvokeListener(Function1 callback) {
       super();
       this.callback = callback;
    }
@@ -18,7 +19,7 @@ final class InvokeListener extends Modifier.ModifierNode implements EventListene
    /**
     * The new callback receives the next event; the callback's return value is always discarded.
     */
-   public final void setCallback(Callback2 callback) {
+   public final void setCallback(Function1 callback) {
       this.callback = callback;
    }
 }

@@ -38,6 +38,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class LeftFloatMenu {
     private static final float MENU_WIDTH = DpKt.getDp(72); // panel width and hidden offset
@@ -57,7 +58,7 @@ public abstract class LeftFloatMenu {
      * Always collapses first and only then reports the index. If selection handling throws, the
      * collapse request has already been made.
      */
-    private static final Unit collapseAndSelect(Callback2 onExpandedChange, Callback2 onTabSelected, int index) {
+    private static final Unit collapseAndSelect(Function1 onExpandedChange, Function1 onTabSelected, int index) {
         onExpandedChange.invoke(Boolean.FALSE);
         onTabSelected.invoke(index);
         return Unit.INSTANCE;
@@ -67,7 +68,7 @@ public abstract class LeftFloatMenu {
      * Flips the expanded value captured at composition. The caller owns the state and must pass
      * the new value back in for the arrow to toggle again.
      */
-    private static final Unit toggleExpanded(Callback2 onExpandedChange, boolean expanded) {
+    private static final Unit toggleExpanded(Function1 onExpandedChange, boolean expanded) {
         onExpandedChange.invoke(!expanded);
         return Unit.INSTANCE;
     }
@@ -76,7 +77,7 @@ public abstract class LeftFloatMenu {
      * Re-entry point for this recomposition scope. It re-runs with the captured arguments and the
      * low bit of changed set, so the skip test cannot match.
      */
-    private static final Unit restartLeftFloatMenuContent(boolean expanded, Callback2 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Callback2 onTabSelected, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+    private static final Unit restartLeftFloatMenuContent(boolean expanded, Function1 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Function1 onTabSelected, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         LeftFloatMenuContent(expanded, onExpandedChange, tabGroups, tabLabels, selectedIndex, onTabSelected, modifier, composer, IntegerExtensions.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -151,11 +152,11 @@ public abstract class LeftFloatMenu {
             Modifier rowModifier = SizeKt.fillMaxWidth(textModifier, 1.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.INSTANCE.getCenterVertically(), composerStartRestartGroup, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap rowLocals = composerStartRestartGroup.getSlotTable();
-            Modifier rowMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, rowModifier);
+            CompositionLocalMap rowLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, rowModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 rowFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -253,11 +254,11 @@ public abstract class LeftFloatMenu {
             Alignment.Companion alignments = Alignment.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignments.getStart(), composerStartRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap columnLocals = composerStartRestartGroup.getSlotTable();
-            Modifier columnMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, itemModifier);
+            CompositionLocalMap columnLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, itemModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 columnFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -298,10 +299,10 @@ public abstract class LeftFloatMenu {
             Modifier boxModifier = PaddingKt.symmetricPadding$default(ClickableModifiers.clickable$default(weightedModifier.then(backgroundModifier), interactionSource, null, false, null, null, onClick, 28, null), ITEM_HORIZONTAL_PADDING, 0.0F, 2, null);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap boxLocals = composerStartRestartGroup.getSlotTable();
-            Modifier boxMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, boxModifier);
+            CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, boxModifier);
             Function0 boxFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -350,7 +351,7 @@ public abstract class LeftFloatMenu {
     /**
      * Vertical list with one item per tabGroups entry. labels defaults to an empty list.
      */
-    private static final void LeftMenuPanel(List tabGroups, List labels, int selectedIndex, Callback2 onTabSelected, Composer composer, int changed, int defaults) {
+    private static final void LeftMenuPanel(List tabGroups, List labels, int selectedIndex, Function1 onTabSelected, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer composerStartRestartGroup = composer.startRestartGroup(970658324);
         if ((defaults & 1) != 0) {
@@ -406,20 +407,20 @@ public abstract class LeftFloatMenu {
             if (shadowValue == Composer.Companion.getEmpty()) {
                 // Remembered with no keys because the lambda captures nothing; it reads the theme
                 // colour and size only when it draws.
-                shadowValue = (Callback2) drawScope -> drawPanelShadow((DrawScope) drawScope);
+                shadowValue = (Function1) drawScope -> drawPanelShadow((DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(shadowValue);
             }
-            Callback2 drawShadow = (Callback2) shadowValue;
+            Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier borderedModifier = BorderModifiers.border(AnimationKt.withDelayDefaults$default(DrawModifiers.drawBehind(panelModifier, drawShadow), BettingTheme.getPanelBackground(), null, 2, null), BORDER_WIDTH, BettingTheme.getBorderColor(), shape);
             Alignment.Companion alignments = Alignment.INSTANCE;
             MeasurePolicy panelPolicy = BoxKt.boxMeasurePolicy(alignments.getTopStart(), false);
             int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap panelLocals = composerStartRestartGroup.getSlotTable();
-            Modifier panelMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, borderedModifier);
+            CompositionLocalMap panelLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier panelMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, borderedModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 panelFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -439,10 +440,10 @@ public abstract class LeftFloatMenu {
             Modifier contentModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             MeasurePolicy contentPolicy = BoxKt.boxMeasurePolicy(alignments.getTopStart(), false);
             int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap contentLocals = composerStartRestartGroup.getSlotTable();
-            Modifier contentMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, contentModifier);
+            CompositionLocalMap contentLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, contentModifier);
             Function0 contentFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -461,10 +462,10 @@ public abstract class LeftFloatMenu {
             Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxWidth(modifier, 1.0F), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignments.getStart(), composerStartRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap columnLocals = composerStartRestartGroup.getSlotTable();
-            Modifier columnMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, scrollModifier);
+            CompositionLocalMap columnLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, scrollModifier);
             Function0 columnFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -487,10 +488,10 @@ public abstract class LeftFloatMenu {
                 Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, DpKt.getDp(20), 1, null);
                 MeasurePolicy loadingPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
                 int loadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-                CompositionLocalMap loadingLocals = composerStartRestartGroup.getSlotTable();
-                Modifier loadingMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, loadingModifier);
+                CompositionLocalMap loadingLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+                Modifier loadingMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, loadingModifier);
                 Function0 loadingFactory = nodes.getRootFactory();
-                if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+                if (composerStartRestartGroup.getRecomposeScope() == null) {
                     ComposablesKt.checkRecomposeScope();
                 }
                 composerStartRestartGroup.startReusableNode();
@@ -585,12 +586,12 @@ public abstract class LeftFloatMenu {
         return Unit.INSTANCE;
     }
 
-    private static final Unit selectTab(Callback2 onTabSelected, int index) {
+    private static final Unit selectTab(Function1 onTabSelected, int index) {
         onTabSelected.invoke(index);
         return Unit.INSTANCE;
     }
 
-    private static final Unit restartLeftMenuPanel(List tabGroups, List labels, int selectedIndex, Callback2 onTabSelected, int changed, int defaults, Composer composer, int force) {
+    private static final Unit restartLeftMenuPanel(List tabGroups, List labels, int selectedIndex, Function1 onTabSelected, int changed, int defaults, Composer composer, int force) {
         LeftMenuPanel(tabGroups, labels, selectedIndex, onTabSelected, composer, IntegerExtensions.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -636,10 +637,10 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
             if (shadowValue == companion.getEmpty()) {
-                shadowValue = (Callback2) drawScope -> drawArrowShadow((DrawScope) drawScope);
+                shadowValue = (Function1) drawScope -> drawArrowShadow((DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(shadowValue);
             }
-            Callback2 drawShadow = (Callback2) shadowValue;
+            Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier backgroundModifier = AnimationKt.withAnimationDefaults$default(ClipModifiers.clip(DrawModifiers.drawBehind(sizeModifier, drawShadow), shape),
                     Brush.Factory.horizontalGradient$default(Brush.factory, CollectionsK.listOf(new ThemeProvider[]{ThemeProvider.box(BettingTheme.getArrowGradientStart()), ThemeProvider.box(BettingTheme.getArrowGradientEnd())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
@@ -650,19 +651,19 @@ public abstract class LeftFloatMenu {
             boolean alphaChanged = composerStartRestartGroup.changed(floatState);
             Object layerValue = composerStartRestartGroup.rememberedValue();
             if (alphaChanged || layerValue == companion.getEmpty()) {
-                layerValue = (Callback2) layerScope -> applyArrowAlpha(floatState, (LayerScope) layerScope);
+                layerValue = (Function1) layerScope -> applyArrowAlpha(floatState, (LayerScope) layerScope);
                 composerStartRestartGroup.updateRememberedValue(layerValue);
             }
-            Callback2 applyAlpha = (Callback2) layerValue;
+            Function1 applyAlpha = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier clickableModifier = ClickableModifiers.clickable$default(GraphicsLayerKt.graphicsLayer(backgroundModifier, applyAlpha), interactionSource, null, false, null, null, onClick, 28, null);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.INSTANCE.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap boxLocals = composerStartRestartGroup.getSlotTable();
-            Modifier boxMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, clickableModifier);
+            CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 boxFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -769,19 +770,19 @@ public abstract class LeftFloatMenu {
             Object layerValue = composerStartRestartGroup.rememberedValue();
             if (invalid != 0 || layerValue == Composer.Companion.getEmpty()) {
                 float currentAlpha = alpha;
-                layerValue = (Callback2) layerScope -> applyTriangleLayer(rotation, currentAlpha, (LayerScope) layerScope);
+                layerValue = (Function1) layerScope -> applyTriangleLayer(rotation, currentAlpha, (LayerScope) layerScope);
                 composerStartRestartGroup.updateRememberedValue(layerValue);
             }
-            Callback2 applyLayer = (Callback2) layerValue;
+            Function1 applyLayer = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier layerModifier = GraphicsLayerKt.graphicsLayer(sizeModifier, applyLayer);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object drawValue = composerStartRestartGroup.rememberedValue();
             if (drawValue == Composer.Companion.getEmpty()) {
-                drawValue = (Callback2) drawScope -> drawTriangle((DrawScope) drawScope);
+                drawValue = (Function1) drawScope -> drawTriangle((DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(drawValue);
             }
-            Callback2 draw = (Callback2) drawValue;
+            Function1 draw = (Function1) drawValue;
             composerStartRestartGroup.endReplaceGroup();
             CanvasKt.Canvas(layerModifier, draw, composerStartRestartGroup, 48);
             if (ComposerKt.isTraceInProgress()) {
@@ -829,7 +830,7 @@ public abstract class LeftFloatMenu {
      * onExpandedChange, tabGroups and onTabSelected must be non-null or checkNotNullParameter
      * throws. tabLabels and modifier may be defaulted through defaults bits 0x8 and 0x40.
      */
-    public static final void LeftFloatMenuContent(boolean expanded, Callback2 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Callback2 onTabSelected, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void LeftFloatMenuContent(boolean expanded, Function1 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Function1 onTabSelected, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(onExpandedChange, "onExpandedChange");
         Intrinsics.checkNotNullParameter(tabGroups, "tabGroups");
@@ -930,20 +931,20 @@ public abstract class LeftFloatMenu {
             boolean offsetChanged = composerStartRestartGroup.changed(offsetX);
             Object offsetValue = composerStartRestartGroup.rememberedValue();
             if (offsetChanged || offsetValue == Composer.Companion.getEmpty()) {
-                offsetValue = (Callback2) layoutConfig -> animatedOffset(offsetX, (LayoutConfig) layoutConfig);
+                offsetValue = (Function1) layoutConfig -> animatedOffset(offsetX, (LayoutConfig) layoutConfig);
                 composerStartRestartGroup.updateRememberedValue(offsetValue);
             }
-            Callback2 offset = (Callback2) offsetValue;
+            Function1 offset = (Function1) offsetValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier offsetModifier = OffsetKt.offset(widthModifier, offset);
             Alignment.Vertical verticalAlignment = Alignment.INSTANCE.getTop();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerStartRestartGroup, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap rowLocals = composerStartRestartGroup.getSlotTable();
-            Modifier rowMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, offsetModifier);
+            CompositionLocalMap rowLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, offsetModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 rowFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -966,10 +967,10 @@ public abstract class LeftFloatMenu {
             int selectInvalid = ((0x70000 & dirty) == 131072 ? 1 : 0) | (onExpandedChangeBits == 32 ? 1 : 0);
             Object selectValue = composerStartRestartGroup.rememberedValue();
             if (selectInvalid != 0 || selectValue == Composer.Companion.getEmpty()) {
-                selectValue = (Callback2) index -> collapseAndSelect(onExpandedChange, onTabSelected, (Integer) index);
+                selectValue = (Function1) index -> collapseAndSelect(onExpandedChange, onTabSelected, (Integer) index);
                 composerStartRestartGroup.updateRememberedValue(selectValue);
             }
-            Callback2 onSelect = (Callback2) selectValue;
+            Function1 onSelect = (Function1) selectValue;
             composerStartRestartGroup.endReplaceGroup();
             // The shift moves the change bits for tabGroups, labels and selectedIndex (0x180,
             // 0xc00, 0x6000) down six places into LeftMenuPanel's first three slots (0x6, 0x30,

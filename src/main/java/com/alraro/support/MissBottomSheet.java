@@ -11,11 +11,10 @@ import com.alraro.support.Ed;
 import com.alraro.support.Gb1;
 import com.alraro.support.Gg1;
 import com.alraro.support.HF1;
-import com.alraro.support.Hg1;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import com.alraro.support.Iz;
 import androidx.compose.ui.Modifier;
 import com.alraro.support.Jv;
-import com.alraro.support.Ld;
 import com.alraro.support.N91;
 import com.alraro.support.Ns;
 import com.alraro.support.P5;
@@ -43,7 +42,7 @@ import com.alraro.support.kP;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
 import com.alraro.support.ou;
-import com.alraro.support.qg1;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import kotlin.jvm.functions.Function3;
 import com.alraro.support.rf0;
 import com.alraro.support.rg1;
@@ -65,6 +64,16 @@ import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Bottom-sheet body for miss statistics: an optional position selector, a sort selector, then one
@@ -75,7 +84,7 @@ public abstract class MissBottomSheet {
      * Keys must match the cases in the switches below and in buildSortLabel and buildSortValue.
      * Any other key falls back to cur everywhere.
      */
-    private static final List sortOptions = Ns.q(new EU0[]{UL1.a("cur", "当前遗漏"), UL1.a("max", "最大遗漏"), UL1.a("avg", "平均遗漏"), UL1.a("last", "最近开出")});
+    private static final List sortOptions = CollectionsKt.listOf(new EU0[]{UL1.a("cur", "当前遗漏"), UL1.a("max", "最大遗漏"), UL1.a("avg", "平均遗漏"), UL1.a("last", "最近开出")});
 
     /**
      * Draws one number centred in a 28-unit gradient circle with 12-size text. Bits 1-3 of changed
@@ -107,15 +116,15 @@ public abstract class MissBottomSheet {
             }
 
             Se.a brushCompanion = Se.b;
-            EU0[] colorStops = new EU0[]{UL1.a(0.0F, At.i(BettingTheme.getBallGradientStart())), UL1.a(0.5F, At.i(BettingTheme.getBallGradientMiddle())), UL1.a(1.0F, At.i(BettingTheme.getBallGradientEnd()))};
+            EU0[] colorStops = new EU0[]{UL1.a(0.0F, ComposeCalls.boxColor(BettingTheme.getBallGradientStart())), UL1.a(0.5F, ComposeCalls.boxColor(BettingTheme.getBallGradientMiddle())), UL1.a(1.0F, ComposeCalls.boxColor(BettingTheme.getBallGradientEnd()))};
             // An offset packs x into the high 32 bits and y into the low 32 bits of the raw float
             // bits. 0.0f has raw bits 0, so the start packs to 0L.
             long start = RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
             long infinity = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
             // The end is (infinity, infinity), so the three stops run diagonally across the ball.
             Se brush = Se.a.f(brushCompanion, colorStops, start, RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinity << 32), 0, 8, null);
-            Modifier modifier = P5.b(Xq.a(Xr1.n(Modifier.Companion, DpKt.getDp(28)), rg1.f()), brush, null, 0.0F, 6, null);
-            MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
+            Modifier modifier = BackgroundKt.background(ClipKt.clip(Xr1.n(Modifier.Companion, DpKt.getDp(28)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
@@ -141,7 +150,7 @@ public abstract class MissBottomSheet {
             ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(12);
             // dirty & 0xe forwards text's bits 1-3 unchanged into the first-argument slot of
             // HF1.i.
@@ -167,7 +176,7 @@ public abstract class MissBottomSheet {
      * Restart entry. It ORs 1 into changed and passes it through Gb1.a before drawing again.
      */
     private static final Unit invokeMissBall(String text, int changed, Composer composer, int flags) {
-        drawMissBall(text, composer, Gb1.a(changed | 1));
+        drawMissBall(text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -389,7 +398,7 @@ public abstract class MissBottomSheet {
                             }
 
                             StatsCommon.positionSelector(options, key, onPositionChange, content, 0);
-                            Wu1.a(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
+                            SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         }
 
                         content.endReplaceGroup();
@@ -401,7 +410,7 @@ public abstract class MissBottomSheet {
                         }
 
                         StatsCommon.sortSelector(MissBottomSheet.getSortOptions(), currentSort, onSortChange, content, 0);
-                        Wu1.a(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
+                        SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         Iterable items = data.getItems();
                         List sorted;
                         // Unmatched keys sort by cur, as do the defaults of buildSortValue and
@@ -561,7 +570,7 @@ public abstract class MissBottomSheet {
     }
 
     private static final Unit invokeShowMissSheet(MissData data, boolean loading, String error, boolean showRetry, String defaultPosition, String sort, Function1 onPositionChange, Function1 onSortChange, Function0 onRetry, Function0 onDismiss, int changed, Composer composer, int flags) {
-        showMissSheet(data, loading, error, showRetry, defaultPosition, sort, onPositionChange, onSortChange, onRetry, onDismiss, composer, Gb1.a(changed | 1));
+        showMissSheet(data, loading, error, showRetry, defaultPosition, sort, onPositionChange, onSortChange, onRetry, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -584,13 +593,13 @@ public abstract class MissBottomSheet {
             }
 
             // Horizontal gradient from (0, 0) to (infinity, 0), packed with x high and y low.
-            Se brush = Se.a.e(Se.b, Ns.q(new At[]{At.i(BettingTheme.getProgressGradientStart()), At.i(BettingTheme.getProgressGradientEnd())}),
+            Se brush = Se.a.e(Se.b, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.getProgressGradientStart()), ComposeCalls.boxColor(BettingTheme.getProgressGradientEnd())}),
                     RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
                     RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL), 0, 8, null);
-            qg1 shape = rg1.c(DpKt.getDp(3));
+            RoundedCornerShape shape = ComposeCalls.roundedCornerShape(DpKt.getDp(3));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier track = P5.d(Xq.a(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
-            MeasurePolicy measurePolicy = Ed.i(ou.a_4.n(), false);
+            Modifier track = P5.d(ClipKt.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.n(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, track);
@@ -613,8 +622,8 @@ public abstract class MissBottomSheet {
             ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
-            Ed.b(P5.b(Xq.a(Xr1.d(Xr1.g(modifierCompanion, N91.m(ratio, 0.0F, 1.0F)), 0.0F, 1, null), shape), brush, null, 0.0F, 6, null), restartComposer, 0);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Ed.b(BackgroundKt.background(ClipKt.clip(Xr1.d(Xr1.g(modifierCompanion, N91.m(ratio, 0.0F, 1.0F)), 0.0F, 1, null), shape), brush, RectangleShapeKt.getRectangleShape(), 1.0F), restartComposer, 0);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -631,7 +640,7 @@ public abstract class MissBottomSheet {
     }
 
     private static final Unit invokeMissProgressBar(float ratio, int changed, Composer composer, int flags) {
-        drawMissProgressBar(ratio, composer, Gb1.a(changed | 1));
+        drawMissProgressBar(ratio, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -666,9 +675,9 @@ public abstract class MissBottomSheet {
             Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             float rowHeight = 44;
             Modifier rowModifier = ComposeCalls.height(fillWidth, DpKt.getDp(rowHeight));
-            ou.a alignment = ou.a_4;
+            Alignment.Companion alignment = Alignment.Companion;
             ou.c centerVertically = alignment.h();
-            MeasurePolicy rowPolicy = Dg1.b(V1.a.i(), centerVertically, restartComposer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.i(), centerVertically, restartComposer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -691,9 +700,9 @@ public abstract class MissBottomSheet {
             ComposeCalls.set(rowUpdater, rowHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(rowUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier ballModifier = Xr1.s(modifierCompanion, DpKt.getDp(rowHeight));
-            MeasurePolicy ballPolicy = Ed.i(alignment.d(), false);
+            MeasurePolicy ballPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
             int ballHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap ballLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier ballMaterialized = ComposedModifierKt.materializeModifier(restartComposer, ballModifier);
@@ -715,12 +724,12 @@ public abstract class MissBottomSheet {
             ComposeCalls.set(ballUpdater, ballHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(ballUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(ballUpdater, ballMaterialized, nodeCompanion.getSetModifier());
-            Ld ballScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance ballScope = BoxScopeInstance.INSTANCE;
             // dirty & 14 keeps number's bits 1-3, which is the text slot of drawMissBall.
             drawMissBall(number, restartComposer, dirty & 14);
             restartComposer.endNode();
             Modifier barModifier = fT0.p(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), DpKt.getDp(8), 0.0F, 2, null);
-            MeasurePolicy barPolicy = Ed.i(alignment.n(), false);
+            MeasurePolicy barPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
             int barHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap barLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier barMaterialized = ComposedModifierKt.materializeModifier(restartComposer, barModifier);
@@ -746,7 +755,7 @@ public abstract class MissBottomSheet {
             drawMissProgressBar(ratio, restartComposer, dirty >> 3 & 14);
             restartComposer.endNode();
             Modifier valueModifier = Xr1.s(modifierCompanion, DpKt.getDp(48));
-            MeasurePolicy valuePolicy = Ed.i(alignment.e(), false);
+            MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
             int valueHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap valueLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier valueMaterialized = ComposedModifierKt.materializeModifier(restartComposer, valueModifier);
@@ -792,7 +801,7 @@ public abstract class MissBottomSheet {
     }
 
     private static final Unit invokeMissRow(String number, float ratio, String valueText, int changed, Composer composer, int flags) {
-        drawMissRow(number, ratio, valueText, composer, Gb1.a(changed | 1));
+        drawMissRow(number, ratio, valueText, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

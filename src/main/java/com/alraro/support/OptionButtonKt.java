@@ -21,6 +21,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public abstract class OptionButtonKt {
     private static final long accentColor = ColorKt.Color(4290402272L);
@@ -246,13 +249,13 @@ public abstract class OptionButtonKt {
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
             // The play name is drawn at 12sp on a copy of the shared name style.
             TextViews.text(playName, null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, SpConverter.sp(12), null, null,
+                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, TextUnitKt.getSp(12), null, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                     null, 16777213, null), group, 0, 0, 131066);
             // The odds text is drawn at 12sp on a copy of the shared odds style.
             TextViews.text(config.getOdds(), null, oddsColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyleCopies.copy$default(textStyles.getOddsStyle(), 0L,
-                    SpConverter.sp(12), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0,
+                    TextUnitKt.getSp(12), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0,
                     0, 0L, null, null, null, 0, 0, null, 16777213, null), group, 0, 0, 131066);
             // The first endNode closes the text column and the second closes the outer box. They
             // must mirror the two startReusableNode calls.
@@ -264,7 +267,7 @@ public abstract class OptionButtonKt {
         }
         // endRestartGroup returns null when nothing in this body was read in a way that needs
         // re-running, and then no restart lambda is registered.
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             // The restart lambda captures the original changedFlags and defaultMask, not dirty, so
@@ -305,7 +308,7 @@ public abstract class OptionButtonKt {
      * index 7 are not shown.
      */
     public static final void bjlOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
+            Function2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         // The grid has six parameter slots: configs (bits 1-3), groupIndex (4-6), selectedPlays
         // (7-9), locked (10-12), onToggle (13-15) and modifier (16-18).
         int dirty = changedFlags;
@@ -371,7 +374,7 @@ public abstract class OptionButtonKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                RestartScope restartScope = group.endRestartGroup();
+                ScopeUpdateScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
                     Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyBjlOptionGrid(configs,
@@ -505,7 +508,7 @@ public abstract class OptionButtonKt {
             }
         }
         Modifier finalModifier = actualModifier;
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope((nextComposer, nextFlags) -> bjlOptionGrid$lambda$55(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
@@ -518,7 +521,7 @@ public abstract class OptionButtonKt {
      * and odds are always taken from config.
      */
     private static final Unit bjlOptionGrid$lambda$50$lambda$43$lambda$38$lambda$37(PlayConfig config,
-            Callback2 onToggle, String key) {
+            Function2 onToggle, String key) {
         // The comparison is against the literal "none". Any other ruleType, including a different
         // case, keeps the play type.
         String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
@@ -527,7 +530,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit bjlOptionGrid$lambda$55(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         // Re-runs the grid with the captured arguments and bit 0 of the flags set.
         bjlOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
@@ -536,7 +539,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit restartEmptyBjlOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         // Restart path for the empty-list exit. It re-runs the whole grid, so a list that is no
         // longer empty is drawn on the next pass.
@@ -715,13 +718,13 @@ public abstract class OptionButtonKt {
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
             // The name is drawn at 11sp, one step below the baccarat button.
             TextViews.text(playName, null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, SpConverter.sp(11), null, null,
+                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, TextUnitKt.getSp(11), null, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                     null, 16777213, null), group, 0, 0, 131066);
             // The odds are drawn at 10sp.
             TextViews.text(config.getOdds(), null, oddsColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyleCopies.copy$default(textStyles.getOddsStyle(), 0L,
-                    SpConverter.sp(10), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0,
+                    TextUnitKt.getSp(10), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0,
                     0, 0L, null, null, null, 0, 0, null, 16777213, null), group, 0, 0, 131066);
             group.endNode();
             group.endNode();
@@ -729,7 +732,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> nnOptionButton$lambda$61(config, selected, locked,
@@ -759,7 +762,7 @@ public abstract class OptionButtonKt {
      * square cells and configs past index 15 are not shown.
      */
     public static final void nnOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
+            Function2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
         Intrinsics.checkNotNullParameter(configs, "configs");
         Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
@@ -819,7 +822,7 @@ public abstract class OptionButtonKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                RestartScope restartScope = group.endRestartGroup();
+                ScopeUpdateScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
                     Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyNnOptionGrid(configs,
@@ -938,7 +941,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> nnOptionGrid$lambda$76(configs, groupIndex,
@@ -948,7 +951,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit restartEmptyNnOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         // Restart entry for the empty-list exit of nnOptionGrid. It calls the full grid again.
         nnOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
@@ -957,14 +960,14 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit nnOptionGrid$lambda$71$lambda$64$lambda$63(PlayConfig config,
-            Callback2 onToggle, String key) {
+            Function2 onToggle, String key) {
         String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
         onToggle.invoke(key, new SelectedPlay(config.getPlayName(), playType, config.getOdds()));
         return Unit.INSTANCE;
     }
 
     private static final Unit nnOptionGrid$lambda$76(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         nnOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
@@ -1147,7 +1150,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> optionButton$lambda$92(config, selected, locked,
@@ -1177,7 +1180,7 @@ public abstract class OptionButtonKt {
      * buildRowLayout, and spacing is 6dp.
      */
     public static final void optionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
+            Function2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
         Intrinsics.checkNotNullParameter(configs, "configs");
         Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
@@ -1234,7 +1237,7 @@ public abstract class OptionButtonKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                RestartScope restartScope = group.endRestartGroup();
+                ScopeUpdateScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
                     Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyOptionGrid(configs,
@@ -1349,7 +1352,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> optionGrid$lambda$106(configs, groupIndex,
@@ -1362,7 +1365,7 @@ public abstract class OptionButtonKt {
      * Builds the SelectedPlay from the expanded item. The label is the display name, such as 前五龙,
      * and the odds may be the default tie odds from toOptionItems.
      */
-    private static final Unit optionGrid$lambda$101$lambda$100(OptionItem optionItem, Callback2 onToggle,
+    private static final Unit optionGrid$lambda$101$lambda$100(OptionItem optionItem, Function2 onToggle,
             String key) {
         // ruleType is read from the source config, but playType comes from the item. A
         // DRAGON_TIGER row therefore reports "DRAGON", "TIGER" or "TIE" unless its ruleType is
@@ -1374,7 +1377,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit optionGrid$lambda$106(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         optionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
@@ -1382,7 +1385,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit restartEmptyOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         // Restart entry for the empty-list exit. The grid is rebuilt from the captured configs.
         optionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
@@ -1395,7 +1398,7 @@ public abstract class OptionButtonKt {
      * remembered click lambda to yxxOptionButton.
      */
     private static final void yxxGridButton(PlayConfig config, int index, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags,
+            boolean locked, Function2 onToggle, Modifier modifier, Composer composer, int changedFlags,
             int defaultMask) {
         // There are seven parameter slots: config (1-3), index (4-6), groupIndex (7-9),
         // selectedPlays (10-12), locked (13-15), onToggle (16-18) and modifier (19-21).
@@ -1486,7 +1489,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> yxxGridButton$lambda$120(config, index, groupIndex,
@@ -1496,14 +1499,14 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit yxxGridButton$lambda$119$lambda$112$lambda$111(PlayConfig config,
-            Callback2 onToggle, String key) {
+            Function2 onToggle, String key) {
         String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
         onToggle.invoke(key, new SelectedPlay(config.getPlayName(), playType, config.getOdds()));
         return Unit.INSTANCE;
     }
 
     private static final Unit yxxGridButton$lambda$120(PlayConfig config, int index, int groupIndex,
-            Map selectedPlays, boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags,
+            Map selectedPlays, boolean locked, Function2 onToggle, Modifier modifier, int changedFlags,
             int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for yxxGridButton with its original flags and bit 0 set.
         yxxGridButton(config, index, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
@@ -1700,11 +1703,11 @@ public abstract class OptionButtonKt {
             String playName = config.getPlayName();
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
             TextViews.text(playName, null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, SpConverter.sp(11), null, null,
+                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, TextUnitKt.getSp(11), null, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                     null, 16777213, null), group, 0, 0, 131066);
             TextViews.text(oddsText, null, oddsColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, TextStyleCopies.copy$default(textStyles.getOddsStyle(), 0L, SpConverter.sp(10), null, null,
+                    null, TextStyleCopies.copy$default(textStyles.getOddsStyle(), 0L, TextUnitKt.getSp(10), null, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                     null, 16777213, null), group, 0, 0, 131066);
             group.endNode();
@@ -1713,7 +1716,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionButton$lambda$140(config, selected, locked,
@@ -1750,7 +1753,7 @@ public abstract class OptionButtonKt {
      * the middle of the first row; otherwise it delegates to legacyYxxGrid.
      */
     public static final void yxxOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, Modifier modifier, String extraText, String extraHint, Composer composer,
+            Function2 onToggle, Modifier modifier, String extraText, String extraHint, Composer composer,
             int changedFlags, int defaultMask) {
         int dirty = changedFlags;
         Intrinsics.checkNotNullParameter(configs, "configs");
@@ -1822,7 +1825,7 @@ public abstract class OptionButtonKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                RestartScope restartScope = group.endRestartGroup();
+                ScopeUpdateScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
                     Modifier finalModifier = actualModifier;
                     String capturedText = text;
@@ -1883,7 +1886,7 @@ public abstract class OptionButtonKt {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    RestartScope restartScope = group.endRestartGroup();
+                    ScopeUpdateScope restartScope = group.endRestartGroup();
                     if (restartScope != null) {
                         restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionGrid$lambda$149(configs,
                                 groupIndex, selectedPlays, locked, onToggle, resolvedModifier, resolvedText,
@@ -1905,7 +1908,7 @@ public abstract class OptionButtonKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                RestartScope restartScope = group.endRestartGroup();
+                ScopeUpdateScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
                     restartScope.updateScope((nextComposer, nextFlags) -> yxxOptionGrid$lambda$152(configs,
                             groupIndex, selectedPlays, locked, onToggle, capturedModifier, resolvedText, capturedHint,
@@ -2140,7 +2143,7 @@ public abstract class OptionButtonKt {
             finalHint = extraHint;
             finalText = extraText;
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             // The restart lambda captures the resolved text and hint. On a run path these have
@@ -2154,7 +2157,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit yxxOptionGrid$lambda$146(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            boolean locked, Function2 onToggle, Modifier modifier, String extraText, String extraHint,
             int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the empty-configs exit.
         yxxOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, extraText, extraHint, composer,
@@ -2163,7 +2166,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit yxxOptionGrid$lambda$149(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            boolean locked, Function2 onToggle, Modifier modifier, String extraText, String extraHint,
             int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the exit taken when the fallback list is empty.
         yxxOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, extraText, extraHint, composer,
@@ -2172,7 +2175,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit yxxOptionGrid$lambda$152(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            boolean locked, Function2 onToggle, Modifier modifier, String extraText, String extraHint,
             int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the legacy-layout path. It calls yxxOptionGrid again, so the 4x4 board
         // is chosen if all 14 plays are now present.
@@ -2265,7 +2268,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit yxxOptionGrid$lambda$157(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, String extraText, String extraHint,
+            boolean locked, Function2 onToggle, Modifier modifier, String extraText, String extraHint,
             int changedFlags, int defaultMask, Composer composer, int scopeFlags) {
         // Restart entry for the full 4x4 board and for the skip path.
         yxxOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, extraText, extraHint, composer,
@@ -2446,12 +2449,12 @@ public abstract class OptionButtonKt {
             String playName = config.getPlayName();
             TextStyleSource textStyles = TextStyleSource.INSTANCE;
             TextViews.text(playName, null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, SpConverter.sp(12), null, null,
+                    null, TextStyleCopies.copy$default(textStyles.getNameStyle(), 0L, TextUnitKt.getSp(12), null, null,
                     null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0,
                     null, 16777213, null), group, 0, 0, 131066);
             TextViews.text(config.getOdds(), null, oddsColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyleCopies.copy$default(textStyles.getOddsStyle(), 0L,
-                    SpConverter.sp(12), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0,
+                    TextUnitKt.getSp(12), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0,
                     0, 0L, null, null, null, 0, 0, null, 16777213, null), group, 0, 0, 131066);
             group.endNode();
             group.endNode();
@@ -2459,7 +2462,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> zjhOptionButton$lambda$59(config, selected, locked,
@@ -2489,7 +2492,7 @@ public abstract class OptionButtonKt {
      * between buttons.
      */
     public static final void zjhOptionGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
+            Function2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
         Intrinsics.checkNotNullParameter(configs, "configs");
         Intrinsics.checkNotNullParameter(selectedPlays, "selectedPlays");
@@ -2548,7 +2551,7 @@ public abstract class OptionButtonKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                RestartScope restartScope = group.endRestartGroup();
+                ScopeUpdateScope restartScope = group.endRestartGroup();
                 if (restartScope != null) {
                     Modifier finalModifier = actualModifier;
                     restartScope.updateScope((nextComposer, nextFlags) -> restartEmptyZjhOptionGrid(configs,
@@ -2668,7 +2671,7 @@ public abstract class OptionButtonKt {
             }
         }
         Modifier finalModifier = actualModifier;
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             restartScope.updateScope((nextComposer, nextFlags) -> zjhOptionGrid$lambda$89(configs, groupIndex,
                     selectedPlays, locked, onToggle, finalModifier, changedFlags, defaultMask,
@@ -2677,7 +2680,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit restartEmptyZjhOptionGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         // Restart entry for the empty-list exit of zjhOptionGrid.
         zjhOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
@@ -2686,14 +2689,14 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit zjhOptionGrid$lambda$84$lambda$77$lambda$72$lambda$71(PlayConfig config,
-            Callback2 onToggle, String key) {
+            Function2 onToggle, String key) {
         String playType = Intrinsics.areEqual(config.getRuleType(), "none") ? "" : config.getPlayType();
         onToggle.invoke(key, new SelectedPlay(config.getPlayName(), playType, config.getOdds()));
         return Unit.INSTANCE;
     }
 
     private static final Unit zjhOptionGrid$lambda$89(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         zjhOptionGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultMask);
@@ -3147,7 +3150,7 @@ public abstract class OptionButtonKt {
      * 8dp spacing. It shows at most 14 configs, in input order.
      */
     private static final void legacyYxxGrid(List configs, int groupIndex, Map selectedPlays, boolean locked,
-            Callback2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
+            Function2 onToggle, Modifier modifier, Composer composer, int changedFlags, int defaultMask) {
         int dirty = changedFlags;
         Composer group = composer.startRestartGroup(-277811933);
         if ((defaultMask & 1) != 0) {
@@ -3295,7 +3298,7 @@ public abstract class OptionButtonKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope restartScope = group.endRestartGroup();
+        ScopeUpdateScope restartScope = group.endRestartGroup();
         if (restartScope != null) {
             Modifier finalModifier = actualModifier;
             restartScope.updateScope((nextComposer, nextFlags) -> restartLegacyYxxGrid(configs, groupIndex,
@@ -3305,7 +3308,7 @@ public abstract class OptionButtonKt {
     }
 
     private static final Unit restartLegacyYxxGrid(List configs, int groupIndex, Map selectedPlays,
-            boolean locked, Callback2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
+            boolean locked, Function2 onToggle, Modifier modifier, int changedFlags, int defaultMask,
             Composer composer, int scopeFlags) {
         // Restart entry for legacyYxxGrid with its original flags and bit 0 set.
         legacyYxxGrid(configs, groupIndex, selectedPlays, locked, onToggle, modifier, composer,

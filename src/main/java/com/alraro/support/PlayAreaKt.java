@@ -23,6 +23,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public abstract class PlayAreaKt {
 
@@ -211,7 +214,7 @@ public abstract class PlayAreaKt {
             boolean yxx = Intrinsics.areEqual(gameTypeValue, "yxx");
             boolean bjl = Intrinsics.areEqual(gameTypeValue, "bjl");
             Modifier columnModifier = SizeKt.fillMaxWidth(modifierValue, 1.0F);
-            MeasurePolicy measurePolicy = Gv.a(V1.a.j(), ou.a_4.j(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.j(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -334,7 +337,7 @@ public abstract class PlayAreaKt {
             String location, String detail, Modifier modifier, int $changed, int $changed1, int $default, Composer $composer,
             int $force) {
         playArea(configs, index, selectedPlays, amount, enabled, onOptionToggle, onBallToggle, onAmountSelected,
-                gameType, location, detail, modifier, $composer, Gb1.a($changed | 1), Gb1.a($changed1), $default);
+                gameType, location, detail, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
         return Unit.INSTANCE;
     }
 
@@ -343,7 +346,7 @@ public abstract class PlayAreaKt {
             String location, String detail, Modifier modifier, int $changed, int $changed1, int $default, Composer $composer,
             int $force) {
         playArea(configs, index, selectedPlays, amount, enabled, onOptionToggle, onBallToggle, onAmountSelected,
-                gameType, location, detail, modifier, $composer, Gb1.a($changed | 1), Gb1.a($changed1), $default);
+                gameType, location, detail, modifier, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
         return Unit.INSTANCE;
     }
 }

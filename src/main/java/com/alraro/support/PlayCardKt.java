@@ -26,6 +26,11 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Card for choosing plays on one tab. It draws an empty state, nothing, or the play area,
@@ -230,10 +235,10 @@ public abstract class PlayCardKt {
                         }
                         Modifier.Companion companion = Modifier.Companion;
                         Modifier boxModifier = fT0.n(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(32));
-                        ou.a alignment = ou.a_4;
+                        Alignment.Companion alignment = Alignment.Companion;
                         ou center = alignment.d();
                         String emptyTitle = titleValue;
-                        MeasurePolicy boxPolicy = Ed.i(center, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                         CompositionLocalMap boxLocals = $composer3.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer3, boxModifier);
@@ -257,9 +262,9 @@ public abstract class PlayCardKt {
                         ComposeCalls.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
                         ComposeCalls.init(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
                         ComposeCalls.set(boxUpdater, boxMaterialized, node.getSetModifier());
-                        Ld boxScope = BoxScopeInstance.INSTANCE;
+                        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         ou.b centerHorizontally = alignment.f();
-                        MeasurePolicy columnPolicy = Gv.a(V1.a.j(), centerHorizontally, $composer3, 48);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), centerHorizontally, $composer3, 48);
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                         CompositionLocalMap columnLocals = $composer3.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer3, companion);
@@ -286,7 +291,7 @@ public abstract class PlayCardKt {
                         long titleSize = TextUnitKt.getSp(14);
                         ComposeCalls.text(content, null, BettingTheme.getTextPrimary(), null, titleSize, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, null, $composer3, 24960, 0, 262122);
-                        Wu1.a(ComposeCalls.height(companion, DpKt.getDp(8)), $composer3, 6);
+                        SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(8)), $composer3, 6);
                         long hintSize = TextUnitKt.getSp(12);
                         ComposeCalls.text("\u8bf7\u68c0\u67e5\u7f51\u7edc\u6216\u8fd4\u56de\u91cd\u8bd5", null,
                                 At.m(BettingTheme.getTextPrimary(), 0.6F, 0.0F, 0.0F, 0.0F, 14, null), null, hintSize,
@@ -364,8 +369,8 @@ public abstract class PlayCardKt {
                     Modifier.Companion companion = Modifier.Companion;
                     Modifier columnModifier = fT0.n(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(10));
                     V1.m top = V1.a.j();
-                    ou.a alignment = ou.a_4;
-                    MeasurePolicy columnPolicy = Gv.a(top, alignment.j(), $composer3, 0);
+                    Alignment.Companion alignment = Alignment.Companion;
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.j(), $composer3, 0);
                     int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                     CompositionLocalMap columnLocals = $composer3.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer3, columnModifier);
@@ -390,7 +395,7 @@ public abstract class PlayCardKt {
                     ComposeCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     Modifier boxModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                    MeasurePolicy boxPolicy = Ed.i(alignment.n(), false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                     CompositionLocalMap boxLocals = $composer3.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer3, boxModifier);
@@ -484,7 +489,7 @@ public abstract class PlayCardKt {
                 Modifier cardModifier = CardBackgroundsKt.innerCardBackground$default(
                         Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
-                MeasurePolicy columnPolicy = Gv.a(V1.a.j(), ou.a_4.j(), $composer2, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.j(), $composer2, 0);
                 int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
                 CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer2, cardModifier);
@@ -535,7 +540,7 @@ public abstract class PlayCardKt {
             String hintText, Modifier modifier, int $changed, int $changed1, int $default, Composer composer, int force) {
         PlayCard(tabGroups, tabNames, currentTabIndex, selectedPlays, selectedIndex, isOpen, title, onOptionToggle,
                 onBallToggle, onAmountSelected, glassEnabled, statusText, errorText, hintText, modifier, composer,
-                Gb1.a($changed | 1), Gb1.a($changed1), $default);
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
         return Unit.INSTANCE;
     }
 
@@ -545,7 +550,7 @@ public abstract class PlayCardKt {
             String hintText, Modifier modifier, int $changed, int $changed1, int $default, Composer composer, int force) {
         PlayCard(tabGroups, tabNames, currentTabIndex, selectedPlays, selectedIndex, isOpen, title, onOptionToggle,
                 onBallToggle, onAmountSelected, glassEnabled, statusText, errorText, hintText, modifier, composer,
-                Gb1.a($changed | 1), Gb1.a($changed1), $default);
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
         return Unit.INSTANCE;
     }
 
@@ -555,7 +560,7 @@ public abstract class PlayCardKt {
             String hintText, Modifier modifier, int $changed, int $changed1, int $default, Composer composer, int force) {
         PlayCard(tabGroups, tabNames, currentTabIndex, selectedPlays, selectedIndex, isOpen, title, onOptionToggle,
                 onBallToggle, onAmountSelected, glassEnabled, statusText, errorText, hintText, modifier, composer,
-                Gb1.a($changed | 1), Gb1.a($changed1), $default);
+                RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
         return Unit.INSTANCE;
     }
 
@@ -614,7 +619,7 @@ public abstract class PlayCardKt {
 
     private static final Unit PlayNameTitleContent$lambda$18(String text, Modifier modifier, int $changed, int $default,
             Composer composer, int force) {
-        PlayNameTitleContent(text, modifier, composer, Gb1.a($changed | 1), $default);
+        PlayNameTitleContent(text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 

@@ -31,6 +31,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Compose UI for the recharge balance card. Each composable gets a changed flag set from its
@@ -134,7 +135,7 @@ public abstract class RechargeBalanceCardKt {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.top(), centerHorizontal, startRestartGroup, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeScoped(startRestartGroup, appliedModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, appliedModifier);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
             Function0 constructor = nodeFactory.getRootFactory();
             // A composer without an applier cannot emit layout nodes; invalidApplier stops here.
@@ -161,11 +162,11 @@ public abstract class RechargeBalanceCardKt {
             FontWeight.Companion fontWeights = FontWeight.COMPANION;
             // (dirty & 14) forwards the label's change bits to Text's first slot. The amount text
             // is built anew on each call, so it forwards none.
-            ComposeCalls.text(label, null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
+            ComposeCalls.text(label, null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(6)), startRestartGroup, 6);
             // Example: amount "120" under "钻石余额" shows "120 钻石"; "8.5" under "钱包余额" shows "8.5 元".
             String amountText = amount + " " + unit;
-            ComposeCalls.text(amountText, null, ColorKt.Color(4284364209L), null, SpConverter.sp(14), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
+            ComposeCalls.text(amountText, null, ColorKt.Color(4284364209L), null, TextUnitKt.getSp(14), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
             // Closes the column opened by startReusableNode; each start must be matched before
             // endRestartGroup.
             startRestartGroup.endNode();
@@ -248,7 +249,7 @@ public abstract class RechargeBalanceCardKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.spaceBetween(), centerVertical, startRestartGroup, 54);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materializeScoped(startRestartGroup, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
@@ -272,7 +273,7 @@ public abstract class RechargeBalanceCardKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.top(), alignments.start(), startRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materializeScoped(startRestartGroup, companion);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             Function0 columnConstructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -292,13 +293,13 @@ public abstract class RechargeBalanceCardKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights = FontWeight.COMPANION;
             // 1597830 is 1597824 plus 6, which marks the literal text as static.
-            ComposeCalls.text("兑换钻石", null, ColorKt.Color(4280427042L), null, SpConverter.sp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            ComposeCalls.text("兑换钻石", null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), startRestartGroup, 6);
-            ComposeCalls.text("钱包余额可兑换为钻石", null, ColorKt.Color(2147483648L), null, SpConverter.sp(10), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            ComposeCalls.text("钱包余额可兑换为钻石", null, ColorKt.Color(2147483648L), null, TextUnitKt.getSp(10), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
             // The first endNode closes the text column. The arrow is then added to the row, and
             // the second endNode closes the row.
             startRestartGroup.endNode();
-            ComposeCalls.text("›", null, ColorKt.Color(1291845632), null, SpConverter.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24966, 0, 262122);
+            ComposeCalls.text("›", null, ColorKt.Color(1291845632), null, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24966, 0, 262122);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -355,7 +356,7 @@ public abstract class RechargeBalanceCardKt {
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spaceEvenly(), centerVertical, startRestartGroup, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeScoped(startRestartGroup, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
@@ -455,7 +456,7 @@ public abstract class RechargeBalanceCardKt {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.top(), Alignment.COMPANION.start(), startRestartGroup, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materializeScoped(startRestartGroup, innerCardBackground$default);
+            Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, innerCardBackground$default);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {

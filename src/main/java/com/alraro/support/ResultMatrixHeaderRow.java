@@ -57,7 +57,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         }
         Modifier headerBg = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(40)
             ),
             BettingTheme.getHeaderColor(),
@@ -71,7 +71,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
         MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
-        int hashCode = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, headerBg);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -87,19 +87,19 @@ final class ResultMatrixHeaderRow implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer columnUpdater = Updater.b(composer2);
-        Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, companion.a());
-        Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
+        Composer columnUpdater = composer2;
+        ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         // Heads the issue column with the same cell width the body rows give their issue cells.
         TrendBottomSheetKt.showHeaderCell("期号", modifier, composer2, 54, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
-        int hashCode2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
         Function0 rowFactory = companion.getConstructor();
@@ -112,12 +112,12 @@ final class ResultMatrixHeaderRow implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer rowUpdater = Updater.b(composer2);
-        Updater.f(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, companion.a());
-        Updater.f(rowUpdater, rowResultingModifier, companion.getSetModifier());
+        Composer rowUpdater = composer2;
+        ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         // The number of headings varies with columns, so they sit in their own group to keep later
         // slots stable.
         composer2.startReplaceGroup(-432702280);
@@ -137,7 +137,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         composer2.endNode();
         Modifier borderBg = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(1)
             ),
             BettingTheme.getHeaderDividerColor(),

@@ -71,7 +71,7 @@ final class ResultMatrixRowItem implements Function4 {
         ResultRow resultRow = (ResultRow) data.getRows().get(index);
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(36)), rowColor, null, 2, null);
+        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(36)), rowColor, null, 2, null);
         List keys = columns;
         HighlightState highlightState = this.highlightState;
         Arrangement arrangement = Arrangement.INSTANCE;
@@ -79,7 +79,7 @@ final class ResultMatrixRowItem implements Function4 {
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
         MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
-        int hashCode = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowBackground);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -95,19 +95,19 @@ final class ResultMatrixRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer columnUpdater = Updater.b(composer2);
-        Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, companion.a());
-        Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
+        Composer columnUpdater = composer2;
+        ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = resultRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
-        int hashCode2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
         Function0 rowFactory = companion.getConstructor();
@@ -120,12 +120,12 @@ final class ResultMatrixRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer rowUpdater = Updater.b(composer2);
-        Updater.f(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, companion.a());
-        Updater.f(rowUpdater, rowResultingModifier, companion.getSetModifier());
+        Composer rowUpdater = composer2;
+        ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         // The cell count follows columns, so the cells get their own group to keep later slots
         // stable.
         composer2.startReplaceGroup(-108538640);
@@ -150,7 +150,7 @@ final class ResultMatrixRowItem implements Function4 {
             // above.
             Modifier cellModifier = SizeKt.d(RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null), 0.0f, 1, null);
             MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
-            int hashCode3 = Long.hashCode(ComposablesKt.b(composer2, 0));
+            int hashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap cellComposing = composer2.getCurrentCompositionLocalMap();
             Modifier cellResultingModifier = ComposedModifierKt.materializeModifier(composer2, cellModifier);
             ComposeUiNode.Companion cellCompanion = ComposeUiNode.Companion;
@@ -164,12 +164,12 @@ final class ResultMatrixRowItem implements Function4 {
             } else {
                 composer2.useNode();
             }
-            Composer cellUpdater = Updater.b(composer2);
-            Updater.f(cellUpdater, cellPolicy, cellCompanion.getSetMeasurePolicy());
-            Updater.f(cellUpdater, cellComposing, cellCompanion.getSetResolvedCompositionLocals());
-            Updater.c(cellUpdater, hashCode3, cellCompanion.getSetCompositeKeyHash());
-            Updater.d(cellUpdater, cellCompanion.a());
-            Updater.f(cellUpdater, cellResultingModifier, cellCompanion.getSetModifier());
+            Composer cellUpdater = composer2;
+            ComposeCalls.set(cellUpdater, cellPolicy, cellCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(cellUpdater, cellComposing, cellCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(cellUpdater, hashCode3, cellCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(cellUpdater, cellCompanion.a());
+            ComposeCalls.set(cellUpdater, cellResultingModifier, cellCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             TrendBottomSheetKt.showResultCell(highlightState, column.getKey(), value, size, composer2, 0, 0);
             composer2.endNode();
@@ -183,7 +183,7 @@ final class ResultMatrixRowItem implements Function4 {
             // Zero-based, so rows at index 4, 9, 14 and so on are followed by a 1 dp divider
             // outside the 36 dp row.
             Modifier spacer = BackgroundKt.d(
-                SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(1)),
+                SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1)),
                 BettingTheme.getDividerColor(),
                 null,
                 2,

@@ -73,13 +73,13 @@ final class ResultTrendRowItem implements Function4 {
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
         // The row has a fixed 72 dp height, and the number lines below share it equally.
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(72)), rowColor, null, 2, null);
+        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(72)), rowColor, null, 2, null);
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Horizontal horizontal = arrangement.i();
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
         MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
-        int hashCode = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowBackground);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -97,19 +97,19 @@ final class ResultTrendRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer columnUpdater = Updater.b(composer2);
-        Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, companion.a());
-        Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
+        Composer columnUpdater = composer2;
+        ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = resultRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
         MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.j(), composer2, 0);
-        int hashCode2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
         Function0 rowFactory = companion.getConstructor();
@@ -122,12 +122,12 @@ final class ResultTrendRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer rowUpdater = Updater.b(composer2);
-        Updater.f(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, companion.a());
-        Updater.f(rowUpdater, rowResultingModifier, companion.getSetModifier());
+        Composer rowUpdater = composer2;
+        ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         // Keeps the variable number of lines in their own group, so a change in line count does
         // not shift the slots of what follows.
@@ -139,7 +139,7 @@ final class ResultTrendRowItem implements Function4 {
             List line = (List) iterator.next();
             Modifier rowModifier = ColumnWeightKt.weight(columnScope, Modifier.Companion, 1.0f, false, 2, null);
             MeasurePolicy boxPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer2, 0);
-            int hashCode3 = Long.hashCode(ComposablesKt.b(composer2, 0));
+            int hashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap boxComposing = composer2.getCurrentCompositionLocalMap();
             Modifier boxResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
             ComposeUiNode.Companion lineCompanion = ComposeUiNode.Companion;
@@ -153,12 +153,12 @@ final class ResultTrendRowItem implements Function4 {
             } else {
                 composer2.useNode();
             }
-            Composer boxUpdater = Updater.b(composer2);
-            Updater.f(boxUpdater, boxPolicy, lineCompanion.getSetMeasurePolicy());
-            Updater.f(boxUpdater, boxComposing, lineCompanion.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, hashCode3, lineCompanion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, lineCompanion.a());
-            Updater.f(boxUpdater, boxResultingModifier, lineCompanion.getSetModifier());
+            Composer boxUpdater = composer2;
+            ComposeCalls.set(boxUpdater, boxPolicy, lineCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, boxComposing, lineCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(boxUpdater, hashCode3, lineCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, lineCompanion.a());
+            ComposeCalls.set(boxUpdater, boxResultingModifier, lineCompanion.getSetModifier());
             RowScopeInstance lineScope = RowScopeInstance.INSTANCE;
             composer2.startReplaceGroup(697583737);
             // Each ball box has weight 1, so the 5 balls of a short line each take a fifth of the
@@ -167,7 +167,7 @@ final class ResultTrendRowItem implements Function4 {
                 int value = number.intValue();
                 Modifier cellModifier = RowWeightKt.weight(lineScope, Modifier.Companion, 1.0f, false, 2, null);
                 MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
-                int hashCode4 = Long.hashCode(ComposablesKt.b(composer2, 0));
+                int hashCode4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                 CompositionLocalMap cellComposing = composer2.getCurrentCompositionLocalMap();
                 Modifier cellResultingModifier = ComposedModifierKt.materializeModifier(composer2, cellModifier);
                 ComposeUiNode.Companion cellCompanion = ComposeUiNode.Companion;
@@ -181,12 +181,12 @@ final class ResultTrendRowItem implements Function4 {
                 } else {
                     composer2.useNode();
                 }
-                Composer cellUpdater = Updater.b(composer2);
-                Updater.f(cellUpdater, cellPolicy, cellCompanion.getSetMeasurePolicy());
-                Updater.f(cellUpdater, cellComposing, cellCompanion.getSetResolvedCompositionLocals());
-                Updater.c(cellUpdater, hashCode4, cellCompanion.getSetCompositeKeyHash());
-                Updater.d(cellUpdater, cellCompanion.a());
-                Updater.f(cellUpdater, cellResultingModifier, cellCompanion.getSetModifier());
+                Composer cellUpdater = composer2;
+                ComposeCalls.set(cellUpdater, cellPolicy, cellCompanion.getSetMeasurePolicy());
+                ComposeCalls.set(cellUpdater, cellComposing, cellCompanion.getSetResolvedCompositionLocals());
+                ComposeCalls.set(cellUpdater, hashCode4, cellCompanion.getSetCompositeKeyHash());
+                ComposeCalls.init(cellUpdater, cellCompanion.a());
+                ComposeCalls.set(cellUpdater, cellResultingModifier, cellCompanion.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 TrendBottomSheetKt.showResultBall(value, size, null, composer2, 0, 4);
                 composer2.endNode();
@@ -204,7 +204,7 @@ final class ResultTrendRowItem implements Function4 {
             // The test uses index + 1, so rows at index 4, 9, 14 and so on get a 1 dp divider
             // below the 72 dp row.
             Modifier spacer = BackgroundKt.d(
-                SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(1)),
+                SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1)),
                 BettingTheme.getDividerColor(),
                 null,
                 2,

@@ -50,6 +50,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Composable pieces of a side-docked menu: a narrow arrow tab followed by a panel of four text
@@ -60,9 +61,9 @@ public abstract class SideFloatMenuKt {
      * The dp sizes below are shared by layout, shadows and shapes, so changing one moves several
      * places. menuWidth is both the panel width and the slide distance.
      */
-    private static final float menuWidth = DimensionUtils.toDp(72);
-    private static final float arrowButtonPadding = DimensionUtils.toDp(25);
-    private static final float arrowButtonSize = DimensionUtils.toDp(56);
+    private static final float menuWidth = DpKt.getDp(72);
+    private static final float arrowButtonPadding = DpKt.getDp(25);
+    private static final float arrowButtonSize = DpKt.getDp(56);
     private static final float cornerRadius;
     private static final float panelCornerRadius;
     private static final float borderWidth;
@@ -77,15 +78,15 @@ public abstract class SideFloatMenuKt {
         // The 8dp value is reused for the arrow tab's corner radius, the item padding and the
         // triangle icon size.
         float f = 8;
-        cornerRadius = DimensionUtils.toDp(f);
-        panelCornerRadius = DimensionUtils.toDp(10);
-        borderWidth = DimensionUtils.toDp((float) 0.75d);
+        cornerRadius = DpKt.getDp(f);
+        panelCornerRadius = DpKt.getDp(10);
+        borderWidth = DpKt.getDp((float) 0.75d);
         // Despite its name, this is used as the panel height, with menuWidth as its width.
-        panelWidth = DimensionUtils.toDp(205);
-        itemSpacing = DimensionUtils.toDp(13);
-        itemPadding = DimensionUtils.toDp(f);
-        dividerHeight = DimensionUtils.toDp(1);
-        arrowSize = DimensionUtils.toDp(f);
+        panelWidth = DpKt.getDp(205);
+        itemSpacing = DpKt.getDp(13);
+        itemPadding = DpKt.getDp(f);
+        dividerHeight = DpKt.getDp(1);
+        arrowSize = DpKt.getDp(f);
         // The order must match the order of the click handlers built in SideFloatMenu. The panel
         // pairs titles and handlers by index.
         menuTitles = ListAccessors.listOf(new String[]{"走势图", "冷热号", "遗漏统计", "我的投注"});
@@ -108,10 +109,10 @@ public abstract class SideFloatMenuKt {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.arrowShadowColor()));
-        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DimensionUtils.toDp(10)), BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DpKt.getDp(10)), BlurMaskFilter.Blur.NORMAL));
         // A negative dp value gives a negative pixel offset, so both edges of the shadow rect move
         // left by the same amount.
-        float pushLeft = $this$drawBehind.toPx(DimensionUtils.toDp(-2));
+        float pushLeft = $this$drawBehind.toPx(DpKt.getDp(-2));
         Canvas canvas = AndroidCanvasKt.toNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
         // The size is packed as width in the high 32 bits and height in the low 32 bits.
         float right = pushLeft + Float.intBitsToFloat((int) ($this$drawBehind.getSize() >> 32));
@@ -251,7 +252,7 @@ public abstract class SideFloatMenuKt {
             $composer.endReplaceableGroup();
             List menuItems = (List) it$iv2;
             // The row must hold both the arrow tab and the panel: 25dp + 72dp = 97dp.
-            Modifier fullWidthSize = ComposeCalls.width(ji$companion, DimensionUtils.toDp(arrowButtonPadding + menuWidth));
+            Modifier fullWidthSize = ComposeCalls.width(ji$companion, DpKt.getDp(arrowButtonPadding + menuWidth));
             $composer.startReplaceableGroup(5004770);
             boolean invalid$iv3 = $composer.changedInstance(offsetX);
             Object it$iv3 = $composer.rememberedValue();
@@ -271,7 +272,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap localMap$iv = $composer.getCurrentCompositeLocalMap();
             Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, panelWithOffset);
             Function0 factory$iv = Applier.companion.getRootFactory();
-            if ($composer.getCurrentRecomposeScope() == null) {
+            if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
@@ -415,7 +416,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv$iv = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv = ComposedModifierKt.materializeModifier($composer2, companion2);
             Function0 factory$iv$iv = Applier.companion.getRootFactory();
-            if ($composer2.getCurrentRecomposeScope() == null) {
+            if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
@@ -440,7 +441,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv$iv2 = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv2 = ComposedModifierKt.materializeModifier($composer2, padded);
             Function0 factory$iv$iv2 = Applier.companion.getRootFactory();
-            if ($composer2.getCurrentRecomposeScope() == null) {
+            if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
@@ -507,7 +508,7 @@ public abstract class SideFloatMenuKt {
             float zero = 0;
             // Only the first and last corner arguments get the 10dp radius; the middle two are
             // square. The same shape is used for clip and border, so they line up.
-            RoundedCornerShape panelShape = ShapesKt.rounded(radius, DimensionUtils.toDp(zero), DimensionUtils.toDp(zero), radius);
+            RoundedCornerShape panelShape = ShapesKt.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius);
             Modifier menuModifier = ComposeCalls.height(ComposeCalls.width(Modifier.Companion, menuWidth), panelWidth);
             $composer.startReplaceableGroup(1849434622);
             Object it$iv$iv = $composer.rememberedValue();
@@ -527,7 +528,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv$iv = $composer.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv = ComposedModifierKt.materializeModifier($composer, borderModifier);
             Function0 factory$iv$iv = Applier.companion.getRootFactory();
-            if ($composer.getCurrentRecomposeScope() == null) {
+            if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
@@ -600,8 +601,8 @@ public abstract class SideFloatMenuKt {
         Intrinsics.checkNotNullParameter($this$drawBehind, "$this$drawBehind");
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.panelShadowColor()));
-        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DimensionUtils.toDp(20)), BlurMaskFilter.Blur.NORMAL));
-        float pushLeft = $this$drawBehind.toPx(DimensionUtils.toDp(-4));
+        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DpKt.getDp(20)), BlurMaskFilter.Blur.NORMAL));
+        float pushLeft = $this$drawBehind.toPx(DpKt.getDp(-4));
         Canvas canvas = AndroidCanvasKt.toNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
         float right = pushLeft + Float.intBitsToFloat((int) ($this$drawBehind.getSize() >> 32));
         float bottom = Float.intBitsToFloat((int) ($this$drawBehind.getSize() & 4294967295L));
@@ -753,7 +754,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv = $composer.getCurrentCompositeLocalMap();
             Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, rowModifier);
             Function0 factory$iv = Applier.companion.getRootFactory();
-            if ($composer.getCurrentRecomposeScope() == null) {
+            if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
@@ -824,7 +825,7 @@ public abstract class SideFloatMenuKt {
             float zero = 0;
             // Rounded on the first and last corner arguments with cornerRadius, matching the
             // panel's corner pattern.
-            RoundedCornerShape leftShape = ShapesKt.rounded(radius, DimensionUtils.toDp(zero), DimensionUtils.toDp(zero), radius);
+            RoundedCornerShape leftShape = ShapesKt.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius);
             $composer2.startReplaceableGroup(1849434622);
             Object it$iv$iv$iv = $composer2.rememberedValue();
             Composer.Companion companion = Composer.Companion;
@@ -868,7 +869,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv$iv$iv = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv$iv = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             Function0 factory$iv$iv$iv = Applier.companion.getRootFactory();
-            if ($composer2.getCurrentRecomposeScope() == null) {
+            if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();

@@ -28,6 +28,15 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /* compiled from: StatsCommon.kt */
 public abstract class StatsCommon {
@@ -35,7 +44,7 @@ public abstract class StatsCommon {
      * The only user of this value is `inlineError`, where it colours the message text; it is
      * computed once when the class loads.
      */
-    private static final long errorColor = Et.d(4293212469L);
+    private static final long errorColor = ColorKt.Color(4293212469L);
 
     /**
      * The `defaults` bit 1 marks `message` as omitted by the caller. In that case the passed value
@@ -75,7 +84,7 @@ public abstract class StatsCommon {
                 ComposerKt.traceEventStart(737489308, dirty, -1, "com.alraro.main.ui.betting.sheets.StatsEmptyState (StatsCommon.kt:46)");
             }
             Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(140));
-            MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             // The 64-bit value from `Iz.b` is reduced to an int with `Long.hashCode` before it is
             // written to the node through `PN1.c`.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -105,7 +114,7 @@ public abstract class StatsCommon {
             ComposeCalls.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeCompanion.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(13);
             // Only the message slot of `dirty` (`& 0xe`) is forwarded to the text call; the other
             // flag bits are constant.
@@ -131,7 +140,7 @@ public abstract class StatsCommon {
      * passed through `Gb1.a`, and the original `defaults`; `flags` is not used.
      */
     private static final Unit emptyStateRecompose(String message, int changed, int defaults, Composer composer, int flags) {
-        emptyState(message, composer, Gb1.a(changed | 1), defaults);
+        emptyState(message, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -166,7 +175,7 @@ public abstract class StatsCommon {
                         "com.alraro.main.ui.betting.sheets.StatsEqualChipsRow (StatsCommon.kt:111)");
             }
             Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            MeasurePolicy measurePolicy = Dg1.b(V1.a.q(DpKt.getDp(8)), ou.a_4.k(), composerStartRestartGroup, 6);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.q(DpKt.getDp(8)), Alignment.Companion.k(), composerStartRestartGroup, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -188,7 +197,7 @@ public abstract class StatsCommon {
             ComposeCalls.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeCompanion.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // This group is closed by the `P()` after the loop, so the number of chips can vary
             // between runs inside one bracket.
             composerStartRestartGroup.startReplaceGroup(1652831265);
@@ -207,8 +216,8 @@ public abstract class StatsCommon {
                 // A selected chip uses `primaryColor` for both fill and 1-unit border. An
                 // unselected one uses `At.b.f()` for fill and `textColor` for the border, all with
                 // corner 16.
-                Modifier styledModifier = Fb.h(P5.d(Xq.a(chipModifier, rg1.c(DpKt.getDp(chipCorner))), isSelected ? BettingTheme.primaryColor() : At.b.f(), null, 2, null), DpKt.getDp(1),
-                        isSelected ? BettingTheme.primaryColor() : BettingTheme.textColor(), rg1.c(DpKt.getDp(chipCorner)));
+                Modifier styledModifier = Fb.h(P5.d(ClipKt.clip(chipModifier, ComposeCalls.roundedCornerShape(DpKt.getDp(chipCorner))), isSelected ? BettingTheme.primaryColor() : At.b.f(), null, 2, null), DpKt.getDp(1),
+                        isSelected ? BettingTheme.primaryColor() : BettingTheme.textColor(), ComposeCalls.roundedCornerShape(DpKt.getDp(chipCorner)));
                 composerStartRestartGroup.startReplaceGroup(-1633490746);
                 // The click lambda is rebuilt when the `onSelect` slot is exactly 256
                 // (`F(onSelect)` was true) or when `U(key)` is true. Otherwise the object from
@@ -226,7 +235,7 @@ public abstract class StatsCommon {
                 // The remembered lambda is attached after shape, fill and border, and is passed
                 // with the same 15 mask used by the other clickable elements here.
                 Modifier clickableModifier = Mq.p(styledModifier, false, null, null, null, onClick, 15, null);
-                MeasurePolicy chipMeasurePolicy = Ed.i(ou.a_4.d(), false);
+                MeasurePolicy chipMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
                 int chipKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap chipLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier chipMaterializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);
@@ -248,7 +257,7 @@ public abstract class StatsCommon {
                 ComposeCalls.set(chipUpdater, chipKeyHash, chipNodeCompanion.getSetCompositeKeyHash());
                 ComposeCalls.init(chipUpdater, chipNodeCompanion.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(chipUpdater, chipMaterializedModifier, chipNodeCompanion.getSetModifier());
-                Ld boxScope = BoxScopeInstance.INSTANCE;
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 long fontSize = TextUnitKt.getSp(12);
                 // Selected labels use `At.b.h()` and others `textColor`; no `dirty` bits are
                 // forwarded to this text because the label is not a parameter.
@@ -283,7 +292,7 @@ public abstract class StatsCommon {
      * Re-enters `equalChipsRow` with `changed | 1` passed through `Gb1.a`; `flags` is ignored.
      */
     private static final Unit equalChipsRowRecompose(List options, String selected, Function1 onSelect, int changed, Composer composer, int flags) {
-        equalChipsRow(options, selected, onSelect, composer, Gb1.a(changed | 1));
+        equalChipsRow(options, selected, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -315,9 +324,9 @@ public abstract class StatsCommon {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Uses a 160-unit value, where the loading and empty boxes use 140.
             Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(160));
-            ou.a alignment = ou.a_4;
+            Alignment.Companion alignment = Alignment.Companion;
             ou.b horizontalAlignment = alignment.f();
-            MeasurePolicy measurePolicy = Gv.a(V1.a.e(), horizontalAlignment, composerStartRestartGroup, 54);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(V1.a.e(), horizontalAlignment, composerStartRestartGroup, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -352,12 +361,12 @@ public abstract class StatsCommon {
             composerStartRestartGroup.startReplaceGroup(-163772371);
             if (showRetry) {
                 // A 12-unit element is placed between the message and the button.
-                Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(12)), composerStartRestartGroup, 6);
+                SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, DpKt.getDp(12)), composerStartRestartGroup, 6);
                 // The chain clips to corner 16, fills with `primaryColor`, attaches `onRetry`, and
                 // then adds 24 by 8 padding around the label.
-                Modifier retryModifier = fT0.o(Mq.p(P5.d(Xq.a(modifierCompanion, rg1.c(DpKt.getDp(16))), BettingTheme.primaryColor(), null, 2, null), false, null, null, null,
+                Modifier retryModifier = fT0.o(Mq.p(P5.d(ClipKt.clip(modifierCompanion, ComposeCalls.roundedCornerShape(DpKt.getDp(16))), BettingTheme.primaryColor(), null, 2, null), false, null, null, null,
                         onRetry, 15, null), DpKt.getDp(horizontalPadding), DpKt.getDp(8));
-                MeasurePolicy retryMeasurePolicy = Ed.i(alignment.n(), false);
+                MeasurePolicy retryMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
                 int retryKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap retryLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier retryMaterializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, retryModifier);
@@ -380,7 +389,7 @@ public abstract class StatsCommon {
                 ComposeCalls.set(retryUpdater, retryKeyHash, nodeCompanion.getSetCompositeKeyHash());
                 ComposeCalls.init(retryUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(retryUpdater, retryMaterializedModifier, nodeCompanion.getSetModifier());
-                Ld boxScope = BoxScopeInstance.INSTANCE;
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 long retryFontSize = TextUnitKt.getSp(13);
                 // The fixed label string is drawn in `At.b.h()` on the `primaryColor` fill.
                 ComposeCalls.text("\u91cd\u8bd5", null, At.b.h(), null, retryFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -401,7 +410,7 @@ public abstract class StatsCommon {
     }
 
     private static final Unit errorStateRecompose(String message, boolean showRetry, Function0 onRetry, int changed, Composer composer, int flags) {
-        errorState(message, showRetry, onRetry, composer, Gb1.a(changed | 1));
+        errorState(message, showRetry, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -434,8 +443,8 @@ public abstract class StatsCommon {
             // Only the fourth padding value (6) is given; mask 7 leaves the first three at their
             // defaults.
             Modifier modifier = fT0.r(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 0.0F, 0.0F, DpKt.getDp(6), 7, null);
-            ou.c verticalAlignment = ou.a_4.h();
-            MeasurePolicy measurePolicy = Dg1.b(V1.a.i(), verticalAlignment, composerStartRestartGroup, 48);
+            ou.c verticalAlignment = Alignment.Companion.h();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.i(), verticalAlignment, composerStartRestartGroup, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -457,7 +466,7 @@ public abstract class StatsCommon {
             ComposeCalls.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeCompanion.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(12);
             long color = errorColor;
             // The message receives the 1.0F share through `Gg1.b`, so the retry label sits after
@@ -488,7 +497,7 @@ public abstract class StatsCommon {
     }
 
     private static final Unit inlineErrorRecompose(String message, boolean showRetry, Function0 onRetry, int changed, Composer composer, int flags) {
-        inlineError(message, showRetry, onRetry, composer, Gb1.a(changed | 1));
+        inlineError(message, showRetry, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -507,7 +516,7 @@ public abstract class StatsCommon {
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(140));
-            MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -529,7 +538,7 @@ public abstract class StatsCommon {
             ComposeCalls.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeCompanion.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The indicator gets a fixed 28-unit size and a 2-unit stroke, in `primaryColor`.
             Modifier indicatorModifier = Xr1.n(modifierCompanion, DpKt.getDp(28));
             float strokeWidth = DpKt.getDp(2);
@@ -549,7 +558,7 @@ public abstract class StatsCommon {
      * Re-enters `loadingState` with `changed | 1` passed through `Gb1.a`; `flags` is ignored.
      */
     private static final Unit loadingStateRecompose(int changed, Composer composer, int flags) {
-        loadingState(composer, Gb1.a(changed | 1));
+        loadingState(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -581,7 +590,7 @@ public abstract class StatsCommon {
             // The `Dl1.d` state starts at 0 and is created inside this call, so it is tied to this
             // group and not supplied by the caller.
             Modifier modifier = Dl1.c(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), Dl1.d(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
-            MeasurePolicy measurePolicy = Dg1.b(V1.a.q(DpKt.getDp(8)), ou.a_4.k(), composerStartRestartGroup, 6);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.q(DpKt.getDp(8)), Alignment.Companion.k(), composerStartRestartGroup, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -603,7 +612,7 @@ public abstract class StatsCommon {
             ComposeCalls.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeCompanion.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(1581612818);
             for (EU0 pair : (List<EU0>) options) {
                 String key = (String) pair.a();
@@ -613,8 +622,8 @@ public abstract class StatsCommon {
                 // not change the tab size.
                 Modifier tabModifier = Xr1.u(ComposeCalls.height(Modifier.Companion, DpKt.getDp(32)), DpKt.getDp(64), 0.0F, 2, null);
                 float tabCorner = 16;
-                Modifier styledModifier = Fb.h(P5.d(Xq.a(tabModifier, rg1.c(DpKt.getDp(tabCorner))), isSelected ? BettingTheme.primaryColor() : At.b.f(), null, 2, null), DpKt.getDp(1),
-                        isSelected ? BettingTheme.primaryColor() : BettingTheme.textColor(), rg1.c(DpKt.getDp(tabCorner)));
+                Modifier styledModifier = Fb.h(P5.d(ClipKt.clip(tabModifier, ComposeCalls.roundedCornerShape(DpKt.getDp(tabCorner))), isSelected ? BettingTheme.primaryColor() : At.b.f(), null, 2, null), DpKt.getDp(1),
+                        isSelected ? BettingTheme.primaryColor() : BettingTheme.textColor(), ComposeCalls.roundedCornerShape(DpKt.getDp(tabCorner)));
                 composerStartRestartGroup.startReplaceGroup(-1633490746);
                 // The same rule as in `equalChipsRow`: rebuild when the `onSelect` slot is 256 or
                 // `U(key)` is true; otherwise reuse the object from `D()`.
@@ -628,7 +637,7 @@ public abstract class StatsCommon {
                 composerStartRestartGroup.endReplaceGroup();
                 // The 12-unit horizontal padding is added after the click is attached.
                 Modifier clickableModifier = fT0.p(Mq.p(styledModifier, false, null, null, null, onClick, 15, null), DpKt.getDp(12), 0.0F, 2, null);
-                MeasurePolicy tabMeasurePolicy = Ed.i(ou.a_4.d(), false);
+                MeasurePolicy tabMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
                 int tabKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap tabLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier tabMaterializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);
@@ -650,7 +659,7 @@ public abstract class StatsCommon {
                 ComposeCalls.set(tabUpdater, tabKeyHash, tabNodeCompanion.getSetCompositeKeyHash());
                 ComposeCalls.init(tabUpdater, tabNodeCompanion.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(tabUpdater, tabMaterializedModifier, tabNodeCompanion.getSetModifier());
-                Ld boxScope = BoxScopeInstance.INSTANCE;
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 long fontSize = TextUnitKt.getSp(12);
                 ComposeCalls.text(label, null, isSelected ? At.b.h() : BettingTheme.textColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composerStartRestartGroup, 24576, 0, 262122);
@@ -681,7 +690,7 @@ public abstract class StatsCommon {
      * Re-enters `positionTabs` with `changed | 1` passed through `Gb1.a`; `flags` is ignored.
      */
     private static final Unit positionTabsRecompose(List options, String primaryPosition, Function1 onSelect, int changed, Composer composer, int flags) {
-        positionTabs(options, primaryPosition, onSelect, composer, Gb1.a(changed | 1));
+        positionTabs(options, primaryPosition, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,19 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * This is the top card of the betting screen: title, issue, balance, load status, countdown, and
@@ -39,19 +52,19 @@ public abstract class TopCardComponentsKt {
      * These colors are computed once when the class loads, and the getters return the same values
      * on every call.
      */
-    private static final long titleColor = Et.d(4284364209L);
-    private static final long accentColor = Et.d(4294937600L);
-    private static final long balanceColor = Et.d(4280427042L);
-    private static final long gradientStartColor = Et.b(1509949439);
-    private static final long gradientEndColor = Et.b(872415231);
-    private static final long shadowColor = Et.d(2164260863L);
-    private static final long ballRimColor = Et.b(1300125634);
-    private static final long ballFillColor = Et.b(1298437852);
-    private static final long ballStrokeColor = Et.b(1300125634);
-    private static final List ballGradientColors = Ns.q(new At[]{At.i(Et.d(4294928820L)), At.i(Et.d(4292505814L)),
-            At.i(Et.d(4287852763L))});
-    private static final long ballShadowColor = Et.b(520093696);
-    private static final long dividerColor = Et.b(1303616987);
+    private static final long titleColor = ColorKt.Color(4284364209L);
+    private static final long accentColor = ColorKt.Color(4294937600L);
+    private static final long balanceColor = ColorKt.Color(4280427042L);
+    private static final long gradientStartColor = ColorKt.Color(1509949439);
+    private static final long gradientEndColor = ColorKt.Color(872415231);
+    private static final long shadowColor = ColorKt.Color(2164260863L);
+    private static final long ballRimColor = ColorKt.Color(1300125634);
+    private static final long ballFillColor = ColorKt.Color(1298437852);
+    private static final long ballStrokeColor = ColorKt.Color(1300125634);
+    private static final List ballGradientColors = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(4294928820L)), ComposeCalls.boxColor(ColorKt.Color(4292505814L)),
+            ComposeCalls.boxColor(ColorKt.Color(4287852763L))});
+    private static final long ballShadowColor = ColorKt.Color(520093696);
+    private static final long dividerColor = ColorKt.Color(1303616987);
 
     public static final long getTitleColor() {
         return titleColor;
@@ -143,7 +156,7 @@ public abstract class TopCardComponentsKt {
             NK0 interactionSource = (NK0) remembered;
             restartComposer.endReplaceGroup();
             Modifier clickableModifier = Mq.l(sizeModifier, interactionSource, null, false, null, null, onClick, 28, null);
-            MeasurePolicy measurePolicy = Ed.i(ou.a_4.d(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, clickableModifier);
@@ -166,8 +179,8 @@ public abstract class TopCardComponentsKt {
             ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
-            ProgressKt.CloseIcon(null, 18.0F, 0.9F, Et.d(4286470082L), true, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F,
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            ProgressKt.CloseIcon(null, 18.0F, 0.9F, ColorKt.Color(4286470082L), true, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F,
                     restartComposer, 28080, 0, 8161);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -183,7 +196,7 @@ public abstract class TopCardComponentsKt {
     }
 
     private static final Unit recomposeCloseBtn(Function0 onClick, int changed, Composer composer, int force) {
-        drawCloseBtn(onClick, composer, Gb1.a(changed | 1));
+        drawCloseBtn(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -212,7 +225,7 @@ public abstract class TopCardComponentsKt {
             Se brush = Se.a.e(brushFactory, colors, start,
                     RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8,
                     null);
-            ou alignment = ou.a_4.d();
+            ou alignment = Alignment.Companion.d();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             ThemeDimens dimens = ThemeDimens.INSTANCE;
             Modifier sizeModifier = Xr1.n(modifierCompanion, dimens.getBallSize());
@@ -227,8 +240,8 @@ public abstract class TopCardComponentsKt {
             }
             Function1 drawBlock = (Function1) remembered;
             restartComposer.endReplaceGroup();
-            Modifier ballModifier = P5.b(Xq.a(jQ.c(sizeModifier, drawBlock), rg1.f()), brush, null, 0.0F, 6, null);
-            MeasurePolicy measurePolicy = Ed.i(alignment, false);
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(jQ.c(sizeModifier, drawBlock), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, ballModifier);
@@ -249,7 +262,7 @@ public abstract class TopCardComponentsKt {
             ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The number is shown as plain decimal text, so 7 reads "7" with no padding.
             String text = String.valueOf(number);
             long textSize = dimens.getBallTextSize();
@@ -298,7 +311,7 @@ public abstract class TopCardComponentsKt {
     }
 
     private static final Unit recomposeBall(int number, int changed, Composer composer, int force) {
-        drawBall(number, composer, Gb1.a(changed | 1));
+        drawBall(number, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -345,8 +358,8 @@ public abstract class TopCardComponentsKt {
             // 9.
             int rows = (count + perRow - 1) / perRow;
             Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            ou.b horizontalAlignment = ou.a_4.f();
-            MeasurePolicy columnPolicy = Gv.a(V1.a.q(dimens.getBallSpacing()), horizontalAlignment, restartComposer, 54);
+            ou.b horizontalAlignment = Alignment.Companion.f();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.q(dimens.getBallSpacing()), horizontalAlignment, restartComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, gridModifier);
@@ -373,7 +386,7 @@ public abstract class TopCardComponentsKt {
                 int index = row * perRow;
                 int end = Math.min(index + perRow, count);
                 Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-                MeasurePolicy rowPolicy = Dg1.b(V1.a.e(), ou.a_4.k(), restartComposer, 6);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.e(), Alignment.Companion.k(), restartComposer, 6);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
                 Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -394,7 +407,7 @@ public abstract class TopCardComponentsKt {
                 ComposeCalls.set(rowUpdater, rowKeyHash, rowNodeFactory.getSetCompositeKeyHash());
                 ComposeCalls.init(rowUpdater, rowNodeFactory.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(rowUpdater, rowMaterializedModifier, rowNodeFactory.getSetModifier());
-                Hg1 rowScope = Hg1.a;
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 restartComposer.startReplaceGroup(-1456881970);
                 // index starts at row * perRow and stops at the row end clamped to count, so the
                 // last row may be shorter than the others. Each element must be a Number, or the
@@ -407,7 +420,7 @@ public abstract class TopCardComponentsKt {
                     // A spacer goes only between balls, never after the last ball in a row, so a
                     // row of 4 gets 3 spacers.
                     if (index < end - 1) {
-                        Wu1.a(Xr1.s(Modifier.Companion, ThemeDimens.INSTANCE.getBallSpacing()), restartComposer, 6);
+                        SpacerKt.Spacer(Xr1.s(Modifier.Companion, ThemeDimens.INSTANCE.getBallSpacing()), restartComposer, 6);
                     }
                     restartComposer.endReplaceGroup();
                 }
@@ -431,7 +444,7 @@ public abstract class TopCardComponentsKt {
      * This reruns drawResultGrid for the empty-list path.
      */
     private static final Unit recomposeResultGridFirst(List list, int changed, Composer composer, int force) {
-        drawResultGrid(list, composer, Gb1.a(changed | 1));
+        drawResultGrid(list, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -439,7 +452,7 @@ public abstract class TopCardComponentsKt {
      * This reruns drawResultGrid for the normal path; it behaves the same as the First variant.
      */
     private static final Unit recomposeResultGridSecond(List list, int changed, Composer composer, int force) {
-        drawResultGrid(list, composer, Gb1.a(changed | 1));
+        drawResultGrid(list, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -458,19 +471,19 @@ public abstract class TopCardComponentsKt {
             // The same 6 spacing sits above and below the 1 high line, so the divider takes 13 in
             // height.
             float spacing = 6;
-            Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+            SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
             Modifier lineModifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(1));
             Se.a brushFactory = Se.b;
             At[] colors = new At[3];
             At.a colorCompanion = At.b;
             // The gradient has three stops: the same color at both ends and dividerColor in the
             // middle.
-            colors[0] = At.i(colorCompanion.f());
-            colors[1] = At.i(dividerColor);
-            colors[2] = At.i(colorCompanion.f());
-            Ed.b(P5.b(lineModifier, Se.a.b(brushFactory, Ns.q(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null),
+            colors[0] = ComposeCalls.boxColor(colorCompanion.f());
+            colors[1] = ComposeCalls.boxColor(dividerColor);
+            colors[2] = ComposeCalls.boxColor(colorCompanion.f());
+            Ed.b(BackgroundKt.background(lineModifier, Se.a.b(brushFactory, CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F),
                     restartComposer, 6);
-            Wu1.a(ComposeCalls.height(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
+            SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -482,7 +495,7 @@ public abstract class TopCardComponentsKt {
     }
 
     private static final Unit recomposeGradientDivider(int changed, Composer composer, int force) {
-        drawGradientDivider(composer, Gb1.a(changed | 1));
+        drawGradientDivider(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -516,35 +529,35 @@ public abstract class TopCardComponentsKt {
             // node is built.
             switch (status) {
                 case IDLE:
-                    colorAndLabel = UL1.a(At.i(At.b.c()), "");
+                    colorAndLabel = UL1.a(ComposeCalls.boxColor(At.b.c()), "");
                     break;
                 case LOADING_STATIC:
-                    colorAndLabel = UL1.a(At.i(Et.d(4294942720L)), "静态");
+                    colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4294942720L)), "静态");
                     break;
                 case LOADING_CACHE:
-                    colorAndLabel = UL1.a(At.i(Et.d(4294942720L)), "缓存");
+                    colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4294942720L)), "缓存");
                     break;
                 case LOADING_NETWORK:
-                    colorAndLabel = UL1.a(At.i(Et.d(4280391411L)), "加载中");
+                    colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4280391411L)), "加载中");
                     break;
                 case SUCCESS:
-                    colorAndLabel = UL1.a(At.i(Et.d(4283215696L)), "在线");
+                    colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4283215696L)), "在线");
                     break;
                 case FAILED:
-                    colorAndLabel = UL1.a(At.i(Et.d(4294198070L)), "失败");
+                    colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4294198070L)), "失败");
                     break;
                 case OFFLINE:
-                    colorAndLabel = UL1.a(At.i(Et.d(4288585374L)), "离线");
+                    colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4288585374L)), "离线");
                     break;
                 default:
                     throw new zN0();
             }
             long dotColor = ((At) colorAndLabel.a()).w();
             String label = (String) colorAndLabel.b();
-            ou.c verticalAlignment = ou.a_4.h();
+            ou.c verticalAlignment = Alignment.Companion.h();
             V1.f horizontalArrangement = V1.a.q(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy rowPolicy = Dg1.b(horizontalArrangement, verticalAlignment, restartComposer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, modifierCompanion);
@@ -565,8 +578,8 @@ public abstract class TopCardComponentsKt {
             ComposeCalls.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
             ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
-            Hg1 rowScope = Hg1.a;
-            Ed.b(P5.d(Xq.a(Xr1.n(modifierCompanion, DpKt.getDp(8)), rg1.f()), dotColor, null, 2, null), restartComposer, 0);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Ed.b(P5.d(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(8)), rg1.f()), dotColor, null, 2, null), restartComposer, 0);
             restartComposer.startReplaceGroup(388334316);
             if (label.length() > 0) {
                 ComposeCalls.text(label, null, dotColor, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -598,7 +611,7 @@ public abstract class TopCardComponentsKt {
 
     private static final Unit recomposeNetworkStatus(LoadStatus status, boolean showDetail, String detail,
             int changed, Composer composer, int force) {
-        drawNetworkStatus(status, showDetail, detail, composer, Gb1.a(changed | 1));
+        drawNetworkStatus(status, showDetail, detail, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -719,8 +732,8 @@ public abstract class TopCardComponentsKt {
                     Function0 historyAction = onHistoryClick;
                     V1 arrangement = V1.a;
                     V1.m columnArrangement = arrangement.j();
-                    ou.a alignment = ou.a_4;
-                    MeasurePolicy columnPolicy = Gv.a(columnArrangement, alignment.j(), contentComposer, 0);
+                    Alignment.Companion alignment = Alignment.Companion;
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.j(), contentComposer, 0);
                     int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materializeModifier(contentComposer, columnModifier);
@@ -743,7 +756,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    MeasurePolicy headerPolicy = Ed.i(alignment.d(), false);
+                    MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
                     int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap headerLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier headerMaterialized = ComposedModifierKt.materializeModifier(contentComposer, headerModifier);
@@ -769,7 +782,7 @@ public abstract class TopCardComponentsKt {
                     // Changing it moves all four together; at 0 it adds no padding.
                     float horizontalPadding = 0;
                     Modifier titleRowModifier = fT0.p(titleRowBase, DpKt.getDp(horizontalPadding), 0.0F, 2, null);
-                    MeasurePolicy titleRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
                     int titleRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap titleRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, titleRowModifier);
@@ -789,7 +802,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.set(titleRowUpdater, titleRowKeyHash, nodeFactory.getSetCompositeKeyHash());
                     ComposeCalls.init(titleRowUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(titleRowUpdater, titleRowMaterialized, nodeFactory.getSetModifier());
-                    Hg1 titleRowScope = Hg1.a;
+                    RowScopeInstance titleRowScope = RowScopeInstance.INSTANCE;
                     String lotteryName = state.getLotteryName();
                     ThemeDimens dimens = ThemeDimens.INSTANCE;
                     long titleTextSize = dimens.getTitleTextSize();
@@ -802,7 +815,7 @@ public abstract class TopCardComponentsKt {
                     // This 64 wide spacer matches the 64 wide close button added to the same box
                     // after this row closes. The title, weighted 1.0, therefore stops short of the
                     // button. Keep the two widths equal.
-                    Wu1.a(Xr1.s(modifierCompanion, DpKt.getDp(64)), contentComposer, 6);
+                    SpacerKt.Spacer(Xr1.s(modifierCompanion, DpKt.getDp(64)), contentComposer, 6);
                     contentComposer.endNode();
                     // The close button is added after the title row's x(), so it is a second child
                     // of the header box rather than part of the row.
@@ -836,7 +849,7 @@ public abstract class TopCardComponentsKt {
                     Modifier helpModifier = Mq.l(helpBase, helpInteractionSource, null, false, null, null, helpClick, 28,
                             null);
                     ou.c helpVerticalAlignment = alignment.h();
-                    MeasurePolicy helpPolicy = Dg1.b(arrangement.i(), helpVerticalAlignment, contentComposer, 48);
+                    MeasurePolicy helpPolicy = RowKt.rowMeasurePolicy(arrangement.i(), helpVerticalAlignment, contentComposer, 48);
                     int helpKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap helpLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier helpMaterialized = ComposedModifierKt.materializeModifier(contentComposer, helpModifier);
@@ -867,10 +880,10 @@ public abstract class TopCardComponentsKt {
                             null, null, contentComposer, 25014, 0, 262120);
                     contentComposer.endNode();
                     contentComposer.endNode();
-                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
+                    SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
                     Modifier issueRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    MeasurePolicy issueRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
                     int issueRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap issueRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier issueRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, issueRowModifier);
@@ -919,7 +932,7 @@ public abstract class TopCardComponentsKt {
                     contentComposer.endReplaceGroup();
                     Modifier historyModifier = Mq.l(modifierCompanion, historyInteractionSource, null, false, null, null,
                             historyClick, 28, null);
-                    MeasurePolicy historyPolicy = Dg1.b(arrangement.i(), historyVerticalAlignment, contentComposer, 48);
+                    MeasurePolicy historyPolicy = RowKt.rowMeasurePolicy(arrangement.i(), historyVerticalAlignment, contentComposer, 48);
                     int historyKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap historyLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier historyMaterialized = ComposedModifierKt.materializeModifier(contentComposer, historyModifier);
@@ -949,10 +962,10 @@ public abstract class TopCardComponentsKt {
                             0, 0, null, null, contentComposer, 25014, 0, 262120);
                     contentComposer.endNode();
                     contentComposer.endNode();
-                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
+                    SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
                     Modifier balanceRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    MeasurePolicy balanceRowPolicy = Dg1.b(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy balanceRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
                     int balanceRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap balanceRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier balanceRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, balanceRowModifier);
@@ -985,24 +998,23 @@ public abstract class TopCardComponentsKt {
                     TopCardComponentsKt.showNetworkStatus(state.getLoadStatus(), state.isStatusDetailVisible(),
                             state.getStatusDetail(), contentComposer, 0);
                     contentComposer.endNode();
-                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
+                    SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
                     TopCardComponentsKt.showGradientDivider(contentComposer, 0);
-                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
+                    SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getDividerSpacing()), contentComposer, 6);
                     // The total is split into minutes and leftover seconds with no hour part. 125
                     // gives 02:05, and 3725 gives 62:05.
                     int minutes = state.getCountdownSeconds() / 60;
                     int seconds = state.getCountdownSeconds() % 60;
-                    Modifier countdownModifier = fT0.n(Fb.h(P5.b(Xq.a(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
-                            rg1.c(dimens.getCardCornerRadius())),
-                            Se.a.e(Se.b, Ns.q(new At[]{At.i(TopCardComponentsKt.getGradientStartColor()),
-                                    At.i(TopCardComponentsKt.getGradientEndColor())}),
+                    Modifier countdownModifier = fT0.n(Fb.h(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
+                            ComposeCalls.roundedCornerShape(dimens.getCardCornerRadius())),
+                            Se.a.e(Se.b, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(TopCardComponentsKt.getGradientStartColor()),
+                                    ComposeCalls.boxColor(TopCardComponentsKt.getGradientEndColor())}),
                             RP0.e((long) Float.floatToRawIntBits(0.0F) << 32
                             | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
                             RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
-                            | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null), null, 0.0F,
-                            6, null), DpKt.getDp((float) 0.75), TopCardComponentsKt.getShadowColor(),
-                            rg1.c(dimens.getCardCornerRadius())), dimens.getCountdownPadding());
-                    MeasurePolicy countdownPolicy = Ed.i(alignment.d(), false);
+                            | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null), RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp((float) 0.75), TopCardComponentsKt.getShadowColor(),
+                            ComposeCalls.roundedCornerShape(dimens.getCardCornerRadius())), dimens.getCountdownPadding());
+                    MeasurePolicy countdownPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
                     int countdownKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap countdownLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier countdownMaterialized = ComposedModifierKt.materializeModifier(contentComposer, countdownModifier);
@@ -1033,9 +1045,9 @@ public abstract class TopCardComponentsKt {
                             countdownWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer,
                             1597824, 0, 262058);
                     contentComposer.endNode();
-                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getCountdownBottomSpacing()), contentComposer, 6);
+                    SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getCountdownBottomSpacing()), contentComposer, 6);
                     Modifier resultHeaderModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    MeasurePolicy resultHeaderPolicy = Ed.i(alignment.d(), false);
+                    MeasurePolicy resultHeaderPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
                     int resultHeaderKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap resultHeaderLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier resultHeaderMaterialized = ComposedModifierKt.materializeModifier(contentComposer, resultHeaderModifier);
@@ -1061,7 +1073,7 @@ public abstract class TopCardComponentsKt {
                             null, headerWeight, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0, 0, null, null,
                             contentComposer, 1597830, 0, 261034);
                     contentComposer.endNode();
-                    Wu1.a(ComposeCalls.height(modifierCompanion, dimens.getHeaderBottomSpacing()), contentComposer, 6);
+                    SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getHeaderBottomSpacing()), contentComposer, 6);
                     contentComposer.startReplaceGroup(-1713886047);
                     // The grid is left out when there are no last-draw numbers or when code equals
                     // "yxx". The list first passes through Ns.bw with getMaxBalls(), and the grid
@@ -1118,7 +1130,7 @@ public abstract class TopCardComponentsKt {
                 Modifier cardModifier = CardBackgroundsKt.cardBackground(
                         Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
-                MeasurePolicy columnPolicy = Gv.a(V1.a.j(), ou.a_4.j(), restartComposer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.j(), restartComposer, 0);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
@@ -1168,7 +1180,7 @@ public abstract class TopCardComponentsKt {
         // Bit 0 is ORed into changed before Gb1.a, while defaults is passed through untouched. The
         // skip tests in these methods all require bit 0 clear.
         drawTopCard(uiState, code, onClose, onHistoryClick, onHelpClick, useGlassCard, modifier, composer,
-                Gb1.a(changed | 1), defaults);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 

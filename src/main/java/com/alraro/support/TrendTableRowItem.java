@@ -71,7 +71,7 @@ final class TrendTableRowItem implements Function4 {
         TrendRow trendRow = (TrendRow) data.getRows().get(index);
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(32)), rowColor, null, 2, null);
+        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(32)), rowColor, null, 2, null);
         ScrollState scrollState = this.scrollState;
         List columns = this.columns;
         List missItems = this.missItems;
@@ -80,7 +80,7 @@ final class TrendTableRowItem implements Function4 {
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
         MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
-        int hashCode = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowBackground);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -94,12 +94,12 @@ final class TrendTableRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer columnUpdater = Updater.b(composer2);
-        Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, companion.a());
-        Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
+        Composer columnUpdater = composer2;
+        ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = trendRow.getIssue();
@@ -116,7 +116,7 @@ final class TrendTableRowItem implements Function4 {
             null
         );
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
-        int hashCode2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
         Function0 rowFactory = companion.getConstructor();
@@ -129,12 +129,12 @@ final class TrendTableRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer rowUpdater = Updater.b(composer2);
-        Updater.f(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, companion.a());
-        Updater.f(rowUpdater, rowResultingModifier, companion.getSetModifier());
+        Composer rowUpdater = composer2;
+        ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         composer2.startReplaceGroup(1003081905);
         int i = 0;
         for (Object item : columns) {
@@ -170,7 +170,7 @@ final class TrendTableRowItem implements Function4 {
         // Unlike the result tables, every trend row gets a 1 dp divider below its 32 dp height.
         Modifier spacer = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(1)
             ),
             BettingTheme.getDividerColor(),

@@ -20,6 +20,19 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public abstract class UserHomePageKt {
     public static final void UserHomePage(SearchUserBean searchUserBean, LevelBean levelBean, LevelBean levelBean2,
@@ -68,15 +81,15 @@ public abstract class UserHomePageKt {
                 ComposerKt.traceEventStart(-924480156, dirty, -1, "com.alraro.main.ui.userhome.UserHomePage (UserHomePage.kt:47)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier pageModifier = fT0.r(fT0.p(P5.b(Dl1.i(Xr1.f(companion, 0.0F, 1, null), Dl1.d(0, group, 0, 1), false, null, false, 14, null),
+            Modifier pageModifier = fT0.r(fT0.p(BackgroundKt.background(Dl1.i(Xr1.f(companion, 0.0F, 1, null), Dl1.d(0, group, 0, 1), false, null, false, 14, null),
                     Se.a.m(Se.b,
-                    Ns.q(new At[]{At.i(Et.b(360601538)), At.i(Et.b(632528348)), At.i(Et.b(1626461674)),
-                    At.i(Et.d(2432298744L)), At.i(Et.d(2164260863L))}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null),
+                    CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(360601538)), ComposeCalls.boxColor(ColorKt.Color(632528348)), ComposeCalls.boxColor(ColorKt.Color(1626461674)),
+                    ComposeCalls.boxColor(ColorKt.Color(2432298744L)), ComposeCalls.boxColor(ColorKt.Color(2164260863L))}), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F),
                     DpKt.getDp(16), 0.0F, 2, null), 0.0F, DpKt.getDp(60), 0.0F, DpKt.getDp(104), 5, null);
             V1 arrangement = V1.a;
             V1.m top = arrangement.j();
-            ou.a alignment = ou.a_4;
-            MeasurePolicy pagePolicy = Gv.a(top, alignment.j(), group, 0);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy pagePolicy = ColumnKt.columnMeasurePolicy(top, alignment.j(), group, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, pageModifier);
@@ -102,7 +115,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier headerModifier = CardBackgroundsKt.outerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 0L, 0.0F, 31, null);
-            MeasurePolicy headerPolicy = Ed.i(alignment.n(), false);
+            MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
             int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
             Modifier materialized1 = ComposedModifierKt.materializeModifier(group, headerModifier);
@@ -122,8 +135,8 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater1, hashCode1, uiNode.getSetCompositeKeyHash());
             ComposeCalls.init(updater1, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater1, materialized1, uiNode.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
-            long iconColor = Et.d(4281545523L);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            long iconColor = ColorKt.Color(4281545523L);
             group.startReplaceGroup(1849434622);
             // The object is created by Pe0.a() only while the slot holds Composer.Companion.getEmpty(). There is no
             // key, so the same instance is kept for the life of this group.
@@ -141,7 +154,7 @@ public abstract class UserHomePageKt {
             Or.c(Xr1.y(Xr1.n(XP0.e(cardClickModifier, DpKt.getDp(inset), DpKt.getDp(inset)), DpKt.getDp(25)), alignment.d(), false, 2, null), 0.0F, 0.0F, iconColor, false,
                     0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, 3072, 0, 8182);
             Modifier contentModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            MeasurePolicy contentPolicy = Gv.a(arrangement.j(), alignment.j(), group, 0);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.j(), group, 0);
             int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap2 = group.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(group, contentModifier);
@@ -217,7 +230,7 @@ public abstract class UserHomePageKt {
             int force) {
         // changed | 1 sets bit 0 before Gb1.a. Every skip test in this file requires bit 0 clear,
         // so a restart is not meant to take the skip branch.
-        UserHomePage(searchUserBean, levelBean, levelBean2, isFollowed, isLive, isSelf, callbacks, composer, Gb1.a(changed | 1));
+        UserHomePage(searchUserBean, levelBean, levelBean2, isFollowed, isLive, isSelf, callbacks, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -239,10 +252,10 @@ public abstract class UserHomePageKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2000697769, dirtyFlags, -1, "com.alraro.main.ui.userhome.StatItem (UserHomePage.kt:412)");
             }
-            ou.b centerHorizontally = ou.a_4.f();
+            ou.b centerHorizontally = Alignment.Companion.f();
             Modifier.Companion companion = Modifier.Companion;
             Modifier itemModifier = Mq.p(companion, false, null, null, null, onClick, 15, null);
-            MeasurePolicy columnPolicy = Gv.a(V1.a.j(), centerHorizontally, group, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), centerHorizontally, group, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, itemModifier);
@@ -267,13 +280,13 @@ public abstract class UserHomePageKt {
             long valueSize = TextUnitKt.getSp(22);
             t00 valueWeight = t00.b.a();
             // dirtyFlags & 0xe forwards the value slot as HF1.i's first slot.
-            ComposeCalls.text(value, null, Et.d(4284364209L), null, valueSize, null, valueWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(value, null, ColorKt.Color(4284364209L), null, valueSize, null, valueWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, dirtyFlags & 0xe | 0x186180, 0, 262058);
-            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
             long labelSize = TextUnitKt.getSp(12);
             // dirtyFlags >> 3 & 0xe moves the label slot (bits 4-6) into the first slot. For
             // example, an unchanged label gives 16 >> 3 = 2.
-            ComposeCalls.text(label, null, Et.d(4284900966L), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(label, null, ColorKt.Color(4284900966L), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, dirtyFlags >> 3 & 0xe | 0x6180, 0, 262122);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -292,7 +305,7 @@ public abstract class UserHomePageKt {
 
     // Recomposes StatItem with the original arguments.
     private static final Unit restartStatItem(String value, String label, Function0 onClick, int changed, Composer composer, int force) {
-        StatItem(value, label, onClick, composer, Gb1.a(changed | 1));
+        StatItem(value, label, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -335,11 +348,11 @@ public abstract class UserHomePageKt {
                 ComposerKt.traceEventStart(-956703208, dirty, -1, "com.alraro.main.ui.userhome.ActionButton (UserHomePage.kt:472)");
             }
             Modifier sized = ComposeCalls.height(actualModifier, DpKt.getDp(40));
-            long background = Et.d(4294309365L);
+            long background = ColorKt.Color(4294309365L);
             float radius = 20;
-            Modifier buttonModifier = Mq.p(Fb.h(P5.c(sized, background, rg1.c(DpKt.getDp(radius))), DpKt.getDp(1), Et.d(4292927712L), rg1.c(DpKt.getDp(radius))), false,
+            Modifier buttonModifier = Mq.p(Fb.h(P5.c(sized, background, ComposeCalls.roundedCornerShape(DpKt.getDp(radius))), DpKt.getDp(1), ColorKt.Color(4292927712L), ComposeCalls.roundedCornerShape(DpKt.getDp(radius))), false,
                     null, null, null, onClick, 15, null);
-            MeasurePolicy boxPolicy = Ed.i(ou.a_4.d(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, buttonModifier);
@@ -360,9 +373,9 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, hashCode, uiNode.getSetCompositeKeyHash());
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(14);
-            ComposeCalls.text(text, null, Et.d(4284900966L), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(text, null, ColorKt.Color(4284900966L), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 0xe & dirty | 0x6180, 0, 262122);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -385,7 +398,7 @@ public abstract class UserHomePageKt {
     // Recomposes ActionButton with the original arguments.
     private static final Unit restartActionButton(String text, Function0 onClick, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         // defaults is passed on unchanged, so a restart repeats the same default substitution.
-        ActionButton(text, onClick, modifier, composer, Gb1.a(changed | 1), defaults);
+        ActionButton(text, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -425,11 +438,11 @@ public abstract class UserHomePageKt {
             }
             // Background, text color and label all switch together on isFollowed, so the button
             // always renders in one of two complete states.
-            long background = Et.d(isFollowed ? 4294309365L : 4284364209L);
-            long textColor = isFollowed ? Et.d(4284900966L) : At.b.h();
+            long background = ColorKt.Color(isFollowed ? 4294309365L : 4284364209L);
+            long textColor = isFollowed ? ColorKt.Color(4284900966L) : At.b.h();
             String label = isFollowed ? "已关注" : "+ 关注";
-            Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), background, rg1.c(DpKt.getDp(20))), false, null, null, null, onClick, 15, null);
-            MeasurePolicy boxPolicy = Ed.i(ou.a_4.d(), false);
+            Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), background, ComposeCalls.roundedCornerShape(DpKt.getDp(20))), false, null, null, null, onClick, 15, null);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, buttonModifier);
@@ -450,7 +463,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, hashCode, uiNode.getSetCompositeKeyHash());
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             ComposeCalls.text(label, null, textColor, null, TextUnitKt.getSp(14), null, t00.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, 1597440, 0, 262058);
             group.endNode();
@@ -472,7 +485,7 @@ public abstract class UserHomePageKt {
 
     // Recomposes FollowButton with the original arguments.
     private static final Unit restartFollowButton(boolean isFollowed, Function0 onClick, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        FollowButton(isFollowed, onClick, modifier, composer, Gb1.a(changed | 1), defaults);
+        FollowButton(isFollowed, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -505,9 +518,9 @@ public abstract class UserHomePageKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1884324244, dirty, -1, "com.alraro.main.ui.userhome.EditProfileButton (UserHomePage.kt:503)");
             }
-            Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), Et.d(4284364209L), rg1.c(DpKt.getDp(20))), false, null, null, null, onClick,
+            Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), ColorKt.Color(4284364209L), ComposeCalls.roundedCornerShape(DpKt.getDp(20))), false, null, null, null, onClick,
                     15, null);
-            MeasurePolicy boxPolicy = Ed.i(ou.a_4.d(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, buttonModifier);
@@ -528,7 +541,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, hashCode, uiNode.getSetCompositeKeyHash());
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
-            Ld boxScope = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(14);
             t00 fontWeight = t00.b.b();
             ComposeCalls.text("编辑资料", null, At.b.h(), null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0,
@@ -552,7 +565,7 @@ public abstract class UserHomePageKt {
 
     // Recomposes EditProfileButton with the original arguments.
     private static final Unit restartEditProfileButton(Function0 onClick, Modifier modifier, int changed, int defaults, Composer composer, int force) {
-        EditProfileButton(onClick, modifier, composer, Gb1.a(changed | 1), defaults);
+        EditProfileButton(onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -572,10 +585,10 @@ public abstract class UserHomePageKt {
             At.a color = At.b;
             // The first and last gradient stops use the same color, and the middle stop differs,
             // so the line fades at both ends.
-            colors[0] = At.i(color.f());
-            colors[1] = At.i(Et.b(1303616987));
-            colors[2] = At.i(color.f());
-            Ed.b(P5.b(dividerModifier, Se.a.b(brush, Ns.q(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), group, 6);
+            colors[0] = ComposeCalls.boxColor(color.f());
+            colors[1] = ComposeCalls.boxColor(ColorKt.Color(1303616987));
+            colors[2] = ComposeCalls.boxColor(color.f());
+            Ed.b(BackgroundKt.background(dividerModifier, Se.a.b(brush, CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), group, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -594,7 +607,7 @@ public abstract class UserHomePageKt {
     private static final Unit restartUserHomeDivider(int changed, Composer composer, int force) {
         // changed | 1 sets bit 0 before Gb1.a, which the changed == 0 test above will not accept
         // for skipping.
-        UserHomeDivider(composer, Gb1.a(changed | 1));
+        UserHomeDivider(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -649,10 +662,10 @@ public abstract class UserHomePageKt {
             Modifier cardModifier = CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null);
             float padding = 16;
             Modifier paddedModifier = fT0.n(cardModifier, DpKt.getDp(padding));
-            ou.a alignment = ou.a_4;
+            Alignment.Companion alignment = Alignment.Companion;
             ou.b centerHorizontally = alignment.f();
             V1 arrangement = V1.a;
-            MeasurePolicy columnPolicy = Gv.a(arrangement.j(), centerHorizontally, group, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), centerHorizontally, group, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, paddedModifier);
@@ -675,7 +688,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier avatarAreaModifier = Xr1.n(companion, DpKt.getDp(100));
-            MeasurePolicy avatarAreaPolicy = Ed.i(alignment.d(), false);
+            MeasurePolicy avatarAreaPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
             int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
             Modifier materialized1 = ComposedModifierKt.materializeModifier(group, avatarAreaModifier);
@@ -696,9 +709,9 @@ public abstract class UserHomePageKt {
             ComposeCalls.init(updater1, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater1, materialized1, uiNode.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Modifier avatarModifier = Mq.p(P5.d(Xq.a(Xr1.n(companion, DpKt.getDp(80)), rg1.f()), Et.d(4292925413L), null, 2, null), false, null,
+            Modifier avatarModifier = Mq.p(P5.d(ClipKt.clip(Xr1.n(companion, DpKt.getDp(80)), rg1.f()), ColorKt.Color(4292925413L), null, 2, null), false, null,
                     null, null, onAvatarClick, 15, null);
-            MeasurePolicy avatarPolicy = Ed.i(alignment.d(), false);
+            MeasurePolicy avatarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
             int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap2 = group.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(group, avatarModifier);
@@ -758,9 +771,9 @@ public abstract class UserHomePageKt {
                 // on both axes moves it by that amount from the corner given by alignment.b().
                 Modifier badgeAligned = boxScope.align(companion, alignment.b());
                 float badgeOffset = -4;
-                Modifier badgeModifier = fT0.o(P5.c(XP0.e(badgeAligned, DpKt.getDp(badgeOffset), DpKt.getDp(badgeOffset)), Et.d(4294920023L), rg1.c(DpKt.getDp(8))), DpKt.getDp(6),
+                Modifier badgeModifier = fT0.o(P5.c(XP0.e(badgeAligned, DpKt.getDp(badgeOffset), DpKt.getDp(badgeOffset)), ColorKt.Color(4294920023L), ComposeCalls.roundedCornerShape(DpKt.getDp(8))), DpKt.getDp(6),
                         DpKt.getDp(2));
-                MeasurePolicy badgePolicy = Ed.i(alignment.n(), false);
+                MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
                 int hashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
                 CompositionLocalMap localMap3 = group.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(group, badgeModifier);
@@ -788,16 +801,16 @@ public abstract class UserHomePageKt {
             group.endReplaceGroup();
             group.endNode();
             float spacing = 12;
-            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(spacing)), group, 6);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(spacing)), group, 6);
             String userNiceName;
             if (searchUserBean == null || (userNiceName = searchUserBean.getUserNiceName()) == null) {
                 userNiceName = "";
             }
             long nameFontSize = TextUnitKt.getSp(20);
             t00 nameWeight = t00.b.a();
-            ComposeCalls.text(userNiceName, null, Et.d(4280427042L), null, nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+            ComposeCalls.text(userNiceName, null, ColorKt.Color(4280427042L), null, nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, group, 1597824, 0, 262058);
-            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
             String liangNameTip;
             // The ID text prefers getLiangNameTip(), then getId(), then "". For example, tip null
             // and id "123" gives "ID: 123"; a null bean gives "ID: ".
@@ -815,11 +828,11 @@ public abstract class UserHomePageKt {
             }
             String idLabel = "ID: " + idText;
             long idFontSize = TextUnitKt.getSp(12);
-            ComposeCalls.text(idLabel, null, Et.d(4284900966L), null, idFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(idLabel, null, ColorKt.Color(4284900966L), null, idFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 24960, 0, 262122);
             float levelSpacing = 8;
-            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(levelSpacing)), group, 6);
-            MeasurePolicy levelPolicy = Dg1.b(arrangement.q(DpKt.getDp(levelSpacing)), alignment.h(), group, 54);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(levelSpacing)), group, 6);
+            MeasurePolicy levelPolicy = RowKt.rowMeasurePolicy(arrangement.q(DpKt.getDp(levelSpacing)), alignment.h(), group, 54);
             int hashCode4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap4 = group.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(group, companion);
@@ -839,7 +852,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater4, hashCode4, uiNode.getSetCompositeKeyHash());
             ComposeCalls.init(updater4, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater4, materialized4, uiNode.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             String thumb;
             if (levelBean != null) {
                 thumb = levelBean.getThumb();
@@ -882,16 +895,16 @@ public abstract class UserHomePageKt {
             }
             group.endReplaceGroup();
             group.endNode();
-            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(padding)), group, 6);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(padding)), group, 6);
             UserHomeDivider(group, 0);
-            Wu1.a(ComposeCalls.height(companion, DpKt.getDp(padding)), group, 6);
+            SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(padding)), group, 6);
             // For another user there are three buttons, each given the same Gg1.b(rowScope,
             // companion, 1.0F, ...) modifier. For the user's own page, only the edit button is
             // shown.
             if (!isSelf) {
                 group.startReplaceGroup(491302577);
                 Modifier buttonRowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                MeasurePolicy buttonRowPolicy = Dg1.b(arrangement.q(DpKt.getDp(spacing)), alignment.k(), group, 6);
+                MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(arrangement.q(DpKt.getDp(spacing)), alignment.k(), group, 6);
                 int hashCode5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
                 CompositionLocalMap localMap5 = group.getCurrentCompositionLocalMap();
                 Modifier materialized5 = ComposedModifierKt.materializeModifier(group, buttonRowModifier);
@@ -958,7 +971,7 @@ public abstract class UserHomePageKt {
             Function0 onFollowClick, Function0 onMessageClick, Function0 onGiftRankClick, Function0 onLiveClick, int changed, int changed1,
             Composer composer, int force) {
         UserProfileCardInner(searchUserBean, levelBean, levelBean2, isFollowed, isLive, isSelf, onAvatarClick, onFollowClick,
-                onMessageClick, onGiftRankClick, onLiveClick, composer, Gb1.a(changed | 1), Gb1.a(changed1));
+                onMessageClick, onGiftRankClick, onLiveClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed1));
         return Unit.INSTANCE;
     }
 
@@ -990,7 +1003,7 @@ public abstract class UserHomePageKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = fT0.p(CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null), 0.0F, DpKt.getDp(16), 1,
                     null);
-            MeasurePolicy rowPolicy = Dg1.b(V1.a.h(), ou.a_4.k(), group, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.h(), Alignment.Companion.k(), group, 6);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, rowModifier);
@@ -1011,7 +1024,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, hashCode, uiNode.getSetCompositeKeyHash());
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
-            Hg1 rowScope = Hg1.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // dirty & 0x380 passes the onFollowsClick slot (bits 7-9) unshifted into StatItem's
             // onClick slot. 0x30 fixes the literal label slot. The value slot stays 0 because
             // String.valueOf builds a new string each pass, so StatItem compares it.
@@ -1020,10 +1033,10 @@ public abstract class UserHomePageKt {
             Se.a brush = Se.b;
             At[] colors = new At[3];
             At.a color = At.b;
-            colors[0] = At.i(color.f());
-            colors[1] = At.i(Et.b(1303616987));
-            colors[2] = At.i(color.f());
-            Ed.b(P5.b(separatorModifier, Se.a.m(brush, Ns.q(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), group, 6);
+            colors[0] = ComposeCalls.boxColor(color.f());
+            colors[1] = ComposeCalls.boxColor(ColorKt.Color(1303616987));
+            colors[2] = ComposeCalls.boxColor(color.f());
+            Ed.b(BackgroundKt.background(separatorModifier, Se.a.m(brush, CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), group, 6);
             // dirty >> 3 & 0x380 moves the onFansClick slot (bits 10-12) to StatItem's onClick
             // slot (bits 7-9).
             StatItem(String.valueOf(fans), "粉丝", onFansClick, group, dirty >> 3 & 0x380 | 0x30);
@@ -1044,7 +1057,7 @@ public abstract class UserHomePageKt {
 
     // Recomposes UserStatsCardInner with the original arguments.
     private static final Unit restartUserStatsCardInner(int follows, int fans, Function0 onFollowsClick, Function0 onFansClick, int changed, Composer composer, int force) {
-        UserStatsCardInner(follows, fans, onFollowsClick, onFansClick, composer, Gb1.a(changed | 1));
+        UserStatsCardInner(follows, fans, onFollowsClick, onFansClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1072,8 +1085,8 @@ public abstract class UserHomePageKt {
             Modifier cardModifier = fT0.n(CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null), DpKt.getDp(16));
             V1 arrangement = V1.a;
             V1.m top = arrangement.j();
-            ou.a alignment = ou.a_4;
-            MeasurePolicy columnPolicy = Gv.a(top, alignment.j(), group, 0);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.j(), group, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, cardModifier);
@@ -1100,7 +1113,7 @@ public abstract class UserHomePageKt {
             group.startReplaceGroup(1431212545);
             if (city.length() > 0) {
                 ou.c centerVertically = alignment.h();
-                MeasurePolicy rowPolicy = Dg1.b(arrangement.i(), centerVertically, group, 48);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), centerVertically, group, 48);
                 int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
                 CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
                 Modifier materialized1 = ComposedModifierKt.materializeModifier(group, companion);
@@ -1120,16 +1133,16 @@ public abstract class UserHomePageKt {
                 ComposeCalls.set(updater1, hashCode1, uiNode.getSetCompositeKeyHash());
                 ComposeCalls.init(updater1, uiNode.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(updater1, materialized1, uiNode.getSetModifier());
-                Hg1 rowScope = Hg1.a;
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 ComposeCalls.text("📍", null, 0L, null, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, group, 24582, 0, 262126);
-                Wu1.a(Xr1.s(companion, DpKt.getDp(4)), group, 6);
+                SpacerKt.Spacer(Xr1.s(companion, DpKt.getDp(4)), group, 6);
                 long cityFontSize = TextUnitKt.getSp(13);
                 // dirty >> 3 & 0xe forwards the city slot (bits 4-6) as HF1.i's first slot.
-                ComposeCalls.text(city, null, Et.d(4284900966L), null, cityFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeCalls.text(city, null, ColorKt.Color(4284900966L), null, cityFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, group, dirty >> 3 & 0xe | 0x6180, 0, 262122);
                 group.endNode();
-                Wu1.a(ComposeCalls.height(companion, DpKt.getDp(8)), group, 6);
+                SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(8)), group, 6);
             }
             group.endReplaceGroup();
             // An empty signature shows the fixed placeholder text instead of the title and body.
@@ -1137,19 +1150,19 @@ public abstract class UserHomePageKt {
             if (signature.length() > 0) {
                 group.startReplaceGroup(1418478990);
                 long titleFontSize = TextUnitKt.getSp(12);
-                ComposeCalls.text("简介", null, Et.d(4288256409L), null, titleFontSize, null, null, null, 0L, null, null, 0L, 0, false,
+                ComposeCalls.text("简介", null, ColorKt.Color(4288256409L), null, titleFontSize, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, group, 24966, 0, 262122);
-                Wu1.a(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
+                SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
                 long signatureFontSize = TextUnitKt.getSp(14);
                 // dirty & 0xe forwards the signature slot unshifted.
-                ComposeCalls.text(signature, null, Et.d(4281545523L), null, signatureFontSize, null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0,
+                ComposeCalls.text(signature, null, ColorKt.Color(4281545523L), null, signatureFontSize, null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0,
                         false, 0, 0, null, null, group, dirty & 0xe | 0x6180, 48, 260074);
                 group.endReplaceGroup();
             } else {
                 group.startReplaceGroup(1418854090);
                 long placeholderFontSize = TextUnitKt.getSp(14);
                 ComposeCalls.text("这个人很懒，什么都没有写~", null,
-                        Et.d(4288256409L), null, placeholderFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        ColorKt.Color(4288256409L), null, placeholderFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         group, 24966, 0, 262122);
                 group.endReplaceGroup();
             }
@@ -1170,7 +1183,7 @@ public abstract class UserHomePageKt {
 
     // Recomposes UserSignatureCardInner with the original arguments.
     private static final Unit restartUserSignatureCardInner(String signature, String city, int changed, Composer composer, int force) {
-        UserSignatureCardInner(signature, city, composer, Gb1.a(changed | 1));
+        UserSignatureCardInner(signature, city, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

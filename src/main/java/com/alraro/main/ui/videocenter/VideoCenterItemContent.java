@@ -1,8 +1,8 @@
 package com.alraro.main.ui.videocenter;
 
-import com.alraro.support.Alignment;
+import androidx.compose.ui.Alignment;
 import com.alraro.support.BoxKt;
-import com.alraro.support.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import com.alraro.support.ComposablesKt;
 import com.alraro.support.ComposeUiNode;
 import com.alraro.support.ComposedModifierKt;
