@@ -1,8 +1,11 @@
 package com.alraro.support;
 
-public final class BlockGraphicsLayerModifier extends UiModifier.Node implements ChatRoomScope, SemanticsProvider {
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
-    private Callback2 block;
+public final class BlockGraphicsLayerModifier extends Modifier.Node implements ChatRoomScope, SemanticsProvider {
+
+    private Function1 block;
     private boolean attached;
 
     @Override
@@ -12,7 +15,7 @@ public final class BlockGraphicsLayerModifier extends UiModifier.Node implements
         return false;
     }
 
-    public BlockGraphicsLayerModifier(Callback2 callback2) {
+    public BlockGraphicsLayerModifier(Function1 callback2) {
         this.block = callback2;
     }
 
@@ -21,7 +24,7 @@ public final class BlockGraphicsLayerModifier extends UiModifier.Node implements
         return this.attached;
     }
 
-    public final Callback2 getBlock() {
+    public final Function1 getBlock() {
         return this.block;
     }
 
@@ -40,7 +43,7 @@ public final class BlockGraphicsLayerModifier extends UiModifier.Node implements
     /**
      * Does not invalidate; a new block is used from the next placement or semantics pass.
      */
-    public final void setBlock(Callback2 callback2) {
+    public final void setBlock(Function1 callback2) {
         this.block = callback2;
     }
 
@@ -72,7 +75,7 @@ public final class BlockGraphicsLayerModifier extends UiModifier.Node implements
                 traceEvent.setSize(SizeUtils.toSize(sender.getSize()));
                 final StateSnapshot.Companion companion = StateSnapshot.Companion;
                 final StateSnapshot traceEventVar = companion.getCurrent();
-                final Callback2 previousBlock = traceEventVar != null ? traceEventVar.getReadObserver() : null;
+                final Function1 previousBlock = traceEventVar != null ? traceEventVar.getReadObserver() : null;
                 // The block runs between enterNonObservable and restoreNonObservable. The finally
                 // restores the previous snapshot and read observer even if the block throws.
                 final StateSnapshot newEvent = companion.enterNonObservable(traceEventVar);

@@ -3,6 +3,24 @@ package com.alraro.support;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.ui.graphics.CanvasKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.OffsetKt;
+import kotlin.ranges.RangesKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Composable close icon: a circle outline around a filled inner disc, optionally ringed by
@@ -119,13 +137,13 @@ public abstract class CloseIconRipple {
         strokeWidth = 1.0f;
       }
       if (colorDefault != 0) {
-        color = ColorFactory.fromLong(4286470082L);
+        color = ColorKt.Color(4286470082L);
       }
       if (rippleEnabledDefault != 0) {
         rippleEnabled = false;
       }
       if (rippleColorDefault != 0) {
-        rippleColor = ColorFactory.fromLong(4286470082L);
+        rippleColor = ColorKt.Color(4286470082L);
       }
       if (rippleCountDefault != 0) {
         rippleCount = 6;
@@ -171,7 +189,7 @@ public abstract class CloseIconRipple {
         ripples = CollectionsKt.emptyList();
       }
       composerStartRestartGroup.endReplaceGroup();
-      Modifier modifierSize = SizeKt.size(currentModifier, Dimensions.dp(size));
+      Modifier modifierSize = ComposeCalls.size(currentModifier, Dimensions.dp(size));
       composerStartRestartGroup.startReplaceGroup(-1224400529);
       // These are the values the draw lambda captures. A change in any of them, or new ripple
       // values, rebuilds it. Size only feeds the modifier, and count, duration and delay only feed

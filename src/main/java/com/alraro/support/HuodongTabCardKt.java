@@ -1,10 +1,41 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.TextKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function1;
+
 public final class HuodongTabCardKt {
     /**
      * Click on the game tab reports index 0 to onTabClick.
      */
-    private static final Unit HuodongTabCard$lambda$0(Callback2 onTabClick) {
+    private static final Unit HuodongTabCard$lambda$0(Function1 onTabClick) {
         Logger3.log("HuodongTabCard", "=== 游戏活动按钮 clicked ===");
         onTabClick.invoke(0);
         return Unit.INSTANCE;
@@ -13,7 +44,7 @@ public final class HuodongTabCardKt {
     /**
      * Click on the live tab reports index 1 to onTabClick.
      */
-    private static final Unit HuodongTabCard$lambda$1(Callback2 onTabClick) {
+    private static final Unit HuodongTabCard$lambda$1(Function1 onTabClick) {
         Logger3.log("HuodongTabCard", "=== 直播活动按钮 clicked ===");
         onTabClick.invoke(1);
         return Unit.INSTANCE;
@@ -25,7 +56,7 @@ public final class HuodongTabCardKt {
      * three change-flag bits starting at bit 1. When bit k of i2 is set, parameter k is defaulted
      * and its flags are forced to 6.
      */
-    public static final void HuodongTabCard(final int selectedIndex, final Callback2 onTabClick, final Function0 onCloseClick, final String gameActivityText, final String liveActivityText, Modifier modifier, Composer composer, final int i, final int i2) {
+    public static final void HuodongTabCard(final int selectedIndex, final Function1 onTabClick, final Function0 onCloseClick, final String gameActivityText, final String liveActivityText, Modifier modifier, Composer composer, final int i, final int i2) {
         int i3 = i;
         Modifier modifier2;
         Composer startRestartGroup = composer.startRestartGroup(1940711112);
@@ -79,7 +110,7 @@ public final class HuodongTabCardKt {
                 ComposerKt.traceEventStart(1940711112, i3, -1, "com.alraro.main.ui.huodong.HuodongTabCard (HuodongTabCard.kt:49)");
             }
             // Fills the width with 20dp horizontal padding, and the column centres its children.
-            Modifier padding = PaddingKt.padding$default(SizeKt.fillMaxWidth$default(modifier2, 0.0F, 1, null), Dp.dp(20), 0.0F, 2, null);
+            Modifier padding = PaddingKt.padding$default(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(20), 0.0F, 2, null);
             Alignment2.Companion companion = Alignment2.Companion;
             Alignment2.Horizontal centerHorizontally = companion.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -99,15 +130,15 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, columnMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
-            Updater.init(updater, companion2.getInitBlock());
-            Updater.set(updater, materializeModifier, companion2.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, columnMeasurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, companion2.getInitBlock());
+            ComposeCalls.set(updater, materializeModifier, companion2.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion3 = Modifier.Companion;
-            Modifier fillMaxWidth = SizeKt.fillMaxWidth$default(companion3, 0.0F, 1, null);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(companion3, 1.0F);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getCenter(), companion.getCenterVertically(), startRestartGroup, 54);
             int compoundKeyHash2 = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
@@ -122,12 +153,12 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater2 = Updater.of(startRestartGroup);
-            Updater.set(updater2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
-            Updater.init(updater2, companion2.getInitBlock());
-            Updater.set(updater2, materializeModifier2, companion2.getSetModifier());
+            Composer updater2 = startRestartGroup;
+            ComposeCalls.set(updater2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
+            ComposeCalls.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
+            ComposeCalls.init(updater2, companion2.getInitBlock());
+            ComposeCalls.set(updater2, materializeModifier2, companion2.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             boolean gameSelected = selectedIndex == 0;
             startRestartGroup.startReplaceableGroup(5004770);
@@ -147,7 +178,7 @@ public final class HuodongTabCardKt {
             // text slot at bits 1–3. For example, 2048 becomes 4.
             HuodongTabItem(gameActivityText, gameSelected, onGameClick, null, startRestartGroup, (i3 >> 9) & 14, 8);
             float f = 16;
-            SpacerKt.Spacer(SizeKt.width(companion3, Dp.dp(f)), startRestartGroup, 6);
+            SpacerKt.Spacer(ComposeCalls.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             long color = ColorFactory.color(4281545523L);
             startRestartGroup.startReplaceableGroup(1849434622);
             Object rememberedValue2 = startRestartGroup.rememberedValue();
@@ -161,7 +192,7 @@ public final class HuodongTabCardKt {
             StateTracker stateTracker = (StateTracker) rememberedValue2;
             startRestartGroup.endReplaceableGroup();
             CloseIconKt.CloseIcon(ClickableKt.clickable$default(companion3, stateTracker, null, false, null, null, onCloseClick, 28, null), 0.0F, 0.0F, color, false, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, 3072, 0, 8182);
-            SpacerKt.Spacer(SizeKt.width(companion3, Dp.dp(f)), startRestartGroup, 6);
+            SpacerKt.Spacer(ComposeCalls.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             boolean liveSelected = selectedIndex == 1;
             startRestartGroup.startReplaceableGroup(5004770);
             // Reuses the flag computed for the game tab, because both lambdas depend only on
@@ -194,7 +225,7 @@ public final class HuodongTabCardKt {
         }
     }
 
-    private static final Unit HuodongTabCard$lambda$11(int i, Callback2 onTabClick, Function0 onCloseClick, String gameActivityText, String liveActivityText, Modifier modifier, int i2, int i3, Composer composer, int i4) {
+    private static final Unit HuodongTabCard$lambda$11(int i, Function1 onTabClick, Function0 onCloseClick, String gameActivityText, String liveActivityText, Modifier modifier, int i2, int i3, Composer composer, int i4) {
         // Restarts with the original arguments and i3. Bit 0 is set on the flags before they pass
         // through BitMixUtils.mixBits.
         HuodongTabCard(i, onTabClick, onCloseClick, gameActivityText, liveActivityText, modifier, composer, BitMixUtils.mixBits(i2 | 1), i3);
@@ -254,7 +285,7 @@ public final class HuodongTabCardKt {
             long color2 = ColorFactory.color(selected ? 4286470082L : 2583691263L);
             long color3 = ColorFactory.colorFromInt(selected ? 545150914 : 285212671);
             // color3 is applied after the 8dp clip, and the border repeats the same corner radius.
-            Modifier border = BorderKt.border(AnimationKt.withDelayDefaults(ClipKt.clip(modifier2, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8))), color3, null, 2, null), Dp.dp(0.5f), color2, RoundedCornerShapeKt.RoundedCornerShape(Dp.dp(8)));
+            Modifier border = BorderKt.border(AnimationKt.withDelayDefaults(ClipKt.clip(modifier2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8))), color3, null, 2, null), DpKt.getDp(0.5f), color2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8)));
             startRestartGroup.startReplaceableGroup(1849434622);
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion companion = Composer.Companion;
@@ -268,7 +299,7 @@ public final class HuodongTabCardKt {
             Modifier clickable = ClickableKt.clickable$default(border, stateTracker, null, false, null, null, function0, 28, null);
             // Padding is added after clickable, so the 42dp and 12dp of padding lie inside the
             // clickable area.
-            Modifier padding = PaddingKt.padding(clickable, Dp.dp(42), Dp.dp(12));
+            Modifier padding = ComposeCalls.padding(clickable, DpKt.getDp(42), DpKt.getDp(12));
             Alignment2.Companion companion2 = Alignment2.Companion;
             MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getCenter(), false);
             int compoundKeyHash = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
@@ -285,12 +316,12 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.of(startRestartGroup);
-            Updater.set(updater, rememberBoxMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.set(updater, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater, compoundKeyHash, companion3.getSetCompositeKeyHash());
-            Updater.init(updater, companion3.getInitBlock());
-            Updater.set(updater, materializeModifier, companion3.getSetModifier());
+            Composer updater = startRestartGroup;
+            ComposeCalls.set(updater, rememberBoxMeasurePolicy, companion3.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, compoundKeyHash, companion3.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, companion3.getInitBlock());
+            ComposeCalls.set(updater, materializeModifier, companion3.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Alignment2.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             Modifier.Companion companion4 = Modifier.Companion;
@@ -308,17 +339,17 @@ public final class HuodongTabCardKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater2 = Updater.of(startRestartGroup);
-            Updater.set(updater2, columnMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.set(updater2, currentCompositionLocalMap2, companion3.getSetResolvedCompositionLocals());
-            Updater.setKeyHash(updater2, compoundKeyHash2, companion3.getSetCompositeKeyHash());
-            Updater.init(updater2, companion3.getInitBlock());
-            Updater.set(updater2, materializeModifier2, companion3.getSetModifier());
+            Composer updater2 = startRestartGroup;
+            ComposeCalls.set(updater2, columnMeasurePolicy, companion3.getSetMeasurePolicy());
+            ComposeCalls.set(updater2, currentCompositionLocalMap2, companion3.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater2, compoundKeyHash2, companion3.getSetCompositeKeyHash());
+            ComposeCalls.init(updater2, companion3.getInitBlock());
+            ComposeCalls.set(updater2, materializeModifier2, companion3.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             long fontSize = SpConverter.getSP(14);
             FontWeight.Companion companion5 = FontWeight.Companion;
             // (i4 & 14) passes on the change flags of the text parameter.
-            TextKt.Text(text, null, color, null, fontSize, null, selected ? companion5.getBold() : companion5.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (i4 & 14) | 24576, 0, 262058);
+            ComposeCalls.text(text, null, color, null, fontSize, null, selected ? companion5.getBold() : companion5.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (i4 & 14) | 24576, 0, 262058);
             // Closes the column, then the box, mirroring the two startReusableNode calls.
             startRestartGroup.endNode();
             startRestartGroup.endNode();

@@ -1,9 +1,12 @@
 package com.alraro.support;
 
-final class InvokeListener extends Modifier.ModifierNode implements EventListenerNode {
-   private Callback2 callback;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
-   public InvokeListener(Callback2 callback) {
+final class InvokeListener extends Modifier.ModifierNode implements EventListenerNode {
+   private Function1 callback;
+
+   public InvokeListener(Function1 callback) {
       super();
       this.callback = callback;
    }
@@ -16,7 +19,7 @@ final class InvokeListener extends Modifier.ModifierNode implements EventListene
    /**
     * The new callback receives the next event; the callback's return value is always discarded.
     */
-   public final void setCallback(Callback2 callback) {
+   public final void setCallback(Function1 callback) {
       this.callback = callback;
    }
 }

@@ -6,26 +6,59 @@ import android.graphics.Paint;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.graphics.CanvasKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.SizeKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class LeftFloatMenu {
-    private static final float MENU_WIDTH = DimensionUtils.dp(72); // panel width and hidden offset
-    private static final float ARROW_BUTTON_WIDTH = DimensionUtils.dp(25);
-    private static final float ARROW_BUTTON_HEIGHT = DimensionUtils.dp(56);
-    private static final float ARROW_CORNER_RADIUS = DimensionUtils.dp(8);
-    private static final float PANEL_CORNER_RADIUS = DimensionUtils.dp(10);
-    private static final float BORDER_WIDTH = DimensionUtils.dp(0.75F);
-    private static final float SMALL_SPACING = DimensionUtils.dp(13);
-    private static final float ITEM_HORIZONTAL_PADDING = DimensionUtils.dp(8);
-    private static final float DIVIDER_HEIGHT = DimensionUtils.dp(1);
-    private static final float TRIANGLE_SIZE = DimensionUtils.dp(8);
-    private static final float ITEM_HEIGHT = DimensionUtils.dp(45);
-    private static final float PANEL_MAX_HEIGHT = DimensionUtils.dp(360);
+    private static final float MENU_WIDTH = DpKt.getDp(72); // panel width and hidden offset
+    private static final float ARROW_BUTTON_WIDTH = DpKt.getDp(25);
+    private static final float ARROW_BUTTON_HEIGHT = DpKt.getDp(56);
+    private static final float ARROW_CORNER_RADIUS = DpKt.getDp(8);
+    private static final float PANEL_CORNER_RADIUS = DpKt.getDp(10);
+    private static final float BORDER_WIDTH = DpKt.getDp(0.75F);
+    private static final float SMALL_SPACING = DpKt.getDp(13);
+    private static final float ITEM_HORIZONTAL_PADDING = DpKt.getDp(8);
+    private static final float DIVIDER_HEIGHT = DpKt.getDp(1);
+    private static final float TRIANGLE_SIZE = DpKt.getDp(8);
+    private static final float ITEM_HEIGHT = DpKt.getDp(45);
+    private static final float PANEL_MAX_HEIGHT = DpKt.getDp(360);
 
     /**
      * Always collapses first and only then reports the index. If selection handling throws, the
      * collapse request has already been made.
      */
-    private static final Unit collapseAndSelect(Callback2 onExpandedChange, Callback2 onTabSelected, int index) {
+    private static final Unit collapseAndSelect(Function1 onExpandedChange, Function1 onTabSelected, int index) {
         onExpandedChange.invoke(Boolean.FALSE);
         onTabSelected.invoke(index);
         return Unit.INSTANCE;
@@ -35,7 +68,7 @@ public abstract class LeftFloatMenu {
      * Flips the expanded value captured at composition. The caller owns the state and must pass
      * the new value back in for the arrow to toggle again.
      */
-    private static final Unit toggleExpanded(Callback2 onExpandedChange, boolean expanded) {
+    private static final Unit toggleExpanded(Function1 onExpandedChange, boolean expanded) {
         onExpandedChange.invoke(!expanded);
         return Unit.INSTANCE;
     }
@@ -44,7 +77,7 @@ public abstract class LeftFloatMenu {
      * Re-entry point for this recomposition scope. It re-runs with the captured arguments and the
      * low bit of changed set, so the skip test cannot match.
      */
-    private static final Unit restartLeftFloatMenuContent(boolean expanded, Callback2 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Callback2 onTabSelected, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+    private static final Unit restartLeftFloatMenuContent(boolean expanded, Function1 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Function1 onTabSelected, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         LeftFloatMenuContent(expanded, onExpandedChange, tabGroups, tabLabels, selectedIndex, onTabSelected, modifier, composer, IntegerExtensions.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -110,20 +143,20 @@ public abstract class LeftFloatMenu {
             // argument. The restart lambda passes the same defaults bits, so re-entry resolves
             // them again.
             if (modifierDefault != 0) {
-                textModifier = Modifier.INSTANCE;
+                textModifier = Modifier.Companion;
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(2052094383, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2052094383, dirty, -1,
                         "com.example.main.ui.betting.components.LeftJustifiedText (LeftFloatMenu.kt:458)");
             }
-            Modifier rowModifier = SizeKt.fillMaxWidth$default(textModifier, 0.0F, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth(textModifier, 1.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.INSTANCE.getCenterVertically(), composerStartRestartGroup, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap rowLocals = composerStartRestartGroup.getSlotTable();
-            Modifier rowMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, rowModifier);
+            CompositionLocalMap rowLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, rowModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 rowFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -132,12 +165,12 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer rowUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, nodes.getDeactivationCheck());
-            Updater.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
+            Composer rowUpdater = composerStartRestartGroup;
+            ComposeCalls.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(rowUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(-1252286095);
             // One equally weighted cell per character
@@ -145,7 +178,7 @@ public abstract class LeftFloatMenu {
                 // Each cell holds one UTF-16 char. "ABCD" in 56dp gives four 14dp cells, and an
                 // empty string gives an empty row.
                 String character = String.valueOf(text.charAt(index));
-                Modifier cellModifier = RowScope.weight$default(rowScope, Modifier.INSTANCE, 1.0F, false, 2, null);
+                Modifier cellModifier = RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null);
                 int textAlign = TextAlignments.INSTANCE.getCenter();
                 // Shifting by 3 and by 12 moves this function's color (0x30) and fontWeight
                 // (0x180) change bits into the slots Text checks for those arguments.
@@ -154,8 +187,8 @@ public abstract class LeftFloatMenu {
             }
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -195,15 +228,15 @@ public abstract class LeftFloatMenu {
         if ((dirty & 0x493) == 1170 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-709900958, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-709900958, dirty, -1,
                         "com.example.main.ui.betting.components.LeftMenuItem (LeftFloatMenu.kt:395)");
             }
             composerStartRestartGroup.startReplaceGroup(1849434622);
             // The interaction source is remembered once per item, so hover tracking survives
             // recomposition. The same source feeds both the hover state and clickable.
             Object interactionValue = composerStartRestartGroup.rememberedValue();
-            if (interactionValue == Composer.INSTANCE.getEmpty()) {
+            if (interactionValue == Composer.Companion.getEmpty()) {
                 interactionValue = InteractionSourceFactory.create();
                 composerStartRestartGroup.updateRememberedValue(interactionValue);
             }
@@ -213,19 +246,19 @@ public abstract class LeftFloatMenu {
             long textColor = selected ? ThemeProvider.INSTANCE.getAccentColor() : BettingTheme.getTextColor();
             TextStyleHolder.Companion fontWeights = TextStyleHolder.INSTANCE;
             TextStyleHolder fontWeight = selected ? fontWeights.getBold() : fontWeights.getRegular();
-            Modifier modifier = Modifier.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             // Each item is 45dp tall in total. The weighted box gets what the divider leaves: 44dp
             // with a divider, 45dp without.
-            Modifier itemModifier = SizeKt.height(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ITEM_HEIGHT);
+            Modifier itemModifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), ITEM_HEIGHT);
             Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignments = Alignment.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignments.getStart(), composerStartRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap columnLocals = composerStartRestartGroup.getSlotTable();
-            Modifier columnMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, itemModifier);
+            CompositionLocalMap columnLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, itemModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 columnFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -234,13 +267,13 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, nodes.getDeactivationCheck());
-            Updater.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
-            Modifier weightedModifier = ColumnScope.weight$default(ColumnScopeInstance.INSTANCE, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 1.0F, false, 2, null);
+            Composer columnUpdater = composerStartRestartGroup;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
+            Modifier weightedModifier = ColumnScope.weight$default(ColumnScopeInstance.INSTANCE, SizeKt.fillMaxWidth(modifier, 1.0F), 1.0F, false, 2, null);
             Modifier backgroundModifier;
             // Selected styling takes priority, so the hover background applies only to unselected
             // items.
@@ -266,10 +299,10 @@ public abstract class LeftFloatMenu {
             Modifier boxModifier = PaddingKt.symmetricPadding$default(ClickableModifiers.clickable$default(weightedModifier.then(backgroundModifier), interactionSource, null, false, null, null, onClick, 28, null), ITEM_HORIZONTAL_PADDING, 0.0F, 2, null);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap boxLocals = composerStartRestartGroup.getSlotTable();
-            Modifier boxMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, boxModifier);
+            CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, boxModifier);
             Function0 boxFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -278,26 +311,26 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer boxUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(boxUpdater, nodes.getDeactivationCheck());
-            Updater.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
+            Composer boxUpdater = composerStartRestartGroup;
+            ComposeCalls.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Only the text bits (dirty & 0xe) are forwarded. textColor and fontWeight are derived
             // here, so LeftJustifiedText compares them itself. Defaults value 8 leaves its
-            // modifier to become Modifier.INSTANCE.
+            // modifier to become Modifier.Companion.
             LeftJustifiedText(text, textColor, fontWeight, null, composerStartRestartGroup, dirty & 0xe, 8);
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.startReplaceGroup(-1122606509);
             if (showDivider) {
-                BoxKt.Box(AnimationKt.withDelayDefaults$default(SizeKt.height(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), DIVIDER_HEIGHT), BettingTheme.getDividerColor(), null, 2, null), composerStartRestartGroup, 6);
+                BoxKt.Box(AnimationKt.withDelayDefaults$default(ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), DIVIDER_HEIGHT), BettingTheme.getDividerColor(), null, 2, null), composerStartRestartGroup, 6);
             }
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -318,7 +351,7 @@ public abstract class LeftFloatMenu {
     /**
      * Vertical list with one item per tabGroups entry. labels defaults to an empty list.
      */
-    private static final void LeftMenuPanel(List tabGroups, List labels, int selectedIndex, Callback2 onTabSelected, Composer composer, int changed, int defaults) {
+    private static final void LeftMenuPanel(List tabGroups, List labels, int selectedIndex, Function1 onTabSelected, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer composerStartRestartGroup = composer.startRestartGroup(970658324);
         if ((defaults & 1) != 0) {
@@ -353,41 +386,41 @@ public abstract class LeftFloatMenu {
             if (labelsDefault != 0) {
                 tabLabels = CollectionsK.emptyList();
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(970658324, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(970658324, dirty, -1,
                         "com.example.main.ui.betting.components.LeftMenuPanel (LeftFloatMenu.kt:295)");
             }
             float zero = 0;
-            float topStart = DimensionUtils.dp(zero);
-            float bottomStart = DimensionUtils.dp(zero);
+            float topStart = DpKt.getDp(zero);
+            float bottomStart = DpKt.getDp(zero);
             float radius = PANEL_CORNER_RADIUS;
             RoundedCorners shape = ShapeFactory.rounded(topStart, radius, radius, bottomStart);
             // Height grows with the group count, capped at PANEL_MAX_HEIGHT
-            float panelHeight = ((DimensionUtils) MathUtils.coerceAtMost(DimensionUtils.box(DimensionUtils.dp(tabGroups.size() * ITEM_HEIGHT)), DimensionUtils.box(PANEL_MAX_HEIGHT))).unbox();
-            Modifier.Companion modifier = Modifier.INSTANCE;
+            float panelHeight = ((DimensionUtils) MathUtils.coerceAtMost(DimensionUtils.box(DpKt.getDp(tabGroups.size() * ITEM_HEIGHT)), DimensionUtils.box(PANEL_MAX_HEIGHT))).unbox();
+            Modifier.Companion modifier = Modifier.Companion;
             // Five groups give 225dp, and eight fit exactly (8 × 45 = 360). With nine or more, the
             // panel stops at 360dp and the column inside scrolls. The whole panel is drawn at 0.7
             // alpha and raised to zIndex 5.
-            Modifier panelModifier = ClipModifiers.clip(ZIndexKt.zIndex(AlphaKt.alpha(SizeKt.height(SizeKt.width(modifier, MENU_WIDTH), panelHeight), 0.7F), 5.0F), shape);
+            Modifier panelModifier = ClipModifiers.clip(ZIndexKt.zIndex(AlphaKt.alpha(ComposeCalls.height(ComposeCalls.width(modifier, MENU_WIDTH), panelHeight), 0.7F), 5.0F), shape);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
-            if (shadowValue == Composer.INSTANCE.getEmpty()) {
+            if (shadowValue == Composer.Companion.getEmpty()) {
                 // Remembered with no keys because the lambda captures nothing; it reads the theme
                 // colour and size only when it draws.
-                shadowValue = (Callback2) drawScope -> drawPanelShadow((DrawScope) drawScope);
+                shadowValue = (Function1) drawScope -> drawPanelShadow((DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(shadowValue);
             }
-            Callback2 drawShadow = (Callback2) shadowValue;
+            Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier borderedModifier = BorderModifiers.border(AnimationKt.withDelayDefaults$default(DrawModifiers.drawBehind(panelModifier, drawShadow), BettingTheme.getPanelBackground(), null, 2, null), BORDER_WIDTH, BettingTheme.getBorderColor(), shape);
             Alignment.Companion alignments = Alignment.INSTANCE;
             MeasurePolicy panelPolicy = BoxKt.boxMeasurePolicy(alignments.getTopStart(), false);
             int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap panelLocals = composerStartRestartGroup.getSlotTable();
-            Modifier panelMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, borderedModifier);
+            CompositionLocalMap panelLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier panelMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, borderedModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 panelFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -396,21 +429,21 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer panelUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(panelUpdater, panelPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(panelUpdater, panelLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(panelUpdater, panelKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(panelUpdater, nodes.getDeactivationCheck());
-            Updater.set(panelUpdater, panelMaterialized, nodes.getSetModifier());
+            Composer panelUpdater = composerStartRestartGroup;
+            ComposeCalls.set(panelUpdater, panelPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(panelUpdater, panelLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(panelUpdater, panelKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(panelUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(panelUpdater, panelMaterialized, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             tabGroups.size();
-            Modifier contentModifier = SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null);
+            Modifier contentModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
             MeasurePolicy contentPolicy = BoxKt.boxMeasurePolicy(alignments.getTopStart(), false);
             int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap contentLocals = composerStartRestartGroup.getSlotTable();
-            Modifier contentMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, contentModifier);
+            CompositionLocalMap contentLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, contentModifier);
             Function0 contentFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -419,20 +452,20 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer contentUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(contentUpdater, contentPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(contentUpdater, contentLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(contentUpdater, contentKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(contentUpdater, nodes.getDeactivationCheck());
-            Updater.set(contentUpdater, contentMaterialized, nodes.getSetModifier());
+            Composer contentUpdater = composerStartRestartGroup;
+            ComposeCalls.set(contentUpdater, contentPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(contentUpdater, contentLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(contentUpdater, contentKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(contentUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(contentUpdater, contentMaterialized, nodes.getSetModifier());
             // Scrolling carries the items beyond the PANEL_MAX_HEIGHT cap.
-            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxWidth(modifier, 1.0F), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignments.getStart(), composerStartRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap columnLocals = composerStartRestartGroup.getSlotTable();
-            Modifier columnMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, scrollModifier);
+            CompositionLocalMap columnLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, scrollModifier);
             Function0 columnFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -441,24 +474,24 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, nodes.getDeactivationCheck());
-            Updater.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
+            Composer columnUpdater = composerStartRestartGroup;
+            ComposeCalls.set(columnUpdater, columnPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, columnLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // With no groups, the panel shows one centred text with 20dp vertical padding instead
             // of items.
             if (tabGroups.isEmpty()) {
                 composerStartRestartGroup.startReplaceGroup(-966327835);
-                Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, DimensionUtils.dp(20), 1, null);
+                Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, DpKt.getDp(20), 1, null);
                 MeasurePolicy loadingPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
                 int loadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-                CompositionLocalMap loadingLocals = composerStartRestartGroup.getSlotTable();
-                Modifier loadingMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, loadingModifier);
+                CompositionLocalMap loadingLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+                Modifier loadingMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, loadingModifier);
                 Function0 loadingFactory = nodes.getRootFactory();
-                if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+                if (composerStartRestartGroup.getRecomposeScope() == null) {
                     ComposablesKt.checkRecomposeScope();
                 }
                 composerStartRestartGroup.startReusableNode();
@@ -467,12 +500,12 @@ public abstract class LeftFloatMenu {
                 } else {
                     composerStartRestartGroup.useNode();
                 }
-                Composer loadingUpdater = Updater.composerOf(composerStartRestartGroup);
-                Updater.set(loadingUpdater, loadingPolicy, nodes.getSetMeasurePolicy());
-                Updater.set(loadingUpdater, loadingLocals, nodes.getSetCompositionLocalMap());
-                Updater.setInt(loadingUpdater, loadingKeyHash, nodes.getSetCompositeKeyHash());
-                Updater.init(loadingUpdater, nodes.getDeactivationCheck());
-                Updater.set(loadingUpdater, loadingMaterialized, nodes.getSetModifier());
+                Composer loadingUpdater = composerStartRestartGroup;
+                ComposeCalls.set(loadingUpdater, loadingPolicy, nodes.getSetMeasurePolicy());
+                ComposeCalls.set(loadingUpdater, loadingLocals, nodes.getSetCompositionLocalMap());
+                ComposeCalls.set(loadingUpdater, loadingKeyHash, nodes.getSetCompositeKeyHash());
+                ComposeCalls.init(loadingUpdater, nodes.getDeactivationCheck());
+                ComposeCalls.set(loadingUpdater, loadingMaterialized, nodes.getSetModifier());
                 long fontSize = TextUnits.sp(11);
                 TextWidgets.Text("\u52a0\u8f7d\u4e2d...", null, BettingTheme.getTextColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composerStartRestartGroup, 24966, 0, 262122);
@@ -505,7 +538,7 @@ public abstract class LeftFloatMenu {
                     // when either changes.
                     boolean invalid = (dirty & 0x1c00) == 2048 | composerStartRestartGroup.changed(index);
                     Object clickValue = composerStartRestartGroup.rememberedValue();
-                    if (invalid || clickValue == Composer.INSTANCE.getEmpty()) {
+                    if (invalid || clickValue == Composer.Companion.getEmpty()) {
                         int tabIndex = index;
                         clickValue = (Function0) () -> selectTab(onTabSelected, tabIndex);
                         composerStartRestartGroup.updateRememberedValue(clickValue);
@@ -521,8 +554,8 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -542,8 +575,8 @@ public abstract class LeftFloatMenu {
         paint.setColor(ColorFactory.toArgb(BettingTheme.getGlowColor()));
         // Blur radius is 20dp, and the rect is shifted 4dp right, so its right edge is width +
         // 4dp.
-        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DimensionUtils.dp(20)), BlurMaskFilter.Blur.NORMAL));
-        float px = drawScope.toPx(DimensionUtils.dp(4));
+        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(20)), BlurMaskFilter.Blur.NORMAL));
+        float px = drawScope.toPx(DpKt.getDp(4));
         Canvas androidCanvas = CanvasConverter.toAndroidCanvas(drawScope.drawContext().getCanvas());
         // Blurred rounded rect shifted right to act as a shadow
         float right = px + Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
@@ -553,12 +586,12 @@ public abstract class LeftFloatMenu {
         return Unit.INSTANCE;
     }
 
-    private static final Unit selectTab(Callback2 onTabSelected, int index) {
+    private static final Unit selectTab(Function1 onTabSelected, int index) {
         onTabSelected.invoke(index);
         return Unit.INSTANCE;
     }
 
-    private static final Unit restartLeftMenuPanel(List tabGroups, List labels, int selectedIndex, Callback2 onTabSelected, int changed, int defaults, Composer composer, int force) {
+    private static final Unit restartLeftMenuPanel(List tabGroups, List labels, int selectedIndex, Function1 onTabSelected, int changed, int defaults, Composer composer, int force) {
         LeftMenuPanel(tabGroups, labels, selectedIndex, onTabSelected, composer, IntegerExtensions.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -579,13 +612,13 @@ public abstract class LeftFloatMenu {
         if ((dirty & 0x13) == 18 && composerStartRestartGroup.getSkipping()) {
             composerStartRestartGroup.skipToGroupEnd();
         } else {
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-1974398094, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1974398094, dirty, -1,
                         "com.example.main.ui.betting.components.LeftArrowButton (LeftFloatMenu.kt:202)");
             }
             float zero = 0;
-            float topStart = DimensionUtils.dp(zero);
-            float bottomStart = DimensionUtils.dp(zero);
+            float topStart = DpKt.getDp(zero);
+            float bottomStart = DpKt.getDp(zero);
             float radius = ARROW_CORNER_RADIUS;
             RoundedCorners shape = ShapeFactory.rounded(topStart, radius, radius, bottomStart);
             composerStartRestartGroup.startReplaceGroup(1849434622);
@@ -600,14 +633,14 @@ public abstract class LeftFloatMenu {
             // Hovering raises the button alpha from 0.7 to 0.75 over 80 ms.
             ValueHolder3 floatState = FloatAnimations.animateFloat(isArrowHovered(HoverState.observeHovered(interactionSource, composerStartRestartGroup, 6)) ? 0.75F : 0.7F, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0F, "leftArrowBtnAlpha",
                     null, composerStartRestartGroup, 3120, 20);
-            Modifier sizeModifier = SizeKt.size(Modifier.INSTANCE, ARROW_BUTTON_WIDTH, ARROW_BUTTON_HEIGHT);
+            Modifier sizeModifier = ComposeCalls.size(Modifier.Companion, ARROW_BUTTON_WIDTH, ARROW_BUTTON_HEIGHT);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
             if (shadowValue == companion.getEmpty()) {
-                shadowValue = (Callback2) drawScope -> drawArrowShadow((DrawScope) drawScope);
+                shadowValue = (Function1) drawScope -> drawArrowShadow((DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(shadowValue);
             }
-            Callback2 drawShadow = (Callback2) shadowValue;
+            Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier backgroundModifier = AnimationKt.withAnimationDefaults$default(ClipModifiers.clip(DrawModifiers.drawBehind(sizeModifier, drawShadow), shape),
                     Brush.Factory.horizontalGradient$default(Brush.factory, CollectionsK.listOf(new ThemeProvider[]{ThemeProvider.box(BettingTheme.getArrowGradientStart()), ThemeProvider.box(BettingTheme.getArrowGradientEnd())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
@@ -618,19 +651,19 @@ public abstract class LeftFloatMenu {
             boolean alphaChanged = composerStartRestartGroup.changed(floatState);
             Object layerValue = composerStartRestartGroup.rememberedValue();
             if (alphaChanged || layerValue == companion.getEmpty()) {
-                layerValue = (Callback2) layerScope -> applyArrowAlpha(floatState, (LayerScope) layerScope);
+                layerValue = (Function1) layerScope -> applyArrowAlpha(floatState, (LayerScope) layerScope);
                 composerStartRestartGroup.updateRememberedValue(layerValue);
             }
-            Callback2 applyAlpha = (Callback2) layerValue;
+            Function1 applyAlpha = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier clickableModifier = ClickableModifiers.clickable$default(GraphicsLayerKt.graphicsLayer(backgroundModifier, applyAlpha), interactionSource, null, false, null, null, onClick, 28, null);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.INSTANCE.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap boxLocals = composerStartRestartGroup.getSlotTable();
-            Modifier boxMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, clickableModifier);
+            CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 boxFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -639,20 +672,20 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer boxUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(boxUpdater, nodes.getDeactivationCheck());
-            Updater.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
+            Composer boxUpdater = composerStartRestartGroup;
+            ComposeCalls.set(boxUpdater, boxPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, boxLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(boxUpdater, boxKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(boxUpdater, boxMaterialized, nodes.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Only the rotation bits are forwarded, so the icon compares alpha itself. The icon
             // applies this alpha inside a layer that applyArrowAlpha has already faded, so the two
             // multiply: 0.7 × 0.7 = 0.49 at rest and 0.75 × 0.75 ≈ 0.56 hovered.
             LeftArrowTriangleIcon(rotation, arrowAlpha(floatState), composerStartRestartGroup, dirty & 0xe, 0);
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -677,8 +710,8 @@ public abstract class LeftFloatMenu {
         Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.getArrowGlow()));
-        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DimensionUtils.dp(10)), BlurMaskFilter.Blur.NORMAL));
-        float px = drawScope.toPx(DimensionUtils.dp(2));
+        paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(10)), BlurMaskFilter.Blur.NORMAL));
+        float px = drawScope.toPx(DpKt.getDp(2));
         Canvas androidCanvas = CanvasConverter.toAndroidCanvas(drawScope.drawContext().getCanvas());
         float right = px + Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
         float bottom = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
@@ -725,35 +758,35 @@ public abstract class LeftFloatMenu {
             if (alphaDefault != 0) {
                 alpha = 1.0F;
             }
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(1542959327, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1542959327, dirty, -1,
                         "com.example.main.ui.betting.components.LeftArrowTriangleIcon (LeftFloatMenu.kt:264)");
             }
-            Modifier sizeModifier = SizeKt.squareSize(Modifier.INSTANCE, TRIANGLE_SIZE);
+            Modifier sizeModifier = SizeKt.squareSize(Modifier.Companion, TRIANGLE_SIZE);
             composerStartRestartGroup.startReplaceGroup(-1633490746);
             // The lambda is rebuilt when rotation (4) or alpha (32) is reported changed. Both come
             // from animations, so each frame of either replaces it.
             int invalid = ((dirty & 0xe) == 4 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
             Object layerValue = composerStartRestartGroup.rememberedValue();
-            if (invalid != 0 || layerValue == Composer.INSTANCE.getEmpty()) {
+            if (invalid != 0 || layerValue == Composer.Companion.getEmpty()) {
                 float currentAlpha = alpha;
-                layerValue = (Callback2) layerScope -> applyTriangleLayer(rotation, currentAlpha, (LayerScope) layerScope);
+                layerValue = (Function1) layerScope -> applyTriangleLayer(rotation, currentAlpha, (LayerScope) layerScope);
                 composerStartRestartGroup.updateRememberedValue(layerValue);
             }
-            Callback2 applyLayer = (Callback2) layerValue;
+            Function1 applyLayer = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier layerModifier = GraphicsLayerKt.graphicsLayer(sizeModifier, applyLayer);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object drawValue = composerStartRestartGroup.rememberedValue();
-            if (drawValue == Composer.INSTANCE.getEmpty()) {
-                drawValue = (Callback2) drawScope -> drawTriangle((DrawScope) drawScope);
+            if (drawValue == Composer.Companion.getEmpty()) {
+                drawValue = (Function1) drawScope -> drawTriangle((DrawScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(drawValue);
             }
-            Callback2 draw = (Callback2) drawValue;
+            Function1 draw = (Function1) drawValue;
             composerStartRestartGroup.endReplaceGroup();
             CanvasKt.Canvas(layerModifier, draw, composerStartRestartGroup, 48);
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
@@ -797,7 +830,7 @@ public abstract class LeftFloatMenu {
      * onExpandedChange, tabGroups and onTabSelected must be non-null or checkNotNullParameter
      * throws. tabLabels and modifier may be defaulted through defaults bits 0x8 and 0x40.
      */
-    public static final void LeftFloatMenuContent(boolean expanded, Callback2 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Callback2 onTabSelected, Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void LeftFloatMenuContent(boolean expanded, Function1 onExpandedChange, List tabGroups, List tabLabels, int selectedIndex, Function1 onTabSelected, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(onExpandedChange, "onExpandedChange");
         Intrinsics.checkNotNullParameter(tabGroups, "tabGroups");
@@ -858,11 +891,11 @@ public abstract class LeftFloatMenu {
         } else {
             // Same rule as the other defaulted parameters: a defaulted tabLabels becomes an empty
             // list, giving "Tab1", "Tab2"… labels, and a defaulted modifier becomes
-            // Modifier.INSTANCE.
+            // Modifier.Companion.
             labels = labelsDefault != 0 ? CollectionsK.emptyList() : labels;
-            menuModifier = modifierDefault != 0 ? Modifier.INSTANCE : menuModifier;
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventStart(-816407496, dirty, -1,
+            menuModifier = modifierDefault != 0 ? Modifier.Companion : menuModifier;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-816407496, dirty, -1,
                         "com.example.main.ui.betting.components.LeftFloatMenu (LeftFloatMenu.kt:153)");
             }
             // Density comes from the composition, so a density change recomputes the pixel width
@@ -871,7 +904,7 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.startReplaceGroup(5004770);
             boolean densityChanged = composerStartRestartGroup.changed(density);
             Object widthValue = composerStartRestartGroup.rememberedValue();
-            if (densityChanged || widthValue == Composer.INSTANCE.getEmpty()) {
+            if (densityChanged || widthValue == Composer.Companion.getEmpty()) {
                 // The pixel width is remembered per density. For example, 72dp at density 3.0
                 // gives 216 px, so the collapsed offset is -216.
                 widthValue = density.toPx(MENU_WIDTH);
@@ -891,27 +924,27 @@ public abstract class LeftFloatMenu {
             ValueHolder3 rotation = FloatAnimations.animateFloat(targetRotation, rotationSpec, 0.0F, "leftArrowRotation", null, composerStartRestartGroup, 3072, 20);
             // The row is as wide as the panel plus the arrow (72 + 25 = 97). Sliding by the panel
             // width alone therefore leaves the 25dp arrow showing at the edge when collapsed.
-            Modifier widthModifier = SizeKt.width(menuModifier, DimensionUtils.dp(MENU_WIDTH + ARROW_BUTTON_WIDTH));
+            Modifier widthModifier = ComposeCalls.width(menuModifier, DpKt.getDp(MENU_WIDTH + ARROW_BUTTON_WIDTH));
             composerStartRestartGroup.startReplaceGroup(5004770);
             // The lambda is rebuilt only when the state object changes. The value is read inside
             // the lambda when it runs, so animation frames do not need a new lambda.
             boolean offsetChanged = composerStartRestartGroup.changed(offsetX);
             Object offsetValue = composerStartRestartGroup.rememberedValue();
-            if (offsetChanged || offsetValue == Composer.INSTANCE.getEmpty()) {
-                offsetValue = (Callback2) layoutConfig -> animatedOffset(offsetX, (LayoutConfig) layoutConfig);
+            if (offsetChanged || offsetValue == Composer.Companion.getEmpty()) {
+                offsetValue = (Function1) layoutConfig -> animatedOffset(offsetX, (LayoutConfig) layoutConfig);
                 composerStartRestartGroup.updateRememberedValue(offsetValue);
             }
-            Callback2 offset = (Callback2) offsetValue;
+            Function1 offset = (Function1) offsetValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier offsetModifier = OffsetKt.offset(widthModifier, offset);
             Alignment.Vertical verticalAlignment = Alignment.INSTANCE.getTop();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerStartRestartGroup, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
-            CompositionLocalMap rowLocals = composerStartRestartGroup.getSlotTable();
-            Modifier rowMaterialized = ComposedModifierKt.materializeScoped(composerStartRestartGroup, offsetModifier);
+            CompositionLocalMap rowLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, offsetModifier);
             Applier.Companion nodes = Applier.companion;
             Function0 rowFactory = nodes.getRootFactory();
-            if (composerStartRestartGroup.getCurrentRecomposeScope() == null) {
+            if (composerStartRestartGroup.getRecomposeScope() == null) {
                 ComposablesKt.checkRecomposeScope();
             }
             composerStartRestartGroup.startReusableNode();
@@ -920,12 +953,12 @@ public abstract class LeftFloatMenu {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer rowUpdater = Updater.composerOf(composerStartRestartGroup);
-            Updater.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
-            Updater.setInt(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, nodes.getDeactivationCheck());
-            Updater.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
+            Composer rowUpdater = composerStartRestartGroup;
+            ComposeCalls.set(rowUpdater, rowPolicy, nodes.getSetMeasurePolicy());
+            ComposeCalls.set(rowUpdater, rowLocals, nodes.getSetCompositionLocalMap());
+            ComposeCalls.set(rowUpdater, rowKeyHash, nodes.getSetCompositeKeyHash());
+            ComposeCalls.init(rowUpdater, nodes.getDeactivationCheck());
+            ComposeCalls.set(rowUpdater, rowMaterialized, nodes.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(-1633490746);
             int onExpandedChangeBits = dirty & 0x70;
@@ -933,11 +966,11 @@ public abstract class LeftFloatMenu {
             // onExpandedChange (32) is reported changed.
             int selectInvalid = ((0x70000 & dirty) == 131072 ? 1 : 0) | (onExpandedChangeBits == 32 ? 1 : 0);
             Object selectValue = composerStartRestartGroup.rememberedValue();
-            if (selectInvalid != 0 || selectValue == Composer.INSTANCE.getEmpty()) {
-                selectValue = (Callback2) index -> collapseAndSelect(onExpandedChange, onTabSelected, (Integer) index);
+            if (selectInvalid != 0 || selectValue == Composer.Companion.getEmpty()) {
+                selectValue = (Function1) index -> collapseAndSelect(onExpandedChange, onTabSelected, (Integer) index);
                 composerStartRestartGroup.updateRememberedValue(selectValue);
             }
-            Callback2 onSelect = (Callback2) selectValue;
+            Function1 onSelect = (Function1) selectValue;
             composerStartRestartGroup.endReplaceGroup();
             // The shift moves the change bits for tabGroups, labels and selectedIndex (0x180,
             // 0xc00, 0x6000) down six places into LeftMenuPanel's first three slots (0x6, 0x30,
@@ -953,7 +986,7 @@ public abstract class LeftFloatMenu {
             // same state instead of toggling.
             int toggleInvalid = (onExpandedChangeBits == 32 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
             Object toggleValue = composerStartRestartGroup.rememberedValue();
-            if (toggleInvalid != 0 || toggleValue == Composer.INSTANCE.getEmpty()) {
+            if (toggleInvalid != 0 || toggleValue == Composer.Companion.getEmpty()) {
                 toggleValue = (Function0) () -> toggleExpanded(onExpandedChange, expanded);
                 composerStartRestartGroup.updateRememberedValue(toggleValue);
             }
@@ -961,8 +994,8 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.endReplaceGroup();
             LeftArrowButton(arrowRotation, onToggle, composerStartRestartGroup, 0);
             composerStartRestartGroup.endNode();
-            if (ComposerTrace.isTraceInProgress()) {
-                ComposerTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();

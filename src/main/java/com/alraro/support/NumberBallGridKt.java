@@ -4,6 +4,50 @@ import com.alraro.main.bean.PlayConfig;
 
 import java.util.List;
 import java.util.Map;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.unit.Dp;
+import androidx.lifecycle.compose.FlowExtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.draw.ScaleKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.State;
+import androidx.compose.material3.TextKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Number-ball picker composables. drawNumberBallGrid dispatches to fixed grids for 6, 7, 10, 11
@@ -71,12 +115,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -86,7 +130,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -109,7 +153,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         // Skip test over the eight parameter slots: 4793490 is 0x492492, meaning every slot's low
         // bit is set and the force bit 0 is clear. Any slot holding 4 (changed), or an uncertain
@@ -121,7 +165,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1950986903, dirty, -1,
@@ -151,13 +195,13 @@ public abstract class NumberBallGridKt {
             // example 1..18.
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             List numbers = ListAccessors.toList(new IntRange(start, start + 17));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             // two rows of balls plus the gap between them
-            float gridHeight = Dp.constructorImpl(2 * finalSize + 1 * spacing);
+            float gridHeight = DpKt.getDp(2 * finalSize + 1 * spacing);
             // Nine columns give exactly two full rows for 18 balls, which matches the two-row
             // height above.
             GridCells.Fixed columns = new GridCells.Fixed(9);
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), gridHeight);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -272,12 +316,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -287,7 +331,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -309,7 +353,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -318,7 +362,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(554206069, dirty, -1,
@@ -345,12 +389,12 @@ public abstract class NumberBallGridKt {
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             // The list is always start..start+10, for example 1..11.
             List numbers = ListAccessors.toList(new IntRange(start, start + 10));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             // two rows of balls plus the gap between them
-            float gridHeight = Dp.constructorImpl(2 * finalSize + 1 * spacing);
+            float gridHeight = DpKt.getDp(2 * finalSize + 1 * spacing);
             // Six columns hold 11 balls in two rows, which matches the two-row height above.
             GridCells.Fixed columns = new GridCells.Fixed(6);
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), gridHeight);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -429,16 +473,16 @@ public abstract class NumberBallGridKt {
         int dirty = changed;
         Composer group = composer.startRestartGroup(95899503);
         if ((changed & 6) == 0) {
-            dirty = (group.changedInt(number) ? 4 : 2) | changed;
+            dirty = (group.changed(number) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= group.changedBoolean(disabled) ? 256 : 128;
+            dirty |= group.changed(disabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= group.changedFloat(size) ? 2048 : 1024;
+            dirty |= group.changed(size) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= group.changedInstance(onClick) ? 16384 : 8192;
@@ -473,8 +517,8 @@ public abstract class NumberBallGridKt {
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.selectedBrushStart()),
-                        Color.boxImpl(BettingTheme.selectedBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 // The end offset packs positive infinity into both halves, with x in the high 32
@@ -485,8 +529,8 @@ public abstract class NumberBallGridKt {
                         0, 8, null);
             } else {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.defaultBrushStart()),
-                        Color.boxImpl(BettingTheme.defaultBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.defaultBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 // Same diagonal gradient as the selected case, using the default colours.
@@ -501,10 +545,10 @@ public abstract class NumberBallGridKt {
             float alpha = disabled ? 0.45F : fullAlpha;
             Modifier modifierCompanion = Modifier.Companion;
             // The outer box has the ball's full size and centres the inner ball.
-            Modifier boxModifier = SizeKt.size(modifierCompanion, size);
+            Modifier boxModifier = ComposeCalls.size(modifierCompanion, size);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -523,24 +567,24 @@ public abstract class NumberBallGridKt {
             }
             // Each setter updates the node only when its value differs from the one stored in the
             // node.
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
-                    ScaleKt.scale(SizeKt.size(modifierCompanion, size), drawGenericFixedBall$lambda$3(scale)), alpha),
-                    Dp.constructorImpl((float) 0.75), borderColor, RectangleShapes.getShape()),
+                    ScaleKt.scale(ComposeCalls.size(modifierCompanion, size), drawGenericFixedBall$lambda$3(scale)), alpha),
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
                             null, null, onClick, 28, null) : modifierCompanion);
             // Second, nested box node: this one carries the styled ball and centres the number
             // text.
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(group, ballModifier);
             Function0 innerConstructor = nodeCompanion.getConstructor();
@@ -553,14 +597,14 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer innerUpdater = Updater.constructorImpl(group);
-            Updater.setImpl(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            Composer innerUpdater = group;
+            ComposeCalls.set(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             // The label is the plain decimal ball number.
-            TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+            ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             // The first endNode closes the inner ball box and the second closes the outer box.
             // Each call must pair with one startReusableNode above.
@@ -622,13 +666,13 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         int changedMark = 256;
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -638,7 +682,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -673,13 +717,13 @@ public abstract class NumberBallGridKt {
         if (sixDefaulted != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0x6000000) == 0) {
-            dirty |= group.changedFloat(sixBallSize) ? 67108864 : 33554432;
+            dirty |= group.changed(sixBallSize) ? 67108864 : 33554432;
         }
         int sevenDefaulted = defaults & 0x200;
         if (sevenDefaulted != 0) {
             dirty |= 0x30000000;
         } else if ((changed & 0x30000000) == 0) {
-            dirty |= group.changedFloat(sevenBallSize) ? 536870912 : 268435456;
+            dirty |= group.changed(sevenBallSize) ? 536870912 : 268435456;
         }
         int tenDefaulted = defaults & 0x400;
         // The ten-, eleven- and eighteen-ball sizes do not fit in the first word, so their slots
@@ -687,13 +731,13 @@ public abstract class NumberBallGridKt {
         if (tenDefaulted != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (group.changedFloat(tenBallSize) ? 4 : 2);
+            dirty1 = changed1 | (group.changed(tenBallSize) ? 4 : 2);
         }
         int elevenDefaulted = defaults & 0x800;
         if (elevenDefaulted != 0) {
             dirty1 |= 0x30;
         } else if ((changed1 & 0x30) == 0) {
-            dirty1 |= group.changedFloat(elevenBallSize) ? 32 : 16;
+            dirty1 |= group.changed(elevenBallSize) ? 32 : 16;
         }
         int eighteenDefaulted = defaults & 0x1000;
         if (eighteenDefaulted != 0) {
@@ -701,7 +745,7 @@ public abstract class NumberBallGridKt {
         } else if ((changed1 & 0x180) == 0) {
             // changedMark equals 256, the "changed" mark for the third slot of the second flag
             // word.
-            dirty1 |= !group.changedFloat(eighteenBallSize) ? 128 : changedMark;
+            dirty1 |= !group.changed(eighteenBallSize) ? 128 : changedMark;
         }
         // The body is skipped only when all thirteen parameter slots read unchanged or defaulted
         // (2 or 6, both with the slot's low bit set), bit 0 of both words is clear, and the
@@ -718,22 +762,22 @@ public abstract class NumberBallGridKt {
             // below is based on the count.
             String typeValue = typeDefaulted != 0 ? "" : currentType;
             if (sixDefaulted != 0) {
-                sixBallSize = Dp.constructorImpl(48);
+                sixBallSize = DpKt.getDp(48);
             }
             if (sevenDefaulted != 0) {
-                sevenBallSize = Dp.constructorImpl(48);
+                sevenBallSize = DpKt.getDp(48);
             }
             if (tenDefaulted != 0) {
-                tenBallSize = Dp.constructorImpl(52);
+                tenBallSize = DpKt.getDp(52);
             }
             if (elevenDefaulted != 0) {
-                elevenBallSize = Dp.constructorImpl(48);
+                elevenBallSize = DpKt.getDp(48);
             }
             String resolvedType = typeValue;
             // Default ball sizes when not supplied: 48 dp for six, seven and eleven, 52 dp for
             // ten, and 36 dp for eighteen. The fixed grids get these as explicit sizes, so their
             // own defaults never apply from this caller.
-            float eighteenValue = eighteenDefaulted != 0 ? Dp.constructorImpl(36) : eighteenBallSize;
+            float eighteenValue = eighteenDefaulted != 0 ? DpKt.getDp(36) : eighteenBallSize;
             boolean tracing = ComposerKt.isTraceInProgress();
             float resolvedEighteen = eighteenValue;
             if (tracing) {
@@ -938,7 +982,7 @@ public abstract class NumberBallGridKt {
             } else {
                 columns = 7;
             }
-            Modifier boxModifier = SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null);
+            Modifier boxModifier = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             int columnCount = columns;
             // BoxWithConstraints is needed because the cell size below depends on the measured
             // maximum width. The content lambda is remembered under its own key, so only that
@@ -993,19 +1037,19 @@ public abstract class NumberBallGridKt {
                     }
                     // Type "28" uses a fixed 42 dp cell with 8 dp gaps. All other types use 4 dp
                     // gaps and a cell width computed from the available width.
-                    float spacing = Dp.constructorImpl(is28 ? (float) 8 : 4);
+                    float spacing = DpKt.getDp(is28 ? (float) 8 : 4);
                     float cellSize;
                     if (is28) {
-                        cellSize = Dp.constructorImpl(42);
+                        cellSize = DpKt.getDp(42);
                     } else {
                         // share the available width between the columns, but never below 36
-                        float gapTotal = Dp.constructorImpl((columnCount - 1) * spacing);
+                        float gapTotal = DpKt.getDp((columnCount - 1) * spacing);
                         // Worked example: with maxWidth 360 dp, 7 columns and 4 dp spacing, the
                         // gaps take 24 dp, so each cell is 336 / 7 = 48 dp. With 10 columns the
                         // result is 32.4 dp, which the floor raises to 36 dp.
-                        cellSize = ((Dp) MathUtils.max(Dp.boxImpl(Dp.constructorImpl(
-                                Dp.constructorImpl($this$BoxWithConstraints.getMaxWidth() - gapTotal) / columnCount)),
-                                Dp.boxImpl(Dp.constructorImpl(36)))).unboxImpl();
+                        cellSize = ((Dp) MathUtils.max(Dp.boxImpl(DpKt.getDp(
+                                DpKt.getDp($this$BoxWithConstraints.getMaxWidth() - gapTotal) / columnCount)),
+                                Dp.boxImpl(DpKt.getDp(36)))).unboxImpl();
                     }
                     int count = numbers.size();
                     int cols = columnCount;
@@ -1015,9 +1059,9 @@ public abstract class NumberBallGridKt {
                     // The grid gets an explicit height covering every row, so it does not take its
                     // height from the incoming constraints. For example, 8 rows of 36 dp cells
                     // with 4 dp spacing give 288 + 28 = 316 dp.
-                    float gridHeight = Dp.constructorImpl(rows * cellSize + (rows - 1) * spacing);
+                    float gridHeight = DpKt.getDp(rows * cellSize + (rows - 1) * spacing);
                     GridCells.Fixed gridCells = new GridCells.Fixed(columnCount);
-                    Modifier gridModifier = SizeKt.height(Modifier.Companion, gridHeight);
+                    Modifier gridModifier = ComposeCalls.height(Modifier.Companion, gridHeight);
                     Arrangement arrangement = Arrangement.INSTANCE;
                     Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
                     Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -1025,10 +1069,10 @@ public abstract class NumberBallGridKt {
                     // This lambda has no dirty flags from the enclosing function, so it compares
                     // every captured input directly. The cached grid content is rebuilt when any
                     // one of them differs from the previous run.
-                    boolean invalid = boxComposer.changedInstance(numbers) | boxComposer.changedInt(primaryLimit)
-                            | boxComposer.changedInt(secondaryLimit) | boxComposer.changedInstance(selectedPlays)
-                            | boxComposer.changedBoolean(isDtReveal) | boxComposer.changedFloat(cellSize)
-                            | boxComposer.changedBoolean(is28) | boxComposer.changed(onBallToggle)
+                    boolean invalid = boxComposer.changedInstance(numbers) | boxComposer.changed(primaryLimit)
+                            | boxComposer.changed(secondaryLimit) | boxComposer.changedInstance(selectedPlays)
+                            | boxComposer.changed(isDtReveal) | boxComposer.changed(cellSize)
+                            | boxComposer.changed(is28) | boxComposer.changed(onBallToggle)
                             | boxComposer.changedInstance(config);
                     List itemNumbers = numbers;
                     int itemPrimaryLimit = primaryLimit;
@@ -1196,17 +1240,17 @@ public abstract class NumberBallGridKt {
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (group.changedInt(number) ? 4 : 2) | changed;
+            dirty = (group.changed(number) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedBoolean(disabled) ? 256 : 128;
+            dirty |= group.changed(disabled) ? 256 : 128;
         }
         // A separate local keeps the caller's size untouched when the large-size override replaces
         // the value used for layout.
@@ -1216,7 +1260,7 @@ public abstract class NumberBallGridKt {
             ballSize = size;
         } else if ((changed & 0xc00) == 0) {
             ballSize = size;
-            dirty |= group.changedFloat(size) ? 2048 : 1024;
+            dirty |= group.changed(size) ? 2048 : 1024;
         } else {
             ballSize = size;
         }
@@ -1224,7 +1268,7 @@ public abstract class NumberBallGridKt {
         if (largeDefaulted != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(useLargeSize) ? 16384 : 8192;
+            dirty |= group.changed(useLargeSize) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1261,8 +1305,8 @@ public abstract class NumberBallGridKt {
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.selectedBrushStart()),
-                        Color.boxImpl(BettingTheme.selectedBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 brush = Brush.Companion.linearGradient$default(companion, colors, start,
@@ -1270,7 +1314,7 @@ public abstract class NumberBallGridKt {
                         0, 8, null);
             } else {
                 brush = Brush.Companion.linearGradient$default(Brush.Companion, ListAccessors.listOf(new Color[]{
-                        Color.boxImpl(BettingTheme.defaultBrushStart()), Color.boxImpl(BettingTheme.defaultBrushEnd())}),
+                        ComposeCalls.boxColor(BettingTheme.defaultBrushStart()), ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())}),
                         Offset.Companion.getZero(),
                         Offset.constructorImpl((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                         | 0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY)), 0, 8, null);
@@ -1280,13 +1324,13 @@ public abstract class NumberBallGridKt {
             float alpha = disabled ? 0.45F : fullAlpha;
             // The large variant ignores the size argument and always draws at 42 dp.
             if (useLargeSize) {
-                ballSize = Dp.constructorImpl(42);
+                ballSize = DpKt.getDp(42);
             }
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = SizeKt.size(modifierCompanion, ballSize);
+            Modifier boxModifier = ComposeCalls.size(modifierCompanion, ballSize);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -1300,22 +1344,22 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
-                    ScaleKt.scale(SizeKt.size(modifierCompanion, ballSize), numberBallV2$lambda$3(scale)), alpha),
-                    Dp.constructorImpl((float) 0.75), borderColor, RectangleShapes.getShape()),
+                    ScaleKt.scale(ComposeCalls.size(modifierCompanion, ballSize), numberBallV2$lambda$3(scale)), alpha),
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
                             null, null, onClick, 28, null) : modifierCompanion);
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(group, ballModifier);
             Function0 innerConstructor = nodeCompanion.getConstructor();
@@ -1328,13 +1372,13 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer innerUpdater = Updater.constructorImpl(group);
-            Updater.setImpl(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
-            TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+            Composer innerUpdater = group;
+            ComposeCalls.set(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             group.endNode();
             group.endNode();
@@ -1387,12 +1431,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1402,7 +1446,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1424,7 +1468,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -1433,7 +1477,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(50816453, dirty, -1,
@@ -1458,10 +1502,10 @@ public abstract class NumberBallGridKt {
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             // The list is always start..start+6, for example 1..7.
             List numbers = ListAccessors.toList(new IntRange(start, start + 6));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             GridCells.Fixed columns = new GridCells.Fixed(7);
             // One row, so the grid height equals the ball size alone, with no vertical gap.
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), finalSize);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), finalSize);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -1551,12 +1595,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1566,7 +1610,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1588,7 +1632,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -1597,7 +1641,7 @@ public abstract class NumberBallGridKt {
                 actualModifier = Modifier.Companion;
             }
             if (sizeDefaulted != 0) {
-                ballSize = Dp.constructorImpl(36);
+                ballSize = DpKt.getDp(36);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(209298128, dirty, -1, "com.alraro.main.ui.betting.components.SixBallGrid (NumberBallGrid.kt:375)");
@@ -1620,10 +1664,10 @@ public abstract class NumberBallGridKt {
             float finalSize = ballSize;
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             List numbers = ListAccessors.toList(new IntRange(start, start + 5));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             GridCells.Fixed columns = new GridCells.Fixed(6);
             // One row, so the grid height equals the ball size.
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), finalSize);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), finalSize);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
@@ -1702,16 +1746,16 @@ public abstract class NumberBallGridKt {
         int dirty = changed;
         Composer group = composer.startRestartGroup(1681173963);
         if ((changed & 6) == 0) {
-            dirty = (group.changedInt(number) ? 4 : 2) | changed;
+            dirty = (group.changed(number) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= group.changedBoolean(selected) ? 32 : 16;
+            dirty |= group.changed(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= group.changedBoolean(disabled) ? 256 : 128;
+            dirty |= group.changed(disabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= group.changedFloat(size) ? 2048 : 1024;
+            dirty |= group.changed(size) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= group.changedInstance(onClick) ? 16384 : 8192;
@@ -1741,8 +1785,8 @@ public abstract class NumberBallGridKt {
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.selectedBrushStart()),
-                        Color.boxImpl(BettingTheme.selectedBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 brush = Brush.Companion.linearGradient$default(companion, colors, start,
@@ -1750,8 +1794,8 @@ public abstract class NumberBallGridKt {
                         0, 8, null);
             } else {
                 Brush.Companion companion = Brush.Companion;
-                List colors = ListAccessors.listOf(new Color[]{Color.boxImpl(BettingTheme.defaultBrushStart()),
-                        Color.boxImpl(BettingTheme.defaultBrushEnd())});
+                List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.defaultBrushStart()),
+                        ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())});
                 long start = Offset.Companion.getZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 brush = Brush.Companion.linearGradient$default(companion, colors, start,
@@ -1762,10 +1806,10 @@ public abstract class NumberBallGridKt {
             long textColor = selected ? BettingTheme.selectedTextColorAlt() : BettingTheme.defaultTextColorAlt();
             float alpha = disabled ? 0.45F : fullAlpha;
             Modifier modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = SizeKt.size(modifierCompanion, size);
+            Modifier boxModifier = ComposeCalls.size(modifierCompanion, size);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -1779,22 +1823,22 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.constructorImpl(group);
-            Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = group;
+            ComposeCalls.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(updater, keyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
             Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
-                    ScaleKt.scale(SizeKt.size(modifierCompanion, size), drawTenBall$lambda$3(scale)), alpha),
-                    Dp.constructorImpl((float) 0.75), borderColor, RectangleShapes.getShape()),
+                    ScaleKt.scale(ComposeCalls.size(modifierCompanion, size), drawTenBall$lambda$3(scale)), alpha),
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
                     RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
                     .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
                             null, null, onClick, 28, null) : modifierCompanion);
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(group, 0));
+            int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(group, ballModifier);
             Function0 innerConstructor = nodeCompanion.getConstructor();
@@ -1807,13 +1851,13 @@ public abstract class NumberBallGridKt {
             } else {
                 group.useNode();
             }
-            Composer innerUpdater = Updater.constructorImpl(group);
-            Updater.setImpl(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.setIntImpl(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.initImpl(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.setImpl(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
-            TextKt.Text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
+            Composer innerUpdater = group;
+            ComposeCalls.set(innerUpdater, innerMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeCalls.set(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeCalls.set(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
             group.endNode();
             group.endNode();
@@ -1848,12 +1892,12 @@ public abstract class NumberBallGridKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= group.changedInt(primaryLimit) ? 32 : 16;
+            dirty |= group.changed(primaryLimit) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= group.changedInt(secondaryLimit) ? 256 : 128;
+            dirty |= group.changed(secondaryLimit) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1863,7 +1907,7 @@ public abstract class NumberBallGridKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= group.changedBoolean(isDtReveal) ? 16384 : 8192;
+            dirty |= group.changed(isDtReveal) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
@@ -1885,7 +1929,7 @@ public abstract class NumberBallGridKt {
         if (sizeDefaulted != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0xc00000) == 0) {
-            dirty |= group.changedFloat(ballSize) ? 8388608 : 4194304;
+            dirty |= group.changed(ballSize) ? 8388608 : 4194304;
         }
         if ((dirty & 0x492493) == 4793490 && group.getSkipping()) {
             group.skipToGroupEnd();
@@ -1896,7 +1940,7 @@ public abstract class NumberBallGridKt {
             if (sizeDefaulted != 0) {
                 // This default applies only when this grid is called directly. drawNumberBallGrid
                 // always passes an explicit size.
-                ballSize = Dp.constructorImpl(54);
+                ballSize = DpKt.getDp(54);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-939899083, dirty, -1,
@@ -1921,13 +1965,13 @@ public abstract class NumberBallGridKt {
             int start = MathUtils.clamp(config.getStartNumber(), 0, 105);
             // The list is always start..start+9, for example 1..10.
             List numbers = ListAccessors.toList(new IntRange(start, start + 9));
-            float spacing = Dp.constructorImpl(8);
+            float spacing = DpKt.getDp(8);
             // two rows of balls plus the gap between them
-            float gridHeight = Dp.constructorImpl(2 * finalSize + 1 * spacing);
+            float gridHeight = DpKt.getDp(2 * finalSize + 1 * spacing);
             // Five columns give two full rows for 10 balls, which matches the two-row height
             // above.
             GridCells.Fixed columns = new GridCells.Fixed(5);
-            Modifier gridModifier = SizeKt.height(SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null), gridHeight);
+            Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
             Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);

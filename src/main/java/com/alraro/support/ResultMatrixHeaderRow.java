@@ -3,6 +3,28 @@ package com.alraro.support;
 import com.alraro.main.bean.ResultColumn;
 
 import java.util.List;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Sticky header for the result matrix. A fixed-width issue heading is followed by one equal-weight
@@ -35,8 +57,8 @@ final class ResultMatrixHeaderRow implements Function4 {
         }
         Modifier headerBg = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(40)
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
+                DpKt.getDp(40)
             ),
             BettingTheme.getHeaderColor(),
             null,
@@ -49,7 +71,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
         MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
-        int hashCode = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, headerBg);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -65,19 +87,19 @@ final class ResultMatrixHeaderRow implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer columnUpdater = Updater.b(composer2);
-        Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, companion.a());
-        Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
+        Composer columnUpdater = composer2;
+        ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         // Heads the issue column with the same cell width the body rows give their issue cells.
         TrendBottomSheetKt.showHeaderCell("期号", modifier, composer2, 54, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
-        int hashCode2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
         Function0 rowFactory = companion.getConstructor();
@@ -90,12 +112,12 @@ final class ResultMatrixHeaderRow implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer rowUpdater = Updater.b(composer2);
-        Updater.f(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, companion.a());
-        Updater.f(rowUpdater, rowResultingModifier, companion.getSetModifier());
+        Composer rowUpdater = composer2;
+        ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         // The number of headings varies with columns, so they sit in their own group to keep later
         // slots stable.
         composer2.startReplaceGroup(-432702280);
@@ -115,8 +137,8 @@ final class ResultMatrixHeaderRow implements Function4 {
         composer2.endNode();
         Modifier borderBg = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(1)
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
+                DpKt.getDp(1)
             ),
             BettingTheme.getHeaderDividerColor(),
             null,

@@ -6,6 +6,51 @@ import android.graphics.Paint;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.Applier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.graphics.CanvasKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import androidx.compose.ui.unit.IntOffset;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.ui.graphics.PaintKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.material3.TextKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Composable pieces of a side-docked menu: a narrow arrow tab followed by a panel of four text
@@ -16,9 +61,9 @@ public abstract class SideFloatMenuKt {
      * The dp sizes below are shared by layout, shadows and shapes, so changing one moves several
      * places. menuWidth is both the panel width and the slide distance.
      */
-    private static final float menuWidth = DimensionUtils.toDp(72);
-    private static final float arrowButtonPadding = DimensionUtils.toDp(25);
-    private static final float arrowButtonSize = DimensionUtils.toDp(56);
+    private static final float menuWidth = DpKt.getDp(72);
+    private static final float arrowButtonPadding = DpKt.getDp(25);
+    private static final float arrowButtonSize = DpKt.getDp(56);
     private static final float cornerRadius;
     private static final float panelCornerRadius;
     private static final float borderWidth;
@@ -33,15 +78,15 @@ public abstract class SideFloatMenuKt {
         // The 8dp value is reused for the arrow tab's corner radius, the item padding and the
         // triangle icon size.
         float f = 8;
-        cornerRadius = DimensionUtils.toDp(f);
-        panelCornerRadius = DimensionUtils.toDp(10);
-        borderWidth = DimensionUtils.toDp((float) 0.75d);
+        cornerRadius = DpKt.getDp(f);
+        panelCornerRadius = DpKt.getDp(10);
+        borderWidth = DpKt.getDp((float) 0.75d);
         // Despite its name, this is used as the panel height, with menuWidth as its width.
-        panelWidth = DimensionUtils.toDp(205);
-        itemSpacing = DimensionUtils.toDp(13);
-        itemPadding = DimensionUtils.toDp(f);
-        dividerHeight = DimensionUtils.toDp(1);
-        arrowSize = DimensionUtils.toDp(f);
+        panelWidth = DpKt.getDp(205);
+        itemSpacing = DpKt.getDp(13);
+        itemPadding = DpKt.getDp(f);
+        dividerHeight = DpKt.getDp(1);
+        arrowSize = DpKt.getDp(f);
         // The order must match the order of the click handlers built in SideFloatMenu. The panel
         // pairs titles and handlers by index.
         menuTitles = ListAccessors.listOf(new String[]{"走势图", "冷热号", "遗漏统计", "我的投注"});
@@ -64,10 +109,10 @@ public abstract class SideFloatMenuKt {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.arrowShadowColor()));
-        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DimensionUtils.toDp(10)), BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DpKt.getDp(10)), BlurMaskFilter.Blur.NORMAL));
         // A negative dp value gives a negative pixel offset, so both edges of the shadow rect move
         // left by the same amount.
-        float pushLeft = $this$drawBehind.toPx(DimensionUtils.toDp(-2));
+        float pushLeft = $this$drawBehind.toPx(DpKt.getDp(-2));
         Canvas canvas = AndroidCanvasKt.toNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
         // The size is packed as width in the high 32 bits and height in the low 32 bits.
         float right = pushLeft + Float.intBitsToFloat((int) ($this$drawBehind.getSize() >> 32));
@@ -207,7 +252,7 @@ public abstract class SideFloatMenuKt {
             $composer.endReplaceableGroup();
             List menuItems = (List) it$iv2;
             // The row must hold both the arrow tab and the panel: 25dp + 72dp = 97dp.
-            Modifier fullWidthSize = SizeKt.width(ji$companion, DimensionUtils.toDp(arrowButtonPadding + menuWidth));
+            Modifier fullWidthSize = ComposeCalls.width(ji$companion, DpKt.getDp(arrowButtonPadding + menuWidth));
             $composer.startReplaceableGroup(5004770);
             boolean invalid$iv3 = $composer.changedInstance(offsetX);
             Object it$iv3 = $composer.rememberedValue();
@@ -227,7 +272,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap localMap$iv = $composer.getCurrentCompositeLocalMap();
             Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, panelWithOffset);
             Function0 factory$iv = Applier.companion.getRootFactory();
-            if ($composer.getCurrentRecomposeScope() == null) {
+            if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
@@ -236,12 +281,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer);
-            Updater.setImpl(updater, policy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, localMap$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer;
+            ComposeCalls.set(updater, policy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, localMap$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv, Applier.companion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Reading the rotation here recomposes this body on every rotation frame. The value is
             // passed down as a plain float.
@@ -371,7 +416,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv$iv = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv = ComposedModifierKt.materializeModifier($composer2, companion2);
             Function0 factory$iv$iv = Applier.companion.getRootFactory();
-            if ($composer2.getCurrentRecomposeScope() == null) {
+            if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
@@ -380,23 +425,23 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer2.endToMarker();
             }
-            Composer columnUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(columnUpdater, policy$iv$iv, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(columnUpdater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(columnUpdater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(columnUpdater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(columnUpdater, materialized$iv$iv, Applier.companion.getSetModifier());
+            Composer columnUpdater = $composer2;
+            ComposeCalls.set(columnUpdater, policy$iv$iv, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(columnUpdater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(columnUpdater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(columnUpdater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(columnUpdater, materialized$iv$iv, Applier.companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // Pressed rows get the pressed colour; otherwise the background is transparent.
-            Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth$default(companion2, 0.0f, 1, null), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
+            Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth(companion2, 1.0F), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
             Modifier clickableModifier = ClickableKt.clickable(backgroundModifier, interactionSource, null, false, null, null, onClick, 28, null);
-            Modifier padded = PaddingKt.padding(clickableModifier, itemPadding, itemSpacing);
+            Modifier padded = ComposeCalls.padding(clickableModifier, itemPadding, itemSpacing);
             MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
             int $changed$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap currentCompositeLocals$iv$iv2 = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv2 = ComposedModifierKt.materializeModifier($composer2, padded);
             Function0 factory$iv$iv2 = Applier.companion.getRootFactory();
-            if ($composer2.getCurrentRecomposeScope() == null) {
+            if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
@@ -405,12 +450,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer2.endToMarker();
             }
-            Composer boxUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(boxUpdater, measurePolicy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(boxUpdater, currentCompositeLocals$iv$iv2, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(boxUpdater, $changed$iv$iv2, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(boxUpdater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(boxUpdater, materialized$iv$iv2, Applier.companion.getSetModifier());
+            Composer boxUpdater = $composer2;
+            ComposeCalls.set(boxUpdater, measurePolicy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(boxUpdater, currentCompositeLocals$iv$iv2, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(boxUpdater, $changed$iv$iv2, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(boxUpdater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(boxUpdater, materialized$iv$iv2, Applier.companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Forwards only the title's slot (bits 1-3), so JustifiedText can skip when the title
             // is unchanged.
@@ -420,7 +465,7 @@ public abstract class SideFloatMenuKt {
             // The divider sits below the text box in the column, so it is outside the padded,
             // clickable area.
             if (showDivider) {
-                BoxKt.Box(PaintKt.paint(SizeKt.height(SizeKt.fillMaxWidth$default(companion2, 0.0f, 1, null), dividerHeight), BettingTheme.dividerColor(), null, 2, null), $composer2, 6);
+                BoxKt.Box(PaintKt.paint(ComposeCalls.height(SizeKt.fillMaxWidth(companion2, 1.0F), dividerHeight), BettingTheme.dividerColor(), null, 2, null), $composer2, 6);
             }
             $composer2.endReplaceableGroup();
             $composer2.endNode();
@@ -463,8 +508,8 @@ public abstract class SideFloatMenuKt {
             float zero = 0;
             // Only the first and last corner arguments get the 10dp radius; the middle two are
             // square. The same shape is used for clip and border, so they line up.
-            RoundedCornerShape panelShape = ShapesKt.rounded(radius, DimensionUtils.toDp(zero), DimensionUtils.toDp(zero), radius);
-            Modifier menuModifier = SizeKt.height(SizeKt.width(Modifier.Companion, menuWidth), panelWidth);
+            RoundedCornerShape panelShape = ShapesKt.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius);
+            Modifier menuModifier = ComposeCalls.height(ComposeCalls.width(Modifier.Companion, menuWidth), panelWidth);
             $composer.startReplaceableGroup(1849434622);
             Object it$iv$iv = $composer.rememberedValue();
             if (it$iv$iv == Composer.Companion.getEmpty()) {
@@ -483,7 +528,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv$iv = $composer.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv = ComposedModifierKt.materializeModifier($composer, borderModifier);
             Function0 factory$iv$iv = Applier.companion.getRootFactory();
-            if ($composer.getCurrentRecomposeScope() == null) {
+            if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
@@ -492,12 +537,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer);
-            Updater.setImpl(updater, policy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer;
+            ComposeCalls.set(updater, policy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositeLocals$iv$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv$iv, Applier.companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             $composer.startReplaceableGroup(1040094000);
             // The loop runs over the fixed titles, not over the handler list, so the row count is
@@ -556,8 +601,8 @@ public abstract class SideFloatMenuKt {
         Intrinsics.checkNotNullParameter($this$drawBehind, "$this$drawBehind");
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.panelShadowColor()));
-        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DimensionUtils.toDp(20)), BlurMaskFilter.Blur.NORMAL));
-        float pushLeft = $this$drawBehind.toPx(DimensionUtils.toDp(-4));
+        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DpKt.getDp(20)), BlurMaskFilter.Blur.NORMAL));
+        float pushLeft = $this$drawBehind.toPx(DpKt.getDp(-4));
         Canvas canvas = AndroidCanvasKt.toNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
         float right = pushLeft + Float.intBitsToFloat((int) ($this$drawBehind.getSize() >> 32));
         float bottom = Float.intBitsToFloat((int) ($this$drawBehind.getSize() & 4294967295L));
@@ -588,7 +633,7 @@ public abstract class SideFloatMenuKt {
         if ((defaults & 1) != 0) {
             length$iv2 = changed | 6;
         } else if ((changed & 6) == 0) {
-            length$iv2 = ($composer.changedFloat(rotation) ? 4 : 2) | changed;
+            length$iv2 = ($composer.changed(rotation) ? 4 : 2) | changed;
         } else {
             length$iv2 = changed;
         }
@@ -596,7 +641,7 @@ public abstract class SideFloatMenuKt {
         if (alphaDefault != 0) {
             length$iv2 |= 48;
         } else if ((changed & 48) == 0) {
-            length$iv2 |= $composer.changedFloat(alpha) ? 32 : 16;
+            length$iv2 |= $composer.changed(alpha) ? 32 : 16;
         }
         if ((length$iv2 & 19) == 18 && $composer.getDefaultsInvalid()) {
             $composer.skipCurrentGroup();
@@ -607,7 +652,7 @@ public abstract class SideFloatMenuKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1850726840, length$iv2, -1, "com.alraro.main.ui.betting.components.ArrowTriangleIcon (SideFloatMenu.kt:330)");
             }
-            Modifier iconModifier = SizeKt.size(Modifier.Companion, arrowSize);
+            Modifier iconModifier = ComposeCalls.size(Modifier.Companion, arrowSize);
             $composer.startReplaceableGroup(-1633490746);
             // The layer block captures rotation and alpha by value. It must be rebuilt when either
             // is reported changed (slot values 4 and 32), or the old angle would stay.
@@ -703,13 +748,13 @@ public abstract class SideFloatMenuKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1132375392, length$iv2, -1, "com.alraro.main.ui.betting.components.JustifiedText (SideFloatMenu.kt:469)");
             }
-            Modifier rowModifier = SizeKt.fillMaxWidth$default($this$traverseChildren$iv, 0.0f, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth($this$traverseChildren$iv, 1.0F);
             MeasurePolicy policy$iv = RowKt.measurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer, 0);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap currentCompositeLocals$iv = $composer.getCurrentCompositeLocalMap();
             Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, rowModifier);
             Function0 factory$iv = Applier.companion.getRootFactory();
-            if ($composer.getCurrentRecomposeScope() == null) {
+            if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
@@ -718,12 +763,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer);
-            Updater.setImpl(updater, policy$iv, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, currentCompositeLocals$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer;
+            ComposeCalls.set(updater, policy$iv, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositeLocals$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv, Applier.companion.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             $composer.startReplaceableGroup(1725533603);
             // Each character gets an equal weight so the text spreads across the full width.
@@ -737,7 +782,7 @@ public abstract class SideFloatMenuKt {
                 // cell.
                 long fontSize = SpConverter.toSp(12);
                 FontWeight fontWeight = FontWeight.Companion.getNormal();
-                TextKt.Text(character, cellModifier, BettingTheme.menuTextColor(), null, fontSize, null, fontWeight, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, 0, null, null, $composer, 1597824, 0, 261032);
+                ComposeCalls.text(character, cellModifier, BettingTheme.menuTextColor(), null, fontSize, null, fontWeight, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, 0, null, null, $composer, 1597824, 0, 261032);
             }
             $composer.endReplaceableGroup();
             $composer.endNode();
@@ -765,7 +810,7 @@ public abstract class SideFloatMenuKt {
         int length$iv$iv = changed;
         Composer $composer2 = composer.startRestartGroup(-967102958);
         if ((changed & 6) == 0) {
-            length$iv$iv = ($composer2.changedFloat(arrowRotation) ? 4 : 2) | changed;
+            length$iv$iv = ($composer2.changed(arrowRotation) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
             length$iv$iv |= $composer2.changed(onClick) ? 32 : 16;
@@ -780,7 +825,7 @@ public abstract class SideFloatMenuKt {
             float zero = 0;
             // Rounded on the first and last corner arguments with cornerRadius, matching the
             // panel's corner pattern.
-            RoundedCornerShape leftShape = ShapesKt.rounded(radius, DimensionUtils.toDp(zero), DimensionUtils.toDp(zero), radius);
+            RoundedCornerShape leftShape = ShapesKt.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius);
             $composer2.startReplaceableGroup(1849434622);
             Object it$iv$iv$iv = $composer2.rememberedValue();
             Composer.Companion companion = Composer.Companion;
@@ -794,7 +839,7 @@ public abstract class SideFloatMenuKt {
             State alpha = AnimateKt.animateFloat(isPressed(PressStateKt.collectIsPressed(interactionSource, $composer2, 6)) ? 0.75f : 0.7f, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0f, "arrowBtnAlpha", null, $composer2, 3120, 20);
             // The width is arrowButtonPadding, the same value added to menuWidth for the row width
             // in SideFloatMenu.
-            Modifier backgroundModifier = SizeKt.size(Modifier.Companion, arrowButtonPadding, arrowButtonSize);
+            Modifier backgroundModifier = ComposeCalls.size(Modifier.Companion, arrowButtonPadding, arrowButtonSize);
             $composer2.startReplaceableGroup(1849434622);
             Object it$iv$iv$iv2 = $composer2.rememberedValue();
             if (it$iv$iv$iv2 == companion.getEmpty()) {
@@ -824,7 +869,7 @@ public abstract class SideFloatMenuKt {
             CompositionLocalMap currentCompositeLocals$iv$iv$iv = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv$iv = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             Function0 factory$iv$iv$iv = Applier.companion.getRootFactory();
-            if ($composer2.getCurrentRecomposeScope() == null) {
+            if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
@@ -833,12 +878,12 @@ public abstract class SideFloatMenuKt {
             } else {
                 $composer2.endToMarker();
             }
-            Composer updater = Updater.constructorImpl($composer2);
-            Updater.setImpl(updater, measurePolicy, Applier.companion.getSetMeasurePolicy());
-            Updater.setImpl(updater, currentCompositeLocals$iv$iv$iv, Applier.companion.getSetCompositionLocalMap());
-            Updater.setCompositeKeyHash(updater, $changed$iv$iv$iv, Applier.companion.getSetCompositeKeyHash());
-            Updater.initImpl(updater, Applier.companion.getDeactivationCheck());
-            Updater.setImpl(updater, materialized$iv$iv$iv, Applier.companion.getSetModifier());
+            Composer updater = $composer2;
+            ComposeCalls.set(updater, measurePolicy, Applier.companion.getSetMeasurePolicy());
+            ComposeCalls.set(updater, currentCompositeLocals$iv$iv$iv, Applier.companion.getSetCompositionLocalMap());
+            ComposeCalls.set(updater, $changed$iv$iv$iv, Applier.companion.getSetCompositeKeyHash());
+            ComposeCalls.init(updater, Applier.companion.getDeactivationCheck());
+            ComposeCalls.set(updater, materialized$iv$iv$iv, Applier.companion.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // Only the rotation slot is forwarded. The alpha slot is left at 0, so the icon checks
             // that argument itself.

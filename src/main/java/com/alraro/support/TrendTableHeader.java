@@ -3,6 +3,30 @@ package com.alraro.support;
 import com.alraro.main.bean.TrendColumn;
 
 import java.util.List;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.SizeKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Sticky header for the trend table. A fixed-width issue heading is followed by a strip of column
@@ -36,8 +60,8 @@ final class TrendTableHeader implements Function4 {
         }
         Modifier baseHeader = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(40)
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
+                DpKt.getDp(40)
             ),
             BettingTheme.getHeaderColor(),
             null,
@@ -51,7 +75,7 @@ final class TrendTableHeader implements Function4 {
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
         MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
-        int hashCode = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, baseHeader);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -65,14 +89,14 @@ final class TrendTableHeader implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer columnUpdater = Updater.b(composer2);
-        Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, companion.a());
-        Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
+        Composer columnUpdater = composer2;
+        ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         // The issue heading stays outside the scrolled strip, so it remains in place while the
         // labels move.
         TrendBottomSheetKt.showHeaderCell("期号", modifier, composer2, 54, 0);
@@ -88,7 +112,7 @@ final class TrendTableHeader implements Function4 {
             null
         );
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
-        int hashCode2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
         Function0 rowFactory = companion.getConstructor();
@@ -101,19 +125,19 @@ final class TrendTableHeader implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer rowUpdater = Updater.b(composer2);
-        Updater.f(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, companion.a());
-        Updater.f(rowUpdater, rowResultingModifier, companion.getSetModifier());
+        Composer rowUpdater = composer2;
+        ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         // The label count follows columns, so the labels get their own group to keep later slots
         // stable.
         composer2.startReplaceGroup(1725518951);
         for (TrendColumn column : (Iterable<TrendColumn>) columns) {
             // Every label cell is sized from getRowHeight(), so each label lines up with the
             // per-column cells in the rows only while those use the same size.
-            Modifier cellModifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getRowHeight()));
+            Modifier cellModifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getRowHeight()));
             TrendBottomSheetKt.showHeaderCell(column.getLabel(), cellModifier, composer2, 48, 0);
         }
         composer2.endReplaceGroup();
@@ -121,8 +145,8 @@ final class TrendTableHeader implements Function4 {
         composer2.endNode();
         Modifier borderBg = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(1)
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
+                DpKt.getDp(1)
             ),
             BettingTheme.getHeaderDividerColor(),
             null,

@@ -5,6 +5,31 @@ import com.alraro.main.bean.TrendData;
 import com.alraro.main.bean.TrendRow;
 
 import java.util.List;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.SizeKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * One row of the trend table. The issue cell stays fixed, and a strip tied to scrollState shows,
@@ -46,7 +71,7 @@ final class TrendTableRowItem implements Function4 {
         TrendRow trendRow = (TrendRow) data.getRows().get(index);
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.h(Modifier.Companion, 0.0f, 1, null), DimensionUtils.dp(32)), rowColor, null, 2, null);
+        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(32)), rowColor, null, 2, null);
         ScrollState scrollState = this.scrollState;
         List columns = this.columns;
         List missItems = this.missItems;
@@ -55,7 +80,7 @@ final class TrendTableRowItem implements Function4 {
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
         MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
-        int hashCode = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowBackground);
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -69,14 +94,14 @@ final class TrendTableRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer columnUpdater = Updater.b(composer2);
-        Updater.f(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
-        Updater.f(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        Updater.d(columnUpdater, companion.a());
-        Updater.f(columnUpdater, columnResultingModifier, companion.getSetModifier());
+        Composer columnUpdater = composer2;
+        ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DimensionUtils.dp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = trendRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         // Binding the same scrollState as the header keeps this row's columns aligned with the
@@ -91,7 +116,7 @@ final class TrendTableRowItem implements Function4 {
             null
         );
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
-        int hashCode2 = Long.hashCode(ComposablesKt.b(composer2, 0));
+        int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
         Function0 rowFactory = companion.getConstructor();
@@ -104,12 +129,12 @@ final class TrendTableRowItem implements Function4 {
         } else {
             composer2.useNode();
         }
-        Composer rowUpdater = Updater.b(composer2);
-        Updater.f(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
-        Updater.f(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
-        Updater.c(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        Updater.d(rowUpdater, companion.a());
-        Updater.f(rowUpdater, rowResultingModifier, companion.getSetModifier());
+        Composer rowUpdater = composer2;
+        ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
+        ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
+        ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
+        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         composer2.startReplaceGroup(1003081905);
         int i = 0;
         for (Object item : columns) {
@@ -145,8 +170,8 @@ final class TrendTableRowItem implements Function4 {
         // Unlike the result tables, every trend row gets a 1 dp divider below its 32 dp height.
         Modifier spacer = BackgroundKt.d(
             SizeKt.i(
-                SizeKt.h(Modifier.Companion, 0.0f, 1, null),
-                DimensionUtils.dp(1)
+                SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
+                DpKt.getDp(1)
             ),
             BettingTheme.getDividerColor(),
             null,
