@@ -1,0 +1,10 @@
+package com.alraro.support;
+
+import com.alraro.main.R;
+
+public final class Layouts {
+    public static final int fragment_main_me_2 = R.layout.fragment_main_me_2;
+
+    private Layouts() {
+    }
+}
