@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * A video's comments changed.
+ */
+public class VideoCommentEvent {
+}

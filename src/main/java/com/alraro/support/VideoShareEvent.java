@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * A video was shared.
+ */
+public class VideoShareEvent {
+}
