@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.window.BackEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin wrappers over the platform BackEvent, so callers build and read one through a single
@@ -20,22 +21,22 @@ public final class BackEventHelper {
    }
 
    public final float getProgress(BackEvent backEvent) {
-      ParamChecks.requireNonNullParam(backEvent, "backEvent");
+      Intrinsics.checkNotNullParameter(backEvent, "backEvent");
       return backEvent.getProgress();
    }
 
    public final int getSwipeEdge(BackEvent backEvent) {
-      ParamChecks.requireNonNullParam(backEvent, "backEvent");
+      Intrinsics.checkNotNullParameter(backEvent, "backEvent");
       return backEvent.getSwipeEdge();
    }
 
    public final float getTouchX(BackEvent backEvent) {
-      ParamChecks.requireNonNullParam(backEvent, "backEvent");
+      Intrinsics.checkNotNullParameter(backEvent, "backEvent");
       return backEvent.getTouchX();
    }
 
    public final float getTouchY(BackEvent backEvent) {
-      ParamChecks.requireNonNullParam(backEvent, "backEvent");
+      Intrinsics.checkNotNullParameter(backEvent, "backEvent");
       return backEvent.getTouchY();
    }
 }

@@ -13,7 +13,7 @@ public abstract class CancelledException extends CancellationException {
      */
     @Override
     public Throwable fillInStackTrace() {
-        setStackTrace(StackTraces.elements());
+        setStackTrace(EmptyStackTraces.getEmptyStackTrace());
         return this;
     }
 

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 public abstract class CornerRadius {
 
     public static final Companion Companion = new Companion();
@@ -36,10 +38,10 @@ public abstract class CornerRadius {
         // Float == makes NaN radii always print elliptical, while 0.0 and -0.0 print circular.
         // Example: 1.5 and 1.5 give the circular form.
         if (x == Float.intBitsToFloat(yBits)) {
-            return "CornerRadius.circular(" + FloatFormatter.format(Float.intBitsToFloat(xBits), 1) + ")";
+            return "CornerRadius.circular(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat(xBits), 1) + ")";
         }
-        return "CornerRadius.elliptical(" + FloatFormatter.format(Float.intBitsToFloat(xBits), 1) + ", "
-                + FloatFormatter.format(Float.intBitsToFloat(yBits), 1) + ")";
+        return "CornerRadius.elliptical(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat(xBits), 1) + ", "
+                + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat(yBits), 1) + ")";
     }
 
     public static final class Companion {

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.lang.ref.Reference;
+import kotlin.collections.ArraysKt;
 
 /**
  * Set compared by reference, not by equals. hashes stays sorted ascending for binary search, and
@@ -114,14 +115,14 @@ public final class IdentitySet {
             System.arraycopy(this.values, location, newValues, location + 1, currentLength - location);
             System.arraycopy(this.values, 0, newValues, 0, location);
 
-            ArrayCopy.copy(this.hashes, newHashes, location + 1, location, currentLength);
-            ArrayCopy.copy$default(this.hashes, newHashes, 0, 0, location, 6, null);
+            ArraysKt.copyInto(this.hashes, newHashes, location + 1, location, currentLength);
+            ArraysKt.copyInto(this.hashes, newHashes, 0, 0, location);
             this.values = newValues;
             this.hashes = newHashes;
         } else {
             System.arraycopy(this.values, location, this.values, location + 1, currentLength - location);
             // hashes must shift exactly like values to keep each pair aligned.
-            ArrayCopy.copy(this.hashes, this.hashes, location + 1, location, currentLength);
+            ArraysKt.copyInto(this.hashes, this.hashes, location + 1, location, currentLength);
         }
         this.values[location] = new ObjectWeakReference(key);
         this.hashes[location] = newHash;

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -72,7 +74,7 @@ public final class PackedSize {
         if (value == UNSPECIFIED) {
             return "Size.Unspecified";
         }
-        return "Size(" + FloatFormat.format(Float.intBitsToFloat((int) (value >> 32)), 1) + ", " + FloatFormat.format(Float.intBitsToFloat((int) (value & 0xffffffffL)), 1) + ")";
+        return "Size(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (value >> 32)), 1) + ", " + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (value & 0xffffffffL)), 1) + ")";
     }
 
     public boolean equals(Object obj) {

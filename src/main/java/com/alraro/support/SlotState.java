@@ -33,6 +33,6 @@ public final class SlotState {
     @Override
     public final int hashCode() {
         // Must hash exactly the fields equals compares, so that equal objects hash alike.
-        return EP0.c(this.primary, this.secondary, this.tertiary, this.quaternary, this.quinary, this.flagged);
+        return java.util.Objects.hash(this.primary, this.secondary, this.tertiary, this.quaternary, this.quinary, this.flagged);
     }
 }

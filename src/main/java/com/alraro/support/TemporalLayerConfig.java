@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class TemporalLayerConfig implements MetadataGroup.Entry {
+import com.google.common.primitives.Floats;
+
+public final class TemporalLayerConfig implements androidx.media3.common.Metadata.Entry {
     public final float captureFrameRate;
     public final int svcTemporalLayerCount;
 
@@ -26,7 +28,7 @@ public final class TemporalLayerConfig implements MetadataGroup.Entry {
     @Override
     public int hashCode() {
         // 527 is 17 * 31, the usual seed-and-multiplier hash pattern.
-        return ((527 + FloatHashes.hash(this.captureFrameRate)) * 31) + this.svcTemporalLayerCount;
+        return ((527 + Floats.hashCode(this.captureFrameRate)) * 31) + this.svcTemporalLayerCount;
     }
 
     @Override

@@ -13,7 +13,7 @@ public abstract class TrimmedCancellationException extends CancellationException
     // Replaces the captured stack trace instead of walking the stack
     @Override
     public Throwable fillInStackTrace() {
-        setStackTrace(gY0.a());
+        setStackTrace(EmptyStackTraces.getEmptyStackTrace());
         return this;
     }
 }

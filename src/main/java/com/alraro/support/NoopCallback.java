@@ -1,6 +1,6 @@
 package com.alraro.support;
 
-public final class NoopCallback extends ResultFuture {
+public final class NoopCallback extends androidx.concurrent.futures.AbstractResolvableFuture {
     /**
      * Private constructor, so instances come only from create().
      */
