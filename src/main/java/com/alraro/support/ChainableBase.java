@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Base for dispatchers that can be chained.
  */
-public abstract class ChainableBase extends MainDispatcherBase implements Delayable {
+public abstract class ChainableBase extends MainDispatcherBase implements kotlinx.coroutines.Delay {
 
     /**
      * A private no-arg constructor means subclasses must call the marker constructor.

@@ -5,5 +5,5 @@ package com.alraro.support;
  * getCoroutineContext.
  */
 public interface CoroutineScopeHolder2 {
-   ParamFactory getCoroutineContext();
+   kotlin.coroutines.CoroutineContext getCoroutineContext();
 }

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

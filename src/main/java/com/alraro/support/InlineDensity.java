@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class InlineDensity {
@@ -50,7 +51,7 @@ public abstract class InlineDensity {
         return pack(((long) Float.floatToRawIntBits(density) << 32) | (((long) Float.floatToRawIntBits(fontScale)) & 4294967295L));
     }
 
-    public static long fromDensity(LayoutConfig density) {
+    public static long fromDensity(Density density) {
         return of(density.getDensity(), density.getFontScale());
     }
 

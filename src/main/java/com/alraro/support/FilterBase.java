@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Supertype of ValueFilter; callers use only matches.
+ */
+interface FilterBase {
+}
