@@ -13,7 +13,7 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush();
 
-    IoTimeout timeout();
+    okio.Timeout timeout();
 
-    void write(DataBuffer source, long byteCount);
+    void write(okio.Buffer source, long byteCount);
 }
