@@ -6,6 +6,7 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.Unit;
@@ -18,9 +19,9 @@ public final class ActiveItemContent implements Function4 {
 
     final List items;
     final String timeText;
-    final Callback2 onActivityClick;
+    final Function1 onActivityClick;
 
-    public ActiveItemContent(List list, String str, Callback2 callback2) {
+    public ActiveItemContent(List list, String str, Function1 callback2) {
         this.items = list;
         this.timeText = str;
         this.onActivityClick = callback2;

@@ -25,6 +25,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.node.ComposeUiNode;
+import com.bumptech.glide.integration.compose.GlideImageKt;
+import com.bumptech.glide.load.model.Headers;
 
 /**
  * Composable for one activity card: an optional image, an optional time row and a trailing 8dp
@@ -116,34 +123,34 @@ public abstract class HuodongListCard {
             // Modifiers apply from left to right, so the 12dp by 6dp padding comes before clip,
             // border and background. It therefore acts as an outer gap that is not drawn. The same
             // 12dp radius shapes clip, border and background.
-            Modifier background = BackgroundHelper.background(BorderHelper.border(ClipHelper.clip(PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(f12), DpKt.getDp(f6)), ShapeHelper.rounded(DpKt.getDp(f12))), DpKt.getDp(0.75f), ColorKt.Color(2583691263L), ShapeHelper.rounded(DpKt.getDp(f12))), ColorKt.Color(285212671), ShapeHelper.rounded(DpKt.getDp(f12)));
+            Modifier background = ComposeCalls.background(ComposeCalls.border(ClipKt.clip(ComposeCalls.padding(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(f12), DpKt.getDp(f6)), ComposeCalls.roundedCornerShape(DpKt.getDp(f12))), DpKt.getDp(0.75f), ColorKt.Color(2583691263L), ComposeCalls.roundedCornerShape(DpKt.getDp(f12))), ColorKt.Color(285212671), ComposeCalls.roundedCornerShape(DpKt.getDp(f12)));
             restartGroup.startReplaceGroup(1849434622);
             // The interaction source is created on first composition and reused on every
             // recomposition at this call site.
             Object rememberedSource = restartGroup.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedSource == composerCompanion.getEmpty()) {
-                rememberedSource = InteractionSources.create();
+                rememberedSource = InteractionSourceKt.MutableInteractionSource();
                 restartGroup.updateRememberedValue(rememberedSource);
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedSource;
             restartGroup.endReplaceGroup();
             // clickable is added after background, so it sits inside the padding and responds only
             // within the card area.
-            Modifier clickable = ClickableHelper.clickable(background, interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier clickable = ComposeCalls.clickable(background, interactionSource, null, true, null, null, onClick);
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Companion companion = Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, companion.getStart(), restartGroup, 0);
-            int hashCode = Long.hashCode(ComposerSupport.getCurrentCompositeKeyHash(restartGroup, 0));
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = restartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartGroup, clickable);
-            LayoutNodeOps.Companion companion2 = LayoutNodeOps.companion;
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
             // Every node below follows the same sequence: applier check, create on insert or reuse
             // otherwise, then set policy, locals, key hash, init and modifier. Each
             // startReusableNode is closed by an endNode.
             if (restartGroup.getApplier() == null) {
-                ComposerSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             restartGroup.startReusableNode();
             if (restartGroup.getInserting()) {
@@ -151,25 +158,25 @@ public abstract class HuodongListCard {
             } else {
                 restartGroup.useNode();
             }
-            Composer nodeComposer = NodeUpdater.of(restartGroup);
+            Composer nodeComposer = restartGroup;
             ComposeCalls.set(nodeComposer, columnMeasurePolicy, companion2.getSetMeasurePolicy());
-            ComposeCalls.set(nodeComposer, currentCompositionLocalMap, companion2.getSetLocalMap());
+            ComposeCalls.set(nodeComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
             ComposeCalls.set(nodeComposer, hashCode, companion2.getSetCompositeKeyHash());
-            ComposeCalls.init(nodeComposer, companion2.getInitBlock());
+            ComposeCalls.init(nodeComposer, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(nodeComposer, materialized, companion2.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // 110dp minus 8dp padding on both sides leaves 94dp, the image height used below.
             Modifier height = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(110));
             float f = 8;
-            Modifier paddingAll = PaddingHelper.paddingAll(height, DpKt.getDp(f));
+            Modifier paddingAll = ComposeCalls.padding(height, DpKt.getDp(f));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenter(), false);
-            int hashCode2 = Long.hashCode(ComposerSupport.getCurrentCompositeKeyHash(restartGroup, 0));
+            int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = restartGroup.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(restartGroup, paddingAll);
             Function0 constructor2 = companion2.getConstructor();
             if (restartGroup.getApplier() == null) {
-                ComposerSupport.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             restartGroup.startReusableNode();
             if (restartGroup.getInserting()) {
@@ -177,11 +184,11 @@ public abstract class HuodongListCard {
             } else {
                 restartGroup.useNode();
             }
-            Composer nodeComposer2 = NodeUpdater.of(restartGroup);
+            Composer nodeComposer2 = restartGroup;
             ComposeCalls.set(nodeComposer2, boxMeasurePolicy, companion2.getSetMeasurePolicy());
-            ComposeCalls.set(nodeComposer2, currentCompositionLocalMap2, companion2.getSetLocalMap());
+            ComposeCalls.set(nodeComposer2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
             ComposeCalls.set(nodeComposer2, hashCode2, companion2.getSetCompositeKeyHash());
-            ComposeCalls.init(nodeComposer2, companion2.getInitBlock());
+            ComposeCalls.init(nodeComposer2, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(nodeComposer2, materialized2, companion2.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             restartGroup.startReplaceGroup(-308237807);
@@ -196,12 +203,12 @@ public abstract class HuodongListCard {
                 if (rememberedValue == composerCompanion.getEmpty()) {
                     // Remembered so each GlideUrl built in later recompositions gets the same
                     // header source. Its headers are UserSession.EMPTY_MAP.
-                    rememberedValue = (HeaderSource) () -> emptyParams();
+                    rememberedValue = (Headers) () -> emptyParams();
                     restartGroup.updateRememberedValue(rememberedValue);
                 }
-                HeaderSource headers = (HeaderSource) rememberedValue;
+                Headers headers = (Headers) rememberedValue;
                 restartGroup.endReplaceGroup();
-                NetworkImage.image(new GlideUrl(image2, headers), activity.getTitle(), ClipHelper.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(94)), ShapeHelper.rounded(DpKt.getDp(f6))), null, ContentScales.Companion.getCrop(), 0.0f, null, null, null, null, null, restartGroup, 24576, 0, 2024);
+                GlideImageKt.GlideImage(new GlideUrl(image2, headers), activity.getTitle(), ClipKt.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(94)), ComposeCalls.roundedCornerShape(DpKt.getDp(f6))), null, ContentScale.Companion.getCrop(), 0.0f, null, null, null, null, null, restartGroup, 24576, 0, 2024);
             }
             restartGroup.endReplaceGroup();
             restartGroup.endNode();
@@ -234,14 +241,14 @@ public abstract class HuodongListCard {
                 }
 
                 String sb = stringBuilder.toString();
-                Modifier paddingHorizontalVertical = PaddingHelper.paddingHorizontalVertical(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(14), DpKt.getDp(f));
+                Modifier paddingHorizontalVertical = ComposeCalls.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(14), DpKt.getDp(f));
                 MeasurePolicy boxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(companion.getCenterStart(), false);
-                int hashCode3 = Long.hashCode(ComposerSupport.getCurrentCompositeKeyHash(restartGroup, 0));
+                int hashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartGroup, 0));
                 CompositionLocalMap currentCompositionLocalMap3 = restartGroup.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(restartGroup, paddingHorizontalVertical);
                 Function0 constructor3 = companion2.getConstructor();
                 if (restartGroup.getApplier() == null) {
-                    ComposerSupport.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 restartGroup.startReusableNode();
                 if (restartGroup.getInserting()) {
@@ -249,13 +256,13 @@ public abstract class HuodongListCard {
                 } else {
                     restartGroup.useNode();
                 }
-                Composer nodeComposer3 = NodeUpdater.of(restartGroup);
+                Composer nodeComposer3 = restartGroup;
                 ComposeCalls.set(nodeComposer3, boxMeasurePolicy2, companion2.getSetMeasurePolicy());
-                ComposeCalls.set(nodeComposer3, currentCompositionLocalMap3, companion2.getSetLocalMap());
+                ComposeCalls.set(nodeComposer3, currentCompositionLocalMap3, companion2.getSetResolvedCompositionLocals());
                 ComposeCalls.set(nodeComposer3, hashCode3, companion2.getSetCompositeKeyHash());
-                ComposeCalls.init(nodeComposer3, companion2.getInitBlock());
+                ComposeCalls.init(nodeComposer3, companion2.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(nodeComposer3, materialized3, companion2.getSetModifier());
-                TextHelper.text(sb, null, ColorKt.Color(4278190080L), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, TextDecorations.Companion.getNone(), false, 1, 0, null, null, restartGroup, 24960, 24960, 241642);
+                ComposeCalls.text(sb, null, ColorKt.Color(4278190080L), null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, restartGroup, 24960, 24960, 241642);
                 restartGroup.endNode();
             }
             restartGroup.endReplaceGroup();

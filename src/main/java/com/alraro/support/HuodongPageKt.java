@@ -13,6 +13,10 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.unit.Dp;
@@ -41,7 +45,7 @@ public abstract class HuodongPageKt {
      * placeholder when that list is empty. i2 holds Compose change flags, three bits per parameter
      * from bit 1, and bit 0 forces a run. i3 holds one default bit per parameter.
      */
-    public static final void HuodongPage(final int i, final List list, final List list2, final String str, final String str2, final String str3, final Callback2 callback2, final Function0 function0, final Callback2 callback22, Modifier modifier, Composer composer, final int i2, final int i3) {
+    public static final void HuodongPage(final int i, final List list, final List list2, final String str, final String str2, final String str3, final Function1 callback2, final Function0 function0, final Function1 callback22, Modifier modifier, Composer composer, final int i2, final int i3) {
         Intrinsics.checkNotNullParameter(list, "gameActivities");
         Intrinsics.checkNotNullParameter(list2, "liveActivities");
         Intrinsics.checkNotNullParameter(str, "timeText");
@@ -132,14 +136,14 @@ public abstract class HuodongPageKt {
             float f = 60;
             // Default mask 5 (bits 0 and 2) leaves the first and third values at their defaults,
             // so only the two 60 dp values take effect.
-            Modifier modifierPadding = fT0.r(modifierFill, 0.0f, DpKt.getDp(f), 0.0f, DpKt.getDp(f), 5, null);
+            Modifier modifierPadding = ComposeCalls.padding(modifierFill, 0.0f, DpKt.getDp(f), 0.0f, DpKt.getDp(f));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical vertical = arrangement.j();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicyColumn = ColumnKt.columnMeasurePolicy(vertical, alignment.j(), composer2, 0);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialized = ComposedModifierKt.e(composer2, modifierPadding);
+            Modifier modifierMaterialized = ComposedModifierKt.materializeModifier(composer2, modifierPadding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0 constructor = companion.getConstructor();
             // Emitting a node with no applier is an error, so fail before starting the node.
@@ -158,7 +162,7 @@ public abstract class HuodongPageKt {
             ComposeCalls.set(composerUpdater, measurePolicyColumn, companion.getSetMeasurePolicy());
             ComposeCalls.set(composerUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             ComposeCalls.set(composerUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            ComposeCalls.init(composerUpdater, companion.a());
+            ComposeCalls.init(composerUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(composerUpdater, modifierMaterialized, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion2 = Modifier.Companion;
@@ -167,11 +171,11 @@ public abstract class HuodongPageKt {
             // The inner padding mask 2 drops its second value, and the outer mask 5 drops its
             // first and third, so the outer call applies 16 dp and 0 dp. Clip and border share the
             // 16 dp corner radius, so the 0.75 dp outline follows the clipped shape.
-            Modifier modifierCard = fT0.r(BorderKt.h(ClipKt.clip(PaddingKt.p(modifierFillWidth, DpKt.getDp(f2), 0.0f, 2, null), RoundedCornerShapeKt.c(DpKt.getDp(f2))), DpKt.getDp((float) 0.75), ColorFactory.color(2583691263L), RoundedCornerShapeKt.c(DpKt.getDp(f2))), 0.0f, DpKt.getDp(f2), 0.0f, DpKt.getDp(0), 5, null);
-            MeasurePolicy measurePolicyBox = BoxKt.i(alignment.n(), false);
+            Modifier modifierCard = ComposeCalls.padding(ComposeCalls.border(ClipKt.clip(ComposeCalls.padding(modifierFillWidth, DpKt.getDp(f2), 0.0f), ComposeCalls.roundedCornerShape(DpKt.getDp(f2))), DpKt.getDp((float) 0.75), ColorKt.Color(2583691263L), ComposeCalls.roundedCornerShape(DpKt.getDp(f2))), 0.0f, DpKt.getDp(f2), 0.0f, DpKt.getDp(0));
+            MeasurePolicy measurePolicyBox = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
             int currentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialized2 = ComposedModifierKt.e(composer2, modifierCard);
+            Modifier modifierMaterialized2 = ComposedModifierKt.materializeModifier(composer2, modifierCard);
             Function0 constructor2 = companion.getConstructor();
             if (composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -186,14 +190,14 @@ public abstract class HuodongPageKt {
             ComposeCalls.set(composerUpdater2, measurePolicyBox, companion.getSetMeasurePolicy());
             ComposeCalls.set(composerUpdater2, currentCompositionLocalMap2, companion.getSetResolvedCompositionLocals());
             ComposeCalls.set(composerUpdater2, currentCompositeKeyHash2, companion.getSetCompositeKeyHash());
-            ComposeCalls.init(composerUpdater2, companion.a());
+            ComposeCalls.init(composerUpdater2, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(composerUpdater2, modifierMaterialized2, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier modifierFillWidth2 = SizeKt.fillMaxWidth(companion2, 1.0F);
             MeasurePolicy measurePolicyColumn2 = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.j(), composer2, 0);
             int currentCompositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialized3 = ComposedModifierKt.e(composer2, modifierFillWidth2);
+            Modifier modifierMaterialized3 = ComposedModifierKt.materializeModifier(composer2, modifierFillWidth2);
             Function0 constructor3 = companion.getConstructor();
             if (composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -208,7 +212,7 @@ public abstract class HuodongPageKt {
             ComposeCalls.set(composerUpdater3, measurePolicyColumn2, companion.getSetMeasurePolicy());
             ComposeCalls.set(composerUpdater3, currentCompositionLocalMap3, companion.getSetResolvedCompositionLocals());
             ComposeCalls.set(composerUpdater3, currentCompositeKeyHash3, companion.getSetCompositeKeyHash());
-            ComposeCalls.init(composerUpdater3, companion.a());
+            ComposeCalls.init(composerUpdater3, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(composerUpdater3, modifierMaterialized3, companion.getSetModifier());
             // The shifts move this call's flag fields to the callee's parameter positions.
             // Example: the onTabClick field sits at bits 19-21, and >>15 moves it to bits 4-6
@@ -221,10 +225,10 @@ public abstract class HuodongPageKt {
             // Default mask 1 leaves the first value at its default, so only the 7 dp value
             // applies.
             Modifier modifierList = OffsetModifiers.f(SizeKt.fillMaxWidth(companion2, 1.0F), 0.0f, DpKt.getDp(7), 1, null);
-            MeasurePolicy measurePolicyBox2 = BoxKt.i(alignment.n(), false);
+            MeasurePolicy measurePolicyBox2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
             int currentCompositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap4 = composer2.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialized4 = ComposedModifierKt.e(composer2, modifierList);
+            Modifier modifierMaterialized4 = ComposedModifierKt.materializeModifier(composer2, modifierList);
             Function0 constructor4 = companion.getConstructor();
             if (composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -239,7 +243,7 @@ public abstract class HuodongPageKt {
             ComposeCalls.set(composerUpdater4, measurePolicyBox2, companion.getSetMeasurePolicy());
             ComposeCalls.set(composerUpdater4, currentCompositionLocalMap4, companion.getSetResolvedCompositionLocals());
             ComposeCalls.set(composerUpdater4, currentCompositeKeyHash4, companion.getSetCompositeKeyHash());
-            ComposeCalls.init(composerUpdater4, companion.a());
+            ComposeCalls.init(composerUpdater4, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(composerUpdater4, modifierMaterialized4, companion.getSetModifier());
             // The two branches use different replace-group keys. Switching between the empty and
             // non-empty states then replaces the slots instead of reusing the other branch's
@@ -248,11 +252,11 @@ public abstract class HuodongPageKt {
                 composer2.startReplaceGroup(1674870475);
                 // The placeholder box gets a fixed 200 dp height so the card keeps a stable size
                 // when there are no items.
-                Modifier modifierEmpty = SizeKt.i(SizeKt.fillMaxWidth(companion2, 1.0F), DpKt.getDp(200));
-                MeasurePolicy measurePolicyBox3 = BoxKt.i(alignment.d(), false);
+                Modifier modifierEmpty = ComposeCalls.height(SizeKt.fillMaxWidth(companion2, 1.0F), DpKt.getDp(200));
+                MeasurePolicy measurePolicyBox3 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
                 int currentCompositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                 CompositionLocalMap currentCompositionLocalMap5 = composer2.getCurrentCompositionLocalMap();
-                Modifier modifierMaterialized5 = ComposedModifierKt.e(composer2, modifierEmpty);
+                Modifier modifierMaterialized5 = ComposedModifierKt.materializeModifier(composer2, modifierEmpty);
                 Function0 constructor5 = companion.getConstructor();
                 if (composer2.getApplier() == null) {
                     ComposablesKt.invalidApplier();
@@ -267,10 +271,10 @@ public abstract class HuodongPageKt {
                 ComposeCalls.set(composerUpdater5, measurePolicyBox3, companion.getSetMeasurePolicy());
                 ComposeCalls.set(composerUpdater5, currentCompositionLocalMap5, companion.getSetResolvedCompositionLocals());
                 ComposeCalls.set(composerUpdater5, currentCompositeKeyHash5, companion.getSetCompositeKeyHash());
-                ComposeCalls.init(composerUpdater5, companion.a());
+                ComposeCalls.init(composerUpdater5, companion.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(composerUpdater5, modifierMaterialized5, companion.getSetModifier());
-                long fontSize = SpConverter.toSp(14);
-                TextKt.i("暂无活动", null, ColorFactory.color(4284900966L), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 24966, 0, 262122);
+                long fontSize = TextUnitKt.getSp(14);
+                ComposeCalls.text("暂无活动", null, ColorKt.Color(4284900966L), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 24966, 0, 262122);
                 // This closes only the placeholder box. The four outer nodes are closed after the
                 // branch.
                 composer2.endNode();
@@ -290,13 +294,13 @@ public abstract class HuodongPageKt {
                 Object objRememberedValue = composer2.rememberedValue();
                 // An empty slot on the first pass also forces the lambda to be built and stored.
                 if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                    objRememberedValue = (Callback2) scope -> lazyColumnContent(activities, str, callback22, (LazyListScope) scope);
+                    objRememberedValue = (Function1) scope -> lazyColumnContent(activities, str, callback22, (LazyListScope) scope);
                     composer2.updateRememberedValue(objRememberedValue);
                 }
-                Callback2 content = (Callback2) objRememberedValue;
+                Function1 content = (Function1) objRememberedValue;
                 composer2.endReplaceGroup();
                 LazyDslKt.LazyColumn(modifierLazy, null, paddingValues, false, null, null, null, false, null, content, composer2, 390, 506);
-                SpacerKt.Spacer(SizeKt.i(companion2, DpKt.getDp(f2)), composer2, 6);
+                SpacerKt.Spacer(ComposeCalls.height(companion2, DpKt.getDp(f2)), composer2, 6);
                 composer2.endReplaceGroup();
             }
             // These four calls close, innermost first, the list box, the inner column, the card
@@ -324,14 +328,14 @@ public abstract class HuodongPageKt {
      * Adds one item per activity. A null key keys items by position, and the content type is null
      * for every item.
      */
-    private static final Unit lazyColumnContent(List list, String str, Callback2 callback2, LazyListScope lazyListScope) {
+    private static final Unit lazyColumnContent(List list, String str, Function1 callback2, LazyListScope lazyListScope) {
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         NullActiveCallback contentType = NullActiveCallback.INSTANCE;
-        lazyListScope.items(list.size(), null, new ActiveItemMapper(contentType, list), ComposableLambda3Kt.composableLambdaInstance(802480018, true, new ActiveItemContent(list, str, callback2)));
+        lazyListScope.items(list.size(), null, new ActiveItemMapper(contentType, list), ComposableLambdaKt.composableLambdaInstance(802480018, true, new ActiveItemContent(list, str, callback2)));
         return Unit.INSTANCE;
     }
 
-    private static final Unit restartHuodongPage(int i, List list, List list2, String str, String str2, String str3, Callback2 callback2, Function0 function0, Callback2 callback22, Modifier modifier, int i2, int i3, Composer composer, int i4) {
+    private static final Unit restartHuodongPage(int i, List list, List list2, String str, String str2, String str3, Function1 callback2, Function0 function0, Function1 callback22, Modifier modifier, int i2, int i3, Composer composer, int i4) {
         // Setting bit 0 forces the body to run on restart instead of skipping.
         HuodongPage(i, list, list2, str, str2, str3, callback2, function0, callback22, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), i3);
         return Unit.INSTANCE;
