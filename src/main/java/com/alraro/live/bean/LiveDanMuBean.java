@@ -1,0 +1,7 @@
+package com.alraro.live.bean;
+
+/**
+ * A danmu (bullet comment) of the live room, queued and played by DanMuManager.
+ */
+public class LiveDanMuBean {
+}
