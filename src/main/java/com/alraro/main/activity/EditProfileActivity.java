@@ -137,7 +137,7 @@ public class EditProfileActivity extends BaseActivity {
     private void showAvatarPicker() {
         DialogUtil.showChoiceDialog(activity,
                 new Integer[]{StringIds.takePhotoOption, StringIds.pickGalleryOption},
-                new DialogUtil.ChoiceCallback() {
+                new DialogUtil.ChoiceListener() {
                     @Override
                     public void onChoice(String value, int pos) {
                         if (pos == StringIds.pickGalleryOption) {
