@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import com.alraro.main.R;
+
 // String resource ids, each named after its value.
 public abstract class ResourceIds
 {
@@ -238,4 +240,62 @@ public abstract class ResourceIds
   public static int string_7f130088 = 2131951752;
   public static int string_7f130094 = 2131951764;
   public static int string_7f130098 = 2131951768;
+
+  // Strings that callers name; they read the generated R.
+  public static int COUNT_UNIT_WAN = R.string.COUNT_UNIT_WAN;
+  public static int P = R.string.P;
+  public static int TIP_ENTER_FORMAT = R.string.TIP_ENTER_FORMAT;
+  public static int TIP_ENTER_PLAIN = R.string.TIP_ENTER_PLAIN;
+  public static int actionTextChecked = R.string.actionTextChecked;
+  public static int actionTextNormal = R.string.actionTextNormal;
+  public static int attentionSuffix = R.string.attentionSuffix;
+  public static int balanceLabel = R.string.balanceLabel;
+  public static int bet_closed = R.string.bet_closed;
+  public static int bettingRecordTitle = R.string.bettingRecordTitle;
+  public static int chargeFailedTip = R.string.chargeFailedTip;
+  public static int chargeUnit = R.string.chargeUnit;
+  public static int chooseReceiver = R.string.chooseReceiver;
+  public static int comboHint = R.string.comboHint;
+  public static int comboHintSecond = R.string.comboHintSecond;
+  public static int confirmTextTarget = R.string.confirmTextTarget;
+  public static int deleteTextTarget = R.string.deleteTextTarget;
+  public static int drawGiftTip = R.string.drawGiftTip;
+  public static int drawGiftTooFewPoints = R.string.drawGiftTooFewPoints;
+  public static int emptyInputToast = R.string.emptyInputToast;
+  public static int extraTab = R.string.extraTab;
+  public static int fr = R.string.fr;
+  public static int fs = R.string.fs;
+  public static int gif_gift_tip_format = R.string.gif_gift_tip_format;
+  public static int giftComboLabel = R.string.giftComboLabel;
+  public static int giftTab = R.string.giftTab;
+  public static int global_gift_format = R.string.global_gift_format;
+  public static int goodsSearchTitle = R.string.goodsSearchTitle;
+  public static int guardConfirm = R.string.guardConfirm;
+  public static int guardContent = R.string.guardContent;
+  public static int guardGiftTip = R.string.guardGiftTip;
+  public static int guardTitle = R.string.guardTitle;
+  public static int inputEmptyTip = R.string.inputEmptyTip;
+  public static int inputMismatchTip = R.string.inputMismatchTip;
+  public static int inputPrompt = R.string.inputPrompt;
+  public static int inputTitle = R.string.inputTitle;
+  public static int leaveRoomNotice = R.string.leaveRoomNotice;
+  public static int lotteryHistoryTitle = R.string.lotteryHistoryTitle;
+  public static int name_suffix = R.string.name_suffix;
+  public static int pkLeftLabel = R.string.pkLeftLabel;
+  public static int pkRightLabel = R.string.pkRightLabel;
+  public static int playFailed = R.string.playFailed;
+  public static int playInstructionsTitle = R.string.playInstructionsTitle;
+  public static int redPackMoneyEmpty = R.string.redPackMoneyEmpty;
+  public static int redPackNumEmpty = R.string.redPackNumEmpty;
+  public static int redPackTotalPrefix = R.string.redPackTotalPrefix;
+  public static int reportSuccessToast = R.string.reportSuccessToast;
+  public static int reportTitle = R.string.reportTitle;
+  public static int roomBannedFormat = R.string.roomBannedFormat;
+  public static int roomDetailSuffix = R.string.roomDetailSuffix;
+  public static int roomKickedFormat = R.string.roomKickedFormat;
+  public static int selectReasonToast = R.string.selectReasonToast;
+  public static int stickerSent = R.string.stickerSent;
+  public static int tabFirstTitle = R.string.tabFirstTitle;
+  public static int tabSecondTitle = R.string.tabSecondTitle;
+  public static int wrongAnswerToast = R.string.wrongAnswerToast;
 }

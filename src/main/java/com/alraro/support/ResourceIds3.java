@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import com.alraro.main.R;
+
 /**
  * Each value equals the hex in its field name, for example 0x7f060026 = 2131099686.
  */
@@ -22,4 +24,13 @@ public abstract class ResourceIds3 {
   public static int res7f0603c5 = 2131100613;
   public static int res7f0603c6 = 2131100614;
   public static int res7f0603e5 = 2131100645;
+
+  // Colours that callers name; they read the generated R.
+  public static int indicatorColor = R.color.indicatorColor;
+  public static int indicatorLine = R.color.indicatorLine;
+  public static int normalTitleColor = R.color.normalTitleColor;
+  public static int selectedTitleColor = R.color.selectedTitleColor;
+  public static int tabIndicator = R.color.tabIndicator;
+  public static int tabTextNormal = R.color.tabTextNormal;
+  public static int tabTextSelected = R.color.tabTextSelected;
 }

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import com.alraro.main.R;
+
 /**
  * Declaration order does not follow numeric order. Look ids up by name, never by position. The
  * fields are not final, so callers read them at run time.
@@ -34,4 +36,7 @@ public abstract class ViewIds6 {
    public static int tableCard = 2131559001;
    public static int tableChip = 2131559002;
    public static int tableSeat = 2131559003;
+
+   // Layouts that callers name; they read the generated R.
+   public static int activity_customer_service = R.layout.activity_customer_service;
 }
