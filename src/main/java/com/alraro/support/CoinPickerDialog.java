@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alraro.main.R;
 
 public class CoinPickerDialog extends BaseDialogFragment implements View.OnClickListener {
     private LiveTimeChargeAdapter coinAdapter;

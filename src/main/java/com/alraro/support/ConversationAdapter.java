@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.alraro.main.R;
 
 /**
  * Position 0 always holds a placeholder ImUserBean standing for the header view, and real

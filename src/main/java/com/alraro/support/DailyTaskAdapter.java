@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alraro.live.bean.DailyTaskBean;
 
 import java.util.List;
+import com.alraro.main.R;
 
 /**
  * Daily task list whose action button claims a task when its status is 1. Status 0 is pending, 1

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alraro.live.bean.LiveGiftPrizePoolWinBean;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
+import com.alraro.main.R;
 
 /**
  * One win banner at a time. It scales in, then a view spins while a highlight sweeps diagonally

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
+import com.alraro.main.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView

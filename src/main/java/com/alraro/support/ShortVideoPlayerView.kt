@@ -18,6 +18,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.media3.ui.PlayerView
 import com.alibaba.fastjson.JSON
+import com.alraro.main.R
 import com.pelbelia.video.bean.VideoBean
 
 /**

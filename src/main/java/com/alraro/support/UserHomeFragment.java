@@ -17,6 +17,7 @@ import com.alraro.live.activity.LiveAudienceActivity;
 import com.alraro.live.activity.LiveContributeActivity;
 import com.alraro.live.activity.LiveReportActivity;
 import com.alraro.live.bean.SearchUserBean;
+import com.alraro.main.R;
 import com.alraro.main.activity.EditProfileActivity;
 import com.alraro.main.activity.FansActivity;
 import com.alraro.main.activity.FollowActivity;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.bean.UserBean;
+import com.alraro.main.R;
 import com.pelbelia.video.activity.VideoPlayActivity;
 import com.pelbelia.video.bean.VideoBean;
 
