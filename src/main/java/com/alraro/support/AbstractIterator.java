@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.NoSuchElementException;
 
 public abstract class AbstractIterator extends UnmodifiableIterator {
@@ -21,7 +23,7 @@ public abstract class AbstractIterator extends UnmodifiableIterator {
     }
 
     public final boolean hasNext() {
-        StateChecks.checkState(this.state != State.FAILED);
+        Preconditions.checkState(this.state != State.FAILED);
         // The switch uses ordinals, where 0 is READY and 2 is DONE, so reordering the enum breaks
         // it.
         switch (this.state.ordinal()) {

@@ -1,10 +1,15 @@
 package com.alraro.support;
 
-public abstract class MainDispatcherBase extends DispatcherBase {
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+
+public abstract class MainDispatcherBase extends CoroutineDispatcher {
     @Override
-    public DispatcherBase limitedParallelism(int parallelism, String name) {
-        ParallelismChecks.checkParallelism(parallelism);
-        return ParallelismChecks.withName(this, name);
+    public CoroutineDispatcher limitedParallelism(int parallelism, String name) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
+        return LimitedDispatcherKt.namedOrThis(this, name);
     }
 
     public abstract MainDispatcherBase getImmediate();
@@ -14,16 +19,16 @@ public abstract class MainDispatcherBase extends DispatcherBase {
      * immediate support counts as having no immediate.
      */
     protected final String getName() {
-        MainDispatcherBase main = DispatcherProvider.getMain();
-        if (this == main)
+        MainCoroutineDispatcher main = Dispatchers.getMain();
+        if ((Object) this == main)
             return "Dispatchers.Main";
-        MainDispatcherBase immediate = null;
+        MainCoroutineDispatcher immediate = null;
         try {
             immediate = main.getImmediate();
         } catch (UnsupportedOperationException e) {
             // no immediate dispatcher available
         }
-        if (this == immediate)
+        if ((Object) this == immediate)
             return "Dispatchers.Main.immediate";
         return null;
     }

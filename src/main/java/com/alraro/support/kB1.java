@@ -2,25 +2,25 @@ package com.alraro.support;
 
 import androidx.compose.ui.Modifier;
 
-public final class kB1 extends Modifier.c {
+public final class kB1 extends Modifier.Node {
 
     // 已绑定
     private boolean p;
 
     public kB1() {
-        fa(0);
+        setAggregateChildKindSet$ui(0);
     }
 
     /**
      * p is true from eu() until ev(), and fl() reports it.
      */
     @Override
-    public void eu() {
+    public void onAttach() {
         p = true;
     }
 
     @Override
-    public void ev() {
+    public void onDetach() {
         p = false;
     }
 
