@@ -3,20 +3,24 @@ package com.alraro.support;
 import java.util.ArrayList;
 import java.util.Arrays;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.Helper;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 /**
  * Only the first childCount slots of children are valid; later slots are null.
  */
-public abstract class ChildNodeContainer extends ConstraintWidget implements WidgetHelper {
+public abstract class ChildNodeContainer extends ConstraintWidget implements Helper {
     public ConstraintWidget[] children = new ConstraintWidget[4];
     public int childCount = 0;
 
     @Override
-    public void accept(LayoutConstraints layoutConstraints) {
+    public void updateConstraints(ConstraintWidgetContainer layoutConstraints) {
     }
 
     @Override
-    public void addChild(ConstraintWidget child) {
+    public void add(ConstraintWidget child) {
         // Null and self are skipped; duplicates are not checked.
         if (child != this && child != null) {
             int i = this.childCount + 1;
@@ -33,7 +37,7 @@ public abstract class ChildNodeContainer extends ConstraintWidget implements Wid
     }
 
     @Override
-    public void clear() {
+    public void removeAllIds() {
         this.childCount = 0;
         // Nulls every slot so cleared widgets are not kept reachable, while the capacity stays the
         // same.

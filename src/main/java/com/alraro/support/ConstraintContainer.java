@@ -2,6 +2,9 @@ package com.alraro.support;
 
 import java.util.HashSet;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.Guideline;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 /**
  * 约束容器
@@ -23,17 +26,17 @@ public abstract class ConstraintContainer extends ChildNodeContainer {
      * One spec is reused for every child, so measured values are copied out right after each
      * measure call, before the next child overwrites them.
      */
-    protected WidgetMeasure.MeasureSpec measureSpec = new WidgetMeasure.MeasureSpec();
+    protected BasicMeasure.Measure measureSpec = new BasicMeasure.Measure();
     /**
      * Filled from the parent on the first measureChild call and cached after that.
      */
-    WidgetMeasure.Measurer measurer = null;
+    BasicMeasure.Measurer measurer = null;
 
     /**
      * 更新子节点
      */
     @Override
-    public void accept(LayoutConstraints l) {
+    public void updateConstraints(ConstraintWidgetContainer l) {
         // Any constraint update marks every child for re-measure; l itself is not inspected.
         invalidateChildren();
     }
@@ -69,7 +72,7 @@ public abstract class ConstraintContainer extends ChildNodeContainer {
             // Slots below childCount may be null and are skipped.
             if (widget != null) {
                 // 设置子元素需要重新约束布局标记
-                widget.setNeedsMeasure(true);
+                widget.setMeasureRequested(true);
             }
         }
     }
@@ -132,11 +135,11 @@ public abstract class ConstraintContainer extends ChildNodeContainer {
 
         // The parent must be a LayoutConstraints, or the cast throws ClassCastException.
         while (this.measurer == null && getParent() != null) {
-            LayoutConstraints root = (LayoutConstraints) getParent();
+            ConstraintWidgetContainer root = (ConstraintWidgetContainer) getParent();
             this.measurer = root.getMeasurer();
         }
-        this.measureSpec.horizontalBehaviour = horizontalBehaviour;
-        this.measureSpec.verticalBehaviour = verticalBehaviour;
+        this.measureSpec.horizontalBehavior = horizontalBehaviour;
+        this.measureSpec.verticalBehavior = verticalBehaviour;
         this.measureSpec.horizontalDimension = horizontalDimension;
         this.measureSpec.verticalDimension = verticalDimension;
         this.measurer.measure(widget, this.measureSpec);
@@ -150,9 +153,9 @@ public abstract class ConstraintContainer extends ChildNodeContainer {
 
         // Unlike measureChild, this reads the measurer from the parent on every call and measures
         // nothing when there is no parent or no measurer.
-        ConstraintWidget parent = this.parent;
-        WidgetMeasure.Measurer measurer =
-                parent != null ? ((LayoutConstraints) parent).getMeasurer() : null;
+        ConstraintWidget parent = this.mParent;
+        BasicMeasure.Measurer measurer =
+                parent != null ? ((ConstraintWidgetContainer) parent).getMeasurer() : null;
         if (measurer == null) {
             return false;
         }
@@ -167,9 +170,9 @@ public abstract class ConstraintContainer extends ChildNodeContainer {
             // Children that are match-constraint on both axes, with match modes other than 1, are
             // not measured here.
             if (horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-                    && widget.horizontalMatchMode != 1
+                    && widget.mMatchConstraintDefaultWidth != 1
                     && verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
-                    && widget.verticalMatchMode != 1) {
+                    && widget.mMatchConstraintDefaultHeight != 1) {
                 continue;
             }
             // A remaining match-constraint axis is measured as wrap-content, using the widget's
@@ -180,10 +183,10 @@ public abstract class ConstraintContainer extends ChildNodeContainer {
             if (verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 verticalBehavior = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
             }
-            this.measureSpec.horizontalBehaviour = horizontalBehavior;
-            this.measureSpec.verticalBehaviour = verticalBehavior;
-            this.measureSpec.horizontalDimension = widget.getWidgetWidth();
-            this.measureSpec.verticalDimension = widget.getWidgetHeight();
+            this.measureSpec.horizontalBehavior = horizontalBehavior;
+            this.measureSpec.verticalBehavior = verticalBehavior;
+            this.measureSpec.horizontalDimension = widget.getWidth();
+            this.measureSpec.verticalDimension = widget.getHeight();
             measurer.measure(widget, this.measureSpec);
             widget.setWidth(this.measureSpec.measuredWidth);
             widget.setHeight(this.measureSpec.measuredHeight);
