@@ -1,6 +1,6 @@
 package com.alraro.support;
 
-import com.alraro.support.FJ;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class FloatSequence {
 
@@ -17,7 +17,7 @@ public abstract class FloatSequence {
     /**
      * The marker argument is not stored. Both constructors build the same empty base.
      */
-    public FloatSequence(FJ marker) {
+    public FloatSequence(DefaultConstructorMarker marker) {
         this();
     }
 

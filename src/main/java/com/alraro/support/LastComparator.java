@@ -1,7 +1,7 @@
 package com.alraro.support;
 
 import com.alraro.main.bean.MissItem;
-import com.alraro.support.Lw;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -27,6 +27,6 @@ public final class LastComparator implements Comparator {
             last = -1;
         }
 
-        return Lw.d(secondLast, last);
+        return ComparisonsKt.compareValues(secondLast, last);
     }
 }

@@ -1,7 +1,7 @@
 package com.alraro.support;
 
 import com.alraro.main.bean.MissItem;
-import com.alraro.support.Lw;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class MaxComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return Lw.d(((MissItem) second).getMax(), ((MissItem) first).getMax());
+        return ComparisonsKt.compareValues(((MissItem) second).getMax(), ((MissItem) first).getMax());
     }
 }

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import java.util.Comparator;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders map entries by their String keys only. Values are ignored.
@@ -9,6 +10,6 @@ import java.util.Map;
 public final class ParamKeyComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return IntUtils.compare((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
+        return ComparisonsKt.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
     }
 }
