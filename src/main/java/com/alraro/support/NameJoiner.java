@@ -1,10 +1,11 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
 
 /** Joins element names with ", " while folding a {@link ChainedFilter}. */
-final class NameJoiner extends Lambda implements Fn2 {
+final class NameJoiner extends Lambda implements Function2 {
     public static final NameJoiner INSTANCE = new NameJoiner();
 
     NameJoiner() {

@@ -3,13 +3,16 @@ package com.alraro.support;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import com.google.common.collect.ComparisonChain;
 
 /**
  * Slow-motion segment list. Segments must be ordered by start time and must not overlap, and the
  * constructor rejects anything else.
  */
-public final class SlowMotionSegments implements MetadataContainer.MetadataEntry {
+public final class SlowMotionSegments implements Metadata.Entry {
     public final List<Segment> segments;
 
     public SlowMotionSegments(List<Segment> segments) {
@@ -62,7 +65,7 @@ public final class SlowMotionSegments implements MetadataContainer.MetadataEntry
          * Orders by start, then end, then speedDivisor, so sorting non-overlapping segments with
          * it first satisfies the ordering rule.
          */
-        public static final Comparator COMPARATOR = (Comparator<Segment>) (o1, o2) -> CompareChain.start().compare(o1.startTimeMs, o2.startTimeMs).compare(o1.endTimeMs, o2.endTimeMs).compare(o1.speedDivisor, o2.speedDivisor).result();
+        public static final Comparator COMPARATOR = (Comparator<Segment>) (o1, o2) -> ComparisonChain.start().compare(o1.startTimeMs, o2.startTimeMs).compare(o1.endTimeMs, o2.endTimeMs).compare(o1.speedDivisor, o2.speedDivisor).result();
         public final long startTimeMs;
         public final long endTimeMs;
         public final int speedDivisor;
@@ -93,7 +96,7 @@ public final class SlowMotionSegments implements MetadataContainer.MetadataEntry
 
         @Override
         public String toString() {
-            return NullChecks.format("Segment: startTimeMs=%d, endTimeMs=%d, speedDivisor=%d", this.startTimeMs, this.endTimeMs, this.speedDivisor);
+            return Util.formatInvariant("Segment: startTimeMs=%d, endTimeMs=%d, speedDivisor=%d", this.startTimeMs, this.endTimeMs, this.speedDivisor);
         }
     }
 }

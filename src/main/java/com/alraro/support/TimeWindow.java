@@ -1,6 +1,9 @@
 package com.alraro.support;
 
-public interface TimeWindow extends DurationSpec {
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
+
+public interface TimeWindow extends VectorizedFiniteAnimationSpec {
    int getSecondsBefore();
 
    int getSecondsAfter();
@@ -10,7 +13,7 @@ public interface TimeWindow extends DurationSpec {
     * give 5000000.
     */
    @Override
-   default long getDurationNanos(FloatSequence _start, FloatSequence _end, FloatSequence _duration) {
+   default long getDurationNanos(AnimationVector _start, AnimationVector _end, AnimationVector _duration) {
       return (long)(this.getSecondsAfter() + this.getSecondsBefore()) * 1000000L;
    }
 }
