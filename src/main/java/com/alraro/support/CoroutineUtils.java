@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -13,7 +14,7 @@ public abstract class CoroutineUtils {
      */
     public static final Continuation createCoroutine(Function2 block,
                                                      Object receiver, Continuation completion) {
-        return new CoroutineWrapper(
+        return new SafeContinuation(
                 IntrinsicsKt.intercepted(
                         IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)
                 ),
