@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Re-declares collect from ValueFlow, taking the collector plus the caller's continuation.
  */
-public interface FlowCollector extends ValueFlow {
+public interface FlowCollector extends kotlinx.coroutines.flow.Flow {
     @Override
-    Object collect(ValueCollector collector, Continuation continuation);
+    Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation);
 }
