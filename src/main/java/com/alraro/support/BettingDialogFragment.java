@@ -30,12 +30,12 @@ import com.lzy.okgo.request.PostRequest;
 import com.alraro.common.activity.BaseActivity;
 import com.alraro.common.bean.QiPaiOne;
 import com.alraro.common.bean.QiPaiTwoBean;
-import com.alraro.support.Ba0;
-import com.alraro.support.Ew;
-import com.alraro.support.Fw;
-import com.alraro.support.Kp0;
-import com.alraro.support.tU1;
-import com.alraro.support.za0;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
@@ -63,6 +63,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 public class BettingDialogFragment extends BaseDialogFragment implements GameItemContext {
     private TextView titleView;
@@ -382,8 +383,8 @@ public class BettingDialogFragment extends BaseDialogFragment implements GameIte
         return null;
     }
 
-    private Ba0 buildTabView(Context context, List gs, final int index) {
-        TabContainerView container = new TabContainerView(mContext);
+    private IPagerTitleView buildTabView(Context context, List gs, final int index) {
+        BadgePagerTitleView container = new BadgePagerTitleView(mContext);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -1);
         lp.setMargins(DensityUtil.dp2px(5), 0, DensityUtil.dp2px(5), 0);
         container.setLayoutParams(lp);
@@ -398,7 +399,7 @@ public class BettingDialogFragment extends BaseDialogFragment implements GameIte
         tv.setTextSize(13.0f);
         tv.getPaint().setFakeBoldText(true);
         container.addView(tv);
-        container.setTitleView(tv);
+        container.setInnerPagerTitleView(tv);
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,17 +421,17 @@ public class BettingDialogFragment extends BaseDialogFragment implements GameIte
             pageViews.add(page);
         }
         pageFragments = new BaseViewHolder2[count];
-        Ew navigator = new Ew(mContext);
+        CommonNavigator navigator = new CommonNavigator(mContext);
         final int finalCount = count;
-        navigator.setAdapter(new Fw() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return finalCount;
             }
 
             @Override
-            public za0 b(Context context) {
-                Kp0 indicator = new Kp0(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setXOffset(DensityUtil.dp2px(5));
                 indicator.setRoundRadius(DensityUtil.dp2px(2));
@@ -439,14 +440,14 @@ public class BettingDialogFragment extends BaseDialogFragment implements GameIte
             }
 
             @Override
-            public Ba0 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return buildTabView(context, gs, index);
             }
         });
         magicIndicator.setNavigator(navigator);
         viewPager.setOffscreenPageLimit(finalCount - 1);
         viewPager.setAdapter(new PageAdapter(pageViews));
-        tU1.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         loadPageData(0);
     }
 

@@ -38,6 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class GiftPanelDialog extends BaseDialogFragment implements View.OnClickListener, GiftPage.GiftPageListener {
     private String hintSecondText;
@@ -469,16 +475,16 @@ public class GiftPanelDialog extends BaseDialogFragment implements View.OnClickL
         } else {
             tabTitles = new String[]{ResourceUtil.getString(ResourceIds.giftTab)};
         }
-        NavigatorView navigatorView = new NavigatorView(context);
-        navigatorView.setAdapter(new NavigatorAdapter() {
+        CommonNavigator navigatorView = new CommonNavigator(context);
+        navigatorView.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
-                LineIndicatorView indicATORView = new LineIndicatorView(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicATORView = new LinePagerIndicator(context);
                 indicATORView.setMode(1);
                 indicATORView.setXOffset(DensityUtil.dp2px(5));
                 indicATORView.setRoundRadius(DensityUtil.dp2px(2));
@@ -487,7 +493,7 @@ public class GiftPanelDialog extends BaseDialogFragment implements View.OnClickL
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 TabTextView tabTextView = new TabTextView(context);
                 tabTextView.setNormalColor(DrawableUtil.getColor(GiftPanelDialog.this.context, ColorIds.tabNormal));
                 tabTextView.setSelectedColor(DrawableUtil.getColor(GiftPanelDialog.this.context, ColorIds.tabSelected));
@@ -505,7 +511,7 @@ public class GiftPanelDialog extends BaseDialogFragment implements View.OnClickL
             }
         });
         indicator.setNavigator(navigatorView);
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
         countdownView = rootView.findViewById(ViewIds.countdown);
         countdownView.setOnClickListener(this);

@@ -11,6 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -103,16 +109,16 @@ public class HomeTabsView extends Page {
         });
         indicator = (MagicIndicator) findViewById(IdRes.indicator);
         String[] titles = {ResourceUtil.getString(StringIds2.firstTabTitle), ResourceUtil.getString(StringIds2.secondTabTitle)};
-        TabNavigator commonNavigator = new TabNavigator(mContext);
-        commonNavigator.setAdapter(new TabNavigatorAdapter() {
+        CommonNavigator commonNavigator = new CommonNavigator(mContext);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
-                LineIndicatorView indicator = new LineIndicatorView(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setXOffset(DensityUtil.dp2px(13));
                 indicator.setRoundRadius(DensityUtil.dp2px(2));
@@ -121,7 +127,7 @@ public class HomeTabsView extends Page {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 TabTextView tabTextView = new TabTextView(context);
                 tabTextView.setNormalColor(DrawableUtil.getColor(mContext, ColorIds.tabNormalColor));
                 tabTextView.setSelectedColor(DrawableUtil.getColor(mContext, ColorIds.tabSelectedColor));
@@ -140,7 +146,7 @@ public class HomeTabsView extends Page {
             }
         });
         indicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         // Registered here and unregistered in onDestroy, so follow events are received only
         // between the two.
         EventBus.getDefault().register(this);

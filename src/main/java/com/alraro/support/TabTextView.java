@@ -2,31 +2,34 @@ package com.alraro.support;
 
 import android.content.Context;
 
-public class TabTextView extends TitleTextView {
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+public class TabTextView extends SimplePagerTitleView {
 
     public TabTextView(Context context) {
         super(context);
     }
 
     @Override
-    public void onTabPrepare(int currentIndex, int leavingIndex) {
+    public void onDeselected(int currentIndex, int leavingIndex) {
 
     }
 
     @Override
-    public void onTabScrollLeft(int currentIndex, int leavingIndex, float leavePercent, boolean isLeave) {
+    public void onLeave(int currentIndex, int leavingIndex, float leavePercent, boolean isLeave) {
         // The blend arguments are swapped between the two scroll directions, so the colour moves
         // opposite ways.
-        setTextColor(ColorBlender.blend(leavePercent, selectedColor, normalColor));
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
     }
 
     @Override
-    public void onTabSelected(int currentIndex, int leavingIndex) {
+    public void onSelected(int currentIndex, int leavingIndex) {
 
     }
 
     @Override
-    public void onTabScrollRight(int currentIndex, int leavingIndex, float leavePercent, boolean isLeave) {
-        setTextColor(ColorBlender.blend(leavePercent, normalColor, selectedColor));
+    public void onEnter(int currentIndex, int leavingIndex, float leavePercent, boolean isLeave) {
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mNormalColor, mSelectedColor));
     }
 }

@@ -13,10 +13,10 @@ import com.alraro.common.activity.BaseActivity;
 import com.alraro.support.AdminRoomListFragment;
 import com.alraro.support.DensityUtil;
 import com.alraro.support.DrawableUtil;
-import com.alraro.support.IndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.alraro.support.ItemLayoutIds;
-import com.alraro.support.LinePagerIndicator;
-import com.alraro.support.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.alraro.support.PageAdapter;
 import com.alraro.support.PagePresenter;
 import com.alraro.support.ResourceIds;
@@ -25,9 +25,9 @@ import com.alraro.support.ResourceIds3;
 import com.alraro.support.ResourceUtil;
 import com.alraro.support.RoomListFragment;
 import com.alraro.support.TabTextView;
-import com.alraro.support.TitleNavigator;
-import com.alraro.support.TitleView;
-import com.alraro.support.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,15 +91,15 @@ public class RoomManageActivity extends BaseActivity {
                 ResourceUtil.getString(ResourceIds.tabFirstTitle),
                 ResourceUtil.getString(ResourceIds.tabSecondTitle)
         };
-        TitleNavigator commonNavigator = new TitleNavigator(activity);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public IndicatorView createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 固定宽度模式
                 indicator.setMode(2);
@@ -110,7 +110,7 @@ public class RoomManageActivity extends BaseActivity {
             }
 
             @Override
-            public TitleView createTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 TabTextView titleView = new TabTextView(context);
                 titleView.setNormalColor(DrawableUtil.getColor(activity, ResourceIds3.normalTitleColor));
                 titleView.setSelectedColor(DrawableUtil.getColor(activity, ResourceIds3.selectedTitleColor));

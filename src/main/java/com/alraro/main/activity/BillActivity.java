@@ -9,24 +9,24 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alraro.common.activity.BaseActivity;
-import com.alraro.support.CommonTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.alraro.support.DensityUtil;
 import com.alraro.support.DrawableUtil;
-import com.alraro.support.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import com.alraro.support.LayoutIds;
-import com.alraro.support.LineIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.alraro.support.Logger3;
-import com.alraro.support.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.alraro.support.PageAdapter;
 import com.alraro.support.PageController;
 import com.alraro.support.PageLoader;
-import com.alraro.support.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.alraro.support.ResourceIds3;
 import com.alraro.support.ResourceUtil;
 import com.alraro.support.StringIds2;
-import com.alraro.support.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.alraro.support.TabTextView;
-import com.alraro.support.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.alraro.support.ViewIds;
 
 import java.util.ArrayList;
@@ -73,10 +73,10 @@ public class BillActivity extends BaseActivity {
      * Builds the tab label for titles[index]. index is captured final so a tap switches the pager
      * to that same page. The viewPager null check covers taps made before initViews assigns it.
      */
-    private TitleView createTitleView(Context context, final String[] titles,
+    private IPagerTitleView createTitleView(Context context, final String[] titles,
                                       final int index) {
         // 导航栏标签
-        CommonTitleView ctView = new CommonTitleView(activity);
+        BadgePagerTitleView ctView = new BadgePagerTitleView(activity);
 
         TabTextView mTabTextView = new TabTextView(context);
         mTabTextView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -88,7 +88,7 @@ public class BillActivity extends BaseActivity {
         mTabTextView.getPaint().setFakeBoldText(true);
 
         ctView.addView(mTabTextView);
-        ctView.setTitleView(mTabTextView);
+        ctView.setInnerPagerTitleView(mTabTextView);
 
         ctView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,16 +126,16 @@ public class BillActivity extends BaseActivity {
         }
 
         pages = new PageLoader[titles.length];
-        TabNavigator tabNavigator = new TabNavigator(activity);
-        tabNavigator.setAdapter(new NavigatorAdapter() {
+        CommonNavigator tabNavigator = new CommonNavigator(activity);
+        tabNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
-                LineIndicator indicator = new LineIndicator(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
                 indicator.setXOffset(DensityUtil.dpToPx(5));
                 indicator.setRoundRadius(DensityUtil.dpToPx(2));
@@ -144,7 +144,7 @@ public class BillActivity extends BaseActivity {
             }
 
             @Override
-            public TitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return createTitleView(context, titles, index);
             }
         });
@@ -169,7 +169,7 @@ public class BillActivity extends BaseActivity {
             }
         });
         viewPager.setAdapter(new PageAdapter(pageLayouts));
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
         initCloseButton();
 

@@ -22,17 +22,17 @@ import com.alraro.support.BenefitAdapter;
 import com.alraro.support.ColorIds;
 import com.alraro.support.DrawableIds;
 import com.alraro.support.DrawableUtil;
-import com.alraro.support.Ew;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.alraro.support.IdRes;
 import com.alraro.support.LayoutRes;
-import com.alraro.support.LineIndicator;
-import com.alraro.support.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.alraro.support.PageAdapter;
-import com.alraro.support.PagerIndicator;
-import com.alraro.support.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.alraro.support.PurchaseDialogFragment;
 import com.alraro.support.TabTextView;
-import com.alraro.support.tU1;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,8 +251,8 @@ public class KingActivity extends BaseActivity {
                 KingActivity.this.updatePrices(position);
             }
         });
-        Ew commonNavigator = new Ew(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -260,15 +260,15 @@ public class KingActivity extends BaseActivity {
             }
 
             @Override
-            public PagerIndicator createIndicator(Context context) {
-                LineIndicator pagerIndicator = new LineIndicator(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator pagerIndicator = new LinePagerIndicator(context);
                 pagerIndicator.setMode(1);
                 pagerIndicator.setColors(DrawableUtil.getColor(KingActivity.this.activity, ColorIds.colorDefault));
                 return pagerIndicator;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
 
                 TabTextView titleView = new TabTextView(context);
                 titleView.setNormalColor(DrawableUtil.getColor(KingActivity.this.activity, ColorIds.colorGray));
@@ -288,14 +288,14 @@ public class KingActivity extends BaseActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        tU1.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Clamps the requested start page to the list. With seven levels, a livePosition of 9
         // opens page 6. buildPages only runs with a non-empty list, so size minus one is at least
         // 0.
         int startPosition = Math.min(initialPosition, nobilityList.size() - 1);
         // Page 0 is already showing, so no jump is needed for it.
         if (startPosition > 0) {
-            viewPager.M(startPosition, false);
+            viewPager.setCurrentItem(startPosition, false);
         }
         // Draws the first prices, because the page listener does not fire for the start page here.
         updatePrices(startPosition);
