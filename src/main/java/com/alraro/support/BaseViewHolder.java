@@ -28,6 +28,9 @@ public abstract class BaseViewHolder {
     protected View rootView;
     protected View itemView;
 
+    /** Whether the view is in its parent. */
+    protected boolean attached;
+
     /**
      * The arguments are handed to bindArguments and readArguments before the layout is inflated,
      * so getLayoutId and the views can depend on them.
@@ -53,6 +56,7 @@ public abstract class BaseViewHolder {
         this.itemView = v;
         if (parentView != null) {
             parentView.addView(v);
+            attached = true;
         }
     }
 
@@ -70,7 +74,12 @@ public abstract class BaseViewHolder {
         return 0;
     }
 
+    /** The owner's call after building the holder; the subclasses fill in initView or initViews. */
     public void init() {
+        initView();
+    }
+
+    public void initView() {
         initViews();
     }
 
@@ -98,6 +107,11 @@ public abstract class BaseViewHolder {
         if (parentView != null && view != null && view.getParent() == null) {
             parentView.addView(view);
         }
+        attached = view != null && view.getParent() != null;
+    }
+
+    public boolean isAttached() {
+        return attached;
     }
 
     /** Takes the view out of whatever holds it. */
@@ -105,6 +119,7 @@ public abstract class BaseViewHolder {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        attached = false;
     }
 
     public void onResume() {
