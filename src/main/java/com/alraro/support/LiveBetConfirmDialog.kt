@@ -315,7 +315,7 @@ class LiveBetConfirmDialog(
                     gameInfo.msgtype = "SystemNot"
                     val userNiceName = UserSession.getInstance().getUserBean()?.userNiceName ?: ""
                     gameInfo.uname = userNiceName
-                    gameInfo.msgStr = StringUtil.contact(
+                    gameInfo.msgStr = StringUtil.concat(
                         userNiceName, "在", successItems[0].gameName, "下注了", allMoney.toString(), "元"
                     )
                     // This is called only when at least one bet was newly placed. Replayed and
@@ -626,7 +626,7 @@ class LiveBetConfirmDialog(
             }
     }
 
-    override fun onItemSelected(item: Any, position: Int) {
+    override fun onItemClick(item: Any, position: Int) {
         // Items from BeishuAdapter are expected to be Beishu, or the cast throws.
         onBeishuSelected(item as Beishu, position)
     }
