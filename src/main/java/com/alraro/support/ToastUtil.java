@@ -21,4 +21,34 @@ public final class ToastUtil {
     public static void show(int resId) {
         show(ResourceUtil.getString(resId));
     }
+
+    // The callers' other names for the same two toasts.
+
+    public static void showToast(String text) {
+        show(text);
+    }
+
+    public static void showToast(int resId) {
+        show(resId);
+    }
+
+    public static void showShort(String text) {
+        show(text);
+    }
+
+    public static void showText(String text) {
+        show(text);
+    }
+
+    public static void showShortRes(int resId) {
+        show(resId);
+    }
+
+    public static void showRes(int resId) {
+        show(resId);
+    }
+
+    public static void showResource(int resId) {
+        show(resId);
+    }
 }

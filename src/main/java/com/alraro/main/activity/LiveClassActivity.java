@@ -46,7 +46,7 @@ public class LiveClassActivity extends BaseActivity implements GameItemContext {
         classId = intent.getIntExtra("classID", 0);
         // For class 5 the tag is "liveClass_5". It is the cache key and is also passed to the
         // floating live view.
-        requestTag = StringUtil.join(new String[]{"liveClass_", String.valueOf(classId)});
+        requestTag = StringUtil.concat(new String[]{"liveClass_", String.valueOf(classId)});
         setTitle(intent.getStringExtra("className"));
         refreshView = (CommonRefreshView) findViewById(IdRes.refreshView);
         refreshView.setEmptyLayoutId(LayoutRes.emptyLayout);
