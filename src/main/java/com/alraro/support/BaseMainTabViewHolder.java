@@ -16,6 +16,16 @@ public abstract class BaseMainTabViewHolder extends Page {
         super(context, parentView, args);
     }
 
+    /** The tab's layout. */
+    protected int getRootViewId() {
+        return 0;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return getRootViewId();
+    }
+
     @Override
     public void setPageVisible2(boolean visible) {
         setShowed(visible);
