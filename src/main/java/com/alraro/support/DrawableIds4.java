@@ -32,6 +32,14 @@ public final class DrawableIds4 {
     public static final int ic_game_vsports = R.drawable.ic_game_vsports;
     public static final int iconUsdt = R.drawable.icon_usdt;
     public static final int leopardIcon = R.drawable.leopard_icon;
+    public static final int liveType0Checked = R.drawable.live_type0_checked;
+    public static final int liveType0Unchecked = R.drawable.live_type0_unchecked;
+    public static final int liveType1Checked = R.drawable.live_type1_checked;
+    public static final int liveType1Unchecked = R.drawable.live_type1_unchecked;
+    public static final int liveType2Checked = R.drawable.live_type2_checked;
+    public static final int liveType2Unchecked = R.drawable.live_type2_unchecked;
+    public static final int liveType3Checked = R.drawable.live_type3_checked;
+    public static final int liveType3Unchecked = R.drawable.live_type3_unchecked;
     public static final int lucky6Icon = R.drawable.lucky6_icon;
     public static final int niu1Icon = R.drawable.niu1_icon;
     public static final int niu2Icon = R.drawable.niu2_icon;
