@@ -10,7 +10,7 @@ import com.lzy.okgo.model.Response;
  * Callback of the app's API requests. The server answers {"ret":200,"data":{"code":0,"msg":"","info":[...]}}:
  * with ret 200 the data's code, msg and info (each item as JSON text) go to onSuccessInternal, which hands code 700
  * (the login is no longer valid) to onLoginInvalid and the rest to onSuccess; another ret goes to onServerError,
- * and an unreadable reply or a failed request to onError.
+ * and an unreadable reply or a failed request to onError; onFinishInternal comes last.
  */
 public abstract class ApiCallback extends StringCallback {
 
@@ -27,6 +27,15 @@ public abstract class ApiCallback extends StringCallback {
     /** The server refused the request (ret other than 200). */
     public void onServerError(int ret, String msg) {
         onError();
+    }
+
+    /** Last of a request's callbacks, after a reply or a failure. */
+    protected void onFinishInternal() {
+    }
+
+    @Override
+    public void onFinish() {
+        onFinishInternal();
     }
 
     public void onSuccessInternal(int code, String msg, String[] info) {

@@ -126,7 +126,7 @@ public class ApiClient {
     /**
      * lang stays null until setLanguage is called. The tag is what cancelRequests matches.
      */
-    public GetRequest getRequest(String service, String tag) {
+    public <T> GetRequest<T> getRequest(String service, String tag) {
         return (GetRequest) ((GetRequest) OkGo.get(baseUrl + service).tag(tag)).params("lang", language, new boolean[0]);
     }
 

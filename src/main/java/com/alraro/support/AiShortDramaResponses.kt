@@ -1,0 +1,20 @@
+package com.alraro.support
+
+/**
+ * Gson replies of AiShortDramaApi; every field may be missing, so all are nullable.
+ */
+class CategoriesResponse(
+    val categories: List<Any>? = null
+)
+
+class ListResponse(
+    val list: List<Any>? = null
+)
+
+class DetailResponse(
+    val sid: String? = null
+)
+
+class PlaybackResponse(
+    val playUrl: String? = null
+)
