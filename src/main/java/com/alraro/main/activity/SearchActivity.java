@@ -30,7 +30,7 @@ import com.alraro.support.GameItemContext;
 import com.alraro.support.LayoutIds;
 import com.alraro.support.SearchAdapter;
 import com.alraro.support.StringIds2;
-import com.alraro.support.SubscribeEvent;
+import org.greenrobot.eventbus.Subscribe;
 import com.alraro.support.ToastUtil;
 import com.alraro.support.ViewIds;
 
@@ -232,7 +232,7 @@ public class SearchActivity extends BaseActivity implements GameItemContext, Vie
      * Keeps follow buttons in the results current when a follow changes elsewhere, for example on
      * a profile opened from here.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(FollowEvent event) {
         if (searchAdapter != null) {
             searchAdapter.updateFollow(event.getUserId(), event.isFollowed());
