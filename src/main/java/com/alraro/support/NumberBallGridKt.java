@@ -48,6 +48,14 @@ import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.core.math.MathUtils;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteractionKt;
+import androidx.compose.animation.core.EasingKt;
 
 /**
  * Number-ball picker composables. drawNumberBallGrid dispatches to fixed grids for 6, 7, 10, 11
@@ -203,8 +211,8 @@ public abstract class NumberBallGridKt {
             GridCells.Fixed columns = new GridCells.Fixed(9);
             Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
-            Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical horizontalArrangement = ComposeCalls.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(spacing);
             // The same replace-group key is used in every grid here. It only has to be distinct
             // within its own restart group.
             group.startReplaceGroup(-1224400529);
@@ -229,7 +237,7 @@ public abstract class NumberBallGridKt {
             }
             Function1 content = (Function1) remembered;
             group.endReplaceGroup();
-            LazyDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
+            LazyGridDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
                     horizontalArrangement, null, false, null, content, group, 102432768, 0, 668);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -396,8 +404,8 @@ public abstract class NumberBallGridKt {
             GridCells.Fixed columns = new GridCells.Fixed(6);
             Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
-            Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical horizontalArrangement = ComposeCalls.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(spacing);
             group.startReplaceGroup(-1224400529);
             boolean invalid = group.changedInstance(numbers) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
                     | group.changedInstance(selectedPlays) | (0xe000 & dirty) == 16384
@@ -415,7 +423,7 @@ public abstract class NumberBallGridKt {
             }
             Function1 content = (Function1) remembered;
             group.endReplaceGroup();
-            LazyDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
+            LazyGridDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
                     horizontalArrangement, null, false, null, content, group, 102432768, 0, 668);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -502,40 +510,40 @@ public abstract class NumberBallGridKt {
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = FlowErrorHandlers.create();
+                remembered = InteractionSourceKt.MutableInteractionSource();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler flowErrorHandler = (FlowErrorHandler) remembered;
+            MutableInteractionSource flowErrorHandler = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
             // pressed follows the collected state of the remembered handler. The scale below
             // animates toward 0.95 while pressed and back to 1.0 over 100 ms.
-            boolean pressed = drawGenericFixedBall$lambda$2(FlowExtKt.collectAsState(flowErrorHandler, group, 6));
+            boolean pressed = drawGenericFixedBall$lambda$2(PressInteractionKt.collectIsPressedAsState(flowErrorHandler, group, 6));
             float fullAlpha = 1.0F;
             State scale = AnimateAsStateKt.animateFloatAsState(pressed ? 0.95F : 1.0F,
-                    AnimationSpecKt.tween$default(100, 0, null, 6, null), 0.0F, "genericBallScale", null, group, 3120,
+                    AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), 0.0F, "genericBallScale", null, group, 3120,
                     20);
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
                 List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
                         ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
-                long start = Offset.Companion.getZero();
+                long start = ComposeCalls.offsetZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 // The end offset packs positive infinity into both halves, with x in the high 32
                 // bits and y in the low. The gradient therefore runs from the top-left corner to
                 // the far corner of whatever size the ball is drawn at.
-                brush = Brush.Companion.linearGradient$default(companion, colors, start,
-                        Offset.constructorImpl(0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
+                brush = ComposeCalls.linearGradient(companion, colors, start,
+                        (0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
                         0, 8, null);
             } else {
                 Brush.Companion companion = Brush.Companion;
                 List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.defaultBrushStart()),
                         ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())});
-                long start = Offset.Companion.getZero();
+                long start = ComposeCalls.offsetZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 // Same diagonal gradient as the selected case, using the default colours.
-                brush = Brush.Companion.linearGradient$default(companion, colors, start,
-                        Offset.constructorImpl(0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
+                brush = ComposeCalls.linearGradient(companion, colors, start,
+                        (0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
                         0, 8, null);
             }
             long borderColor = selected ? BettingTheme.selectedTextColor() : BettingTheme.defaultTextColor();
@@ -575,12 +583,11 @@ public abstract class NumberBallGridKt {
             ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
-            Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(ComposeCalls.border(AlphaKt.alpha(
                     ScaleKt.scale(ComposeCalls.size(modifierCompanion, size), drawGenericFixedBall$lambda$3(scale)), alpha),
-                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
-                    RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
-                    .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
-                            null, null, onClick, 28, null) : modifierCompanion);
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapeKt.getRectangleShape()),
+                    RectangleShapeKt.getRectangleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F)
+                    .then(!disabled ? ComposeCalls.clickable(modifierCompanion, flowErrorHandler, null, true, null, null, onClick) : modifierCompanion);
             // Second, nested box node: this one carries the styled ball and centres the number
             // text.
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
@@ -963,7 +970,7 @@ public abstract class NumberBallGridKt {
             // The count is clamped before it is added, and the last number is capped at 105. Start
             // 1 with count 80 gives 1..80. Start 100 with count 20 gives min(119, 105), so
             // 100..105 and only six balls. Start 0 with count 200 gives 0..104.
-            int end = MathUtils.min(MathUtils.clamp(config.getBallCount(), 0, 105) + start - 1, 105);
+            int end = Math.min(MathUtils.clamp(config.getBallCount(), 0, 105) + start - 1, 105);
             List numbers = ListAccessors.toList(new IntRange(start, end));
             boolean is28 = StringUtils.equalsIgnoreCase(currentType, "28", true);
             // column count depends on the play type and on how many numbers are shown
@@ -987,7 +994,7 @@ public abstract class NumberBallGridKt {
             // BoxWithConstraints is needed because the cell size below depends on the measured
             // maximum width. The content lambda is remembered under its own key, so only that
             // lambda reruns when the constraints change.
-            BoxWithConstraintsKt.BoxWithConstraints(boxModifier, null, false, ComposableLambdaKt.rememberComposableLambda(751203896, true, new Function3() {
+            BoxWithConstraintsKt.BoxWithConstraints(boxModifier, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(751203896, true, new Function3() {
                 public static Unit gridContent$ref(List numbers, int primaryLimit, int secondaryLimit,
                         Map selectedPlays, boolean isDtReveal, float cellSize, boolean is28, Function4 onBallToggle,
                         PlayConfig config, LazyGridScope gridScope) {
@@ -1047,9 +1054,9 @@ public abstract class NumberBallGridKt {
                         // Worked example: with maxWidth 360 dp, 7 columns and 4 dp spacing, the
                         // gaps take 24 dp, so each cell is 336 / 7 = 48 dp. With 10 columns the
                         // result is 32.4 dp, which the floor raises to 36 dp.
-                        cellSize = ((Dp) MathUtils.max(Dp.boxImpl(DpKt.getDp(
-                                DpKt.getDp($this$BoxWithConstraints.getMaxWidth() - gapTotal) / columnCount)),
-                                Dp.boxImpl(DpKt.getDp(36)))).unboxImpl();
+                        cellSize = Math.max((DpKt.getDp(
+                                DpKt.getDp(ComposeCalls.maxWidth($this$BoxWithConstraints) - gapTotal) / columnCount)),
+                                DpKt.getDp(36));
                     }
                     int count = numbers.size();
                     int cols = columnCount;
@@ -1063,8 +1070,8 @@ public abstract class NumberBallGridKt {
                     GridCells.Fixed gridCells = new GridCells.Fixed(columnCount);
                     Modifier gridModifier = ComposeCalls.height(Modifier.Companion, gridHeight);
                     Arrangement arrangement = Arrangement.INSTANCE;
-                    Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
-                    Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
+                    Arrangement.HorizontalOrVertical horizontalArrangement = ComposeCalls.spacedBy(spacing);
+                    Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(spacing);
                     boxComposer.startReplaceGroup(-1224400529);
                     // This lambda has no dirty flags from the enclosing function, so it compares
                     // every captured input directly. The cached grid content is rebuilt when any
@@ -1099,7 +1106,7 @@ public abstract class NumberBallGridKt {
                     // The grid gets the fixed column count, the computed height and equal
                     // horizontal and vertical spacing. Its content is the cached lambda from
                     // above.
-                    LazyDslKt.LazyVerticalGrid(gridCells, gridModifier, null, null, false, verticalArrangement,
+                    LazyGridDslKt.LazyVerticalGrid(gridCells, gridModifier, null, null, false, verticalArrangement,
                             horizontalArrangement, null, false, null, content, boxComposer, 100663296, 0, 668);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -1292,31 +1299,31 @@ public abstract class NumberBallGridKt {
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = FlowErrorHandlers.create();
+                remembered = InteractionSourceKt.MutableInteractionSource();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler flowErrorHandler = (FlowErrorHandler) remembered;
+            MutableInteractionSource flowErrorHandler = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
-            boolean pressed = numberBallV2$lambda$2(FlowExtKt.collectAsState(flowErrorHandler, group, 6));
+            boolean pressed = numberBallV2$lambda$2(PressInteractionKt.collectIsPressedAsState(flowErrorHandler, group, 6));
             float fullAlpha = 1.0F;
             State scale = AnimateAsStateKt.animateFloatAsState(pressed ? 0.95F : 1.0F,
-                    AnimationSpecKt.tween$default(100, 0, null, 6, null), 0.0F, "numberBallScale", null, group, 3120,
+                    AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), 0.0F, "numberBallScale", null, group, 3120,
                     20);
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
                 List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
                         ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
-                long start = Offset.Companion.getZero();
+                long start = ComposeCalls.offsetZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
-                brush = Brush.Companion.linearGradient$default(companion, colors, start,
-                        Offset.constructorImpl(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | endBits << 32),
+                brush = ComposeCalls.linearGradient(companion, colors, start,
+                        (Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | endBits << 32),
                         0, 8, null);
             } else {
-                brush = Brush.Companion.linearGradient$default(Brush.Companion, ListAccessors.listOf(new Color[]{
+                brush = ComposeCalls.linearGradient(Brush.Companion, ListAccessors.listOf(new Color[]{
                         ComposeCalls.boxColor(BettingTheme.defaultBrushStart()), ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())}),
-                        Offset.Companion.getZero(),
-                        Offset.constructorImpl((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+                        ComposeCalls.offsetZero(),
+                        ((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                         | 0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY)), 0, 8, null);
             }
             long borderColor = selected ? BettingTheme.selectedTextColor() : BettingTheme.defaultTextColor();
@@ -1352,12 +1359,11 @@ public abstract class NumberBallGridKt {
             ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
-            Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(ComposeCalls.border(AlphaKt.alpha(
                     ScaleKt.scale(ComposeCalls.size(modifierCompanion, ballSize), numberBallV2$lambda$3(scale)), alpha),
-                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
-                    RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
-                    .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
-                            null, null, onClick, 28, null) : modifierCompanion);
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapeKt.getRectangleShape()),
+                    RectangleShapeKt.getRectangleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F)
+                    .then(!disabled ? ComposeCalls.clickable(modifierCompanion, flowErrorHandler, null, true, null, null, onClick) : modifierCompanion);
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
@@ -1507,8 +1513,8 @@ public abstract class NumberBallGridKt {
             // One row, so the grid height equals the ball size alone, with no vertical gap.
             Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), finalSize);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
-            Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical horizontalArrangement = ComposeCalls.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(spacing);
             group.startReplaceGroup(-1224400529);
             boolean invalid = group.changedInstance(numbers) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
                     | group.changedInstance(selectedPlays) | (0xe000 & dirty) == 16384
@@ -1526,7 +1532,7 @@ public abstract class NumberBallGridKt {
             }
             Function1 content = (Function1) remembered;
             group.endReplaceGroup();
-            LazyDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
+            LazyGridDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
                     horizontalArrangement, null, false, null, content, group, 102432768, 0, 668);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1669,8 +1675,8 @@ public abstract class NumberBallGridKt {
             // One row, so the grid height equals the ball size.
             Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), finalSize);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
-            Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical horizontalArrangement = ComposeCalls.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(spacing);
             group.startReplaceGroup(-1224400529);
             boolean invalid = group.changedInstance(numbers) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
                     | group.changedInstance(selectedPlays) | (0xe000 & dirty) == 16384
@@ -1688,7 +1694,7 @@ public abstract class NumberBallGridKt {
             }
             Function1 content = (Function1) remembered;
             group.endReplaceGroup();
-            LazyDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
+            LazyGridDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
                     horizontalArrangement, null, false, null, content, group, 102432768, 0, 668);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1771,35 +1777,35 @@ public abstract class NumberBallGridKt {
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = FlowErrorHandlers.create();
+                remembered = InteractionSourceKt.MutableInteractionSource();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler flowErrorHandler = (FlowErrorHandler) remembered;
+            MutableInteractionSource flowErrorHandler = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
             // pressed follows the collected state of the remembered handler, which is also
             // clickable's interaction source below.
-            boolean pressed = drawTenBall$lambda$2(FlowExtKt.collectAsState(flowErrorHandler, group, 6));
+            boolean pressed = drawTenBall$lambda$2(PressInteractionKt.collectIsPressedAsState(flowErrorHandler, group, 6));
             float fullAlpha = 1.0F;
             State scale = AnimateAsStateKt.animateFloatAsState(pressed ? 0.95F : 1.0F,
-                    AnimationSpecKt.tween$default(100, 0, null, 6, null), 0.0F, "tenBallScale", null, group, 3120, 20);
+                    AnimationSpecKt.tween(100, 0, EasingKt.getFastOutSlowInEasing()), 0.0F, "tenBallScale", null, group, 3120, 20);
             Brush brush;
             if (selected) {
                 Brush.Companion companion = Brush.Companion;
                 List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedBrushStart()),
                         ComposeCalls.boxColor(BettingTheme.selectedBrushEnd())});
-                long start = Offset.Companion.getZero();
+                long start = ComposeCalls.offsetZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
-                brush = Brush.Companion.linearGradient$default(companion, colors, start,
-                        Offset.constructorImpl(0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
+                brush = ComposeCalls.linearGradient(companion, colors, start,
+                        (0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
                         0, 8, null);
             } else {
                 Brush.Companion companion = Brush.Companion;
                 List colors = ListAccessors.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.defaultBrushStart()),
                         ComposeCalls.boxColor(BettingTheme.defaultBrushEnd())});
-                long start = Offset.Companion.getZero();
+                long start = ComposeCalls.offsetZero();
                 long endBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
-                brush = Brush.Companion.linearGradient$default(companion, colors, start,
-                        Offset.constructorImpl(0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
+                brush = ComposeCalls.linearGradient(companion, colors, start,
+                        (0xffffffffL & Float.floatToRawIntBits(Float.POSITIVE_INFINITY) | endBits << 32),
                         0, 8, null);
             }
             long borderColor = selected ? BettingTheme.selectedTextColor() : BettingTheme.defaultTextColor();
@@ -1831,12 +1837,11 @@ public abstract class NumberBallGridKt {
             ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // disabled balls get no click handler
-            Modifier ballModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(AlphaKt.alpha(
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(ComposeCalls.border(AlphaKt.alpha(
                     ScaleKt.scale(ComposeCalls.size(modifierCompanion, size), drawTenBall$lambda$3(scale)), alpha),
-                    DpKt.getDp((float) 0.75), borderColor, RectangleShapes.getShape()),
-                    RectangleShapes.getShape()), brush, null, 0.0F, 6, null)
-                    .then(!disabled ? ClickableKt.clickable$default(modifierCompanion, flowErrorHandler, null, false,
-                            null, null, onClick, 28, null) : modifierCompanion);
+                    DpKt.getDp((float) 0.75), borderColor, RectangleShapeKt.getRectangleShape()),
+                    RectangleShapeKt.getRectangleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F)
+                    .then(!disabled ? ComposeCalls.clickable(modifierCompanion, flowErrorHandler, null, true, null, null, onClick) : modifierCompanion);
             MeasurePolicy innerMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int innerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap innerLocalMap = group.getCurrentCompositionLocalMap();
@@ -1973,8 +1978,8 @@ public abstract class NumberBallGridKt {
             GridCells.Fixed columns = new GridCells.Fixed(5);
             Modifier gridModifier = ComposeCalls.height(SizeKt.fillMaxWidth(actualModifier, 1.0F), gridHeight);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical horizontalArrangement = arrangement.spacedBy(spacing);
-            Arrangement.HorizontalOrVertical verticalArrangement = arrangement.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical horizontalArrangement = ComposeCalls.spacedBy(spacing);
+            Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(spacing);
             group.startReplaceGroup(-1224400529);
             boolean invalid = group.changedInstance(numbers) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256
                     | group.changedInstance(selectedPlays) | (0xe000 & dirty) == 16384
@@ -1992,7 +1997,7 @@ public abstract class NumberBallGridKt {
             }
             Function1 content = (Function1) remembered;
             group.endReplaceGroup();
-            LazyDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
+            LazyGridDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalArrangement,
                     horizontalArrangement, null, false, null, content, group, 102432768, 0, 668);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
