@@ -52,8 +52,10 @@ object ComposeCalls {
     @JvmStatic
     fun <T> init(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).init(block)
 
+    /** The boxed Color (nullable so Java gets the box, under this name). */
     @JvmStatic
-    fun boxColor(color: Long): Color = Color(color.toULong())
+    @JvmName("boxColor")
+    fun boxColor(color: Long): Color? = Color(color.toULong())
 
     @JvmStatic
     fun height(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
@@ -96,6 +98,9 @@ object ComposeCalls {
 
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+
+    @JvmStatic
+    fun unboxColor(color: Any): Long = (color as Color).value.toLong()
 
     @JvmStatic
     fun offsetZero(): Long = Offset.Zero.packedValue

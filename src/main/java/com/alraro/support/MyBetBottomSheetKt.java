@@ -47,6 +47,9 @@ import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import kotlin.text.StringsKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import kotlin.Pair;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -162,7 +165,7 @@ public abstract class MyBetBottomSheetKt {
                             ComposableLambdaKt.composableLambdaInstance(802480018, true, new MyBetItemContent(list, configs)));
                     // The footer has no key and is added after all rows only while loading.
                     if (loading) {
-                        LazyListScope.itemDefault($this$LazyColumn, null, null, MyBetBottomSheetSingletons.INSTANCE.getLoadingFooter(), 3, null);
+                        $this$LazyColumn.item(null, null, MyBetBottomSheetSingletons.INSTANCE.getLoadingFooter());
                     }
                     return Unit.INSTANCE;
                 }
@@ -221,8 +224,8 @@ public abstract class MyBetBottomSheetKt {
                     // Keyed only on the flag, so the effect restarts on each flip, both from false
                     // to true and from true to false.
                     EffectsKt.LaunchedEffect(shouldLoadMore, effect, sheetComposer, 0);
-                    Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.spacedBy(DpKt.getDp(10));
-                    Modifier listModifier = SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0F, 1, null);
+                    Arrangement.HorizontalOrVertical verticalArrangement = ComposeCalls.spacedBy(DpKt.getDp(10));
+                    Modifier listModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                     sheetComposer.startReplaceGroup(-1746271574);
                     // The content lambda is rebuilt only when one of the three inputs changes.
                     // Otherwise LazyColumn receives the same instance.
@@ -364,7 +367,7 @@ public abstract class MyBetBottomSheetKt {
                             && StringUtils.contains(item.getGamePlayType(), "REGULAR", false, 2, null)) {
                         // Only the text after the first "_" is translated. A type with no "_"
                         // passes the whole string, and unknown names are shown unchanged.
-                        playName = playName + " " + zodiacToChinese(StringUtils.substringAfter(item.getGamePlayType(), "_", null, 2, null));
+                        playName = playName + " " + zodiacToChinese(StringsKt.substringAfter(item.getGamePlayType(), "_", item.getGamePlayType()));
                     } else if (!StringUtils.isNullOrEmpty(item.getBetContent())) {
                         Set<String> validElements = PlayConfig.RuleType.getVALID_ELEMENTS();
                         String betContent = item.getBetContent();
@@ -396,20 +399,20 @@ public abstract class MyBetBottomSheetKt {
             RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(cornerRadius));
             // Each Offset packs x into the high 32 bits and y into the low 32 bits of the float
             // bits. An infinite end makes the gradient run to the far corner of the drawn area.
-            Brush borderBrush = Brush.Companion.linearGradientDefault(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromLong(2164260863L)), ComposeCalls.boxColor(ColorKt.colorFromInt(1308622847))}),
-                    Offset.box((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-                    Offset.box((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+            Brush borderBrush = ComposeCalls.linearGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(2164260863L)), ComposeCalls.boxColor(ColorKt.Color(1308622847))}),
+                    ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
+                    ((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The order matters. The clip bounds the gradient background, the border is drawn on
             // the same shape, and the padding (12dp horizontal, 10dp vertical) applies inside the
             // border.
-            Modifier cardModifier = ComposeCalls.padding(BorderKt.border(BackgroundKt.backgroundBrush(ClipKt.clip(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), shape), borderBrush, null, 0.0F, 6, null), DpKt.getDp(1), Color.Companion.getCardBorderColor(),
+            Modifier cardModifier = ComposeCalls.padding(ComposeCalls.border(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), shape), borderBrush, RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp(1), Color.Companion.getCardBorderColor(),
                     shape), DpKt.getDp(12), DpKt.getDp(cornerRadius));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical columnSpacing = arrangement.spacedBy(DpKt.getDp(6));
+            Arrangement.HorizontalOrVertical columnSpacing = ComposeCalls.spacedBy(DpKt.getDp(6));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, alignment.getColumnAlignment(), composer, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, alignment.getStart(), composer, 6);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, cardModifier);
@@ -430,13 +433,13 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
             ComposeCalls.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
             ComposeCalls.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
-            ComposeCalls.init(columnUpdater, uiNode.getInitBlock());
+            ComposeCalls.init(columnUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(columnUpdater, columnModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // 第一行：期号 + 状态
-            Modifier headerRowModifier = SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null);
+            Modifier headerRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             // SpaceBetween pushes the issue group to the start and the status badge to the end.
-            MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getSpreadRowAlignment(), composer, 54);
+            MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
             int headerRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerRowMaterialized = ComposedModifierKt.materializeModifier(composer, headerRowModifier);
@@ -454,11 +457,11 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.set(headerRowUpdater, headerRowPolicy, uiNode.getSetMeasurePolicy());
             ComposeCalls.set(headerRowUpdater, headerRowLocals, uiNode.getSetResolvedCompositionLocals());
             ComposeCalls.set(headerRowUpdater, headerRowKeyHash, uiNode.getSetCompositeKeyHash());
-            ComposeCalls.init(headerRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.init(headerRowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(headerRowUpdater, headerRowMaterialized, uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float rowSpacing = 4;
-            MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
+            MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(DpKt.getDp(rowSpacing)), alignment.getTop(), composer, 6);
             int issueRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap issueRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier issueRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -476,7 +479,7 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.set(issueRowUpdater, issueRowPolicy, uiNode.getSetMeasurePolicy());
             ComposeCalls.set(issueRowUpdater, issueRowLocals, uiNode.getSetResolvedCompositionLocals());
             ComposeCalls.set(issueRowUpdater, issueRowKeyHash, uiNode.getSetCompositeKeyHash());
-            ComposeCalls.init(issueRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.init(issueRowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(issueRowUpdater, issueRowMaterialized, uiNode.getSetModifier());
             MyBetLabel("期号", composer, 6);
             MyBetValue(issueText, composer, 0);
@@ -486,7 +489,7 @@ public abstract class MyBetBottomSheetKt {
             StatusBadge(item.getStatus(), composer, 0);
             composer.endNode();
             // 第二行：玩法
-            MeasurePolicy playRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
+            MeasurePolicy playRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(DpKt.getDp(rowSpacing)), alignment.getTop(), composer, 6);
             int playRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap playRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier playRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -504,15 +507,15 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.set(playRowUpdater, playRowPolicy, uiNode.getSetMeasurePolicy());
             ComposeCalls.set(playRowUpdater, playRowLocals, uiNode.getSetResolvedCompositionLocals());
             ComposeCalls.set(playRowUpdater, playRowKeyHash, uiNode.getSetCompositeKeyHash());
-            ComposeCalls.init(playRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.init(playRowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(playRowUpdater, playRowMaterialized, uiNode.getSetModifier());
             MyBetLabel("玩法", composer, 6);
             MyBetValue(playName, composer, 0);
             // This closes the play row.
             composer.endNode();
             // 第三行：金额 + 赔率
-            Modifier footerRowModifier = SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null);
-            MeasurePolicy footerRowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getSpreadRowAlignment(), composer, 54);
+            Modifier footerRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+            MeasurePolicy footerRowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), alignment.getCenterVertically(), composer, 54);
             int footerRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap footerRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier footerRowMaterialized = ComposedModifierKt.materializeModifier(composer, footerRowModifier);
@@ -530,9 +533,9 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.set(footerRowUpdater, footerRowPolicy, uiNode.getSetMeasurePolicy());
             ComposeCalls.set(footerRowUpdater, footerRowLocals, uiNode.getSetResolvedCompositionLocals());
             ComposeCalls.set(footerRowUpdater, footerRowKeyHash, uiNode.getSetCompositeKeyHash());
-            ComposeCalls.init(footerRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.init(footerRowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(footerRowUpdater, footerRowMaterialized, uiNode.getSetModifier());
-            MeasurePolicy amountRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(rowSpacing)), alignment.getLabelRowAlignment(), composer, 6);
+            MeasurePolicy amountRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(DpKt.getDp(rowSpacing)), alignment.getTop(), composer, 6);
             int amountRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap amountRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier amountRowMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
@@ -550,13 +553,13 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.set(amountRowUpdater, amountRowPolicy, uiNode.getSetMeasurePolicy());
             ComposeCalls.set(amountRowUpdater, amountRowLocals, uiNode.getSetResolvedCompositionLocals());
             ComposeCalls.set(amountRowUpdater, amountRowKeyHash, uiNode.getSetCompositeKeyHash());
-            ComposeCalls.init(amountRowUpdater, uiNode.getInitBlock());
+            ComposeCalls.init(amountRowUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(amountRowUpdater, amountRowMaterialized, uiNode.getSetModifier());
             MyBetLabel("金额", composer, 6);
             MyBetValue(amountText, composer, 0);
             composer.endNode();
             String oddsText = "赔率 " + oddsStr;
-            long oddsFontSize = TextUnitKt.sp(13);
+            long oddsFontSize = TextUnitKt.getSp(13);
             ComposeCalls.text(oddsText, null, BettingTheme.labelTextColor(), null, oddsFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24960, 0, 262122);
             // The first endNode closes the footer row and the second closes the card column,
@@ -594,7 +597,7 @@ public abstract class MyBetBottomSheetKt {
                 ComposerKt.traceEventStart(-1653432207, $dirty, -1, "com.alraro.main.ui.betting.sheets.MyBetLabel (MyBetBottomSheet.kt:259)");
             }
             String labelText = text + "：";
-            long fontSize = TextUnitKt.sp(13);
+            long fontSize = TextUnitKt.getSp(13);
             ComposeCalls.text(labelText, null, BettingTheme.labelTextColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24960, 0, 262122);
             if (ComposerKt.isTraceInProgress()) {
@@ -628,7 +631,7 @@ public abstract class MyBetBottomSheetKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(910691412, $dirty, -1, "com.alraro.main.ui.betting.sheets.MyBetValue (MyBetBottomSheet.kt:268)");
             }
-            long fontSize = TextUnitKt.sp(13);
+            long fontSize = TextUnitKt.getSp(13);
             ComposeCalls.text(text, null, BettingTheme.textSecondary(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     $dirty & 0xe | 0x6180, 0, 262122);
             if (ComposerKt.isTraceInProgress()) {
@@ -662,14 +665,14 @@ public abstract class MyBetBottomSheetKt {
             // NullPointerException. An unknown status shows "-" with the neutral colors.
             String label = statusText(status);
             Pair colors = statusColors(status);
-            long containerColor = ((Color) colors.getFirst()).unbox();
-            long contentColor = ((Color) colors.getSecond()).unbox();
+            long containerColor = ComposeCalls.unboxColor((Color) colors.getFirst());
+            long contentColor = ComposeCalls.unboxColor((Color) colors.getSecond());
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float radius = 10;
             // Padding is 10dp horizontal and 2dp vertical around the label, inside the rounded
             // background.
-            Modifier badgeModifier = ComposeCalls.padding(BackgroundKt.backgroundColor(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(radius))), containerColor, null, 2, null), DpKt.getDp(radius), DpKt.getDp(2));
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getBadgeAlignment(), false);
+            Modifier badgeModifier = ComposeCalls.padding(ComposeCalls.background(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(radius))), containerColor, RectangleShapeKt.getRectangleShape()), DpKt.getDp(radius), DpKt.getDp(2));
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, badgeModifier);
@@ -688,10 +691,10 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.set(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
             ComposeCalls.set(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
             ComposeCalls.set(boxUpdater, boxKeyHash, uiNode.getSetCompositeKeyHash());
-            ComposeCalls.init(boxUpdater, uiNode.getInitBlock());
+            ComposeCalls.init(boxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(boxUpdater, boxModifier, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ComposeCalls.text(label, null, contentColor, null, TextUnitKt.sp(12), null, FontWeight.Companion.getBadgeWeight(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, contentColor, null, TextUnitKt.getSp(12), null, FontWeight.Companion.getBadgeWeight(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 1597440, 0, 262058);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -829,7 +832,7 @@ public abstract class MyBetBottomSheetKt {
             }
             names.add(name);
         }
-        return CollectionsKt.joinToString(names, "·", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(names, "·", "", "", -1, "...", null);
     }
 
     // 状态对应的（背景色, 文字色）
@@ -865,12 +868,12 @@ public abstract class MyBetBottomSheetKt {
                     default:
                         break neutral;
                 }
-                Color container = ComposeCalls.boxColor(ColorKt.colorFromInt(445155464));
-                Color content = ComposeCalls.boxColor(ColorKt.colorFromLong(4287137928L));
+                Color container = ComposeCalls.boxColor(ColorKt.Color(445155464));
+                Color content = ComposeCalls.boxColor(ColorKt.Color(4287137928L));
                 return new Pair(container, content);
             }
-            Color container = ComposeCalls.boxColor(ColorKt.colorFromInt(445155464));
-            Color content = ComposeCalls.boxColor(ColorKt.colorFromLong(4287137928L));
+            Color container = ComposeCalls.boxColor(ColorKt.Color(445155464));
+            Color content = ComposeCalls.boxColor(ColorKt.Color(4287137928L));
             return new Pair(container, content);
         }
         Color container = ComposeCalls.boxColor(BettingTheme.closedContainer());

@@ -52,6 +52,10 @@ public final class StringUtils {
         return StringsKt.substringBefore(text, delimiter, (mask & 2) != 0 ? text : missingDelimiterValue);
     }
 
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
     public static boolean equalsIgnoreCase(String text, String other, boolean ignoreCase) {
         return StringsKt.equals(text, other, ignoreCase);
     }
