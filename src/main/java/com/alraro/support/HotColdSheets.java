@@ -38,6 +38,18 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.layout.Arrangement;
+import kotlin.Pair;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Static builders for the hot/cold sheet. The window options are fixed at 30, 50 and 100, and
@@ -66,34 +78,34 @@ public abstract class HotColdSheets {
                         "com.alraro.main.ui.betting.sheets.HotColdBallItem (HotColdBottomSheet.kt:159)");
             }
             String type = item.getType();
-            EU0 colors;
+            Pair colors;
             // Any type other than "hot" or "cold", including an unknown one, gets the warm
             // colours.
             if (Intrinsics.areEqual(type, "hot")) {
-                colors = new EU0(ComposeCalls.boxColor(BettingTheme.getHotStart()), ComposeCalls.boxColor(BettingTheme.getHotEnd()));
+                colors = new Pair(ComposeCalls.boxColor(BettingTheme.getHotStart()), ComposeCalls.boxColor(BettingTheme.getHotEnd()));
             } else if (Intrinsics.areEqual(type, "cold")) {
-                colors = new EU0(ComposeCalls.boxColor(BettingTheme.getColdStart()), ComposeCalls.boxColor(BettingTheme.getColdEnd()));
+                colors = new Pair(ComposeCalls.boxColor(BettingTheme.getColdStart()), ComposeCalls.boxColor(BettingTheme.getColdEnd()));
             } else {
-                colors = new EU0(ComposeCalls.boxColor(BettingTheme.getWarmStart()), ComposeCalls.boxColor(BettingTheme.getWarmEnd()));
+                colors = new Pair(ComposeCalls.boxColor(BettingTheme.getWarmStart()), ComposeCalls.boxColor(BettingTheme.getWarmEnd()));
             }
-            At[] gradientColors = new At[2];
-            long startColor = ((At) colors.a()).w();
-            long endColor = ((At) colors.b()).w();
-            Se.a brushCompanion = Se.b;
+            Color[] gradientColors = new Color[2];
+            long startColor = ComposeCalls.unboxColor(colors.getFirst());
+            long endColor = ComposeCalls.unboxColor(colors.getSecond());
+            Brush.Companion brushCompanion = Brush.Companion;
             gradientColors[0] = ComposeCalls.boxColor(startColor);
             gradientColors[1] = ComposeCalls.boxColor(endColor);
             List colorList = CollectionsKt.listOf(gradientColors);
             // Packs two floats into one long, the first in the high 32 bits and the second in the
             // low 32. Both are 0.0F here, so the start is (0, 0).
-            long start = RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
+            long start = ((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
             long infinityBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
             // The end point puts positive infinity in both halves. Both operands of | are equal,
             // so their order does not matter here.
-            Se brush = Se.a.e(brushCompanion, colorList, start,
-                    RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8, null);
+            Brush brush = ComposeCalls.linearGradient(brushCompanion, colorList, start,
+                    (Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8, null);
             Alignment.Companion alignment = Alignment.Companion;
-            ou.b horizontal = alignment.f();
-            V1.f spacing = V1.a.q(DpKt.getDp(4));
+            Alignment.Horizontal horizontal = alignment.getCenterHorizontally();
+            Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, horizontal, composer, 54);
             int columnKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -120,8 +132,8 @@ public abstract class HotColdSheets {
             ComposeCalls.set(columnUpdater, columnModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The ball is 36 units. The count text sits below it in the column.
-            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(36)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(ComposeCalls.size(modifierCompanion, DpKt.getDp(36)), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, ballModifier);
@@ -145,7 +157,7 @@ public abstract class HotColdSheets {
             String numText = String.valueOf(item.getNum());
             // The number is 13 units and the count 11, so the count reads as secondary.
             long numSize = TextUnitKt.getSp(13);
-            ComposeCalls.text(numText, null, At.b.h(), null, numSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            ComposeCalls.text(numText, null, ColorKt.Color(0xFFFFFFFFL), null, numSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     24960, 0, 262122);
             composer.endNode();
             String countText = String.valueOf(item.getCount());
@@ -223,7 +235,7 @@ public abstract class HotColdSheets {
             }
             // resolved >> 24 & 0x70 moves onDismiss's flags from bits 28-30 into bits 4-6, its
             // second-argument slot. 0xc06 gives fixed flags to the others.
-            BaseBottomSheetKt.BaseBottomSheetContainer("\u51b7\u70ed\u53f7", onDismiss, null, Yx.d(1048013526, true, new Function3() {
+            BaseBottomSheetKt.BaseBottomSheetContainer("\u51b7\u70ed\u53f7", onDismiss, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1048013526, true, new Function3() {
 
                 private static final Unit onWindowSelected(Function1 callback, String it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -234,16 +246,16 @@ public abstract class HotColdSheets {
                 }
 
                 // Count, key mapper and content all use one list, so grid indexes line up.
-                private static final Unit buildGrid(HotColdData data, xl0 grid) {
+                private static final Unit buildGrid(HotColdData data, LazyGridScope grid) {
                     Intrinsics.checkNotNullParameter(grid, "$this$LazyVerticalGrid");
                     List<HotColdItem> items = data.getItems();
                     NullGridMapper keyMapper = NullGridMapper.instance;
-                    grid.h(items.size(), null, null, new GridItemMapper(keyMapper, items),
-                            Yx.b(-1117249557, true, new GridItemContent(items)));
+                    grid.items(items.size(), null, null, new GridItemMapper(keyMapper, items),
+                            (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new GridItemContent(items)));
                     return Unit.INSTANCE;
                 }
 
-                public final void renderContent(Jv container, Composer sheetComposer, int sheetChanged) {
+                public final void renderContent(ColumnScope container, Composer sheetComposer, int sheetChanged) {
                     Intrinsics.checkNotNullParameter(container, "$this$BaseBottomSheetContainer");
                     if ((sheetChanged & 0x11) == 16 && sheetComposer.getSkipping()) {
                         sheetComposer.skipToGroupEnd();
@@ -297,10 +309,10 @@ public abstract class HotColdSheets {
                         }
                         sheetComposer.endReplaceGroup();
                         Iterable options = HotColdSheets.getWindowOptions();
-                        ArrayList windowItems = new ArrayList<>(Ns.y(options, 10));
+                        ArrayList windowItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                         for (Number number : (Iterable<Number>) options) {
                             int windowSize = number.intValue();
-                            windowItems.add(UL1.a(String.valueOf(windowSize), windowSize + "\u671f"));
+                            windowItems.add(TuplesKt.to(String.valueOf(windowSize), windowSize + "\u671f"));
                         }
                         String window = String.valueOf(selectedWindow);
                         sheetComposer.startReplaceGroup(5004770);
@@ -330,15 +342,15 @@ public abstract class HotColdSheets {
                         // Position tabs show only with two or more positions.
                         if (hotColdData.getPositions().size() > 1) {
                             Iterable positions = hotColdData.getPositions();
-                            ArrayList positionItems = new ArrayList<>(Ns.y(positions, 10));
+                            ArrayList positionItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
                             for (PositionMeta meta : (Iterable<PositionMeta>) positions) {
                                 String positionKey = meta.getKey();
                                 String name = meta.getName();
-                                // The key becomes the tab label when Zx1.al(name) holds.
-                                if (Zx1.al(name)) {
+                                // The key becomes the tab label when StringsKt.isBlank(name) holds.
+                                if (StringsKt.isBlank(name)) {
                                     name = meta.getKey();
                                 }
-                                positionItems.add(UL1.a(positionKey, name));
+                                positionItems.add(TuplesKt.to(positionKey, name));
                             }
                             StatsCommon.showPositionTabs(positionItems, key, onPositionChange, sheetComposer, 0);
                             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
@@ -356,10 +368,10 @@ public abstract class HotColdSheets {
                         SpacerKt.Spacer(ComposeCalls.height(spacerCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         // Up to 11 items use 5 columns, more use 8. For example, 10 items give 2
                         // rows of 5, and 20 items give 3 rows of 8 with 4 in the last.
-                        u50.a columns = new u50.a(hotColdData.getItems().size() <= 11 ? 5 : 8);
-                        V1 arrangement = V1.a;
-                        V1.f horizontalSpacing = arrangement.q(DpKt.getDp(smallSpacing));
-                        V1.f verticalSpacing = arrangement.q(DpKt.getDp(smallSpacing));
+                        GridCells.Fixed columns = new GridCells.Fixed(hotColdData.getItems().size() <= 11 ? 5 : 8);
+                        Arrangement arrangement = Arrangement.INSTANCE;
+                        Arrangement.HorizontalOrVertical horizontalSpacing = ComposeCalls.spacedBy(DpKt.getDp(smallSpacing));
+                        Arrangement.HorizontalOrVertical verticalSpacing = ComposeCalls.spacedBy(DpKt.getDp(smallSpacing));
                         Modifier gridModifier = SizeKt.fillMaxWidth(spacerCompanion, 1.0F);
                         sheetComposer.startReplaceGroup(5004770);
                         // The grid content is rebuilt only when hotColdData compares changed.
@@ -367,12 +379,12 @@ public abstract class HotColdSheets {
                         HotColdData gridData = hotColdData;
                         Object rememberedGrid = sheetComposer.rememberedValue();
                         if (dataChanged || rememberedGrid == Composer.Companion.getEmpty()) {
-                            rememberedGrid = (Function1) gridScope -> buildGrid(gridData, (xl0) gridScope);
+                            rememberedGrid = (Function1) gridScope -> buildGrid(gridData, (LazyGridScope) gridScope);
                             sheetComposer.updateRememberedValue(rememberedGrid);
                         }
                         Function1 gridContent = (Function1) rememberedGrid;
                         sheetComposer.endReplaceGroup();
-                        Ik0.c(columns, gridModifier, null, null, false, verticalSpacing, horizontalSpacing, null, false, null, gridContent, sheetComposer,
+                        LazyGridDslKt.LazyVerticalGrid(columns, gridModifier, null, null, false, verticalSpacing, horizontalSpacing, null, false, null, gridContent, sheetComposer,
                                 1769520, 0, 924);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -390,7 +402,7 @@ public abstract class HotColdSheets {
 
                 @Override
                 public Object invoke(Object receiver, Object composerArg, Object changedArg) {
-                    renderContent((Jv) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
+                    renderContent((ColumnScope) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
                     return Unit.INSTANCE;
                 }
             }, composer, 54), composer, resolved >> 24 & 0x70 | 0xc06, 4);
@@ -426,7 +438,7 @@ public abstract class HotColdSheets {
                         "com.alraro.main.ui.betting.sheets.HotColdLegend (HotColdBottomSheet.kt:131)");
             }
             Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.h(), Alignment.Companion.k(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceEvenly(), Alignment.Companion.getTop(), composer, 6);
             int rowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -489,16 +501,16 @@ public abstract class HotColdSheets {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2079888794, dirty, -1, "com.alraro.main.ui.betting.sheets.LegendDot (HotColdBottomSheet.kt:143)");
             }
-            Se.a brushCompanion = Se.b;
+            Brush.Companion brushCompanion = Brush.Companion;
             List colorList = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(startColor), ComposeCalls.boxColor(endColor)});
             long zeroBits = Float.floatToRawIntBits(0.0F);
             // Same packing as the ball, with start (0, 0). The low half is written first here,
             // which gives the same long only because x and y match.
-            Se brush = Se.a.e(brushCompanion, colorList, RP0.e(Float.floatToRawIntBits(0.0F) & 0xffffffffL | zeroBits << 32),
-                    RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+            Brush brush = ComposeCalls.linearGradient(brushCompanion, colorList, (Float.floatToRawIntBits(0.0F) & 0xffffffffL | zeroBits << 32),
+                    ((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
-            ou.c vertical = Alignment.Companion.h();
-            V1.f spacing = V1.a.q(DpKt.getDp(4));
+            Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+            Arrangement.HorizontalOrVertical spacing = ComposeCalls.spacedBy(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, vertical, composer, 54);
             int rowKey = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -523,7 +535,7 @@ public abstract class HotColdSheets {
             ComposeCalls.set(rowUpdater, rowModifier, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The dot is 12 units, against the 36-unit ball.
-            Ed.b(BackgroundKt.background(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(12)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
+            BoxKt.Box(BackgroundKt.background(ClipKt.clip(ComposeCalls.size(modifierCompanion, DpKt.getDp(12)), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
             long labelSize = TextUnitKt.getSp(12);
             ComposeCalls.text(label, null, BettingTheme.getSecondaryText(), null, labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                     dirty & 0xe | 0x6180, 0, 262122);
