@@ -44,6 +44,23 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.ui.layout.SubcomposeLayoutKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * 底部投注栏
@@ -116,7 +133,7 @@ public abstract class BottomBetBar {
 			// shows "-" in the labels row and switches the reset button to disabledBrush.
 			if (labelsKeyChanged || labelsCache == Composer.Companion.getEmpty()) {
 				Iterable plays = (Iterable) uiState.getSelectedPlays().values();
-				ArrayList labelList = new ArrayList<>(Ns.y(plays, 10));
+				ArrayList labelList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(plays, 10));
 				labelsCache = labelList;
 				for (SelectedPlay play : (Iterable<SelectedPlay>) plays) {
 					labelList.add(play.getLabel());
@@ -150,13 +167,13 @@ public abstract class BottomBetBar {
 			Object oddsCache = composer1.rememberedValue();
 			if (oddsKeyChanged || oddsCache == Composer.Companion.getEmpty()) {
 				Iterable plays = (Iterable) uiState.getSelectedPlays().values();
-				Collection oddsList = new ArrayList<>(Ns.y(plays, 10));
+				Collection oddsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(plays, 10));
 				for (SelectedPlay play : (Iterable<SelectedPlay>) plays) {
 					oddsList.add(play.getOdds());
 				}
-				List oddsValues = Ns.ai(oddsList);
+				List oddsValues = CollectionsKt.distinct(oddsList);
 				// An empty odds list shows "-". Otherwise the values are joined with " / ".
-				oddsCache = oddsValues.isEmpty() ? "-" : Ns.az(oddsValues, " / ", null, null, 0, null, null, 62, null);
+				oddsCache = oddsValues.isEmpty() ? "-" : CollectionsKt.joinToString(oddsValues, " / ", "", "", -1, "...", null);
 				composer1.updateRememberedValue(oddsCache);
 			}
 			String oddsText = (String) oddsCache;
@@ -182,13 +199,13 @@ public abstract class BottomBetBar {
 				if (!uiState.getSelectedPlays().isEmpty() && uiState.getSelectedAmount() > 0 && !uiState.getIsSealed()) {
 					List playKeys = new ArrayList<>();
 					for (Object key : (Iterable) uiState.getSelectedPlays().keySet()) {
-						if (Zx1.Q((String) key, "play_", false, 2, null)) {
+						if (StringsKt.startsWith((String) key, "play_", false)) {
 							playKeys.add(key);
 						}
 					}
 					List numKeys = new ArrayList<>();
 					for (Object key : (Iterable) uiState.getSelectedPlays().keySet()) {
-						if (Zx1.Q((String) key, "num_", false, 2, null)) {
+						if (StringsKt.startsWith((String) key, "num_", false)) {
 							numKeys.add(key);
 						}
 					}
@@ -198,35 +215,35 @@ public abstract class BottomBetBar {
 					allNumbersPicked = true;
 					outer:
 					for (Object playKey : playKeys) {
-						List parts = Zx1.bm((String) playKey, new String[]{"_"}, false, 0, 6, null);
-						String tabText = (String) Ns.at(parts, 1);
+						List parts = StringUtils.split((String) playKey, new String[]{"_"}, false, 0, 6, null);
+						String tabText = (String) CollectionsKt.getOrNull(parts, 1);
 						if (tabText == null) {
 							continue;
 						}
-						Integer tabIdx = Zx1.u(tabText);
+						Integer tabIdx = StringsKt.toIntOrNull(tabText);
 						if (tabIdx == null) {
 							continue;
 						}
-						String slotText = (String) Ns.at(parts, 2);
+						String slotText = (String) CollectionsKt.getOrNull(parts, 2);
 						if (slotText == null) {
 							continue;
 						}
-						Integer slotIdx = Zx1.u(slotText);
+						Integer slotIdx = StringsKt.toIntOrNull(slotText);
 						if (slotIdx == null) {
 							continue;
 						}
-						List slots = (List) Ns.at(uiState.getTabGroups(), tabIdx);
+						List slots = (List) CollectionsKt.getOrNull(uiState.getTabGroups(), tabIdx);
 						if (slots == null) {
 							continue;
 						}
-						PlayConfig play = (PlayConfig) Ns.at(slots, slotIdx);
+						PlayConfig play = (PlayConfig) CollectionsKt.getOrNull(slots, slotIdx);
 						if (play == null || !Intrinsics.areEqual(play.getRuleType(), "numbers")) {
 							continue;
 						}
 						for (Object numKey : numKeys) {
 							// The "num_" + tab + "_" test does not include the slot, so one number
 							// key covers every numbers play in that tab.
-							if (Zx1.Q((String) numKey, "num_" + tabIdx + "_", false, 2, null)) {
+							if (StringsKt.startsWith((String) numKey, "num_" + tabIdx + "_", false)) {
 								continue outer;
 							}
 						}
@@ -246,23 +263,23 @@ public abstract class BottomBetBar {
 			// of canConfirm.
 			boolean noSelection = labels.isEmpty();
 			// Brush offsets are two floats packed into one long: (0, 0) to (inf, inf)
-			Se.a brushCompanion = Se.b;
+			Brush.Companion brushCompanion = Brush.Companion;
 			List barColors = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.n()), ComposeCalls.boxColor(Z8.m())});
 			// The low half is masked with 0xffffffffL so a negative float's bit pattern cannot
 			// sign-extend into the high half.
-			Se barBrush = Se.a.e(brushCompanion, barColors,
-					RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-					RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+			Brush barBrush = ComposeCalls.linearGradient(brushCompanion, barColors,
+					((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
+					((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
 							| Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
-			Se activeBrush = Se.a.e(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(2357090242L)), ComposeCalls.boxColor(ColorKt.Color(2355402460L))}),
-					RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-					RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+			Brush activeBrush = ComposeCalls.linearGradient(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(2357090242L)), ComposeCalls.boxColor(ColorKt.Color(2355402460L))}),
+					((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
+					((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
 							| Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
 			// Both stops use the same color, so the fill is flat whatever the offsets. 0L is also
 			// the packing of (0, 0).
-			Se disabledBrush = Se.a.e(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.aa()), ComposeCalls.boxColor(Z8.aa())}), 0L, 0L, 0, 14, null);
+			Brush disabledBrush = ComposeCalls.linearGradient(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.aa()), ComposeCalls.boxColor(Z8.aa())}), 0L, 0L, 0, 14, null);
 
-			Mj0 layoutDirection = (Mj0) composer1.consume(VA.k());
+			LayoutDirection layoutDirection = (LayoutDirection) composer1.consume(CompositionLocalsKt.getLocalLayoutDirection());
 			iT0 insetPadding = oX1.d(zX1.c(qW1.a_4, composer1, 6), composer1, 0);
 			// The two values read from insetPadding are summed. The card adds the sum to its
 			// bottom padding of 8.
@@ -271,7 +288,7 @@ public abstract class BottomBetBar {
 			// Outer box
 			Modifier boxModifier = SizeKt.fillMaxWidth(barModifier, 1.0F);
 			Alignment.Companion alignments = Alignment.Companion;
-			MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.a(), false);
+			MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getBottomCenter(), false);
 			int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap boxLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer1, boxModifier);
@@ -301,15 +318,15 @@ public abstract class BottomBetBar {
 			Modifier.Companion modifierCompanion = Modifier.Companion;
 			// The glow is attached before the shape, background and border calls, so it comes
 			// first in the modifier chain.
-			Modifier cardBase = withBackdropGlow(fT0.n(SizeKt.fillMaxWidth(ComposeCalls.height(Xr1.u(modifierCompanion, 0.0F, DpKt.getDp(438), 1, null), DpKt.getDp(192)), 1.0F), contentPadding));
+			Modifier cardBase = withBackdropGlow(ComposeCalls.padding(SizeKt.fillMaxWidth(ComposeCalls.height(ComposeCalls.widthIn(modifierCompanion, 0.0F, DpKt.getDp(438), 1, null), DpKt.getDp(192)), 1.0F), contentPadding));
 			Modifier cardBackground = BackgroundKt.background(ClipKt.clip(cardBase, cardShape), barBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
-			Modifier cardBorder = Fb.h(cardBackground, DpKt.getDp(1.3F), Z8.B(), cardShape);
+			Modifier cardBorder = ComposeCalls.border(cardBackground, DpKt.getDp(1.3F), Z8.B(), cardShape);
 			float f1 = 8;
 			float padStart = DpKt.getDp(f1);
 			float padEnd = DpKt.getDp(f1);
 			// Bottom padding is 8 plus extraBottom. The other three sides use 8 alone.
-			Modifier cardModifier = fT0.q(cardBorder, padStart, DpKt.getDp(f1), padEnd, DpKt.getDp(DpKt.getDp(f1) + extraBottom));
-			MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.n(), false);
+			Modifier cardModifier = ComposeCalls.padding(cardBorder, padStart, DpKt.getDp(f1), padEnd, DpKt.getDp(DpKt.getDp(f1) + extraBottom));
+			MeasurePolicy cardPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
 			int cardKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap cardLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer1, cardModifier);
@@ -331,10 +348,10 @@ public abstract class BottomBetBar {
 			ComposeCalls.set(cardUpdater, cardMaterialized, nodeOps.getSetModifier());
 
 			// Column with the info rows and the buttons
-			Modifier columnModifier = fT0.o(modifierCompanion, DpKt.getDp(f1), DpKt.getDp(6));
-			V1 arrangement = V1.a;
+			Modifier columnModifier = ComposeCalls.padding(modifierCompanion, DpKt.getDp(f1), DpKt.getDp(6));
+			Arrangement arrangement = Arrangement.INSTANCE;
 			float f2 = 10;
-			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.q(DpKt.getDp(f2)), alignments.j(), composer1, 6);
+			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeCalls.spacedBy(DpKt.getDp(f2)), alignments.getStart(), composer1, 6);
 			int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap columnLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer1, columnModifier);
@@ -355,7 +372,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.init(columnUpdater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(columnUpdater, columnMaterialized, nodeOps.getSetModifier());
 
-			InfoRow("\u5df2\u9009\u5355\u53f7", null, Yx.d(-825669839, true, new Function2() {
+			InfoRow("\u5df2\u9009\u5355\u53f7", null, ComposableLambdaKt.rememberComposableLambda(-825669839, true, new Function2() {
 				public final void content(Composer rowComposer, int rowChanged) {
 					if ((rowChanged & 3) == 2 && rowComposer.getSkipping()) {
 						rowComposer.skipToGroupEnd();
@@ -382,7 +399,7 @@ public abstract class BottomBetBar {
 						}
 						Function2 tagsPolicy = (Function2) policyCache;
 						rowComposer.endReplaceGroup();
-						Dy1.a(tagsModifier, tagsPolicy, rowComposer, 6, 0);
+						SubcomposeLayoutKt.SubcomposeLayout(tagsModifier, tagsPolicy, rowComposer, 6, 0);
 						rowComposer.endReplaceGroup();
 					}
 					if (ComposerKt.isTraceInProgress()) {
@@ -396,7 +413,7 @@ public abstract class BottomBetBar {
 					return Unit.INSTANCE;
 				}
 			}, composer1, 54), composer1, 390, 2);
-			InfoRow("\u5355\u6ce8\u91d1\u989d", null, Yx.d(1138904922, true, new Function2() {
+			InfoRow("\u5355\u6ce8\u91d1\u989d", null, ComposableLambdaKt.rememberComposableLambda(1138904922, true, new Function2() {
 				public final void content(Composer rowComposer, int rowChanged) {
 					if ((rowChanged & 3) == 2 && rowComposer.getSkipping()) {
 						rowComposer.skipToGroupEnd();
@@ -419,7 +436,7 @@ public abstract class BottomBetBar {
 					return Unit.INSTANCE;
 				}
 			}, composer1, 54), composer1, 390, 2);
-			InfoRow("\u5f53\u524d\u8d54\u7387", null, Yx.d(479838841, true, new Function2() {
+			InfoRow("\u5f53\u524d\u8d54\u7387", null, ComposableLambdaKt.rememberComposableLambda(479838841, true, new Function2() {
 				public final void content(Composer rowComposer, int rowChanged) {
 					if ((rowChanged & 3) == 2 && rowComposer.getSkipping()) {
 						rowComposer.skipToGroupEnd();
@@ -445,7 +462,7 @@ public abstract class BottomBetBar {
 
 			// Button row
 			Modifier buttonRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-			MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(arrangement.r(DpKt.getDp(f2), alignments.i()), alignments.h(), composer1, 54);
+			MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(DpKt.getDp(f2), alignments.getEnd()), alignments.getCenterVertically(), composer1, 54);
 			int buttonRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap buttonRowLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier buttonRowMaterialized = ComposedModifierKt.materializeModifier(composer1, buttonRowModifier);
@@ -468,22 +485,22 @@ public abstract class BottomBetBar {
 			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
 			// Reset button
-			Modifier resetBackground = BackgroundKt.background(ClipKt.clip(Xr1.u(modifierCompanion, DpKt.getDp(90), 0.0F, 2, null), ComposeCalls.roundedCornerShape(DpKt.getDp(f1))), !noSelection ? activeBrush : disabledBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
+			Modifier resetBackground = BackgroundKt.background(ClipKt.clip(ComposeCalls.widthIn(modifierCompanion, DpKt.getDp(90), 0.0F, 2, null), ComposeCalls.roundedCornerShape(DpKt.getDp(f1))), !noSelection ? activeBrush : disabledBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
 			composer1.startReplaceGroup(1849434622);
 			Object resetSourceCache = composer1.rememberedValue();
-			Composer.a composerCompanion = Composer.a_4;
+			Composer.Companion composerCompanion = Composer.Companion;
 			// This has no key, so one interaction source is created and then kept for every later
 			// recomposition of this bar.
-			if (resetSourceCache == composerCompanion.a()) {
-				resetSourceCache = Pe0.a();
+			if (resetSourceCache == composerCompanion.getEmpty()) {
+				resetSourceCache = InteractionSourceKt.MutableInteractionSource();
 				composer1.updateRememberedValue(resetSourceCache);
 			}
-			NK0 resetInteraction = (NK0) resetSourceCache;
+			MutableInteractionSource resetInteraction = (MutableInteractionSource) resetSourceCache;
 			composer1.endReplaceGroup();
-			Modifier resetClickable = Mq.l(resetBackground, resetInteraction, null, false, null, null, onReset, 28, null);
+			Modifier resetClickable = ComposeCalls.clickable(resetBackground, resetInteraction, null, true, null, null, onReset);
 			float f3 = 12;
-			Modifier resetModifier = fT0.o(resetClickable, DpKt.getDp(30), DpKt.getDp(f3));
-			MeasurePolicy resetPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.d(), false);
+			Modifier resetModifier = ComposeCalls.padding(resetClickable, DpKt.getDp(30), DpKt.getDp(f3));
+			MeasurePolicy resetPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
 			int resetKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap resetLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier resetMaterialized = ComposedModifierKt.materializeModifier(composer1, resetModifier);
@@ -504,30 +521,30 @@ public abstract class BottomBetBar {
 			ComposeCalls.init(resetUpdater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(resetUpdater, resetMaterialized, nodeOps.getSetModifier());
 			long resetFontSize = TextUnitKt.getSp(15);
-			t00.a fontWeights = t00.b;
-			t00 resetWeight = fontWeights.a();
-			At.a colors = At.b;
-			ComposeCalls.text("\u91cd\u7f6e", null, colors.h(), null, resetFontSize, null, resetWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+			FontWeight.Companion fontWeights = FontWeight.Companion;
+			FontWeight resetWeight = fontWeights.a();
+			Color.Companion colors = Color.Companion;
+			ComposeCalls.text("\u91cd\u7f6e", null, ColorKt.Color(0xFFFFFFFFL), null, resetFontSize, null, resetWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 					null, composer1, 1597830, 0, 262058);
 			composer1.endNode();
 
 			// Confirm button
-			Modifier confirmBackground = BackgroundKt.background(ClipKt.clip(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), ComposeCalls.roundedCornerShape(DpKt.getDp(f1))), canConfirm ? activeBrush : disabledBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
+			Modifier confirmBackground = BackgroundKt.background(ClipKt.clip(rowScope.weight( modifierCompanion, 1.0F, true), ComposeCalls.roundedCornerShape(DpKt.getDp(f1))), canConfirm ? activeBrush : disabledBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
 			composer1.startReplaceGroup(1849434622);
 			Object confirmSourceCache = composer1.rememberedValue();
 			// Same as reset: created once with no key and reused afterwards.
-			if (confirmSourceCache == composerCompanion.a()) {
-				confirmSourceCache = Pe0.a();
+			if (confirmSourceCache == composerCompanion.getEmpty()) {
+				confirmSourceCache = InteractionSourceKt.MutableInteractionSource();
 				composer1.updateRememberedValue(confirmSourceCache);
 			}
-			NK0 confirmInteraction = (NK0) confirmSourceCache;
+			MutableInteractionSource confirmInteraction = (MutableInteractionSource) confirmSourceCache;
 			composer1.endReplaceGroup();
 			composer1.startReplaceGroup(-1633490746);
 			// The click lambda captures uiState, so it is rebuilt when uiState changes or when
 			// onConfirm's group (bits 10–11) holds its upper bit, 2048.
 			boolean clickKeysChanged = composer1.changedInstance(uiState) | ($dirty & 0x1c00) == 2048;
 			Object clickCache = composer1.rememberedValue();
-			if (clickKeysChanged || clickCache == composerCompanion.a()) {
+			if (clickKeysChanged || clickCache == composerCompanion.getEmpty()) {
 				// Confirm always routes through validateBet, even while drawn with disabledBrush.
 				// The toasts there report why onConfirm did not run.
 				clickCache = (Function0) () -> validateBet(uiState, onConfirm);
@@ -535,8 +552,8 @@ public abstract class BottomBetBar {
 			}
 			Function0 onConfirmClick = (Function0) clickCache;
 			composer1.endReplaceGroup();
-			Modifier confirmModifier = fT0.o(Mq.l(confirmBackground, confirmInteraction, null, true, null, null, onConfirmClick, 24, null), DpKt.getDp(18), DpKt.getDp(f3));
-			MeasurePolicy confirmPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.d(), false);
+			Modifier confirmModifier = ComposeCalls.padding(ComposeCalls.clickable(confirmBackground, confirmInteraction, null, true, null, null, onConfirmClick), DpKt.getDp(18), DpKt.getDp(f3));
+			MeasurePolicy confirmPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
 			int confirmKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap confirmLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier confirmMaterialized = ComposedModifierKt.materializeModifier(composer1, confirmModifier);
@@ -557,8 +574,8 @@ public abstract class BottomBetBar {
 			ComposeCalls.init(confirmUpdater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(confirmUpdater, confirmMaterialized, nodeOps.getSetModifier());
 			long confirmFontSize = TextUnitKt.getSp(14);
-			t00 confirmWeight = fontWeights.a();
-			ComposeCalls.text("\u786e\u8ba4\u6295\u6ce8", null, colors.h(), null, confirmFontSize, null, confirmWeight, null, 0L, null, null, 0L, 0, false, 0,
+			FontWeight confirmWeight = fontWeights.a();
+			ComposeCalls.text("\u786e\u8ba4\u6295\u6ce8", null, ColorKt.Color(0xFFFFFFFFL), null, confirmFontSize, null, confirmWeight, null, 0L, null, null, 0L, 0, false, 0,
 					0, null, null, composer1, 1597830, 0, 262058);
 			composer1.endNode();
 			// These close the button row and the column. The card and the outer box are closed
@@ -567,18 +584,18 @@ public abstract class BottomBetBar {
 			composer1.endNode();
 
 			// Stroke border drawn over the whole card
-			Modifier borderModifier = boxScope.a(modifierCompanion);
+			Modifier borderModifier = boxScope.matchParentSize(modifierCompanion);
 			// The border is emitted inside the card after the column, so it draws over the
 			// content. Its lambda reads only static sizes, so it is stored once with no key.
 			composer1.startReplaceGroup(1849434622);
 			Object borderDrawCache = composer1.rememberedValue();
-			if (borderDrawCache == composerCompanion.a()) {
-				borderDrawCache = (Function1) given0 -> drawStrokeBorder((nQ) given0);
+			if (borderDrawCache == composerCompanion.getEmpty()) {
+				borderDrawCache = (Function1) given0 -> drawStrokeBorder((DrawScope) given0);
 				composer1.updateRememberedValue(borderDrawCache);
 			}
 			Function1 borderDraw = (Function1) borderDrawCache;
 			composer1.endReplaceGroup();
-			Rk.b(borderModifier, borderDraw, composer1, 48);
+			CanvasKt.Canvas(borderModifier, borderDraw, composer1, 48);
 			composer1.endNode();
 			composer1.endNode();
 			if (ComposerKt.isTraceInProgress()) {
@@ -640,19 +657,19 @@ public abstract class BottomBetBar {
 				ComposerKt.traceEventStart(2031937587, $dirty, -1, "com.alraro.main.ui.betting.components.CapsuleTag (BottomBetBar.kt:645)");
 			}
 			// Brush offsets are two floats packed into one long: (0, 0) to (inf, inf)
-			Se capsuleBrush = Se.a.e(Se.b,
+			Brush capsuleBrush = ComposeCalls.linearGradient(Brush.Companion,
 					CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.q()), ComposeCalls.boxColor(Z8.p())}),
-					RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
-					RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+					((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
+					((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
 							| Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
 			// Radius 14 is half of the 28 passed to the size calls.
 			RoundedCornerShape capsuleShape = ComposeCalls.roundedCornerShape(DpKt.getDp(14));
-			Modifier modifier = fT0.p(
-					Fb.h(
-							BackgroundKt.background(ClipKt.clip(Xr1.u(ComposeCalls.height(Modifier.Companion, DpKt.getDp(28)), DpKt.getDp(28), 0.0F, 2, null), capsuleShape), capsuleBrush, RectangleShapeKt.getRectangleShape(), 1.0F),
+			Modifier modifier = ComposeCalls.padding(
+					ComposeCalls.border(
+							BackgroundKt.background(ClipKt.clip(ComposeCalls.widthIn(ComposeCalls.height(Modifier.Companion, DpKt.getDp(28)), DpKt.getDp(28), 0.0F, 2, null), capsuleShape), capsuleBrush, RectangleShapeKt.getRectangleShape(), 1.0F),
 							DpKt.getDp(1), Z8.r(), capsuleShape),
 					DpKt.getDp(8), 0.0F, 2, null);
-			MeasurePolicy capsulePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+			MeasurePolicy capsulePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
 			int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer1, modifier);
@@ -674,7 +691,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.init(updater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
 			// Forwards text's own change bits ($dirty & 14) with 0x180 or-ed in.
-			ComposeCalls.text(text, null, At.b.h(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, X8.a.b(), composer1, $dirty & 14 | 0x180, 12607488, 114682);
+			ComposeCalls.text(text, null, ColorKt.Color(0xFFFFFFFFL), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, X8.a.b(), composer1, $dirty & 14 | 0x180, 12607488, 114682);
 			composer1.endNode();
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
@@ -698,19 +715,19 @@ public abstract class BottomBetBar {
 		$this$SubcomposeLayout.bm(DpKt.getDp(4));
 		int plusAreaWidth = $this$SubcomposeLayout.bm(DpKt.getDp(28));
 
-		List<hX0> measuredTags = new ArrayList<>(Ns.y(tagNames, 10));
+		List<hX0> measuredTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagNames, 10));
 		int index = 0;
 		for (String name : tagNames) {
 			if (index < 0) {
-				Ns.x();
+				CollectionsKt.throwIndexOverflow();
 			}
-			measuredTags.add(((QA0) Ns.aq($this$SubcomposeLayout.Y(index, Yx.b(1711819720, true, new TagContent(name)))))
+			measuredTags.add(((QA0) CollectionsKt.first($this$SubcomposeLayout.Y(index, (Function4) ComposableLambdaKt.composableLambdaInstance(1711819720, true, new TagContent(name)))))
 					.au(gC.b(0, 0, 0, 0, 15, null)));
 			index++;
 		}
 
 		// A holder object is used so the placement lambda reads the final count after this loop.
-		sc1 placedCount = new sc1();
+		Ref.IntRef placedCount = new Ref.IntRef();
 		int availLeft = availableWidth;
 
 		// Example with gap 4, reserve 40 and 300 available, all in the same units, and three
@@ -720,22 +737,22 @@ public abstract class BottomBetBar {
 			int gapNeedWidth = tag.bx() + gapPx;
 			// The reserve applies while at least one tag would follow this one. For the last tag
 			// it is 0, so that tag may use the "+n" room.
-			int plusReserve = tagNames.size() > placedCount.a + 1 ? $this$SubcomposeLayout.bm(DpKt.getDp(40)) : 0;
+			int plusReserve = tagNames.size() > placedCount.element + 1 ? $this$SubcomposeLayout.bm(DpKt.getDp(40)) : 0;
 			// The gap is not part of this test; it is only subtracted after placing. The last
 			// placed tag may therefore end exactly at the edge.
 			if (tag.bx() + plusReserve > availLeft) {
 				break;
 			}
 			availLeft -= gapNeedWidth;
-			placedCount.a++;
+			placedCount.element++;
 		}
 
 		final hX0 plusPlaceable;
 		// The counter is composed only when some tags were left out, so hiddenCount is always at
 		// least 1.
-		if (placedCount.a < tagNames.size()) {
-			int hiddenCount = tagNames.size() - placedCount.a;
-			plusPlaceable = ((QA0) Ns.aq($this$SubcomposeLayout.Y("plus", Yx.b(1845742028, true, new PlusCountContent(hiddenCount)))))
+		if (placedCount.element < tagNames.size()) {
+			int hiddenCount = tagNames.size() - placedCount.element;
+			plusPlaceable = ((QA0) CollectionsKt.first($this$SubcomposeLayout.Y("plus", (Function4) ComposableLambdaKt.composableLambdaInstance(1845742028, true, new PlusCountContent(hiddenCount)))))
 					.au(gC.b(0, 0, 0, 0, 15, null));
 		} else {
 			plusPlaceable = null;
@@ -750,9 +767,9 @@ public abstract class BottomBetBar {
 	 * Only the first placedCount tags are placed, left to right at y 0 with gapPx between them. x
 	 * ends one gap past the last tag, so the counter starts after that gap.
 	 */
-	private static final Unit placeTags(List items, sc1 placedCount, hX0 plusPlaceable, int gapPx, hX0.a $this$layout) {
+	private static final Unit placeTags(List items, Ref.IntRef placedCount, hX0 plusPlaceable, int gapPx, hX0.a $this$layout) {
 		int x = 0;
-		for (Object item : Ns.bw(items, placedCount.a)) {
+		for (Object item : CollectionsKt.take(items, placedCount.element)) {
 			hX0 tag = (hX0) item;
 			hX0.a.S($this$layout, tag, x, 0, 0.0F, 4, null);
 			x += tag.bx() + gapPx;
@@ -790,7 +807,7 @@ public abstract class BottomBetBar {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(-271914302, $dirty, -1, "com.alraro.main.ui.betting.components.JustifiedLabel (BottomBetBar.kt:616)");
 			}
-			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.g(), Alignment.Companion.k(), composer1, 6);
+			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getTop(), composer1, 6);
 			int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer1, rowModifier);
@@ -870,8 +887,8 @@ public abstract class BottomBetBar {
 			}
 			Modifier modifier2 = SizeKt.fillMaxWidth(rowModifier, 1.0F);
 			Alignment.Companion alignments = Alignment.Companion;
-			ou.c verticalCenter = alignments.h();
-			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.i(), verticalCenter, composer1, 48);
+			Alignment.Vertical verticalCenter = alignments.getCenterVertically();
+			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalCenter, composer1, 48);
 			int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer1, modifier2);
@@ -897,14 +914,14 @@ public abstract class BottomBetBar {
 
 			// The label's change bits are forwarded unchanged, with 0x30 set in bits 4–5 for the
 			// modifier group.
-			JustifiedLabel(label, Xr1.t(modifierCompanion, DpKt.getDp(70), DpKt.getDp(70)), composer1, 0x30 | $dirty & 14, 0);
+			JustifiedLabel(label, ComposeCalls.widthIn(modifierCompanion, DpKt.getDp(70), DpKt.getDp(70)), composer1, 0x30 | $dirty & 14, 0);
 			long colonColor = Z8.ad();
 			nG1 colonStyle = X8.a.b();
-			ComposeCalls.text(":", fT0.r(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F, 11, null), colonColor, null, 0L, null, null, null, 0L, null, null,
+			ComposeCalls.text(":", ComposeCalls.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F), colonColor, null, 0L, null, null, null, 0L, null, null,
 					0L, 0, false, 0, 0, null, colonStyle, composer1, 438, 12582912, 131064);
 
-			Modifier valueModifier = Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null);
-			MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.n(), false);
+			Modifier valueModifier = rowScope.weight( modifierCompanion, 1.0F, true);
+			MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
 			int valueKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
 			CompositionLocalMap valueLocals = composer1.getCurrentCompositionLocalMap();
 			Modifier valueMaterialized = ComposedModifierKt.materializeModifier(composer1, valueModifier);
@@ -952,60 +969,60 @@ public abstract class BottomBetBar {
 
 	/** 卡片外发光：3 层模糊光晕 */
 	private static final Modifier withBackdropGlow(Modifier $this$withBackdropGlow) {
-		return jQ.b($this$withBackdropGlow, given0 -> drawGlowLayers((nQ) given0));
+		return DrawModifierKt.drawBehind($this$withBackdropGlow, given0 -> drawGlowLayers((DrawScope) given0));
 	}
 
-	private static final Unit drawGlowLayers(nQ $this$drawBehind) {
+	private static final Unit drawGlowLayers(DrawScope $this$drawBehind) {
 		// Three rounded rects with the widest blur first. Each later rect is painted over the one
 		// before.
-		Canvas canvas = rx.d($this$drawBehind.dh().f());
-		float cornerPx = $this$drawBehind.de(cornerRadius);
-		float outerOff = $this$drawBehind.de(DpKt.getDp(-10));
-		float outerSize = $this$drawBehind.de(DpKt.getDp(20));
+		Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
+		float cornerPx = ComposeCalls.toPx($this$drawBehind, cornerRadius);
+		float outerOff = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(-10));
+		float outerSize = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(20));
 		// Size is packed as width (high 32 bits) and height (low 32 bits) float bits
-		RectF rf = new RectF(-outerOff, -outerOff + outerSize, Float.intBitsToFloat((int) ($this$drawBehind.b() >> 32)) + outerOff,
-				Float.intBitsToFloat((int) ($this$drawBehind.b() & 0xffffffffL)) + outerOff + outerSize);
+		RectF rf = new RectF(-outerOff, -outerOff + outerSize, Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) >> 32)) + outerOff,
+				Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) & 0xffffffffL)) + outerOff + outerSize);
 		// Flag 1 is Paint.ANTI_ALIAS_FLAG.
 		Paint paint = new Paint(1);
-		paint.setColor(Et.i(Z8.D()));
+		paint.setColor(ComposeCalls.toArgb(Z8.D()));
 		BlurMaskFilter.Blur blur = BlurMaskFilter.Blur.NORMAL;
-		paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.de(DpKt.getDp(60)), blur));
+		paint.setMaskFilter(new BlurMaskFilter(ComposeCalls.toPx($this$drawBehind, DpKt.getDp(60)), blur));
 		canvas.drawRoundRect(rf, cornerPx, cornerPx, paint);
 
-		float larger = $this$drawBehind.de(DpKt.getDp(-5));
-		float largerSize = $this$drawBehind.de(DpKt.getDp(10));
+		float larger = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(-5));
+		float largerSize = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(10));
 		// Same shape with -5 and 10. On 300×200 this gives (5, 15, 295, 205).
-		RectF rf2 = new RectF(-larger, -larger + largerSize, Float.intBitsToFloat((int) ($this$drawBehind.b() >> 32)) + larger,
-				Float.intBitsToFloat((int) ($this$drawBehind.b() & 0xffffffffL)) + larger + largerSize);
+		RectF rf2 = new RectF(-larger, -larger + largerSize, Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) >> 32)) + larger,
+				Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) & 0xffffffffL)) + larger + largerSize);
 		Paint paint2 = new Paint(1);
-		paint2.setColor(Et.i(Z8.E()));
-		paint2.setMaskFilter(new BlurMaskFilter($this$drawBehind.de(DpKt.getDp(30)), blur));
+		paint2.setColor(ComposeCalls.toArgb(Z8.E()));
+		paint2.setMaskFilter(new BlurMaskFilter(ComposeCalls.toPx($this$drawBehind, DpKt.getDp(30)), blur));
 		canvas.drawRoundRect(rf2, cornerPx, cornerPx, paint2);
 
-		float off = $this$drawBehind.de(DpKt.getDp(2));
+		float off = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(2));
 		// The innermost layer is full size, moved down by off, with the tightest blur.
-		RectF rf3 = new RectF(0.0F, off, Float.intBitsToFloat((int) ($this$drawBehind.b() >> 32)),
-				Float.intBitsToFloat((int) ($this$drawBehind.b() & 0xffffffffL)) + off);
+		RectF rf3 = new RectF(0.0F, off, Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) >> 32)),
+				Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) & 0xffffffffL)) + off);
 		Paint paint3 = new Paint(1);
-		paint3.setColor(Et.i(Z8.F()));
-		paint3.setMaskFilter(new BlurMaskFilter($this$drawBehind.de(DpKt.getDp(8)), blur));
+		paint3.setColor(ComposeCalls.toArgb(Z8.F()));
+		paint3.setMaskFilter(new BlurMaskFilter(ComposeCalls.toPx($this$drawBehind, DpKt.getDp(8)), blur));
 		canvas.drawRoundRect(rf3, cornerPx, cornerPx, paint3);
 		return Unit.INSTANCE;
 	}
 
 	/** 描边绘制 */
-	private static final Unit drawStrokeBorder(nQ $this$Canvas) {
-		float cornerPx = $this$Canvas.de(cornerRadius);
-		float offsetY = $this$Canvas.de(DpKt.getDp(1));
-		float borderW = $this$Canvas.de(DpKt.getDp(1));
+	private static final Unit drawStrokeBorder(DrawScope $this$Canvas) {
+		float cornerPx = ComposeCalls.toPx($this$Canvas, cornerRadius);
+		float offsetY = ComposeCalls.toPx($this$Canvas, DpKt.getDp(1));
+		float borderW = ComposeCalls.toPx($this$Canvas, DpKt.getDp(1));
 		float half = borderW / 2.0F;
-		Canvas canvas = rx.d($this$Canvas.dh().f());
+		Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas($this$Canvas.getDrawContext().getCanvas());
 		// Inset by half the stroke because Android strokes are centered on the edge. With borderW
 		// and offsetY both 1 on a 300×200 area, the rect is (0.5, 1.5, 299.5, 200.5).
-		RectF rectF = new RectF(half, half + offsetY, Float.intBitsToFloat((int) ($this$Canvas.b() >> 32)) - half,
-				Float.intBitsToFloat((int) ($this$Canvas.b() & 0xffffffffL)) - half + offsetY);
+		RectF rectF = new RectF(half, half + offsetY, Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$Canvas) >> 32)) - half,
+				Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$Canvas) & 0xffffffffL)) - half + offsetY);
 		Paint paint = new Paint(1);
-		paint.setColor(Et.i(Z8.C()));
+		paint.setColor(ComposeCalls.toArgb(Z8.C()));
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(borderW);
 		canvas.drawRoundRect(rectF, cornerPx, cornerPx, paint);
@@ -1016,13 +1033,13 @@ public abstract class BottomBetBar {
 	private static final boolean isBetValid(BettingUiState uiState) {
 		List playKeys = new ArrayList<>();
 		for (Object key : (Iterable) uiState.getSelectedPlays().keySet()) {
-			if (Zx1.Q((String) key, "play_", false, 2, null)) {
+			if (StringsKt.startsWith((String) key, "play_", false)) {
 				playKeys.add(key);
 			}
 		}
 		List numKeys = new ArrayList<>();
 		for (Object key : (Iterable) uiState.getSelectedPlays().keySet()) {
-			if (Zx1.Q((String) key, "num_", false, 2, null)) {
+			if (StringsKt.startsWith((String) key, "num_", false)) {
 				numKeys.add(key);
 			}
 		}
@@ -1037,33 +1054,33 @@ public abstract class BottomBetBar {
 		// must agree. Unresolved keys pass. A numbers play needs a number key for its tab.
 		outer:
 		for (Object playKey : playKeys) {
-			List parts = Zx1.bm((String) playKey, new String[]{"_"}, false, 0, 6, null);
-			String tabText = (String) Ns.at(parts, 1);
+			List parts = StringUtils.split((String) playKey, new String[]{"_"}, false, 0, 6, null);
+			String tabText = (String) CollectionsKt.getOrNull(parts, 1);
 			if (tabText == null) {
 				continue;
 			}
-			Integer tabIdx = Zx1.u(tabText);
+			Integer tabIdx = StringsKt.toIntOrNull(tabText);
 			if (tabIdx == null) {
 				continue;
 			}
-			String slotText = (String) Ns.at(parts, 2);
+			String slotText = (String) CollectionsKt.getOrNull(parts, 2);
 			if (slotText == null) {
 				continue;
 			}
-			Integer slotIdx = Zx1.u(slotText);
+			Integer slotIdx = StringsKt.toIntOrNull(slotText);
 			if (slotIdx == null) {
 				continue;
 			}
-			List slots = (List) Ns.at(uiState.getTabGroups(), tabIdx);
+			List slots = (List) CollectionsKt.getOrNull(uiState.getTabGroups(), tabIdx);
 			if (slots == null) {
 				continue;
 			}
-			PlayConfig play = (PlayConfig) Ns.at(slots, slotIdx);
+			PlayConfig play = (PlayConfig) CollectionsKt.getOrNull(slots, slotIdx);
 			if (play == null || !Intrinsics.areEqual(play.getRuleType(), "numbers")) {
 				continue;
 			}
 			for (Object numKey : numKeys) {
-				if (Zx1.Q((String) numKey, "num_" + tabIdx + "_", false, 2, null)) {
+				if (StringsKt.startsWith((String) numKey, "num_" + tabIdx + "_", false)) {
 					continue outer;
 				}
 			}
@@ -1076,45 +1093,45 @@ public abstract class BottomBetBar {
 	private static final String buildBetHint(BettingUiState uiState) {
 		List playKeys = new ArrayList<>();
 		for (Object key : (Iterable) uiState.getSelectedPlays().keySet()) {
-			if (Zx1.Q((String) key, "play_", false, 2, null)) {
+			if (StringsKt.startsWith((String) key, "play_", false)) {
 				playKeys.add(key);
 			}
 		}
 		List numKeys = new ArrayList<>();
 		for (Object key : (Iterable) uiState.getSelectedPlays().keySet()) {
-			if (Zx1.Q((String) key, "num_", false, 2, null)) {
+			if (StringsKt.startsWith((String) key, "num_", false)) {
 				numKeys.add(key);
 			}
 		}
 		outer:
 		for (Object playKey : playKeys) {
-			List parts = Zx1.bm((String) playKey, new String[]{"_"}, false, 0, 6, null);
-			String tabText = (String) Ns.at(parts, 1);
+			List parts = StringUtils.split((String) playKey, new String[]{"_"}, false, 0, 6, null);
+			String tabText = (String) CollectionsKt.getOrNull(parts, 1);
 			if (tabText == null) {
 				continue;
 			}
-			Integer tabIdx = Zx1.u(tabText);
+			Integer tabIdx = StringsKt.toIntOrNull(tabText);
 			if (tabIdx == null) {
 				continue;
 			}
-			String slotText = (String) Ns.at(parts, 2);
+			String slotText = (String) CollectionsKt.getOrNull(parts, 2);
 			if (slotText == null) {
 				continue;
 			}
-			Integer slotIdx = Zx1.u(slotText);
+			Integer slotIdx = StringsKt.toIntOrNull(slotText);
 			if (slotIdx == null) {
 				continue;
 			}
-			List slots = (List) Ns.at(uiState.getTabGroups(), tabIdx);
+			List slots = (List) CollectionsKt.getOrNull(uiState.getTabGroups(), tabIdx);
 			if (slots == null) {
 				continue;
 			}
-			PlayConfig play = (PlayConfig) Ns.at(slots, slotIdx);
+			PlayConfig play = (PlayConfig) CollectionsKt.getOrNull(slots, slotIdx);
 			if (play == null || !Intrinsics.areEqual(play.getRuleType(), "numbers")) {
 				continue;
 			}
 			for (Object numKey : numKeys) {
-				if (Zx1.Q((String) numKey, "num_" + tabIdx + "_", false, 2, null)) {
+				if (StringsKt.startsWith((String) numKey, "num_" + tabIdx + "_", false)) {
 					continue outer;
 				}
 			}
