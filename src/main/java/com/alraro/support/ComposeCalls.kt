@@ -7,7 +7,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -124,6 +126,15 @@ object ComposeCalls {
     /** The DrawScope's size as its packed Long (width bits high, height bits low). */
     @JvmStatic
     fun drawSize(scope: DrawScope): Long = scope.size.packedValue
+
+    /** Modifier.offset(x, y) with the caller's default mask (1 x, 2 y: 0.dp). */
+    @JvmStatic
+    fun offset(modifier: Modifier, x: Float, y: Float, mask: Int, marker: Any?): Modifier =
+        modifier.offset(if (mask and 1 != 0) Dp(0f) else Dp(x), if (mask and 2 != 0) Dp(0f) else Dp(y))
+
+    @JvmStatic
+    fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
 
     @JvmStatic
     fun unboxColor(color: Any): Long = (color as Color).value.toLong()

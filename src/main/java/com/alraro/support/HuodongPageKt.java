@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -138,9 +139,9 @@ public abstract class HuodongPageKt {
             // so only the two 60 dp values take effect.
             Modifier modifierPadding = ComposeCalls.padding(modifierFill, 0.0f, DpKt.getDp(f), 0.0f, DpKt.getDp(f));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.Vertical vertical = arrangement.j();
+            Arrangement.Vertical vertical = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicyColumn = ColumnKt.columnMeasurePolicy(vertical, alignment.j(), composer2, 0);
+            MeasurePolicy measurePolicyColumn = ColumnKt.columnMeasurePolicy(vertical, alignment.getStart(), composer2, 0);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = ComposedModifierKt.materializeModifier(composer2, modifierPadding);
@@ -172,7 +173,7 @@ public abstract class HuodongPageKt {
             // first and third, so the outer call applies 16 dp and 0 dp. Clip and border share the
             // 16 dp corner radius, so the 0.75 dp outline follows the clipped shape.
             Modifier modifierCard = ComposeCalls.padding(ComposeCalls.border(ClipKt.clip(ComposeCalls.padding(modifierFillWidth, DpKt.getDp(f2), 0.0f), ComposeCalls.roundedCornerShape(DpKt.getDp(f2))), DpKt.getDp((float) 0.75), ColorKt.Color(2583691263L), ComposeCalls.roundedCornerShape(DpKt.getDp(f2))), 0.0f, DpKt.getDp(f2), 0.0f, DpKt.getDp(0));
-            MeasurePolicy measurePolicyBox = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+            MeasurePolicy measurePolicyBox = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int currentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized2 = ComposedModifierKt.materializeModifier(composer2, modifierCard);
@@ -194,7 +195,7 @@ public abstract class HuodongPageKt {
             ComposeCalls.set(composerUpdater2, modifierMaterialized2, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier modifierFillWidth2 = SizeKt.fillMaxWidth(companion2, 1.0F);
-            MeasurePolicy measurePolicyColumn2 = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.j(), composer2, 0);
+            MeasurePolicy measurePolicyColumn2 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer2, 0);
             int currentCompositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized3 = ComposedModifierKt.materializeModifier(composer2, modifierFillWidth2);
@@ -224,8 +225,8 @@ public abstract class HuodongPageKt {
             HuodongTabCardKt.HuodongTabCard(i, callback2, function0, str2, str3, null, composer2, (i4 & 14) | (i6 & 112) | (i6 & 896) | (i7 & 7168) | (i7 & 57344), 32);
             // Default mask 1 leaves the first value at its default, so only the 7 dp value
             // applies.
-            Modifier modifierList = OffsetModifiers.f(SizeKt.fillMaxWidth(companion2, 1.0F), 0.0f, DpKt.getDp(7), 1, null);
-            MeasurePolicy measurePolicyBox2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+            Modifier modifierList = ComposeCalls.offset(SizeKt.fillMaxWidth(companion2, 1.0F), 0.0f, DpKt.getDp(7), 1, null);
+            MeasurePolicy measurePolicyBox2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int currentCompositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap4 = composer2.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized4 = ComposedModifierKt.materializeModifier(composer2, modifierList);
@@ -253,7 +254,7 @@ public abstract class HuodongPageKt {
                 // The placeholder box gets a fixed 200 dp height so the card keeps a stable size
                 // when there are no items.
                 Modifier modifierEmpty = ComposeCalls.height(SizeKt.fillMaxWidth(companion2, 1.0F), DpKt.getDp(200));
-                MeasurePolicy measurePolicyBox3 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+                MeasurePolicy measurePolicyBox3 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                 int currentCompositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                 CompositionLocalMap currentCompositionLocalMap5 = composer2.getCurrentCompositionLocalMap();
                 Modifier modifierMaterialized5 = ComposedModifierKt.materializeModifier(composer2, modifierEmpty);
@@ -284,7 +285,7 @@ public abstract class HuodongPageKt {
                 Modifier modifierLazy = SizeKt.fillMaxWidth(companion2, 1.0F);
                 // Default mask 7 leaves the first three values at their defaults, so only the last
                 // 16 dp applies.
-                PaddingValues paddingValues = PaddingKt.i(0.0f, 0.0f, 0.0f, DpKt.getDp(f2), 7, null);
+                PaddingValues paddingValues = ComposeCalls.paddingValues(0.0f, 0.0f, 0.0f, DpKt.getDp(f2));
                 composer2.startReplaceGroup(-1746271574);
                 final List activities = list3;
                 // The content lambda is rebuilt when the list instance changes, or when the flags
@@ -331,7 +332,7 @@ public abstract class HuodongPageKt {
     private static final Unit lazyColumnContent(List list, String str, Function1 callback2, LazyListScope lazyListScope) {
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         NullActiveCallback contentType = NullActiveCallback.INSTANCE;
-        lazyListScope.items(list.size(), null, new ActiveItemMapper(contentType, list), ComposableLambdaKt.composableLambdaInstance(802480018, true, new ActiveItemContent(list, str, callback2)));
+        lazyListScope.items(list.size(), null, new ActiveItemMapper(contentType, list), (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new ActiveItemContent(list, str, callback2)));
         return Unit.INSTANCE;
     }
 
