@@ -30,6 +30,13 @@ import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Alignment;
 
 public final class HuodongTabCardKt {
     /**
@@ -110,18 +117,18 @@ public final class HuodongTabCardKt {
                 ComposerKt.traceEventStart(1940711112, i3, -1, "com.alraro.main.ui.huodong.HuodongTabCard (HuodongTabCard.kt:49)");
             }
             // Fills the width with 20dp horizontal padding, and the column centres its children.
-            Modifier padding = PaddingKt.padding$default(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(20), 0.0F, 2, null);
-            Alignment2.Companion companion = Alignment2.Companion;
-            Alignment2.Horizontal centerHorizontally = companion.getCenterHorizontally();
+            Modifier padding = ComposeCalls.padding(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(20), 0.0F);
+            Alignment.Companion companion = Alignment.Companion;
+            Alignment.Horizontal centerHorizontally = companion.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, startRestartGroup, 48);
-            int compoundKeyHash = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
+            int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(startRestartGroup, padding);
-            ComposeUiNode.Companion companion2 = ComposeUiNode.INSTANCE;
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startReusableNode();
             // The first composition creates the node; later compositions reuse the existing one.
@@ -134,18 +141,18 @@ public final class HuodongTabCardKt {
             ComposeCalls.set(updater, columnMeasurePolicy, companion2.getSetMeasurePolicy());
             ComposeCalls.set(updater, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
             ComposeCalls.set(updater, compoundKeyHash, companion2.getSetCompositeKeyHash());
-            ComposeCalls.init(updater, companion2.getInitBlock());
+            ComposeCalls.init(updater, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializeModifier, companion2.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion3 = Modifier.Companion;
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(companion3, 1.0F);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getCenter(), companion.getCenterVertically(), startRestartGroup, 54);
-            int compoundKeyHash2 = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
+            int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(startRestartGroup, fillMaxWidth);
             Function0 constructor2 = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startReusableNode();
             if (startRestartGroup.getInserting()) {
@@ -157,7 +164,7 @@ public final class HuodongTabCardKt {
             ComposeCalls.set(updater2, rowMeasurePolicy, companion2.getSetMeasurePolicy());
             ComposeCalls.set(updater2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
             ComposeCalls.set(updater2, compoundKeyHash2, companion2.getSetCompositeKeyHash());
-            ComposeCalls.init(updater2, companion2.getInitBlock());
+            ComposeCalls.init(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater2, materializeModifier2, companion2.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             boolean gameSelected = selectedIndex == 0;
@@ -179,19 +186,19 @@ public final class HuodongTabCardKt {
             HuodongTabItem(gameActivityText, gameSelected, onGameClick, null, startRestartGroup, (i3 >> 9) & 14, 8);
             float f = 16;
             SpacerKt.Spacer(ComposeCalls.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
-            long color = ColorFactory.color(4281545523L);
+            long color = ColorKt.Color(4281545523L);
             startRestartGroup.startReplaceableGroup(1849434622);
             Object rememberedValue2 = startRestartGroup.rememberedValue();
             Composer.Companion companion4 = Composer.Companion;
             // Created once and kept at this call site, so the close icon's click state survives
             // recomposition.
             if (rememberedValue2 == companion4.getEmpty()) {
-                rememberedValue2 = FlowErrorHandlers.create();
+                rememberedValue2 = InteractionSourceKt.MutableInteractionSource();
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
-            StateTracker stateTracker = (StateTracker) rememberedValue2;
+            MutableInteractionSource stateTracker = (MutableInteractionSource) rememberedValue2;
             startRestartGroup.endReplaceableGroup();
-            CloseIconKt.CloseIcon(ClickableKt.clickable$default(companion3, stateTracker, null, false, null, null, onCloseClick, 28, null), 0.0F, 0.0F, color, false, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, 3072, 0, 8182);
+            CloseIconKt.CloseIcon(ComposeCalls.clickable(companion3, stateTracker, null, true, null, null, onCloseClick), 0.0F, 0.0F, color, false, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, 3072, 0, 8182);
             SpacerKt.Spacer(ComposeCalls.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             boolean liveSelected = selectedIndex == 1;
             startRestartGroup.startReplaceableGroup(5004770);
@@ -280,35 +287,35 @@ public final class HuodongTabCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-106206964, i4, -1, "com.alraro.main.ui.huodong.HuodongTabItem (HuodongTabCard.kt:112)");
             }
-            long color = selected ? ColorFactory.color(4286470082L) : ColorFactory.color(4284900966L);
+            long color = selected ? ColorKt.Color(4286470082L) : ColorKt.Color(4284900966L);
             // When selected, the border takes the same colour as the text.
-            long color2 = ColorFactory.color(selected ? 4286470082L : 2583691263L);
-            long color3 = ColorFactory.colorFromInt(selected ? 545150914 : 285212671);
+            long color2 = ColorKt.Color(selected ? 4286470082L : 2583691263L);
+            long color3 = ColorKt.Color(selected ? 545150914 : 285212671);
             // color3 is applied after the 8dp clip, and the border repeats the same corner radius.
-            Modifier border = BorderKt.border(AnimationKt.withDelayDefaults(ClipKt.clip(modifier2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8))), color3, null, 2, null), DpKt.getDp(0.5f), color2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8)));
+            Modifier border = ComposeCalls.border(ComposeCalls.background(ClipKt.clip(modifier2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8))), color3, RectangleShapeKt.getRectangleShape()), DpKt.getDp(0.5f), color2, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8)));
             startRestartGroup.startReplaceableGroup(1849434622);
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedValue == companion.getEmpty()) {
-                rememberedValue = FlowErrorHandlers.create();
+                rememberedValue = InteractionSourceKt.MutableInteractionSource();
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
-            StateTracker stateTracker = (StateTracker) rememberedValue;
+            MutableInteractionSource stateTracker = (MutableInteractionSource) rememberedValue;
             startRestartGroup.endReplaceableGroup();
             Function0 function0 = onClick;
-            Modifier clickable = ClickableKt.clickable$default(border, stateTracker, null, false, null, null, function0, 28, null);
+            Modifier clickable = ComposeCalls.clickable(border, stateTracker, null, true, null, null, function0);
             // Padding is added after clickable, so the 42dp and 12dp of padding lie inside the
             // clickable area.
             Modifier padding = ComposeCalls.padding(clickable, DpKt.getDp(42), DpKt.getDp(12));
-            Alignment2.Companion companion2 = Alignment2.Companion;
-            MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getCenter(), false);
-            int compoundKeyHash = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
+            Alignment.Companion companion2 = Alignment.Companion;
+            MeasurePolicy rememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion2.getCenter(), false);
+            int compoundKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(startRestartGroup, padding);
-            ComposeUiNode.Companion companion3 = ComposeUiNode.INSTANCE;
+            ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
             Function0 constructor = companion3.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startReusableNode();
             if (startRestartGroup.getInserting()) {
@@ -320,18 +327,18 @@ public final class HuodongTabCardKt {
             ComposeCalls.set(updater, rememberBoxMeasurePolicy, companion3.getSetMeasurePolicy());
             ComposeCalls.set(updater, currentCompositionLocalMap, companion3.getSetResolvedCompositionLocals());
             ComposeCalls.set(updater, compoundKeyHash, companion3.getSetCompositeKeyHash());
-            ComposeCalls.init(updater, companion3.getInitBlock());
+            ComposeCalls.init(updater, companion3.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializeModifier, companion3.getSetModifier());
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            Alignment2.Horizontal centerHorizontally = companion2.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             Modifier.Companion companion4 = Modifier.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, startRestartGroup, 48);
-            int compoundKeyHash2 = Long.hashCode(Composables.getCompoundKeyHash(startRestartGroup, 0));
+            int compoundKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(startRestartGroup, companion4);
             Function0 constructor2 = companion3.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startReusableNode();
             if (startRestartGroup.getInserting()) {
@@ -343,10 +350,10 @@ public final class HuodongTabCardKt {
             ComposeCalls.set(updater2, columnMeasurePolicy, companion3.getSetMeasurePolicy());
             ComposeCalls.set(updater2, currentCompositionLocalMap2, companion3.getSetResolvedCompositionLocals());
             ComposeCalls.set(updater2, compoundKeyHash2, companion3.getSetCompositeKeyHash());
-            ComposeCalls.init(updater2, companion3.getInitBlock());
+            ComposeCalls.init(updater2, companion3.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater2, materializeModifier2, companion3.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-            long fontSize = SpConverter.getSP(14);
+            long fontSize = TextUnitKt.getSp(14);
             FontWeight.Companion companion5 = FontWeight.Companion;
             // (i4 & 14) passes on the change flags of the text parameter.
             ComposeCalls.text(text, null, color, null, fontSize, null, selected ? companion5.getBold() : companion5.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (i4 & 14) | 24576, 0, 262058);
