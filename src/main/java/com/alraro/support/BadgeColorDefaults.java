@@ -17,7 +17,7 @@ public final class BadgeColorDefaults {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-867931977, changed, -1, "androidx.compose.material3.BadgeDefaults.<get-containerColor> (Badge.kt:194)");
         }
-        long color = ColorSchemeKt.getValue(BadgeTokens.INSTANCE.getContainerColor(), composer, 6);
+        long color = ColorSchemeKt.getValue(BadgeTokens.INSTANCE.getColor(), composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

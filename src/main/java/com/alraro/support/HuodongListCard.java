@@ -32,6 +32,7 @@ import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.node.ComposeUiNode;
 import com.bumptech.glide.integration.compose.GlideImageKt;
 import com.bumptech.glide.load.model.Headers;
+import kotlin.collections.MapsKt;
 
 /**
  * Composable for one activity card: an optional image, an optional time row and a trailing 8dp
@@ -288,7 +289,7 @@ public abstract class HuodongListCard {
      * Every call returns the same UserSession.EMPTY_MAP field.
      */
     private static final Map emptyParams() {
-        return UserSession.EMPTY_MAP;
+        return MapsKt.emptyMap();
     }
 
     /**

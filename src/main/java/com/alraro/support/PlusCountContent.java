@@ -28,7 +28,7 @@ final class PlusCountContent implements Function2 {
             }
 
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            ComposeCalls.text("+" + count, fT0.r(modifierCompanion, DpKt.getDp(4), DpKt.getDp(4), 0.0F, 0.0F, 12, null), Z8.ab(), null, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 262120);
+            ComposeCalls.text("+" + count, ComposeCalls.padding(modifierCompanion, DpKt.getDp(4), DpKt.getDp(4), 0.0F, 0.0F), Z8.ab(), null, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 262120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
