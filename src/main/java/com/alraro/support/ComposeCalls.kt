@@ -6,10 +6,14 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.LocalTextStyle
@@ -17,8 +21,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextLayoutResult
@@ -29,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
@@ -48,8 +59,10 @@ object ComposeCalls {
     @JvmStatic
     fun <T> init(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).init(block)
 
+    /** The boxed Color (nullable so Java gets the box, under this name). */
     @JvmStatic
-    fun boxColor(color: Long): Color = Color(color.toULong())
+    @JvmName("boxColor")
+    fun boxColor(color: Long): Color? = Color(color.toULong())
 
     @JvmStatic
     fun height(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
@@ -92,6 +105,55 @@ object ComposeCalls {
 
     @JvmStatic
     fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
+
+    @JvmStatic
+    fun widthIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.widthIn(Dp(min), Dp(max))
+
+    /** widthIn with the caller's default mask (1 min, 2 max: Dp.Unspecified). */
+    @JvmStatic
+    fun widthIn(modifier: Modifier, min: Float, max: Float, mask: Int, marker: Any?): Modifier =
+        modifier.widthIn(if (mask and 1 != 0) Dp.Unspecified else Dp(min), if (mask and 2 != 0) Dp.Unspecified else Dp(max))
+
+    @JvmStatic
+    fun toArgb(color: Long): Int = Color(color.toULong()).toArgb()
+
+    @JvmStatic
+    fun spacedBy(space: Float, alignment: Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(Dp(space), alignment)
+
+    @JvmStatic
+    fun toPx(density: Density, dp: Float): Float = with(density) { Dp(dp).toPx() }
+
+    /** The DrawScope's size as its packed Long (width bits high, height bits low). */
+    @JvmStatic
+    fun drawSize(scope: DrawScope): Long = scope.size.packedValue
+
+    /** Modifier.offset(x, y) with the caller's default mask (1 x, 2 y: 0.dp). */
+    @JvmStatic
+    fun offset(modifier: Modifier, x: Float, y: Float, mask: Int, marker: Any?): Modifier =
+        modifier.offset(if (mask and 1 != 0) Dp(0f) else Dp(x), if (mask and 2 != 0) Dp(0f) else Dp(y))
+
+    @JvmStatic
+    fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+        PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
+
+    @JvmStatic
+    fun unboxColor(color: Any): Long = (color as Color).value.toLong()
+
+    @JvmStatic
+    fun offsetZero(): Long = Offset.Zero.packedValue
+
+    /** Brush.linearGradient with Offsets as their packed Longs and the caller's default mask (2 start, 4 end, 8 tileMode). */
+    @JvmStatic
+    fun linearGradient(
+        companion: Brush.Companion, colors: List<Color>, start: Long, end: Long, tileMode: Int, mask: Int, marker: Any?
+    ): Brush = companion.linearGradient(
+        colors, if (mask and 2 != 0) Offset.Zero else Offset(start), if (mask and 4 != 0) Offset.Infinite else Offset(end),
+        if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
+            TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
+    )
+
+    @JvmStatic
+    fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
 
     /** A TextUnit from its packed Long: the unit type in bits 32-39, the Float value in the low 32 bits. */
     @JvmStatic
