@@ -7,9 +7,12 @@
    attributes and colours newer than the API 29 framework-res.apk it links against).
 3. Runs aapt: R.java for com.alraro.main (constant ids) and for every library package (non-constant ids), and the
    resource apk target/app.ap_ that Robolectric reads.
-usage: android.py PROJECT_DIR
+4. Gives the libraries' styleables back the framework attributes step 2 took out (e.g. ColorStateListItem's
+   android:lStar, which androidx.core reads): the attribute's id in the SDK Robolectric runs (ANDROID_ALL) goes into
+   the array at its sorted place and its index field is added.
+usage: android.py PROJECT_DIR [ANDROID_ALL_JAR]
 """
-import os, re, shutil, subprocess, sys, zipfile
+import json, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ID_RE = re.compile(r'<id\s+name="([^"]+)"\s*/>|<id\s+name="([^"]+)"\s*>\s*</id>')
@@ -59,17 +62,21 @@ def xml_files(d):
                 yield os.path.join(root, f)
 
 
-def fix_res(dirs, known):
+def fix_res(dirs, known, dropped):
     """Rewrite aapt2-only forms, and drop what API 29 lacks, in copies of the AARs' res folders."""
     def is_new(kind, name):
         return (kind, name) not in known
 
     def dedupe_styleable(m):
         seen = set()
+        styleable = re.search(r'name="([^"]+)"', m.group(1)).group(1)
 
         def keep(a):
             name = a.group(1)
-            if name in seen or (name.startswith('android:') and is_new('attr', name[8:])):
+            if name.startswith('android:') and is_new('attr', name[8:]):
+                dropped.setdefault(styleable, set()).add(name[8:])
+                return ''
+            if name in seen:
                 return ''
             seen.add(name)
             return a.group(0)
@@ -131,7 +138,10 @@ def main(project):
             if os.path.isdir(res) and os.listdir(res):
                 shutil.copytree(res, os.path.join(libres, a), ignore=lambda d, names: [
                     n for n in names if re.search(r'-v(3\d|[4-9]\d)$', n)])
-        fix_res(libres, framework_names())
+        dropped = {}
+        fix_res(libres, framework_names(), dropped)
+        with open(os.path.join(libres, '.dropped.json'), 'w') as f:
+            json.dump({k: sorted(v) for k, v in dropped.items()}, f)
         open(os.path.join(libres, '.fixed'), 'w').close()
     pkgs, dirs = [], []
     for a in sorted(os.listdir(libres)):
@@ -162,6 +172,43 @@ def main(project):
             if not rel.startswith(os.path.join('com', 'alraro', 'app')):
                 os.makedirs(os.path.dirname(os.path.join(gen, rel)), exist_ok=True)
                 shutil.copy(os.path.join(root, f), os.path.join(gen, rel))
+                if len(sys.argv) > 2:
+                    restore_styleables(os.path.join(gen, rel), json.load(open(os.path.join(libres, '.dropped.json'))),
+                                       sdk_attrs(sys.argv[2]))
+
+
+_SDK_ATTRS = {}
+
+
+def sdk_attrs(jar):
+    """android.R.attr's ids in the SDK jar that Robolectric runs."""
+    if not _SDK_ATTRS:
+        out = subprocess.run(['javap', '-constants', '-cp', jar, 'android.R$attr'], capture_output=True, text=True,
+                             check=True).stdout
+        _SDK_ATTRS.update((n, int(v)) for n, v in re.findall(r'int (\w+) = (-?\d+);', out))
+    return _SDK_ATTRS
+
+
+def restore_styleables(path, dropped, ids):
+    t = open(path, encoding='utf-8').read()
+    for styleable, attrs in dropped.items():
+        array = r'(public static final int\[\] %s = \{)([^}]*)(\};)' % re.escape(styleable)
+        m = re.search(array, t)
+        if not m:
+            continue
+        values = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        for attr in attrs:
+            if attr not in ids or ids[attr] in values:
+                continue
+            m = re.search(array, t)
+            pos = sum(1 for v in values if v < ids[attr])
+            values.insert(pos, ids[attr])
+            t = re.sub(r'(public static int %s_\w+ = )(\d+);' % re.escape(styleable),
+                       lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ';', t)
+            t = t[:m.end()] + '\n        public static int %s_android_%s = %d;' % (styleable, attr, pos) + t[m.end():]
+        body = '\n            ' + ', '.join('0x%08x' % v for v in values) + '\n        '
+        t = re.sub(array, lambda x: x.group(1) + body + x.group(3), t, count=1)
+    open(path, 'w', encoding='utf-8').write(t)
 
 
 if __name__ == '__main__':
