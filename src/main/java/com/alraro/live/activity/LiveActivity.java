@@ -1,0 +1,161 @@
+package com.alraro.live.activity;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alraro.common.activity.BaseActivity;
+import com.alraro.common.bean.LiveBean;
+import com.alraro.common.bean.LiveGiftBean;
+import com.alraro.common.bean.PublicGameInfoBean;
+import com.alraro.common.bean.TzBean;
+import com.alraro.support.ChatClient;
+import com.alraro.support.UserSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the live-room screens (audience and anchor). Holds the room (its LiveBean, anchor uid
+ * and stream) and the room socket, and sends the room's messages through it: chat lines, gifts,
+ * game shares and bets. The room's views and dialogs call back into it.
+ */
+public class LiveActivity extends BaseActivity {
+
+    protected LiveBean mLiveBean;
+    protected String mLiveUid;
+    protected String mStream;
+    protected ChatClient mSocketClient;
+    /** The user's coin balance as last reported by a gift purchase. */
+    protected String mCoin;
+    /** Bets picked from a chat line to follow; the room's bet panel reads them. */
+    protected final List<TzBean> mFollowBets = new ArrayList<>();
+    protected boolean mDialogShowing;
+    /** A room opened in its secondary mode (the backpack then lists its second kind of gifts). */
+    protected boolean mSecondaryMode;
+    /** A room with several users on mic (voice room); gifts then pick a receiver. */
+    protected boolean mMultiUserRoom;
+
+    public LiveBean getLiveBean() {
+        return mLiveBean;
+    }
+
+    public boolean isDialogShowing() {
+        return mDialogShowing;
+    }
+
+    public boolean isSecondaryMode() {
+        return mSecondaryMode;
+    }
+
+    public boolean isMultiUserRoom() {
+        return mMultiUserRoom;
+    }
+
+    /**
+     * Sends one chat line to the room.
+     */
+    public void sendChatMessage(String content) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        JSONObject msg = roomMessage("SendMsg");
+        msg.put("ct", content);
+        send(msg);
+    }
+
+    /**
+     * Announces a bought gift to the room. A drawn gift carries its points (JSON) and the size of
+     * the canvas they were drawn on.
+     */
+    public void sendGiftMessage(LiveGiftBean gift, String giftToken, String points, int width,
+                                int height, String swf, int swftype, float swftime) {
+        JSONObject msg = roomMessage("SendGift");
+        msg.put("giftid", gift.getId());
+        msg.put("giftname", gift.getName());
+        msg.put("gifttoken", giftToken);
+        msg.put("points", points);
+        msg.put("width", width);
+        msg.put("height", height);
+        msg.put("swf", swf);
+        msg.put("swftype", swftype);
+        msg.put("swftime", swftime);
+        send(msg);
+    }
+
+    /**
+     * Shares the game the user bet on (its biaoshi) with the room.
+     */
+    public void sendGameInfo(String biaoshi) {
+        JSONObject msg = roomMessage("GameInfo");
+        msg.put("biaoshi", biaoshi);
+        send(msg);
+    }
+
+    /**
+     * A placed bet is announced to the room as it came back from the server.
+     */
+    public void handleBetSuccess(PublicGameInfoBean bean) {
+        if (bean == null) {
+            return;
+        }
+        send(JSON.parseObject(JSON.toJSONString(bean)));
+    }
+
+    /**
+     * Keeps the bets to follow from a chat line.
+     */
+    public void followBet(List<TzBean> list) {
+        mFollowBets.clear();
+        if (list != null) {
+            mFollowBets.addAll(list);
+        }
+    }
+
+    public void onCoinChanged(String coin) {
+        mCoin = coin;
+    }
+
+    /**
+     * A red packet was sent: the room is told so.
+     */
+    public void onRedPackSent() {
+        send(roomMessage("SendRed"));
+    }
+
+    public void onLeftButtonClick() {
+    }
+
+    public void onMenuButtonClick() {
+    }
+
+    public void onSecondMenuButtonClick() {
+    }
+
+    public void onThirdMenuButtonClick() {
+    }
+
+    private JSONObject roomMessage(String method) {
+        JSONObject msg = new JSONObject();
+        msg.put("_method_", method);
+        msg.put("roomnum", mLiveUid);
+        msg.put("stream", mStream);
+        msg.put("uid", UserSession.getInstance().getUid());
+        return msg;
+    }
+
+    private void send(JSONObject msg) {
+        if (mSocketClient != null) {
+            mSocketClient.send(msg.toJSONString());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSocketClient != null) {
+            mSocketClient.disconnect();
+            mSocketClient = null;
+        }
+        super.onDestroy();
+    }
+}
