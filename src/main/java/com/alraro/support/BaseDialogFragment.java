@@ -96,4 +96,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.listener = null;
         super.onDestroy();
     }
+
+    /** The dialog this fragment shows, or null before it is created. */
+    protected Dialog getShownDialog() {
+        return getDialog();
+    }
+
+    /** Dismisses the dialog, also after the host's state was saved. */
+    protected void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
 }

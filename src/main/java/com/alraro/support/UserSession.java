@@ -99,4 +99,9 @@ public final class UserSession {
     public void setShortVideoOpen(boolean shortVideoOpen) {
         this.shortVideoOpen = shortVideoOpen;
     }
+
+    /** The logged-in user's nickname, cached beside uid and token. */
+    public String getNickname() {
+        return CacheManager2.getInstance().getString("nickname");
+    }
 }

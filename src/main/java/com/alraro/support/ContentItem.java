@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * What a ContentBinder binds; it declares nothing of its own.
+ */
+public interface ContentItem {
+}
