@@ -28,4 +28,8 @@ object VideoCacheManager {
     @JvmStatic
     fun isCacheableUrl(url: String?): Boolean =
         url != null && (url.startsWith("http://", ignoreCase = true) || url.startsWith("https://", ignoreCase = true))
+
+    /** A message fit for the log: its addresses masked. */
+    @JvmStatic
+    fun redact(msg: String?): String = VideoCacheManager2.redactLog(msg)
 }
