@@ -30,7 +30,7 @@ public final class CharRange extends CharProgression implements ClosedRange {
     }
 
     public boolean isEmpty() {
-        return Intrinsics.i(this.l(), this.n()) > 0;
+        return Intrinsics.compare(this.l(), this.n()) > 0;
     }
 
     @Override
