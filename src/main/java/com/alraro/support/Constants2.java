@@ -9,4 +9,17 @@ public final class Constants2 {
 
     private Constants2() {
     }
+
+    /** The customer-service page on the app's host. */
+    public static final String CUSTOMER_SERVICE_URL = UserSession.getHost() + "/appapi/page/kefu";
+
+    /** The privacy policy page on the app's host. */
+    public static final String PRIVACY_URL = UserSession.getHost() + "/appapi/page/privacy";
+
+    public static final String privacyUrl = PRIVACY_URL;
+
+    /** The address from the server's config when it gave one, else the host's page. */
+    public static String getCustomerServiceUrl() {
+        return kefuUrl != null && !kefuUrl.isEmpty() ? kefuUrl : CUSTOMER_SERVICE_URL;
+    }
 }

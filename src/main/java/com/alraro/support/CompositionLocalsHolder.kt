@@ -1,0 +1,11 @@
+package com.alraro.support
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+
+/** Composition locals the app's pages provide to what they hold. */
+object CompositionLocalsHolder {
+    /** Whether the page holding this content is the one on screen (true unless told otherwise). */
+    @JvmStatic
+    val current: ProvidableCompositionLocal<Any?> = compositionLocalOf { true }
+}

@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** Told how a payment started by ChargeOrderHelper ended; each method does nothing unless overridden. */
+public interface PayListener extends PayCallback {
+}
