@@ -1,7 +1,16 @@
 package com.alraro.common.bean
 
 /**
- * One bet record of a getBetRecord page, read with Gson. Nothing reads its fields yet (the list's
- * adapter is missing).
+ * One bet record of a getBetRecord page (Lottery.touzhurecord), read with Gson: the period, the
+ * play and the pick, the stake at its odds, the state and when it was placed. Field names follow
+ * the bet beans (Wanfa's wanfaname, name, peilv; the draw's expect, addtime).
  */
-class BettingRecordBean
+data class BettingRecordBean(
+    val expect: String = "",
+    val wanfaname: String = "",
+    val name: String = "",
+    val money: String = "",
+    val peilv: String = "",
+    val status: String = "",
+    val addtime: String = ""
+)
