@@ -5,6 +5,8 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.alraro.common.db.ChatMessageEntity;
 
@@ -33,7 +35,7 @@ public final class ChatMessageDao2 implements ChatMessageDao {
 
             // Null strings bind as SQL NULL, primitive fields are always bound, and booleans are
             // stored as 1 or 0.
-            protected void bindEntity(SQLiteStatementBinder statement, ChatMessageEntity entity) {
+            protected void bindEntity(SQLiteStatement statement, ChatMessageEntity entity) {
                 if (entity.getMsgId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -86,7 +88,7 @@ public final class ChatMessageDao2 implements ChatMessageDao {
             }
 
             @Override
-            protected void bind(SQLiteStatementBinder statementBinder, Object obj) {
+            protected void bind(SQLiteStatement statementBinder, Object obj) {
                 bindEntity(statementBinder, (ChatMessageEntity) obj);
             }
         };
@@ -99,7 +101,7 @@ public final class ChatMessageDao2 implements ChatMessageDao {
                 return "UPDATE OR ABORT `chat_messages` SET `msgId` = ?,`conversationId` = ?,`uid` = ?,`type` = ?,`fromSelf` = ?,`timestamp` = ?,`content` = ?,`imageUrl` = ?,`voiceUrl` = ?,`voiceDuration` = ?,`locationAddress` = ?,`locationLat` = ?,`locationLng` = ?,`locationScale` = ?,`localImagePath` = ?,`sendStatus` = ?,`hasRead` = ? WHERE `msgId` = ?";
             }
 
-            protected void bindEntity(SQLiteStatementBinder statement, ChatMessageEntity entity) {
+            protected void bindEntity(SQLiteStatement statement, ChatMessageEntity entity) {
                 if (entity.getMsgId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -159,7 +161,7 @@ public final class ChatMessageDao2 implements ChatMessageDao {
             }
 
             @Override
-            protected void bind(SQLiteStatementBinder statementBinder, Object obj) {
+            protected void bind(SQLiteStatement statementBinder, Object obj) {
                 bindEntity(statementBinder, (ChatMessageEntity) obj);
             }
         };
@@ -175,7 +177,7 @@ public final class ChatMessageDao2 implements ChatMessageDao {
     /**
      * The block must return a value, so the unit instance is returned after the insert.
      */
-    private UnitValue doInsert(List list, RoomTransactor transactor) {
+    private UnitValue doInsert(List list, SQLiteConnection transactor) {
         this.__insertAdapterOfChatMessageEntity.insert(transactor, list);
         return UnitValue.INSTANCE;
     }
@@ -196,8 +198,8 @@ public final class ChatMessageDao2 implements ChatMessageDao {
      * Returns the conversation's messages oldest first; the list is empty, never null, when
      * nothing matches. A null id binds NULL, which matches no row.
      */
-    public static List queryByConversation(String str, RoomTransactor transactor) {
-        SQLiteStatementBinder statement = transactor.prepare("SELECT * FROM chat_messages WHERE conversationId = ? ORDER BY timestamp ASC");
+    public static List queryByConversation(String str, SQLiteConnection transactor) {
+        SQLiteStatement statement = transactor.prepare("SELECT * FROM chat_messages WHERE conversationId = ? ORDER BY timestamp ASC");
         try {
             if (str == null) {
                 statement.bindNull(1);

@@ -104,4 +104,10 @@ public final class UserSession {
     public String getNickname() {
         return CacheManager2.getInstance().getString("nickname");
     }
+
+    /** Logged in: a uid other than "-1" and a token. */
+    public boolean isLogin() {
+        String uid = getUid();
+        return uid != null && !uid.isEmpty() && !"-1".equals(uid) && getToken() != null && !getToken().isEmpty();
+    }
 }

@@ -136,7 +136,7 @@ class ActivityGameTz : BaseActivity(), SocketMessageListener {
 
     private fun fetchBalance() {
         AppLogger.log("ActivityGameTz", "getBalance================")
-        CommonHttpApi.getBalance(object : ApiCallback {
+        CommonHttpApi.getBalance(object : ApiCallback() {
             override fun onSuccess(cmd: Int, s: String, data: Array<out String>) {
                 if (cmd == 0 && data.isNotEmpty()) {
                     balance = data[0]
@@ -149,7 +149,7 @@ class ActivityGameTz : BaseActivity(), SocketMessageListener {
     private fun fetchLotteryResult() {
         CommonHttpApi.getOpenLottery(
             lotteryCode,
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onSuccess(cmd: Int, s: String, data: Array<out String>) {
                     if (cmd == 0) {
                         if (data.isNotEmpty()) {
@@ -210,7 +210,7 @@ class ActivityGameTz : BaseActivity(), SocketMessageListener {
         viewPager = findViewById(ResourceIds2.view_pager)
         val tabLayout: TabLayout = findViewById(ResourceIds2.tab_layout)
         val names: MutableList<String> = ArrayList()
-        val wanfa: List<MutableList<Wanfa>> = gamePlayInfo.wanfa
+        val wanfa: List<List<Wanfa>> = gamePlayInfo.wanfa
         // Each play group must be non-empty, because its first entry gives the tab title. names
         // keeps the order of wanfa, so names[position] matches the page.
         for (group in wanfa) {
@@ -230,7 +230,7 @@ class ActivityGameTz : BaseActivity(), SocketMessageListener {
         CommonHttpApi.getGamePlay(
             gameId,
             lotteryCode,
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onSuccess(cmd: Int, s: String, data: Array<out String>) {
                     if (cmd == 0 && data.isNotEmpty()) {
                         // gamePlayInfo is lateinit and is assigned only here. setupViewPager and
@@ -250,7 +250,7 @@ class ActivityGameTz : BaseActivity(), SocketMessageListener {
                 }
             },
         )
-        CommonHttpApi.getSocketInfo(object : ApiCallback {
+        CommonHttpApi.getSocketInfo(object : ApiCallback() {
             override fun onSuccess(cmd: Int, s: String, data: Array<out String>) {
                 if (cmd == 0) {
                     if (data.isNotEmpty()) {

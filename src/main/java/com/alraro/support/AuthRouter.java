@@ -1,0 +1,18 @@
+package com.alraro.support;
+
+import android.content.Context;
+
+/** Sends the user to sign in. */
+public final class AuthRouter {
+    private AuthRouter() {
+    }
+
+    /** Opens the login screen. */
+    public static void openLogin(Context context) {
+        ActivityLauncher.launchActivity(context, "com.alraro.main.activity.LoginActivity");
+    }
+
+    public static void toLogin(Context context) {
+        openLogin(context);
+    }
+}
