@@ -422,4 +422,9 @@ public abstract class ImageLoader {
 
         void onLoaded(Drawable drawable);
     }
+
+    /** The URL as every image and video load uses it (normalizeUrl), whatever it holds. */
+    public static String forceSanitizeUrl(String url) {
+        return normalizeUrl(url);
+    }
 }

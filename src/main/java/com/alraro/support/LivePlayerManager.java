@@ -479,4 +479,9 @@ public final class LivePlayerManager {
             LivePlayerManager.INSTANCE.removeListenerLocked(this.player, this);
         }
     }
+
+    /** signUrl with the defaults the mask leaves out, as callers outside this file write it. */
+    public static String signUrl(String url, int maxLength, int mask, Object marker) {
+        return signUrl$default(url, maxLength, mask, marker);
+    }
 }

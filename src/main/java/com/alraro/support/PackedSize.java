@@ -109,4 +109,17 @@ public final class PackedSize {
         private Companion() {
         }
     }
+
+    /** The packed size as an object, for holders that keep objects. */
+    public static PackedSize fromPacked(long value) {
+        return boxImpl(value);
+    }
+
+    public static boolean isEmptySize(long value) {
+        return isEmptyImpl(value);
+    }
+
+    public final long getPackedValue() {
+        return packedValue;
+    }
 }

@@ -318,4 +318,9 @@ public final class UrlSanitizer {
          return result;
       }
    }
+
+   /** maskUrl with the defaults the mask leaves out (bit 2: a length of 60). */
+   public static String maskUrl(UrlSanitizer sanitizer, String url, int maxLength, int mask, Object marker) {
+      return sanitizer.maskUrl(url, (mask & 2) != 0 ? 60 : maxLength);
+   }
 }

@@ -110,4 +110,9 @@ public final class UserSession {
         String uid = getUid();
         return uid != null && !uid.isEmpty() && !"-1".equals(uid) && getToken() != null && !getToken().isEmpty();
     }
+
+    /** The P2P signalling server for video rooms: the host's /signal over WebSocket. */
+    public static String getSignalUrl() {
+        return getHost().replaceFirst("^http", "ws") + "/signal";
+    }
 }

@@ -568,7 +568,7 @@ object VideoCacheManager2 {
         UrlSanitizer.INSTANCE.maskAllUrls(msg)
 
     /** 共享的 DataSource 工厂（懒加载） */
-    private fun getDataSourceFactory(context: Context): DataSource.Factory {
+    fun getDataSourceFactory(context: Context): DataSource.Factory {
         return dataSourceFactory ?: synchronized(this) {
             dataSourceFactory ?: createDataSourceFactory(context).also { dataSourceFactory = it }
         }
