@@ -99,4 +99,20 @@ public final class UserSession {
     public void setShortVideoOpen(boolean shortVideoOpen) {
         this.shortVideoOpen = shortVideoOpen;
     }
+
+    /** The logged-in user's nickname, cached beside uid and token. */
+    public String getNickname() {
+        return CacheManager2.getInstance().getString("nickname");
+    }
+
+    /** Logged in: a uid other than "-1" and a token. */
+    public boolean isLogin() {
+        String uid = getUid();
+        return uid != null && !uid.isEmpty() && !"-1".equals(uid) && getToken() != null && !getToken().isEmpty();
+    }
+
+    /** The P2P signalling server for video rooms: the host's /signal over WebSocket. */
+    public static String getSignalUrl() {
+        return getHost().replaceFirst("^http", "ws") + "/signal";
+    }
 }
