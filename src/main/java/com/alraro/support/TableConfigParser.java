@@ -233,13 +233,13 @@ public abstract class TableConfigParser {
         for (final Map.Entry<String, JsonElement> entry : entries) {
             final String key = entry.getKey();
             final JsonObject effectObject = JsonHelper.asObject(entry.getValue());
-            KeyValuePair pair = null;
+            kotlin.Pair pair = null;
             if (effectObject != null) {
                 final String url = JsonHelper.getString$default(effectObject, "url", null, 2, null);
                 // Effects without a url are skipped; seat, durationMs and loop default to 0, 0 and
                 // false.
                 if (!StringUtils.isBlank(url)) {
-                    pair = PairFactory.create(key,
+                    pair = kotlin.TuplesKt.to(key,
                             new Effect(url, JsonHelper.getInt(effectObject, "seat", 0), JsonHelper.getLong(effectObject, "durationMs", 0L),
                             JsonHelper.getBoolean(effectObject, "loop", false), LayoutUtils.clamp(getFloatOr(effectObject, "widthFraction", 0.5f), 0.05f, 1.0f)));
                 }
@@ -255,7 +255,7 @@ public abstract class TableConfigParser {
      * The fallback may be null; it is returned unless sheetUrl is non-blank and both columns and
      * rows are positive.
      */
-    private static final CardSpriteConfig parseCardSprite(final JsonObject jsonObject, final CardSpriteConfig cardSpriteConfig) {
+    private static final CardSprite parseCardSprite(final JsonObject jsonObject, final CardSprite cardSpriteConfig) {
         if (jsonObject == null) {
             return cardSpriteConfig;
         }
@@ -269,7 +269,7 @@ public abstract class TableConfigParser {
         final String rowOrder = (cardSpriteConfig != null) ? cardSpriteConfig.getRowOrder() : null;
         // rowOrder falls back to the previous value, or to an empty string when there is none;
         // cellAspect is kept at or above 0.
-        return new CardSpriteConfig(sheetUrl, columns, rows, JsonHelper.getString(jsonObject, "rowOrder", rowOrder == null ? "" : rowOrder), LayoutUtils.atLeast(cellAspect, 0.0f));
+        return new CardSprite(sheetUrl, columns, rows, JsonHelper.getString(jsonObject, "rowOrder", rowOrder == null ? "" : rowOrder), LayoutUtils.atLeast(cellAspect, 0.0f));
     }
 
     /**
