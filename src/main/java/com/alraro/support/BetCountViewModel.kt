@@ -926,7 +926,7 @@ class BetCountViewModel : BaseViewModel() {
         OkGoBridge.cancelByTag("Caipiao.SubmitBet")
     }
 
-    private data class WanfaPayload(
+    internal data class WanfaPayload(
         val gameName: String,
         val currentPeriod: String,
         val nextPeriod: String,

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +58,7 @@ public final class MenuRegistry {
    static {
       List functionIconList = CollectionsKt.listOf(new MenuRegistry.FunctionIcon[]{walletIcon, withdrawIcon, memberIcon, activityIcon, promotionIcon});
       functionIcons = functionIconList;
-      UserSession entry = UserSession.INSTANCE;
+      Icons entry = Icons.INSTANCE;
       // Each menu icon is built from what getDefault returned at class initialization; later
       // changes in UserSession do not reach these icons.
       billDetailsIcon = new MenuRegistry.MenuIcon("收支明细", DrawableIds.menu_icon_bg, BillIconFactory.create(entry.getDefault()));
@@ -135,9 +137,9 @@ public final class MenuRegistry {
    public static final class MenuIcon {
       private final String label;
       private final int bgRes;
-      private final Icon icon;
+      private final ImageVector icon;
 
-      public MenuIcon(String label, int bgRes, Icon icon) {
+      public MenuIcon(String label, int bgRes, ImageVector icon) {
          Intrinsics.checkNotNullParameter(label, "label");
          // Both checks keep hashCode from hitting a null.
          Intrinsics.checkNotNullParameter(icon, "icon");
@@ -150,7 +152,7 @@ public final class MenuRegistry {
          return this.bgRes;
       }
 
-      public final Icon getIcon() {
+      public final ImageVector getIcon() {
          return this.icon;
       }
 
