@@ -50,7 +50,6 @@ import com.alraro.support.AiResolution
 import com.alraro.support.ApiCallback
 import com.alraro.support.AppLogger
 import com.alraro.support.DelegateState
-import com.alraro.support.MutableState
 import com.alraro.im.activity.ServiceChatActivity
 import com.alraro.main.activity.ChargeActivity
 import com.alraro.support.AiPrompt
@@ -71,6 +70,7 @@ import com.alraro.support.PermissionLauncher
 import kotlinx.coroutines.withContext
 import android.util.Base64
 import com.alraro.support.IntDelegateState
+import com.alraro.support.setInt
 import com.alraro.support.NoticeDialog
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -381,7 +381,7 @@ class AiCreationActivity : BaseActivity() {
         }
     }
 
-    private val aiImages = mutableStateOf(ListAccessors.emptyList())
+    private var aiImages: List<AiImageBean> by mutableStateOf(emptyList())
     private val sourceImages = mutableStateOf(ListAccessors.emptyList())
     private val isBusy = mutableStateOf(AiTaskState.defaultBusy)
     private val promptBeanCache = mutableStateOf<String?>(null)
@@ -884,15 +884,15 @@ class AiCreationActivity : BaseActivity() {
 
     private val isVip: Boolean get() = isVipState.value
 
-    private val completedState: MutableState
+    private val completedState: MutableState<Boolean>
 
     private val errorState: DelegateState
 
     private val batchSizeState: DelegateState
 
-    private val favoriteState: MutableState
+    private val favoriteState: MutableState<Boolean>
 
-    private val countState: MutableState
+    private val countState: MutableIntState
 
     /**
      * 读取 content:// URI 的字节数，超限则 toast 提示并返回 true（拦截）。
@@ -2239,7 +2239,7 @@ class AiCreationActivity : BaseActivity() {
     }
 
     private fun setAiImages(list: List<AiImageBean>) {
-        aiImages.value = list
+        aiImages = list
     }
 
     private fun setLoadRequests(i1: Int) {
@@ -3032,5 +3032,54 @@ class AiCreationActivity : BaseActivity() {
         super.onResume()
         loadCoinBalance()
         refreshUserInfo()
+    }
+
+    // The page's state holders, created with the activity; the page reads them while it composes.
+    init {
+        isVipState = mutableStateOf(false)
+        modelNameState = mutableStateOf("")
+        aspectRatioState = mutableStateOf("")
+        creditCostState = mutableIntStateOf(0)
+        imageWidthState = mutableIntStateOf(0)
+        balanceState = mutableStateOf("")
+        resolutionTextState = mutableStateOf("")
+        promptHintState = mutableStateOf("")
+        defaultTextState = mutableStateOf("")
+        currentBeanState = mutableStateOf(null)
+        isLoadingState = mutableStateOf(false)
+        isPremiumState = mutableStateOf(false)
+        isWatermarkEnabledState = mutableStateOf(false)
+        simulatedProgressState = mutableStateOf(null)
+        negativePromptState = mutableStateOf("")
+        minHistoryCountState = mutableStateOf(0)
+        creationConfigState = mutableStateOf(CreationConfig())
+        videoDownloadUrlState = mutableStateOf("")
+        imageHeightState = mutableIntStateOf(0)
+        totalCountState = mutableIntStateOf(0)
+        retryCountState = mutableIntStateOf(0)
+        minCountState = mutableIntStateOf(0)
+        gridColumnsState = mutableIntStateOf(0)
+        maxRetryState = mutableIntStateOf(0)
+        pageCountState = mutableIntStateOf(0)
+        currencyUnitState = mutableStateOf("")
+        maxCountState = mutableIntStateOf(0)
+        pageSizeState = mutableIntStateOf(0)
+        frameCountState = mutableIntStateOf(0)
+        isEditingState = mutableStateOf(false)
+        isPollingState = mutableStateOf(false)
+        pendingImagesState = mutableStateOf(emptyList())
+        pollingJobIds = mutableSetOf()
+        completedState = mutableStateOf(false)
+        errorState = mutableStateOf("")
+        batchSizeState = mutableStateOf("")
+        favoriteState = mutableStateOf(false)
+        countState = mutableIntStateOf(0)
+        currentTitle = mutableStateOf("")
+        currentSubtitle = mutableStateOf("")
+        progressState = mutableIntStateOf(0)
+        currentHtmlUrl = mutableStateOf("")
+        statusState = mutableStateOf("")
+        widthState = mutableIntStateOf(0)
+        stepsState = mutableIntStateOf(0)
     }
 }
