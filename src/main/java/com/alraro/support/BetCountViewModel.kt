@@ -27,23 +27,25 @@ import com.alraro.main.bean.TrendData
  */
 class BetCountViewModel : BaseViewModel() {
 
-    companion object
+    companion object {
+        internal fun refreshBalanceStatic(viewModel: BetCountViewModel) = viewModel.refreshBalance()
+    }
 
     // ========== 状态管理 ==========
-    private val _state = MutableStateFlow(BettingUiState())
+    internal val _state = MutableStateFlow(BettingUiState())
     val uiState: StateFlow<BettingUiState> = _state.asStateFlow()
 
     // ========== 倒计时任务 ==========
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
 
     // 投注倍数
-    private val multiplier = 1
+    internal val multiplier = 1
 
     private var lastResponseKey: String = ""
     private var lastIssueKey: String = ""
 
     // ========== 完全动态模式变量 ==========
-    private var gameCode: String = ""
+    internal var gameCode: String = ""
     private var gameId: String = ""
     private var uid: String = ""
     private var token: String = ""
@@ -143,7 +145,7 @@ class BetCountViewModel : BaseViewModel() {
      */
     private fun fetchSecurityConfig() {
         OkGoBridge.httpGet(
-            apiMethod = "Site.GetSecurityConfig",
+            service = "Site.GetSecurityConfig",
             params = emptyMap(),
             tag = "Site.GetSecurityConfig",
             onSuccess = { response -> onSecurityConfigSuccess(response) },
@@ -183,7 +185,7 @@ class BetCountViewModel : BaseViewModel() {
         val params = mapOf("game_code" to gameCode)
 
         OkGoBridge.httpGet(
-            apiMethod = "Caipiao.GetInfo",
+            service = "Caipiao.GetInfo",
             params = params,
             tag = "Caipiao.GetInfo",
             onSuccess = { response -> onNetworkDataSuccess(response) },
@@ -709,7 +711,7 @@ class BetCountViewModel : BaseViewModel() {
         _state.update { it.copy(myBetIsLoading = true) }
 
         OkGoBridge.httpGet(
-            apiMethod = "Caipiao.GetMyBets",
+            service = "Caipiao.GetMyBets",
             params = mapOf(
                 "uid" to uid,
                 "token" to token,
@@ -749,7 +751,7 @@ class BetCountViewModel : BaseViewModel() {
         _state.update { it.copy(historyIsLoading = true) }
 
         OkGoBridge.httpGet(
-            apiMethod = "Caipiao.GetHistory",
+            service = "Caipiao.GetHistory",
             params = params,
             tag = "Caipiao.GetHistory",
             onSuccess = { response ->
@@ -893,7 +895,7 @@ class BetCountViewModel : BaseViewModel() {
 
     fun fetchCurrentIssue(biaoshi: String) {
         OkGoBridge.httpGet(
-            apiMethod = "Caipiao.GetCurrentIssue",
+            service = "Caipiao.GetCurrentIssue",
             params = mapOf("game_code" to biaoshi),
             tag = "Caipiao.GetCurrentIssue",
             onSuccess = { response -> onCurrentIssueSuccess(response) },
@@ -931,7 +933,7 @@ class BetCountViewModel : BaseViewModel() {
         val currentPeriod: String,
         val nextPeriod: String,
         val closeTime: String,
-        val drawNumbers: List<String>,
+        val drawNumbers: List<Int>,
         val tabGroups: List<List<PlayConfig>>,
         val playConfigs: List<PlayConfig>,
         val tabNames: List<String>,
@@ -1146,7 +1148,110 @@ class BetCountViewModel : BaseViewModel() {
             }
         }
     }
+
+    // ========== Members the coroutine helpers and pieces call ==========
+    internal val state: MutableStateFlow<BettingUiState> get() = _state
+
+    internal fun getGameCode(): String = gameCode
+
+    internal fun updateCountdown(closeTime: String) = startCountdownFromCloseTime(closeTime)
+
+    // A finished game-info request clears the pending flag, on success and on failure alike.
+    internal fun onApiDone() {
+        _state.update { it.copy(isPending = false) }
+    }
+
+    internal fun computeOddsChanges(newTabGroups: List<List<PlayConfig>>): Map<String, OddsChange> =
+        detectOddsChanges(newTabGroups)
+
+    private suspend fun handleSecurityConfigResponse(response: String) = parseSecurityConfig(response)
+
+    private suspend fun handleNetworkDataResponse(response: String) = betCountParse(response, this)
+
+    internal suspend fun tabsUpdateCoroutine(issue: String?, openResult: List<Int>?) = tabsUpdate(this, issue, openResult)
+
+    // Tab index and the key's second number (button index for "play_" keys, play position for "num_").
+    internal data class ParsedKey(val tabIndex: Int, val buttonIndex: Int)
+
+    internal fun parseKeyStatic(key: String): ParsedKey {
+        val (tabIndex, _, second) = parseKey(key)
+        return ParsedKey(tabIndex, second)
+    }
+
+    private suspend fun runCountdown(closeCountdown: Int, vm: BetCountViewModel) = countdownTicker(vm, closeCountdown)
+
+    private suspend fun handleWebSocketMessage(jsonMessage: String) = webSocketHandler(this, jsonMessage)
+
+    private suspend fun handleCurrentIssueResponse(response: String) = refreshCountdown(this, response)
+
+    private suspend fun handleMyBetsResponse(response: String, reset: Boolean, page: Int) = parseBets(response, reset, page)
+
+    private suspend fun handleHistoryResponse(response: String, reset: Boolean, page: Int) = loadHistory(response, reset, page)
+
+    private suspend fun handleHotColdResponse(response: String) = loadHotCold(response)
+
+    private suspend fun handleMissResponse(response: String) = loadMiss(response)
+
+    internal fun reloadNetworkData() = loadNetworkData()
+
+    /**
+     * Caipiao.GetTrendData reply: data.info is the trend (ResultTrendData for the result view,
+     * TrendData otherwise); a missing data node or a non-zero code is a failure, as for hot/cold.
+     */
+    private suspend fun handleTrendResponse(response: String, isResultView: Boolean) {
+        runCatching {
+            val dataNode = JSON.parseObject(response).getJSONObject("data")
+                ?: throw ApiException(retryable = true, message = "加载失败，请重试")
+            if (dataNode.getIntValue("code") != 0) {
+                throw ApiException(
+                    retryable = false,
+                    message = dataNode.getString("msg").takeIf { !it.isNullOrBlank() } ?: "加载失败，请重试"
+                )
+            }
+            val info = dataNode.getJSONObject("info")?.toJSONString()
+                ?: throw ApiException(retryable = false, message = "暂无开奖数据")
+            if (isResultView) JSON.parseObject(info, ResultTrendData::class.java) else JSON.parseObject(info, TrendData::class.java)
+        }.onSuccess { trend ->
+            withContext(Dispatchers.Main) {
+                _state.update {
+                    if (isResultView) it.copy(trendIsLoading = false, trendResult = trend as ResultTrendData)
+                    else it.copy(trendIsLoading = false, trendData = trend as TrendData)
+                }
+            }
+        }.onFailure { e ->
+            val error = e as? ApiException
+            withContext(Dispatchers.Main) {
+                _state.update {
+                    it.copy(
+                        trendIsLoading = false,
+                        trendError = error?.message ?: "加载失败，请重试",
+                        trendRetryable = error?.retryable ?: true,
+                        trendShowError = true
+                    )
+                }
+            }
+        }
+    }
+
+    // Site.GetSecurityConfig values kept for the session: apiSecret (setBalance) and syncApiKey
+    // (setGameName / getGameName).
+    private var securityApiSecret: String = ""
+
+    private var securitySyncApiKey: String = ""
+
+    private fun setBalance(value: String) {
+        securityApiSecret = value
+    }
+
+    private fun setGameName(value: String) {
+        securitySyncApiKey = value
+    }
+
+    private fun getGameName(): String = securitySyncApiKey
+
+    internal fun refreshBalance() = refreshBalanceFromMainSystem()
 }
+
 
 // region History management
 

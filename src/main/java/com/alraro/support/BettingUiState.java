@@ -4,6 +4,10 @@ import com.alraro.main.bean.HotColdData;
 import com.alraro.main.bean.MissData;
 import com.alraro.main.bean.ResultTrendData;
 import com.alraro.main.bean.TrendData;
+import com.alraro.main.bean.BettingHistoryItem;
+import com.alraro.main.bean.MyBetItem;
+import com.alraro.main.bean.PlayConfig;
+import com.alraro.main.bean.SelectedPlay;
 
 import java.util.List;
 import java.util.Map;
@@ -246,7 +250,7 @@ public final class BettingUiState {
         return this.myBetIsLoading;
     }
 
-    public final List getMyBetItems() {
+    public final List<MyBetItem> getMyBetItems() {
         return this.myBetItems;
     }
 
@@ -262,7 +266,7 @@ public final class BettingUiState {
         return this.nextPeriod;
     }
 
-    public final List getPlayConfigs() {
+    public final List<PlayConfig> getPlayConfigs() {
         return this.playConfigs;
     }
 
@@ -270,15 +274,15 @@ public final class BettingUiState {
         return this.selectedAmount;
     }
 
-    public final Map getSelectedPlays() {
+    public final Map<String, SelectedPlay> getSelectedPlays() {
         return this.selectedPlays;
     }
 
-    public final List getTabGroups() {
+    public final List<List<PlayConfig>> getTabGroups() {
         return this.tabGroups;
     }
 
-    public final List getTabNames() {
+    public final List<String> getTabNames() {
         return this.tabNames;
     }
 
@@ -580,7 +584,7 @@ public final class BettingUiState {
         return this.historyIsLoading;
     }
 
-    public final List getHistoryItems() {
+    public final List<BettingHistoryItem> getHistoryItems() {
         return this.historyItems;
     }
 
@@ -705,7 +709,7 @@ public final class BettingUiState {
         // matching hashCode. networkState is compared with ==, so two states are equal only when
         // they hold the very same LoadStatus instance. Flags, pages, counts and periods are
         // compared as primitives.
-        return Intrinsics.areEqual(this.gameName, bettingUiState.gameName) && Intrinsics.areEqual(this.gameIcon, bettingUiState.gameIcon) && Intrinsics.areEqual(this.currentPeriod, bettingUiState.currentPeriod) && Intrinsics.areEqual(this.nextPeriod, bettingUiState.nextPeriod) && Intrinsics.areEqual(this.closeTime, bettingUiState.closeTime) && Intrinsics.areEqual(this.drawNumbers, bettingUiState.drawNumbers) && Intrinsics.areEqual(this.tabGroups, bettingUiState.tabGroups) && Intrinsics.areEqual(this.playConfigs, bettingUiState.playConfigs) && Intrinsics.areEqual(this.tabNames, bettingUiState.tabNames) && this.isOpen == bettingUiState.isOpen && Intrinsics.areEqual(this.closedMsg, bettingUiState.closedMsg) && Double.compare(this.balance, bettingUiState.balance) == 0 && this.countdownSeconds == bettingUiState.countdownSeconds && this.isSealed == bettingUiState.isSealed && this.currentTabIndex == bettingUiState.currentTabIndex && Intrinsics.areEqual(this.selectedPlays, bettingUiState.selectedPlays) && this.selectedAmount == bettingUiState.selectedAmount && this.isLoading == bettingUiState.isLoading && Intrinsics.areEqual(this.errorMessage, bettingUiState.errorMessage) && this.networkState == bettingUiState.networkState && this.isOfflineMode == bettingUiState.isOfflineMode && Intrinsics.areEqual(this.cacheUpdateTime, bettingUiState.cacheUpdateTime) && Intrinsics.areEqual(this.oddsChanges, bettingUiState.oddsChanges) && Intrinsics.areEqual(this.historyItems, bettingUiState.historyItems) && this.historyIsLoading == bettingUiState.historyIsLoading && this.historyPage == bettingUiState.historyPage && this.historyHasMore == bettingUiState.historyHasMore && Intrinsics.areEqual(this.trendData, bettingUiState.trendData) && this.trendIsLoading == bettingUiState.trendIsLoading && Intrinsics.areEqual(this.trendError, bettingUiState.trendError) && this.trendRetryable == bettingUiState.trendRetryable && this.trendPeriods == bettingUiState.trendPeriods && Intrinsics.areEqual(this.trendDim, bettingUiState.trendDim) && Intrinsics.areEqual(this.trendPositionKey, bettingUiState.trendPositionKey) && Intrinsics.areEqual(this.trendView, bettingUiState.trendView) && Intrinsics.areEqual(this.trendResult, bettingUiState.trendResult) && Intrinsics.areEqual(this.hotColdData, bettingUiState.hotColdData) && this.hotColdIsLoading == bettingUiState.hotColdIsLoading && Intrinsics.areEqual(this.hotColdError, bettingUiState.hotColdError) && this.hotColdRetryable == bettingUiState.hotColdRetryable && this.hotColdPeriods == bettingUiState.hotColdPeriods && Intrinsics.areEqual(this.hotColdPositionKey, bettingUiState.hotColdPositionKey) && Intrinsics.areEqual(this.missData, bettingUiState.missData) && this.missIsLoading == bettingUiState.missIsLoading && Intrinsics.areEqual(this.missError, bettingUiState.missError) && this.missRetryable == bettingUiState.missRetryable && this.missPeriods == bettingUiState.missPeriods && Intrinsics.areEqual(this.missPositionKey, bettingUiState.missPositionKey) && Intrinsics.areEqual(this.missSort, bettingUiState.missSort) && Intrinsics.areEqual(this.myBetItems, bettingUiState.myBetItems) && this.myBetIsLoading == bettingUiState.myBetIsLoading && this.myBetPage == bettingUiState.myBetPage && this.myBetHasMore == bettingUiState.myBetHasMore;
+        return Intrinsics.areEqual(this.gameName, bettingUiState.gameName) && Intrinsics.areEqual(this.gameIcon, bettingUiState.gameIcon) && Intrinsics.areEqual(this.currentPeriod, bettingUiState.currentPeriod) && Intrinsics.areEqual(this.nextPeriod, bettingUiState.nextPeriod) && Intrinsics.areEqual(this.closeTime, bettingUiState.closeTime) && Intrinsics.areEqual(this.drawNumbers, bettingUiState.drawNumbers) && Intrinsics.areEqual(this.tabGroups, bettingUiState.tabGroups) && Intrinsics.areEqual(this.playConfigs, bettingUiState.playConfigs) && Intrinsics.areEqual(this.tabNames, bettingUiState.tabNames) && this.isOpen == bettingUiState.isOpen && Intrinsics.areEqual(this.closedMsg, bettingUiState.closedMsg) && Double.compare(this.balance, bettingUiState.balance) == 0 && this.countdownSeconds == bettingUiState.countdownSeconds && this.isSealed == bettingUiState.isSealed && this.currentTabIndex == bettingUiState.currentTabIndex && Intrinsics.areEqual(this.selectedPlays, bettingUiState.selectedPlays) && this.selectedAmount == bettingUiState.selectedAmount && this.isLoading == bettingUiState.isLoading && Intrinsics.areEqual(this.errorMessage, bettingUiState.errorMessage) && this.networkState == bettingUiState.networkState && this.isOfflineMode == bettingUiState.isOfflineMode && Intrinsics.areEqual(this.cacheUpdateTime, bettingUiState.cacheUpdateTime) && Intrinsics.areEqual(this.oddsChanges, bettingUiState.oddsChanges) && Intrinsics.areEqual(this.historyItems, bettingUiState.historyItems) && this.historyIsLoading == bettingUiState.historyIsLoading && this.historyPage == bettingUiState.historyPage && this.historyHasMore == bettingUiState.historyHasMore && Intrinsics.areEqual(this.trendData, bettingUiState.trendData) && this.trendIsLoading == bettingUiState.trendIsLoading && Intrinsics.areEqual(this.trendError, bettingUiState.trendError) && this.trendRetryable == bettingUiState.trendRetryable && this.trendPeriods == bettingUiState.trendPeriods && Intrinsics.areEqual(this.trendDim, bettingUiState.trendDim) && Intrinsics.areEqual(this.trendPositionKey, bettingUiState.trendPositionKey) && Intrinsics.areEqual(this.trendView, bettingUiState.trendView) && Intrinsics.areEqual(this.trendResult, bettingUiState.trendResult) && Intrinsics.areEqual(this.hotColdData, bettingUiState.hotColdData) && this.hotColdIsLoading == bettingUiState.hotColdIsLoading && Intrinsics.areEqual(this.hotColdError, bettingUiState.hotColdError) && this.hotColdRetryable == bettingUiState.hotColdRetryable && this.hotColdPeriods == bettingUiState.hotColdPeriods && Intrinsics.areEqual(this.hotColdPositionKey, bettingUiState.hotColdPositionKey) && Intrinsics.areEqual(this.missData, bettingUiState.missData) && this.missIsLoading == bettingUiState.missIsLoading && Intrinsics.areEqual(this.missError, bettingUiState.missError) && this.missRetryable == bettingUiState.missRetryable && this.missPeriods == bettingUiState.missPeriods && Intrinsics.areEqual(this.missPositionKey, bettingUiState.missPositionKey) && Intrinsics.areEqual(this.missSort, bettingUiState.missSort) && Intrinsics.areEqual(this.myBetItems, bettingUiState.myBetItems) && this.myBetIsLoading == bettingUiState.myBetIsLoading && this.myBetPage == bettingUiState.myBetPage && this.myBetHasMore == bettingUiState.myBetHasMore && extrasEqual(bettingUiState);
     }
 
     // A set bit in mask/mask2 replaces the matching argument with its default value.
@@ -716,5 +720,209 @@ public final class BettingUiState {
         // mask bit 14 (16384) right after isSealed, and trendResult sits at mask2 bit 3 (8) right
         // after trendView.
         this((mask & 1) != 0 ? "" : gameName, (mask & 2) != 0 ? "" : gameIcon, (mask & 4) != 0 ? "" : currentPeriod, (mask & 8) != 0 ? "" : nextPeriod, (mask & 16) != 0 ? "" : closeTime, (mask & 32) != 0 ? ListAccessors.emptyList() : drawNumbers, (mask & 64) != 0 ? ListAccessors.emptyList() : tabGroups, (mask & 128) != 0 ? ListAccessors.emptyList() : playConfigs, (mask & 256) != 0 ? ListAccessors.emptyList() : tabNames, (mask & 512) != 0 ? true : isOpen, (mask & 1024) == 0 ? closedMsg : "", (mask & 2048) != 0 ? 0.0d : balance, (mask & 4096) != 0 ? 0 : countdownSeconds, (mask & 8192) != 0 ? false : isSealed, (mask & 16384) != 0 ? 0 : currentTabIndex, (mask & 32768) != 0 ? MapsKt.emptyMap() : selectedPlays, (mask & 65536) != 0 ? 0 : selectedAmount, (mask & 131072) != 0 ? false : isLoading, (mask & 262144) != 0 ? null : errorMessage, (mask & 524288) != 0 ? LoadStatus.IDLE : networkState, (mask & 1048576) != 0 ? false : isOfflineMode, (mask & 2097152) != 0 ? null : cacheUpdateTime, (mask & 4194304) != 0 ? MapsKt.emptyMap() : oddsChanges, (mask & 8388608) != 0 ? ListAccessors.emptyList() : historyItems, (mask & 16777216) != 0 ? false : historyIsLoading, (mask & 33554432) != 0 ? 1 : historyPage, (mask & 67108864) != 0 ? true : historyHasMore, (mask & 134217728) != 0 ? null : trendData, (mask & 268435456) != 0 ? false : trendIsLoading, (mask & 536870912) != 0 ? null : trendError, (mask & 1073741824) != 0 ? false : trendRetryable, (mask & Integer.MIN_VALUE) != 0 ? 30 : trendPeriods, (mask2 & 1) != 0 ? "number" : trendDim, (mask2 & 2) != 0 ? null : trendPositionKey, (mask2 & 4) != 0 ? "result" : trendView, (mask2 & 8) != 0 ? null : trendResult, (mask2 & 16) != 0 ? null : hotColdData, (mask2 & 32) != 0 ? false : hotColdIsLoading, (mask2 & 64) != 0 ? null : hotColdError, (mask2 & 128) != 0 ? false : hotColdRetryable, (mask2 & 256) != 0 ? 50 : hotColdPeriods, (mask2 & 512) != 0 ? null : hotColdPositionKey, (mask2 & 1024) != 0 ? null : missData, (mask2 & 2048) != 0 ? false : missIsLoading, (mask2 & 4096) != 0 ? null : missError, (mask2 & 8192) != 0 ? false : missRetryable, (mask2 & 16384) != 0 ? 100 : missPeriods, (mask2 & 32768) != 0 ? null : missPositionKey, (mask2 & 65536) != 0 ? "cur" : missSort, (mask2 & 131072) != 0 ? ListAccessors.emptyList() : myBetItems, (mask2 & 262144) != 0 ? false : myBetIsLoading, (mask2 & 524288) != 0 ? 1 : myBetPage, (mask2 & 1048576) != 0 ? true : myBetHasMore);
+    }
+
+    // Default state: every argument takes its default (all mask bits set).
+    public BettingUiState() {
+        this(null, null, null, null, null, null, null, null, null, false, null, 0.0d, 0, false, 0, null, 0, false, null, null, false, null, null, null, false, 0, false, null, false, null, false, 0, null, null, null, null, null, false, null, false, 0, null, null, false, null, false, 0, null, null, null, false, 0, false, -1, 2097151, null);
+    }
+
+    public final String getGameIcon() {
+        return this.gameIcon;
+    }
+
+    public final Map<String, OddsChange> getOddsChanges() {
+        return this.oddsChanges;
+    }
+
+    // ---- Set by BetCountViewModel through copy (BettingUiStateCopy.kt); equals compares them too ----
+    int betCount;
+
+    String cacheSource;
+
+    int countdown;
+
+    int currentPage = 1;
+
+    String currentStatsTab = "";
+
+    boolean hasMore = true;
+
+    String hotColdErrorMessage;
+
+    boolean hotColdLoading;
+
+    boolean hotColdShowError;
+
+    boolean isBetCountLoading;
+
+    boolean isCountdownLow;
+
+    boolean isHistoryLoading;
+
+    boolean isLoadRetryable;
+
+    boolean isPending;
+
+    boolean isRefreshing;
+
+    boolean isStatsLoading;
+
+    String loadErrorMessage;
+
+    LoadStatus loadStatus = LoadStatus.IDLE;
+
+    String missErrorMessage;
+
+    boolean missLoading;
+
+    boolean missShowError;
+
+    String refreshMessage;
+
+    ResultTrendData resultTrendData;
+
+    Map selectedBets = MapsKt.emptyMap();
+
+    String statsErrorMessage;
+
+    boolean trendShowError;
+
+    public final int getBetCount() {
+        return this.betCount;
+    }
+
+    public final String getCacheSource() {
+        return this.cacheSource;
+    }
+
+    public final int getCountdown() {
+        return this.countdown;
+    }
+
+    public final int getCurrentPage() {
+        return this.currentPage;
+    }
+
+    public final String getCurrentStatsTab() {
+        return this.currentStatsTab;
+    }
+
+    public final boolean getHasMore() {
+        return this.hasMore;
+    }
+
+    public final String getHotColdErrorMessage() {
+        return this.hotColdErrorMessage;
+    }
+
+    public final boolean getHotColdLoading() {
+        return this.hotColdLoading;
+    }
+
+    public final boolean getHotColdShowError() {
+        return this.hotColdShowError;
+    }
+
+    public final boolean getIsBetCountLoading() {
+        return this.isBetCountLoading;
+    }
+
+    public final boolean getIsCountdownLow() {
+        return this.isCountdownLow;
+    }
+
+    public final boolean getIsHistoryLoading() {
+        return this.isHistoryLoading;
+    }
+
+    public final boolean getIsLoadRetryable() {
+        return this.isLoadRetryable;
+    }
+
+    public final boolean getIsPending() {
+        return this.isPending;
+    }
+
+    public final boolean getIsRefreshing() {
+        return this.isRefreshing;
+    }
+
+    public final boolean getIsStatsLoading() {
+        return this.isStatsLoading;
+    }
+
+    public final String getLoadErrorMessage() {
+        return this.loadErrorMessage;
+    }
+
+    public final LoadStatus getLoadStatus() {
+        return this.loadStatus;
+    }
+
+    public final String getMissErrorMessage() {
+        return this.missErrorMessage;
+    }
+
+    public final boolean getMissLoading() {
+        return this.missLoading;
+    }
+
+    public final boolean getMissShowError() {
+        return this.missShowError;
+    }
+
+    public final String getRefreshMessage() {
+        return this.refreshMessage;
+    }
+
+    public final ResultTrendData getResultTrendData() {
+        return this.resultTrendData;
+    }
+
+    public final Map<String, Object> getSelectedBets() {
+        return this.selectedBets;
+    }
+
+    public final String getStatsErrorMessage() {
+        return this.statsErrorMessage;
+    }
+
+    public final boolean getTrendShowError() {
+        return this.trendShowError;
+    }
+
+    BettingUiState withExtras(int betCount, String cacheSource, int countdown, int currentPage, String currentStatsTab, boolean hasMore, String hotColdErrorMessage, boolean hotColdLoading, boolean hotColdShowError, boolean isBetCountLoading, boolean isCountdownLow, boolean isHistoryLoading, boolean isLoadRetryable, boolean isPending, boolean isRefreshing, boolean isStatsLoading, String loadErrorMessage, LoadStatus loadStatus, String missErrorMessage, boolean missLoading, boolean missShowError, String refreshMessage, ResultTrendData resultTrendData, Map selectedBets, String statsErrorMessage, boolean trendShowError) {
+        this.betCount = betCount;
+        this.cacheSource = cacheSource;
+        this.countdown = countdown;
+        this.currentPage = currentPage;
+        this.currentStatsTab = currentStatsTab;
+        this.hasMore = hasMore;
+        this.hotColdErrorMessage = hotColdErrorMessage;
+        this.hotColdLoading = hotColdLoading;
+        this.hotColdShowError = hotColdShowError;
+        this.isBetCountLoading = isBetCountLoading;
+        this.isCountdownLow = isCountdownLow;
+        this.isHistoryLoading = isHistoryLoading;
+        this.isLoadRetryable = isLoadRetryable;
+        this.isPending = isPending;
+        this.isRefreshing = isRefreshing;
+        this.isStatsLoading = isStatsLoading;
+        this.loadErrorMessage = loadErrorMessage;
+        this.loadStatus = loadStatus;
+        this.missErrorMessage = missErrorMessage;
+        this.missLoading = missLoading;
+        this.missShowError = missShowError;
+        this.refreshMessage = refreshMessage;
+        this.resultTrendData = resultTrendData;
+        this.selectedBets = selectedBets;
+        this.statsErrorMessage = statsErrorMessage;
+        this.trendShowError = trendShowError;
+        return this;
+    }
+
+    private boolean extrasEqual(BettingUiState other) {
+        return this.betCount == other.betCount && Intrinsics.areEqual(this.cacheSource, other.cacheSource) && this.countdown == other.countdown && this.currentPage == other.currentPage && Intrinsics.areEqual(this.currentStatsTab, other.currentStatsTab) && this.hasMore == other.hasMore && Intrinsics.areEqual(this.hotColdErrorMessage, other.hotColdErrorMessage) && this.hotColdLoading == other.hotColdLoading && this.hotColdShowError == other.hotColdShowError && this.isBetCountLoading == other.isBetCountLoading && this.isCountdownLow == other.isCountdownLow && this.isHistoryLoading == other.isHistoryLoading && this.isLoadRetryable == other.isLoadRetryable && this.isPending == other.isPending && this.isRefreshing == other.isRefreshing && this.isStatsLoading == other.isStatsLoading && Intrinsics.areEqual(this.loadErrorMessage, other.loadErrorMessage) && this.loadStatus == other.loadStatus && Intrinsics.areEqual(this.missErrorMessage, other.missErrorMessage) && this.missLoading == other.missLoading && this.missShowError == other.missShowError && Intrinsics.areEqual(this.refreshMessage, other.refreshMessage) && Intrinsics.areEqual(this.resultTrendData, other.resultTrendData) && Intrinsics.areEqual(this.selectedBets, other.selectedBets) && Intrinsics.areEqual(this.statsErrorMessage, other.statsErrorMessage) && this.trendShowError == other.trendShowError;
     }
 }

@@ -18,4 +18,9 @@ object PayloadCipher {
         require(bytes.size == 16) { "AES key must be 16 bytes, got ${bytes.size}" }
         key = bytes
     }
+
+    /** Forgets the key; bet payloads need a new Site.GetSecurityConfig before they can be sealed. */
+    fun reset() {
+        key = null
+    }
 }
