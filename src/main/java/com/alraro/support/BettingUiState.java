@@ -736,57 +736,57 @@ public final class BettingUiState {
     }
 
     // ---- Set by BetCountViewModel through copy (BettingUiStateCopy.kt); equals compares them too ----
-    int betCount;
+    private int betCount;
 
-    String cacheSource;
+    private String cacheSource;
 
-    int countdown;
+    private int countdown;
 
-    int currentPage = 1;
+    private int currentPage = 1;
 
-    String currentStatsTab = "";
+    private String currentStatsTab = "";
 
-    boolean hasMore = true;
+    private boolean hasMore = true;
 
-    String hotColdErrorMessage;
+    private String hotColdErrorMessage;
 
-    boolean hotColdLoading;
+    private boolean hotColdLoading;
 
-    boolean hotColdShowError;
+    private boolean hotColdShowError;
 
-    boolean isBetCountLoading;
+    private boolean isBetCountLoading;
 
-    boolean isCountdownLow;
+    private boolean isCountdownLow;
 
-    boolean isHistoryLoading;
+    private boolean isHistoryLoading;
 
-    boolean isLoadRetryable;
+    private boolean isLoadRetryable;
 
-    boolean isPending;
+    private boolean isPending;
 
-    boolean isRefreshing;
+    private boolean isRefreshing;
 
-    boolean isStatsLoading;
+    private boolean isStatsLoading;
 
-    String loadErrorMessage;
+    private String loadErrorMessage;
 
-    LoadStatus loadStatus = LoadStatus.IDLE;
+    private LoadStatus loadStatus = LoadStatus.IDLE;
 
-    String missErrorMessage;
+    private String missErrorMessage;
 
-    boolean missLoading;
+    private boolean missLoading;
 
-    boolean missShowError;
+    private boolean missShowError;
 
-    String refreshMessage;
+    private String refreshMessage;
 
-    ResultTrendData resultTrendData;
+    private ResultTrendData resultTrendData;
 
-    Map selectedBets = MapsKt.emptyMap();
+    private Map selectedBets = MapsKt.emptyMap();
 
-    String statsErrorMessage;
+    private String statsErrorMessage;
 
-    boolean trendShowError;
+    private boolean trendShowError;
 
     public final int getBetCount() {
         return this.betCount;
