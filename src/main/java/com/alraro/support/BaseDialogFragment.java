@@ -96,4 +96,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.listener = null;
         super.onDestroy();
     }
+
+    /** Dismisses the dialog; allowed after the host's state is saved. */
+    protected void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
 }

@@ -16,7 +16,7 @@ public class CoinPickerDialog extends BaseDialogFragment implements View.OnClick
     private Callback callback;
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean isDialogCancelable() {
         return true;
     }
 

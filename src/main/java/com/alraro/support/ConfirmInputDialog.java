@@ -34,7 +34,7 @@ public class ConfirmInputDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    protected boolean isCancelable() {
+    protected boolean isDialogCancelable() {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
 /**
  * Clears the entry's cached lambda, so a later getContent call creates a new one.
  */

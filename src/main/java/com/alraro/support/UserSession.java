@@ -99,4 +99,15 @@ public final class UserSession {
     public void setShortVideoOpen(boolean shortVideoOpen) {
         this.shortVideoOpen = shortVideoOpen;
     }
+
+    /** Same as getInstance. */
+    public static UserSession current() {
+        return INSTANCE;
+    }
+
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
 }

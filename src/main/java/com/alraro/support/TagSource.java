@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** The argument type of ConstructorTag's constructor; ConstructorTag reads nothing from it. */
+interface TagSource {
+}
