@@ -6,13 +6,15 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback;
+
 /**
  * Passes each platform floating action mode call through to SelectionToolbarCallback.
  */
-public final class ActionModeCallbackAdapter extends ActionMode.Function1 {
-    private final SelectionToolbarCallback callback;
+public final class ActionModeCallbackAdapter extends ActionMode.Callback2 {
+    private final TextActionModeCallback callback;
 
-    public ActionModeCallbackAdapter(SelectionToolbarCallback callback) {
+    public ActionModeCallbackAdapter(TextActionModeCallback callback) {
         this.callback = callback;
     }
 
@@ -36,7 +38,7 @@ public final class ActionModeCallbackAdapter extends ActionMode.Function1 {
     public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
         // The int casts truncate float bounds, so a left of 10.7 becomes 10. A null outRect
         // receives nothing.
-        Bounds2 r = callback.getContentRect();
+        androidx.compose.ui.geometry.Rect r = callback.getRect();
         if (outRect != null) {
             outRect.set((int) r.getLeft(), (int) r.getTop(), (int) r.getRight(), (int) r.getBottom());
         }

@@ -3,11 +3,14 @@ package com.alraro.support;
 import android.os.Build;
 import android.view.autofill.AutofillValue;
 
+import androidx.compose.ui.autofill.AndroidFillableData;
+import androidx.compose.ui.autofill.FillableData;
+
 public abstract class AutofillHelper {
-    public static final AutofillContent createAutofillValue(AutofillContent.Companion companion, CharSequence text) {
+    public static final FillableData createAutofillValue(FillableData.Companion companion, CharSequence text) {
         // AutofillValue exists only from API 26. Below that this returns null.
         if (Build.VERSION.SDK_INT >= 26) {
-            return new AndroidAutofillContent(AutofillValue.forText(text));
+            return new AndroidFillableData(AutofillValue.forText(text));
         }
         return null;
     }

@@ -10,6 +10,8 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
 /**
  * Decodes an ImageDecoder.Source into a bitmap resource. The pool created here is shared by every
@@ -17,7 +19,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
  */
 public final class BitmapImageDecoder implements ResourceDecoder {
   private static final String TAG = "BitmapImageDecoder";
-  private final BitmapPool bitmapPool = new LegacyBitmapPool();
+  private final BitmapPool bitmapPool = new BitmapPoolAdapter();
 
   @Override
   public boolean handles(Object source, Options options) {
@@ -36,7 +38,7 @@ public final class BitmapImageDecoder implements ResourceDecoder {
       ImageDecoder.Source source, int width, int height, Options options)
       throws IOException {
     Bitmap result =
-        ImageDecoder.decodeBitmap(source, new DecodeListener(width, height, options));
+        ImageDecoder.decodeBitmap(source, new DefaultOnHeaderDecodedListener(width, height, options));
     if (Log.isLoggable(TAG, Log.VERBOSE)) {
       result.getWidth();
       result.getHeight();

@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import androidx.compose.ui.focus.FocusDirection;
+import androidx.compose.ui.geometry.Rect;
+
 /**
  * Attach and detach hooks plus focus handling for an embedded view.
  */
@@ -9,9 +12,9 @@ public interface EmbeddedViewCallback {
 
     void onDetach();
 
-    boolean requestFocus(FocusRequestDirection direction, Bounds2 previous);
+    boolean requestFocus(FocusDirection direction, Rect previous);
 
     boolean isNodeFocusable(int direction);
 
-    Bounds2 getEmbeddedViewFocusRect();
+    Rect getEmbeddedViewFocusRect();
 }
