@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.helpers.SubstituteLogger;
 
 public class AsyncLoggerFactory implements ILoggerFactory {
     boolean postInitialization = false;
@@ -17,10 +19,10 @@ public class AsyncLoggerFactory implements ILoggerFactory {
     }
 
     @Override
-    public synchronized LogTarget getLogger(String name) {
-        QueuedLogger logger = (QueuedLogger) this.loggers.get(name);
+    public synchronized Logger getLogger(String name) {
+        SubstituteLogger logger = (SubstituteLogger) this.loggers.get(name);
         if (logger == null) {
-            logger = new QueuedLogger(name, this.loggingEvents, this.postInitialization);
+            logger = new SubstituteLogger(name, this.loggingEvents, this.postInitialization);
             this.loggers.put(name, logger);
         }
 

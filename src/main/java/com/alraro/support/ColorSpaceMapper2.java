@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.graphics.ColorSpace;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ColorSpaceMapper2 {
@@ -13,11 +14,11 @@ final class ColorSpaceMapper2 {
      * Maps only the BT.2020 HLG and PQ entries to platform color spaces and returns null for any
      * other value. These named platform spaces exist only from API 34.
      */
-    public static final ColorSpace toHdrColorSpace(GraphicsColorSpace $this$toHdrColorSpace) {
-        if (Intrinsics.areEqual($this$toHdrColorSpace, ColorSpaceRegistry.INSTANCE.getBt2020Hlg())) {
+    public static final ColorSpace toHdrColorSpace(androidx.compose.ui.graphics.colorspace.ColorSpace $this$toHdrColorSpace) {
+        if (Intrinsics.areEqual($this$toHdrColorSpace, ColorSpaces.INSTANCE.getBt2020Hlg())) {
             ColorSpace cs = ColorSpace.get(ColorSpace.Named.BT2020_HLG);
             return cs;
-        } else if (Intrinsics.areEqual($this$toHdrColorSpace, ColorSpaceRegistry.INSTANCE.getBt2020Pq())) {
+        } else if (Intrinsics.areEqual($this$toHdrColorSpace, ColorSpaces.INSTANCE.getBt2020Pq())) {
             ColorSpace cs = ColorSpace.get(ColorSpace.Named.BT2020_PQ);
             return cs;
         } else {
