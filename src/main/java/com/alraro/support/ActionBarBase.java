@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Every non-abstract method is a no-op default. It reports false or null, which means the feature
  * is not supported unless a subclass overrides it.
@@ -35,7 +37,7 @@ public abstract class ActionBarBase {
     public void onConfigurationChanged(Configuration configuration) {
     }
 
-    public ActionModeHandle startActionMode(ActionModeHandle.Callback callback) {
+    public ActionMode startActionMode(ActionMode.Callback callback) {
         return null;
     }
 

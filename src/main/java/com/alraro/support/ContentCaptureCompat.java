@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.core.view.autofill.AutofillIdCompat;
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat;
+
 public abstract class ContentCaptureCompat {
 
     /**
@@ -32,9 +35,9 @@ public abstract class ContentCaptureCompat {
     /**
      * Returns null below API 26.
      */
-    public static AutofillInfoCompat getAutofillInfo(View view) {
+    public static AutofillIdCompat getAutofillInfo(View view) {
         if (Build.VERSION.SDK_INT >= 26) {
-            return AutofillInfoCompat.wrap(Api26Impl.getAutofillId(view));
+            return AutofillIdCompat.toAutofillIdCompat(Api26Impl.getAutofillId(view));
         }
         return null;
     }
@@ -45,7 +48,7 @@ public abstract class ContentCaptureCompat {
         if (Build.VERSION.SDK_INT < 29 || (contentCaptureSession = Api29Impl.getContentCaptureSession(view)) == null) {
             return null;
         }
-        return ContentCaptureSessionWrapper.wrap(contentCaptureSession, view);
+        return ContentCaptureSessionCompat.toContentCaptureSessionCompat(contentCaptureSession, view);
     }
 
     public static void setImportantForContentCapture(View view, int importantForContentCapture) {
