@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Per-game cache in SharedPreferences; every key is "tab_groups_" plus biaoshi plus a suffix, and
@@ -90,7 +91,7 @@ public final class BettingDataCache {
             List split;
             // An empty stored string splits into one empty part, which fails to parse, leaving an
             // empty list.
-            if (string3 != null && (parts = StringsKt.split$default(string3, new String[]{","}, false, 0, 6, (Object) null)) != null) {
+            if (string3 != null && (parts = StringsKt.split(string3, new String[]{","}, false, 0)) != null) {
                 // keep only the entries that parse as integers
                 split = new ArrayList();
                 for (String part : (Iterable<String>) parts) {
