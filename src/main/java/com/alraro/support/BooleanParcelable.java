@@ -3,6 +3,8 @@ package com.alraro.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /**
  * Carries a single flag through a Parcel under field id 2.
  */
