@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** One buffer a BufferPool hands out. */
+public interface PooledBuffer {
+}

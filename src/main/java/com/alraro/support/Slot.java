@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** One stage of a SlotPipeline. */
+public interface Slot {
+}
