@@ -479,4 +479,9 @@ public final class LivePlayerManager {
             LivePlayerManager.INSTANCE.removeListenerLocked(this.player, this);
         }
     }
+
+    /** The URL shortened for logs, as signUrl$default (mask bit 2: default length). */
+    public static String abbreviate(String url, int maxLength, int mask, Object marker) {
+        return signUrl$default(url, maxLength, mask, marker);
+    }
 }
