@@ -35,7 +35,7 @@ class AllGameBettingActivity : BaseActivity() {
     private fun initFragment() {
         val fragment = BettingFragment()
         val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.p()
-        fragmentTransaction.n(IdRes.fragmentContainer, fragment).f()
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(IdRes.fragmentContainer, fragment).commit()
     }
 }

@@ -29,6 +29,6 @@ class BalanceRecordActivity : BaseActivity() {
         super.initData()
         val manager = supportFragmentManager
         // IdRes.fragmentContainer must exist in the activityBalanceRecord layout.
-        manager.p().n(IdRes.fragmentContainer, BalanceRecordFragment()).f()
+        manager.beginTransaction().replace(IdRes.fragmentContainer, BalanceRecordFragment()).commit()
     }
 }
