@@ -110,4 +110,9 @@ public final class UserSession {
     public String getNickname() {
         return nickname;
     }
+
+    /** The local VIP flag, kept in the cache with the uid and token. */
+    public boolean isVip() {
+        return CacheManager2.getInstance().getBoolean("vip");
+    }
 }

@@ -79,4 +79,9 @@ public class BaseActivity extends AppCompatActivity {
     protected boolean isAllowed() {
         return ClickThrottle.isAllowed();
     }
+
+    /** Same as setTitle: the text goes to the layout's title view. */
+    public void setPageTitle(String title) {
+        setTitle(title);
+    }
 }
