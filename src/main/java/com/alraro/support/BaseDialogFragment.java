@@ -103,6 +103,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /** Dismisses the dialog, also after the host's state was saved. */
+    /** Dismisses the dialog; allowed after the host's state is saved. */
     protected void dismissDialog() {
         dismissAllowingStateLoss();
     }

@@ -114,5 +114,19 @@ public final class UserSession {
     /** The P2P signalling server for video rooms: the host's /signal over WebSocket. */
     public static String getSignalUrl() {
         return getHost().replaceFirst("^http", "ws") + "/signal";
+    /** Same as getInstance. */
+    public static UserSession current() {
+        return INSTANCE;
+    }
+
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    /** The local VIP flag, kept in the cache with the uid and token. */
+    public boolean isVip() {
+        return CacheManager2.getInstance().getBoolean("vip");
     }
 }
