@@ -50,4 +50,8 @@ public final class AppLogger {
     public static void error(String msg) {
         e(DEFAULT_TAG, msg);
     }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
 }

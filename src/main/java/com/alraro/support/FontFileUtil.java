@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.core.provider.FontsContractCompat;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -179,12 +180,12 @@ public abstract class FontFileUtil {
     * Only fonts with result code 0 are mapped. A URI listed twice is mapped once. A value may be
     * null when mapping failed. An empty array gives an empty map.
     */
-   public static Map buildUriBufferMap(Context context, FontContract.FontInfo[] fonts, CancellationSignal signal) {
+   public static Map buildUriBufferMap(Context context, FontsContractCompat.FontInfo[] fonts, CancellationSignal signal) {
       HashMap buffers = new HashMap();
       int count = fonts.length;
 
       for(int index = 0; index < count; ++index) {
-         FontContract.FontInfo font = fonts[index];
+         FontsContractCompat.FontInfo font = fonts[index];
          if(font.getResultCode() == 0) {
             Uri uri = font.getUri();
             if(!buffers.containsKey(uri)) {

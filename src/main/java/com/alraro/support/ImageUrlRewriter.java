@@ -1,5 +1,9 @@
 package com.alraro.support;
 
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+
 /**
  * 运行期图片 URL 重写：把开发环境（模拟器/本机）的回环地址替换为当前
  * {@link UserSession#getHost()} 配置的地址。
@@ -21,14 +25,14 @@ public final class ImageUrlRewriter {
     public static final int DEFAULT_POOL_SIZE = 8;
 
     // 匹配回环地址 8765 端口下的 /image/ 前缀（忽略大小写）
-    private static final ControlCharRegex IMAGE_PATTERN;
+    private static final Regex IMAGE_PATTERN;
 
     // 匹配回环地址的 scheme+host[:port]（整体前缀，供"换 host 不换路径"）
-    private static final ControlCharRegex HOST_PATTERN;
+    private static final Regex HOST_PATTERN;
 
     static {
-        IMAGE_PATTERN = new ControlCharRegex("^https?://(?:10\\.0\\.2\\.2|localhost|127\\.0\\.0\\.1):8765/image/", RegexOption.IGNORE_CASE);
-        HOST_PATTERN =  new ControlCharRegex("^https?://(?:10\\.0\\.2\\.2|localhost|127\\.0\\.0\\.1)(?::\\d+)?", RegexOption.IGNORE_CASE);
+        IMAGE_PATTERN = new Regex("^https?://(?:10\\.0\\.2\\.2|localhost|127\\.0\\.0\\.1):8765/image/", RegexOption.IGNORE_CASE);
+        HOST_PATTERN =  new Regex("^https?://(?:10\\.0\\.2\\.2|localhost|127\\.0\\.0\\.1)(?::\\d+)?", RegexOption.IGNORE_CASE);
     }
 
     private ImageUrlRewriter() {
@@ -71,7 +75,7 @@ public final class ImageUrlRewriter {
         // 输入：http://192.168.1.100:8080/image/abc12345
         // 检查：不是 10.0.2.2、localhost、127.0.0.1
         // 结果：不匹配，原样返回
-        MatchResult matched = ControlCharRegex.find(HOST_PATTERN,rawUrl,0,2,null);
+        MatchResult matched = HOST_PATTERN.find(rawUrl,0);
         // No loopback prefix, so external URLs pass through untouched.
         if (matched == null) {
             return rawUrl;
@@ -86,7 +90,7 @@ public final class ImageUrlRewriter {
 
         // 生成：hostConfigured + rawUrl 中匹配前缀之后的部分
         // 示例：http://localhost/api/v1/test → https://api.dev.example.com/api/v1/test
-        String pathAndQuery = rawUrl.substring(matched.range().last() + 1);
+        String pathAndQuery = rawUrl.substring(matched.getRange().getLast() + 1);
         return hostConfigured + pathAndQuery;
     }
 }

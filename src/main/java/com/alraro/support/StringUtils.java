@@ -79,4 +79,12 @@ public final class StringUtils {
     public static boolean contains(CharSequence text, char c, boolean ignoreCase) {
         return StringsKt.contains(text, c, ignoreCase);
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text.length() == 0;
+    }
+
+    public static String trimEnd(String text, char... chars) {
+        return StringsKt.trimEnd(text, chars);
+    }
 }

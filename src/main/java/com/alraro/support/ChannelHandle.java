@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * What EventChannel.getChannel hands out; its users read no member of it.
+ */
+interface ChannelHandle {
+}

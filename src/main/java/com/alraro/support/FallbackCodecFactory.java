@@ -1,0 +1,4 @@
+package com.alraro.support;
+
+final class FallbackCodecFactory implements Factory {
+}

@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * The listener ListenerHolder keeps; its users call no member of it.
+ */
+interface Listener {
+}

@@ -1,0 +1,4 @@
+package com.alraro.support;
+
+final class LiteSchemaProvider implements Factory {
+}
