@@ -36,4 +36,10 @@ object ApiConfig {
         val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
     }
+
+    /** The lottery API (Caipiao.* services) on the session's API host; requests add "?service=Name". */
+    fun serviceUrl(): String = UserSession.getApiHost() + "/caipiao/phalapi/"
+
+    /** The live app's API (Sync.* services) on the session's host; requests add "?service=Name". */
+    fun zhiboUrl(): String = UserSession.getHost() + "/appapi/"
 }

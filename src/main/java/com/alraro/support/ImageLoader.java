@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.alraro.support.ZW0;
 
 import java.io.File;
 import java.util.Map;
@@ -368,9 +367,9 @@ public abstract class ImageLoader {
         if (context == null || imageView == null) {
             return;
         }
-        ZW0.o(context)
-                .j(file)
-                .c(imageView);
+        Glide.with(context)
+                .load(file)
+                .into(imageView);
     }
 
     public static void loadFileUri(Context context, File file, ImageView imageView) {

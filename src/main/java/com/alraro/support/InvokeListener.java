@@ -1,9 +1,11 @@
 package com.alraro.support;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.node.DrawModifierNode;
 import kotlin.jvm.functions.Function1;
 
-final class InvokeListener extends Modifier.ModifierNode implements EventListenerNode {
+final class InvokeListener extends Modifier.Node implements DrawModifierNode {
    private Function1 callback;
 
    public InvokeListener(Function1 callback) {
@@ -12,7 +14,7 @@ final class InvokeListener extends Modifier.ModifierNode implements EventListene
    }
 
    @Override
-   public void onEvent(NodeEvent event) {
+   public void draw(ContentDrawScope event) {
       this.callback.invoke(event);
    }
 

@@ -130,7 +130,7 @@ object OkGoBridge {
         // The timestamp is in seconds, e.g. 1234567 ms gives "1234". It is signed together with
         // userId, so both must reach the server unchanged.
         val timestamp = (System.currentTimeMillis() / 1000).toString()
-        val sign = ApiConfig.sign(userId, timestamp)
+        val sign = ApiConfig.signBalance(userId, timestamp)
 
         // The values are concatenated without URL encoding.
         val url = ApiConfig.zhiboUrl() +

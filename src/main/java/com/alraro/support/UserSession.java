@@ -99,4 +99,7 @@ public final class UserSession {
     public void setShortVideoOpen(boolean shortVideoOpen) {
         this.shortVideoOpen = shortVideoOpen;
     }
+
+    /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
+    public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
 }
