@@ -3,7 +3,7 @@ package com.alraro.support;
 /**
  * Shared instance that passes each call straight to the target.
  */
-final class EmptyCallback implements Callback {
+final class EmptyCallback implements TargetCallback {
    public static final EmptyCallback INSTANCE = new EmptyCallback();
 
    private EmptyCallback() {

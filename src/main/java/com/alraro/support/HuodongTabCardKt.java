@@ -198,7 +198,7 @@ public final class HuodongTabCardKt {
             }
             MutableInteractionSource stateTracker = (MutableInteractionSource) rememberedValue2;
             startRestartGroup.endReplaceableGroup();
-            CloseIconKt.CloseIcon(ComposeCalls.clickable(companion3, stateTracker, null, true, null, null, onCloseClick), 0.0F, 0.0F, color, false, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, 3072, 0, 8182);
+            CloseIconRipple.drawCloseIcon(ComposeCalls.clickable(companion3, stateTracker, null, true, null, null, onCloseClick), 0.0F, 0.0F, color, false, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, startRestartGroup, 3072, 0, 8182);
             SpacerKt.Spacer(ComposeCalls.width(companion3, DpKt.getDp(f)), startRestartGroup, 6);
             boolean liveSelected = selectedIndex == 1;
             startRestartGroup.startReplaceableGroup(5004770);

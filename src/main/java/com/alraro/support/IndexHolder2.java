@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -8,11 +10,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class IndexHolder2 implements IdProvider {
     private final Function1 listener;
-    private final ObservableState state;
+    private final MutableState state;
 
     private IndexHolder2(int i, Function1 listener) {
         this.listener = listener;
-        this.state = States.create(IndexValue.of(i), null, 2, null);
+        this.state = SnapshotStateKt.mutableStateOf(Integer.valueOf(i), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public /* synthetic */ IndexHolder2(int i, Function1 listener, DefaultConstructorMarker constructorMarker) {
@@ -21,10 +23,10 @@ public final class IndexHolder2 implements IdProvider {
 
     @Override
     public int getId() {
-        return ((IndexValue) this.state.getValue()).intValue();
+        return ((Integer) this.state.getValue()).intValue();
     }
 
     public void setIndex(int i) {
-        this.state.setValue(IndexValue.of(i));
+        this.state.setValue(Integer.valueOf(i));
     }
 }

@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.alraro.common.bean.LiveBean;
 
@@ -83,7 +86,7 @@ public final class LiveHomeBridge extends FrameLayout {
         this.pageVisible = StateFactory.mutableStateOf$default(Boolean.FALSE, null, 2, null);
         // The argument 6 takes the default attrs and style, following the same mask scheme as the
         // constructor above.
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
+        ComposeView composeView = new ComposeView(context, null, 0);
         this.composeView = composeView;
         // Both -1 values are MATCH_PARENT, so the ComposeView fills this layout.
         addView(composeView, new FrameLayout.LayoutParams(-1, -1));

@@ -1,6 +1,9 @@
 package com.alraro.support;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Response body over an already-open source. The size is reported exactly as given and never
@@ -20,22 +23,22 @@ public final class MediaSource extends ResponseBody {
     }
 
     @Override
-    public long getSize() {
+    public long contentLength() {
         return this.size;
     }
 
     @Override
-    public MediaType getUri() {
+    public MediaType contentType() {
         // Null when no url was given; otherwise the url string is parsed as a media type.
         String url = this.url;
         if (url != null) {
-            return MediaType.Companion.parse(url);
+            return MediaType.parse(url);
         }
         return null;
     }
 
     @Override
-    public BufferedSource getSource() {
+    public BufferedSource source() {
         return this.source;
     }
 }

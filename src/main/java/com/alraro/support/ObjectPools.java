@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.util.Log;
+import androidx.core.util.Pools.Pool;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,10 @@
+package com.alraro.support;
+
+import android.media.MediaCodec;
+
+/**
+ * Holds the framework crypto info of an encrypted sample (see MediaCodecWrapper).
+ */
+interface CryptoInfoHolder {
+    MediaCodec.CryptoInfo getCryptoInfo();
+}

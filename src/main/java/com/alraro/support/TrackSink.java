@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * Where a track's samples are written; MediaChunkOutputs reads no member of it.
+ */
+public interface TrackSink {
+}
