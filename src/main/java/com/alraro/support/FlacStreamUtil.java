@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import androidx.media3.extractor.ExtractorInput;
@@ -10,19 +11,20 @@ import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import androidx.media3.extractor.Id3Peeker;
+import com.google.common.collect.ImmutableList;
 import androidx.media3.extractor.metadata.flac.PictureFrame;
 import androidx.media3.extractor.VorbisUtil;
 
 public abstract class FlacStreamUtil {
     // 1716281667 is the "fLaC" stream marker.
-    public static boolean isFlacStream(ExtractorInput extractorInput) {
+    public static boolean isFlacStream(ExtractorInput extractorInput) throws IOException {
         ParsableByteArray dataReader = new ParsableByteArray(4);
         extractorInput.peekFully(dataReader.getData(), 0, 4);
         return dataReader.readUnsignedInt() == 1716281667;
     }
 
     // A frame header starts with the 14-bit sync code 0x3FFE (16382).
-    public static int readSyncCode(ExtractorInput extractorInput) throws ParserException {
+    public static int readSyncCode(ExtractorInput extractorInput) throws IOException {
         extractorInput.resetPeekPosition();
         ParsableByteArray dataReader = new ParsableByteArray(2);
         extractorInput.peekFully(dataReader.getData(), 0, 2);
@@ -39,7 +41,7 @@ public abstract class FlacStreamUtil {
      * When z is true no filter is used; otherwise DEFAULT_FILTER applies. This never returns a tag
      * with zero entries: that case gives null.
      */
-    public static Metadata peekFrameMetadata(ExtractorInput extractorInput, boolean z) {
+    public static Metadata peekFrameMetadata(ExtractorInput extractorInput, boolean z) throws IOException {
         Id3Decoder.FramePredicate filter = z ? null : Id3Decoder.NO_FRAMES_PREDICATE;
         Metadata read = new Id3Peeker().peekId3Data(extractorInput, filter);
         if (read == null || read.length() == 0) {
@@ -52,7 +54,7 @@ public abstract class FlacStreamUtil {
      * Despite the name, the bytes the metadata reader peeked are then skipped, so the read
      * position moves past them. Their length must fit in an int.
      */
-    public static Metadata peekFrameMetadataAndRewind(ExtractorInput extractorInput, boolean z) {
+    public static Metadata peekFrameMetadataAndRewind(ExtractorInput extractorInput, boolean z) throws IOException {
         extractorInput.resetPeekPosition();
         long peekPosition = extractorInput.getPeekPosition();
         Metadata peekFrameMetadata = peekFrameMetadata(extractorInput, z);
@@ -65,7 +67,7 @@ public abstract class FlacStreamUtil {
      * peeked, so each branch reads or skips header and body together. readBits2 is the 24-bit body
      * length plus 4.
      */
-    public static boolean readMetadataBlock(ExtractorInput extractorInput, MetadataHolder metadataHolder) {
+    public static boolean readMetadataBlock(ExtractorInput extractorInput, MetadataHolder metadataHolder) throws IOException {
         extractorInput.resetPeekPosition();
         ParsableBitArray parsableBitArray = new ParsableBitArray(new byte[4]);
         extractorInput.peekFully(parsableBitArray.data, 0, 4);
@@ -97,7 +99,7 @@ public abstract class FlacStreamUtil {
         return readBit;
     }
 
-    private static FlacStreamMetadata.SeekTable readSeekTable(ExtractorInput extractorInput, int i) {
+    private static FlacStreamMetadata.SeekTable readSeekTable(ExtractorInput extractorInput, int i) throws IOException {
         ParsableByteArray dataReader = new ParsableByteArray(i);
         extractorInput.readFully(dataReader.getData(), 0, i);
         return parseSeekTable(dataReader);
@@ -139,7 +141,7 @@ public abstract class FlacStreamUtil {
         return new FlacStreamMetadata.SeekTable(jArr, jArr2);
     }
 
-    private static FlacStreamMetadata readStreamInfo(ExtractorInput extractorInput) {
+    private static FlacStreamMetadata readStreamInfo(ExtractorInput extractorInput) throws IOException {
         // 38 bytes are the 4-byte header plus the 34-byte STREAMINFO body, which starts at offset
         // 4.
         byte[] bArr = new byte[38];
@@ -150,7 +152,7 @@ public abstract class FlacStreamUtil {
     /**
      * Unlike isFlacStream, this consumes the four marker bytes.
      */
-    public static void checkStreamMarker(ExtractorInput extractorInput) throws ParserException {
+    public static void checkStreamMarker(ExtractorInput extractorInput) throws IOException {
         ParsableByteArray dataReader = new ParsableByteArray(4);
         extractorInput.readFully(dataReader.getData(), 0, 4);
         if (dataReader.readUnsignedInt() != 1716281667) {
@@ -158,7 +160,7 @@ public abstract class FlacStreamUtil {
         }
     }
 
-    private static List readVorbisComments(ExtractorInput extractorInput, int i) {
+    private static List readVorbisComments(ExtractorInput extractorInput, int i) throws IOException {
         ParsableByteArray dataReader = new ParsableByteArray(i);
         extractorInput.readFully(dataReader.getData(), 0, i);
         // Skips the 4-byte block header before the comment data.

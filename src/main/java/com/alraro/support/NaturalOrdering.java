@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 /**

@@ -80,4 +80,26 @@ data class PlayConfig(
         /** 元素/五行集合 */
         val VALID_ELEMENTS: Set<String> = setOf("GOLD", "WOOD", "WATER", "FIRE", "EARTH")
     }
+
+    /**
+     * The default-argument form decompiled Java callers use: each set bit of mask (bit 0 = playType
+     * … bit 10 = max) takes that parameter's default instead of the value passed; marker is unused.
+     */
+    constructor(
+        playType: String, playName: String, odds: String, payouts: Map<String, Double>?, ruleType: String?,
+        ballCountValue: Int?, startNumberValue: Int?, playDesc: String?, count: Int?, min: Int?, max: Int?,
+        mask: Int, marker: Any?
+    ) : this(
+        if (mask and 1 != 0) "" else playType,
+        if (mask and 2 != 0) "" else playName,
+        if (mask and 4 != 0) "" else odds,
+        if (mask and 8 != 0) null else payouts,
+        if (mask and 16 != 0) null else ruleType,
+        if (mask and 32 != 0) null else ballCountValue,
+        if (mask and 64 != 0) null else startNumberValue,
+        if (mask and 128 != 0) null else playDesc,
+        if (mask and 256 != 0) null else count,
+        if (mask and 512 != 0) null else min,
+        if (mask and 1024 != 0) null else max,
+    )
 }
