@@ -1,12 +1,14 @@
 package com.alraro.support;
 
+import androidx.compose.ui.unit.Density;
+
 public interface IntMeasurer {
     Factory Companion = Factory.INSTANCE;
 
     /**
      * Returns a size in pixels derived from the container and parent sizes.
      */
-    int measure(LayoutConfig layoutConfig, int containerSize, int parentSize);
+    int measure(Density layoutConfig, int containerSize, int parentSize);
 
     final class Factory {
         static final Factory INSTANCE = new Factory();
@@ -17,7 +19,7 @@ public interface IntMeasurer {
         /**
          * Uses only parentSize. For example, fraction 0.25 with parentSize 400 gives 100.
          */
-        private static final int scaledRound(float fraction, LayoutConfig layoutConfig, int containerSize, int parentSize) {
+        private static final int scaledRound(float fraction, Density layoutConfig, int containerSize, int parentSize) {
             return MathUtils.round(parentSize * fraction);
         }
 
