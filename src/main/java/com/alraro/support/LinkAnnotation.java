@@ -51,7 +51,7 @@ public abstract class LinkAnnotation implements AnnotatedText.Annotation {
             }
             getSpanStyle();
             url2.getSpanStyle();
-            if (!Intrinsics.areEqual(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
             return true;
@@ -114,7 +114,7 @@ public abstract class LinkAnnotation implements AnnotatedText.Annotation {
             }
             getSpanStyle();
             clickable.getSpanStyle();
-            if (!Intrinsics.areEqual(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
             return true;
