@@ -129,4 +129,6 @@ public final class UserSession {
     public boolean isVip() {
         return CacheManager2.getInstance().getBoolean("vip");
     }
+    /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
+    public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
 }
