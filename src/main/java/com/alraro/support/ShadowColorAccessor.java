@@ -1,6 +1,6 @@
 package com.alraro.support;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 final class ShadowColorAccessor {
 

@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.view.View;
+import androidx.activity.FullyDrawnReporterOwner;
 
 public abstract class ViewFullyDrawnUtils {
     /**

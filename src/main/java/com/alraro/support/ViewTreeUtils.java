@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import android.view.View;
 import android.view.ViewParent;
+import androidx.core.viewtree.ViewTree;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewTreeUtils {
@@ -21,7 +22,7 @@ public abstract class ViewTreeUtils {
                 }
                 // Walks up through getParentOrDisjointParent rather than getParent. The search
                 // stops with null at the first parent that is not a View.
-                ViewParent viewParent = ViewParents.getParentOrDisjointParent(view2);
+                ViewParent viewParent = ViewTree.getParentOrViewTreeDisjointParent(view2);
                 View view3 = viewParent instanceof View ? (View) viewParent : null;
                 if (view3 != null) {
                     view2 = view3;

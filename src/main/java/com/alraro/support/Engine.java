@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * What ServiceRegistry.getRegistry hands out; its callers use no member of it.
+ */
+public interface Engine {
+}

@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** The transport a SocketConnection pairs with its socket. */
+public interface Transport {
+}
