@@ -3,7 +3,7 @@ package com.alraro.support;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.TraversableNode;
 
-final class TraversablePrefetchNode extends Modifier.ModifierNode implements TraversableNode {
+final class TraversablePrefetchNode extends Modifier.Node implements TraversableNode {
     private final String traceName;
     private Prefetch prefetchState;
 
@@ -22,7 +22,7 @@ final class TraversablePrefetchNode extends Modifier.ModifierNode implements Tra
     }
 
     @Override
-    public String getTraceName() {
+    public String getTraverseKey() {
         return this.traceName;
     }
 

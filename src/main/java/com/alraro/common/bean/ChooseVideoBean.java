@@ -31,4 +31,10 @@ public class ChooseVideoBean {
     public void setDuration(long duration) {
         this.duration = duration;
     }
+
+    private String durationString;
+
+    public void setDurationString(String durationString) {
+        this.durationString = durationString;
+    }
 }
