@@ -1,13 +1,15 @@
 package com.alraro.support;
 
 import android.database.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each call unchanged to the wrapped SQLiteStatement, and its exceptions reach the
  * caller.
  */
-public final class SqliteStatementWrapper extends SqliteProgramWrapper implements DatabaseStatement {
+public final class SqliteStatementWrapper extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
     private final SQLiteStatement statement;
 
     public SqliteStatementWrapper(SQLiteStatement delegate) {

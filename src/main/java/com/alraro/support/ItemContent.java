@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** The content a SlotEntry carries. */
+public interface ItemContent {
+}
