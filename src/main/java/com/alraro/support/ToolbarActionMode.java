@@ -6,6 +6,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -15,17 +17,17 @@ import java.lang.ref.WeakReference;
  * Action mode backed by an ActionBarContextView. The menu reports item clicks and mode changes
  * through the MenuBuilder.Callback methods below.
  */
-public class ToolbarActionMode extends BaseActionMode implements MenuBuilder.Callback {
+public class ToolbarActionMode extends ActionMode implements MenuBuilder.Callback {
     private Context context;
     private ActionBarContextView actionBarView;
 
-    private BaseActionMode.Callback callback;
+    private ActionMode.Callback callback;
     private MenuBuilder menu;
     private boolean isFinished;
     private boolean isTitleOptional;
     private WeakReference customViewRef;
 
-    public ToolbarActionMode(Context context, ActionBarContextView actionBarContextView, BaseActionMode.Callback callback, boolean isTitleOptional) {
+    public ToolbarActionMode(Context context, ActionBarContextView actionBarContextView, ActionMode.Callback callback, boolean isTitleOptional) {
         this.context = context;
         this.actionBarView = actionBarContextView;
         this.callback = callback;
@@ -60,7 +62,7 @@ public class ToolbarActionMode extends BaseActionMode implements MenuBuilder.Cal
     @Override
     public MenuInflater getMenuInflater() {
         // Builds a new inflater on each call, bound to the bar's context.
-        return new ActionMenuInflater(actionBarView.getContext());
+        return new SupportMenuInflater(actionBarView.getContext());
     }
 
     @Override
