@@ -1,5 +1,9 @@
 package com.alraro.support;
 
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -7,7 +11,7 @@ import java.util.Arrays;
 /**
  * Picture帧
  */
-public final class PictureFrame implements MetadataTag.MetadataEntry {
+public final class PictureFrame implements Metadata.Entry {
 
     /**
      * Buffers start at most this size and grow as data arrives, so a huge declared length is not
@@ -41,7 +45,7 @@ public final class PictureFrame implements MetadataTag.MetadataEntry {
      * Field order is fixed: type, MIME length and text, description length and text, width,
      * height, depth, colour count, data length and bytes. Only the data length is validated.
      */
-    public static PictureFrame read(DataReader reader) {
+    public static PictureFrame read(ParsableByteArray reader) {
         int pictureType = reader.readInt();
         int mimeTypeLength = reader.readInt();
         // The MIME type is read as US-ASCII; the description uses readString's own default
@@ -64,7 +68,7 @@ public final class PictureFrame implements MetadataTag.MetadataEntry {
                 pictureType, mimeType, description, width, height, colorDepth, colorCount, pictureData);
     }
 
-    private static byte[] readPictureData(DataReader reader, int length) {
+    private static byte[] readPictureData(ParsableByteArray reader, int length) {
         // Example: length 20000 reads chunks of 8192, 8192 and 3616. Length 0 allocates zero-size
         // buffers and returns an empty array.
         int chunkSize = Math.min(length, READ_CHUNK_SIZE);
@@ -81,10 +85,10 @@ public final class PictureFrame implements MetadataTag.MetadataEntry {
     }
 
     @Override
-    public void writeTo(MediaInfo.MetadataBuilder builder) {
+    public void populateMediaMetadata(MediaMetadata.Builder builder) {
         // Only the picture bytes and type are passed on; MIME type, description and dimensions are
         // not.
-        builder.setPictureData(pictureData, pictureType);
+        builder.maybeSetArtworkData(pictureData, pictureType);
     }
 
     @Override

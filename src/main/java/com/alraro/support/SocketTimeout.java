@@ -6,6 +6,7 @@ import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
+import okio.AsyncTimeout;
 
 final class SocketTimeout extends AsyncTimeout {
     private final Socket socket;

@@ -1,27 +1,35 @@
 package com.alraro.support;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+
 import java.io.EOFException;
+import java.io.IOException;
 
 /**
  * 专门用于WEBP文件的媒体提取器
  */
-public final class WebpExtractor implements ContainerExtractor {
+public final class WebpExtractor implements Extractor {
 
     /**
      * 一个可重用的工具类，用于读取基本类型
      */
-    private final DataReader scratch = new DataReader(4);
+    private final ParsableByteArray scratch = new ParsableByteArray(4);
 
     /**
      * WebP读取器-单帧
      */
-    private final ImageSampleExtractor webpReader;
+    private final SingleSampleExtractor webpReader;
 
     /**
      * All reading, seeking and output setup go to this reader; only sniff is handled here.
      */
     public WebpExtractor() {
-        webpReader = new ImageSampleExtractor(-1,-1,"image/webp");
+        webpReader = new SingleSampleExtractor(-1,-1,"image/webp");
     }
 
     @Override
@@ -34,12 +42,12 @@ public final class WebpExtractor implements ContainerExtractor {
     }
 
     @Override
-    public void init(MediaOutput output) {
+    public void init(ExtractorOutput output) {
         webpReader.init(output);
     }
 
     @Override
-    public int read(MediaInput input, SeekPosition seekPosition) throws EOFException {
+    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
         return webpReader.read(input, seekPosition);
     }
 
@@ -50,7 +58,7 @@ public final class WebpExtractor implements ContainerExtractor {
      * @return {@code true} if the input begins with WebP, {@code false} otherwise.
      */
     @Override
-    public boolean sniff(MediaInput input) {
+    public boolean sniff(ExtractorInput input) throws IOException {
         // Reset to 4 so readUnsignedInt reads the freshly peeked bytes from the start.
         scratch.reset(4);
         input.peekFully(scratch.getData(), 0, 4);
