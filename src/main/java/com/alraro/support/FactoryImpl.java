@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+/**
+ * Implements Factory without adding any members.
+ */
+final class FactoryImpl implements Factory {}

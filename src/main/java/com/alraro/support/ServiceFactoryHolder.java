@@ -1,0 +1,8 @@
+package com.alraro.support;
+
+final class ServiceFactoryHolder implements ServiceFactory {
+
+    static final ServiceFactory INSTANCE = new ServiceFactoryHolder();
+
+    private ServiceFactoryHolder() {}
+}
