@@ -1,5 +1,7 @@
 package com.alraro.support
 
+import kotlinx.coroutines.delay
+
 suspend fun CoroutineScopeHolder2.PlaybackProgressPoller(
     view: PlayerGestureView,
     state: PlaybackState
