@@ -1,7 +1,10 @@
 package com.alraro.support;
 
-public final class ProtoConfig extends GeneratedMessageLite
-        implements MessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoConfig extends ProtoMessageBase
+        implements MessageLiteOrBuilder {
 
     static final ProtoConfig defaultInstance = new ProtoConfig();
 

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
-public final class ProtoInfoMessage extends ProtoMessageBase implements ProtoMessageAccessor {
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoInfoMessage extends ProtoMessageBase implements MessageLiteOrBuilder {
     static final ProtoInfoMessage DEFAULT_INSTANCE = new ProtoInfoMessage();
 
     private int zzd;

@@ -1,6 +1,9 @@
 package com.alraro.support;
 
-public final class ProtoMessage2 extends ProtoMessageBase implements ProtoMessageAccessor {
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoMessage2 extends ProtoMessageBase implements MessageLiteOrBuilder {
     static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
     private int zzd;
     private long zzf;
@@ -10,7 +13,7 @@ public final class ProtoMessage2 extends ProtoMessageBase implements ProtoMessag
     private long zzl;
     private long zzm;
     private String zze = "";
-    private ProtoList zzh = ProtoMessageBase.emptyList();
+    private Internal.ProtobufList zzh = ProtoMessageBase.emptyProtobufList();
     private String zzk = "";
 
     private ProtoMessage2() {

@@ -1,12 +1,15 @@
 package com.alraro.support;
 
-public final class ProtoRecord extends LiteMessage implements LiteMessageView {
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoRecord extends ProtoMessageBase implements MessageLiteOrBuilder {
     private int firstValue;
     private int secondValue;
     private int thirdValue;
     private int fourthValue;
     private int fifthValue;
-    private NestedMessage nestedValue;
+    private MessageLite nestedValue;
     private int sixthValue;
 
     private ProtoRecord() {
@@ -17,7 +20,7 @@ public final class ProtoRecord extends LiteMessage implements LiteMessageView {
             case 0:
                 return (byte) 1;
             case 2:
-                return LiteMessage.buildMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", StringDefaults.INSTANCE, "", "", "",  "", ObjectDefaults.INSTANCE});
+                return ProtoMessageBase.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", StringDefaults.INSTANCE, "", "", "",  "", ObjectDefaults.INSTANCE});
             case 3:
                 return new ProtoRecord();
             case 4:
@@ -29,6 +32,6 @@ public final class ProtoRecord extends LiteMessage implements LiteMessageView {
     }
     static final ProtoRecord DEFAULT_INSTANCE = new ProtoRecord();
     static {
-        LiteMessage.registerDefaultInstance(ProtoRecord.class, DEFAULT_INSTANCE);
+        ProtoMessageBase.registerDefaultInstance(ProtoRecord.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,8 +1,11 @@
 package com.alraro.support;
 
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
 import java.io.IOException;
+import java.util.function.Function;
 
-public final class ProtoSerializer implements ObjectFunction {
+public final class ProtoSerializer implements Function {
     public static final ProtoSerializer INSTANCE = new ProtoSerializer();
 
     private ProtoSerializer() {
@@ -10,13 +13,13 @@ public final class ProtoSerializer implements ObjectFunction {
 
     @Override
     public final Object apply(Object obj) {
-        SerializableMessage protoMessage = (ProtoMessage) obj;
+        MessageLite protoMessage = (MessageLite) obj;
         try {
             // The buffer is sized exactly to getSerializedSize. checkNoSpaceLeft confirms that
             // writeTo filled every byte.
             int serializedSize = protoMessage.getSerializedSize();
             byte[] buffer = new byte[serializedSize];
-            CodedByteOutput output = CodedByteOutput.newInstance(buffer, 0, serializedSize);
+            CodedOutputStream output = CodedOutputStream.newInstance(buffer, 0, serializedSize);
             protoMessage.writeTo(output);
             output.checkNoSpaceLeft();
             return buffer;

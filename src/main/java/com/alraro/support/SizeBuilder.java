@@ -1,7 +1,10 @@
 package com.alraro.support;
 
-public final class SizeBuilder extends AbstractBuilder
-        implements MessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class SizeBuilder extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
 
     SizeBuilder(BuilderMarker marker) {
         super(SizeProto.defaultInstance);
