@@ -3,8 +3,8 @@ package com.alraro.support;
 /**
  * Single-method callback with an untyped result. Receivers cast obj themselves.
  */
-public abstract class Callback {
+public abstract class Callback<T> {
 
-    public abstract void callback(Object obj);
+    public abstract void callback(T obj);
 
 }

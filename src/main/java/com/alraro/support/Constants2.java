@@ -9,4 +9,7 @@ public final class Constants2 {
 
     private Constants2() {
     }
+
+    /** The wallet's withdrawal help page, on the app's host. */
+    public static final String WITHDRAWAL_WEB_URL = UserSession.getHost() + "/appapi/page/withdrawal";
 }

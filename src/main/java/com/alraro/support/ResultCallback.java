@@ -1,8 +1,8 @@
 package com.alraro.support;
 
-public interface ResultCallback {
+public interface ResultCallback<T> {
     /**
-     * Delivers a single integer count to the listener.
+     * Delivers the result to the listener.
      */
-    void onResult(int count);
+    void callback(T result);
 }

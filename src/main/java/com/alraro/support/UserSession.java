@@ -99,4 +99,15 @@ public final class UserSession {
     public void setShortVideoOpen(boolean shortVideoOpen) {
         this.shortVideoOpen = shortVideoOpen;
     }
+
+    private com.alraro.common.bean.UserBean user;
+
+    /** The logged-in user as the server last sent it (User.getBaseInfo); null before that. */
+    public com.alraro.common.bean.UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(com.alraro.common.bean.UserBean user) {
+        this.user = user;
+    }
 }
