@@ -13,6 +13,6 @@ final class StatusPendingResult extends BasePendingResult {
     }
 
     StatusPendingResult() {
-        super(null);
+        super((com.google.android.gms.common.api.GoogleApiClient) null);
     }
 }
