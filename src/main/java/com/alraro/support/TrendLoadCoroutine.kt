@@ -23,8 +23,8 @@ internal suspend fun trendLoad(
             if (code == 400) {
                 val msg = data.getString("msg")
                 throw ApiException(
-                    isNetworkError = false,
-                    displayMessage = if (msg.isNullOrBlank()) "该彩种暂不支持走势图" else msg
+                    retryable = false,
+                    message = if (msg.isNullOrBlank()) "该彩种暂不支持走势图" else msg
                 )
             }
             throw ApiException(true, "加载失败，请重试")

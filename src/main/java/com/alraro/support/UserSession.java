@@ -110,4 +110,14 @@ public final class UserSession {
     public void setUser(com.alraro.common.bean.UserBean user) {
         this.user = user;
     }
+
+    /** Fetches the server's settings afresh (tag "getConfig") and hands them, or null, to the callback. */
+    public void fetchConfig(final ObjectCallback callback) {
+        CommonHttpApi.getConfig(new Callback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean config) {
+                callback.onConfigLoaded(config);
+            }
+        });
+    }
 }
