@@ -66,7 +66,7 @@ class CashRecordActivity : BaseActivity() {
         )
         recyclerView.adapter = adapter
 
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load the next page once the list is scrolled to the bottom
