@@ -29,4 +29,12 @@ public class UploadItem {
     public String getUrl() {
         return url;
     }
+
+    public File getFile() {
+        return file;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }
