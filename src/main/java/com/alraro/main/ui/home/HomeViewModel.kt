@@ -72,7 +72,7 @@ class HomeViewModel : ViewModel() {
      * 加载Banner数据
      */
     fun loadBanners() {
-        CommonHttpApi.getHomeBanners(8, object : ApiCallback {
+        CommonHttpApi.getHomeBanners(8, object : ApiCallback() {
             override fun onSuccess(code: Int, message: String?, data: Array<String>?) {
                 if (data != null && data.isNotEmpty()) {
                     // Each element is one JSON object string, and Arrays.toString joins them into
@@ -151,7 +151,7 @@ class HomeViewModel : ViewModel() {
             )
         }
 
-        val callback = object : ApiCallback {
+        val callback = object : ApiCallback() {
             override fun onError() {
                 // page and hasMore are left as they were, so the same page is requested again next
                 // time.
