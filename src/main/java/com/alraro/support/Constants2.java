@@ -12,4 +12,7 @@ public final class Constants2 {
 
     /** The wallet's withdrawal help page, on the app's host. */
     public static final String WITHDRAWAL_WEB_URL = UserSession.getHost() + "/appapi/page/withdrawal";
+
+    /** The game help page, on the app's host. */
+    public static final String HELP_URL = UserSession.getHost() + "/appapi/page/help";
 }

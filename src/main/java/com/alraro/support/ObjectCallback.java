@@ -1,9 +1,7 @@
 package com.alraro.support;
 
-import com.alraro.common.bean.ConfigBean;
+/** Receives one result object (UserSession.fetchConfig: the server's settings, a ConfigBean, or null). */
+public abstract class ObjectCallback {
 
-/** Receives the server's settings (Home.getConfig); null when they could not be read. */
-public interface ObjectCallback {
-
-    void onConfigLoaded(ConfigBean config);
+    public abstract void callback(Object result);
 }

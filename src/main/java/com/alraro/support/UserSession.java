@@ -116,7 +116,7 @@ public final class UserSession {
         CommonHttpApi.getConfig(new Callback<ConfigBean>() {
             @Override
             public void callback(ConfigBean config) {
-                callback.onConfigLoaded(config);
+                callback.callback(config);
             }
         });
     }
