@@ -131,4 +131,24 @@ public final class UserSession {
     }
     /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
     public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
+    private com.alraro.common.bean.UserBean user;
+
+    /** The logged-in user as the server last sent it (User.getBaseInfo); null before that. */
+    public com.alraro.common.bean.UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(com.alraro.common.bean.UserBean user) {
+        this.user = user;
+    }
+
+    /** Fetches the server's settings afresh (tag "getConfig") and hands them, or null, to the callback. */
+    public void fetchConfig(final ObjectCallback callback) {
+        CommonHttpApi.getConfig(new Callback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean config) {
+                callback.callback(config);
+            }
+        });
+    }
 }
