@@ -14,6 +14,7 @@ import com.alraro.main.bean.ActiveBean;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -100,7 +101,7 @@ public class ActiveListFragment extends LazyViewHolder {
         if (consumeFirstLoad()) refreshView.initData();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActiveCommentEvent(ActiveCommentEvent event) {
         // Events that arrive before the adapter exists are ignored. All handlers run on the main
         // thread.
@@ -108,19 +109,19 @@ public class ActiveListFragment extends LazyViewHolder {
             adapter.onCommentChanged(event.getActiveId(), event.getCommentNum());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActiveDeleted(ActiveDeletedEvent event) {
         if (adapter != null && event != null)
             adapter.removeActive(event.getActiveId());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActiveLikeEvent(ActiveLikeEvent event) {
         if (adapter != null && event != null)
             adapter.updateLike(event.getActiveId(), event.getFrom(), event.getIsLike(), event.getLikeNum());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(FollowEvent event) {
         if (adapter != null && event != null)
             adapter.updateFollow(event.getToUid(), event.getIsAttention());

@@ -71,4 +71,12 @@ public abstract class PermissionUtils {
         requestFragment.checkAndRequest(callback, permissions);
     }
 
+    public static void request(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        requestPermissions(activity, callback, permissions);
+    }
+
+    public static String[] options(String[] mediaPermissions, boolean includeWriteExternal, String... extraPermissions) {
+        return buildPermissionArray(mediaPermissions, includeWriteExternal, extraPermissions);
+    }
+
 }

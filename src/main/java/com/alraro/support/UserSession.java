@@ -99,4 +99,27 @@ public final class UserSession {
     public void setShortVideoOpen(boolean shortVideoOpen) {
         this.shortVideoOpen = shortVideoOpen;
     }
+
+    /** The last known location (LocationManager); 0 while unknown. */
+    private volatile double latitude;
+
+    private volatile double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    /** The location permission was refused: the location counts as unknown again. */
+    public void onLocationPermissionDenied() {
+        setLocation(0.0D, 0.0D);
+    }
 }
