@@ -1,11 +1,12 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.Modifier;
 
 public abstract class FlowPipelines {
     public static final Modifier buildFlowPipeline(Modifier source,
                                                    boolean enabled, ItemSlot itemSlot,
-                                                   FlowErrorHandler flowErrorHandler, Callback2 onElement) {
+                                                   MutableInteractionSource flowErrorHandler, Callback2 onElement) {
         // Order is map with itemSlot, then transform with onElement, then collect using enabled
         // and the error handler.
         return FlowCollecting.collectFlow(

@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -240,7 +241,7 @@ public abstract class LeftFloatMenu {
                 interactionValue = InteractionSourceFactory.create();
                 composerStartRestartGroup.updateRememberedValue(interactionValue);
             }
-            FlowErrorHandler interactionSource = (FlowErrorHandler) interactionValue;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composerStartRestartGroup.endReplaceGroup();
             ValueHolder3 hovered = HoverState.observeHovered(interactionSource, composerStartRestartGroup, 6);
             long textColor = selected ? ThemeProvider.INSTANCE.getAccentColor() : BettingTheme.getTextColor();
@@ -628,7 +629,7 @@ public abstract class LeftFloatMenu {
                 interactionValue = InteractionSourceFactory.create();
                 composerStartRestartGroup.updateRememberedValue(interactionValue);
             }
-            FlowErrorHandler interactionSource = (FlowErrorHandler) interactionValue;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composerStartRestartGroup.endReplaceGroup();
             // Hovering raises the button alpha from 0.7 to 0.75 over 80 ms.
             ValueHolder3 floatState = FloatAnimations.animateFloat(isArrowHovered(HoverState.observeHovered(interactionSource, composerStartRestartGroup, 6)) ? 0.75F : 0.7F, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0F, "leftArrowBtnAlpha",

@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import com.alraro.main.bean.PlayConfig;
 import com.alraro.main.bean.SelectedPlay;
 
@@ -116,7 +117,7 @@ public abstract class OptionButtonKt {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler interactionSource = (FlowErrorHandler) remembered;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
             boolean pressed = bjlOptionButton$lambda$17(
                     InteractionStateKt.collectIsPressedAsState(interactionSource, group, 6));
@@ -607,7 +608,7 @@ public abstract class OptionButtonKt {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler interactionSource = (FlowErrorHandler) remembered;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
             boolean pressed = nnOptionButton$lambda$51(
                     InteractionStateKt.collectIsPressedAsState(interactionSource, group, 6));
@@ -1036,7 +1037,7 @@ public abstract class OptionButtonKt {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler interactionSource = (FlowErrorHandler) remembered;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
             boolean pressed = optionButton$lambda$86(
                     InteractionStateKt.collectIsPressedAsState(interactionSource, group, 6));
@@ -1579,7 +1580,7 @@ public abstract class OptionButtonKt {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler interactionSource = (FlowErrorHandler) remembered;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
             boolean pressed = yxxOptionButton$lambda$127(
                     InteractionStateKt.collectIsPressedAsState(interactionSource, group, 6));
@@ -2339,7 +2340,7 @@ public abstract class OptionButtonKt {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
             }
-            FlowErrorHandler interactionSource = (FlowErrorHandler) remembered;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) remembered;
             group.endReplaceGroup();
             boolean pressed = zjhOptionButton$lambda$26(
                     InteractionStateKt.collectIsPressedAsState(interactionSource, group, 6));

@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -408,7 +409,7 @@ public abstract class SideFloatMenuKt {
                 $composer2.updateRememberedValue(it$iv);
             }
             $composer2.endReplaceableGroup();
-            FlowErrorHandler interactionSource = (FlowErrorHandler) it$iv;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) it$iv;
             State isPressed = PressStateKt.collectIsPressed(interactionSource, $composer2, 6);
             Modifier.Companion companion2 = Modifier.Companion;
             MeasurePolicy policy$iv$iv = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
@@ -834,7 +835,7 @@ public abstract class SideFloatMenuKt {
                 $composer2.updateRememberedValue(it$iv$iv$iv);
             }
             $composer2.endReplaceableGroup();
-            FlowErrorHandler interactionSource = (FlowErrorHandler) it$iv$iv$iv;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) it$iv$iv$iv;
             // Alpha moves between 0.7 at rest and 0.75 while pressed, over 80ms.
             State alpha = AnimateKt.animateFloat(isPressed(PressStateKt.collectIsPressed(interactionSource, $composer2, 6)) ? 0.75f : 0.7f, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0f, "arrowBtnAlpha", null, $composer2, 3120, 20);
             // The width is arrowButtonPadding, the same value added to menuWidth for the row width
