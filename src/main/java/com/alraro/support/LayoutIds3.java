@@ -10,6 +10,7 @@ public final class LayoutIds3 {
     public static final int dialog_image_gallery = R.layout.dialog_image_gallery;
     public static final int exchangeDiamondDialog = R.layout.exchange_diamond_dialog;
     public static final int imageItem = R.layout.image_item;
+    public static final int activityChooseLocation = R.layout.activity_choose_location;
 
     private LayoutIds3() {
     }
