@@ -22,6 +22,7 @@ public final class LayoutIds {
     public static final int layoutChooseImage = R.layout.activity_chat_choose_image;
     public static final int redPackDialogStyle = R.style.red_pack_dialog_style;
 
+    public static final int SEARCH = R.layout.activity_search;
     private LayoutIds() {
     }
 }

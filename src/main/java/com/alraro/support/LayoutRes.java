@@ -54,6 +54,10 @@ public final class LayoutRes {
     public static final int view_no_data_active_self = R.layout.view_no_data_active_self;
     public static final int view_qipai = R.layout.view_qipai;
 
+    public static final int view_active_list = R.layout.view_active_list;
+    public static final int activity_live_list = R.layout.activity_live_list;
+    public static final int activityLiveClass = R.layout.activity_live_class;
+    public static final int activityActiveSearchTopic = R.layout.activity_active_search_topic;
     private LayoutRes() {
     }
 }
