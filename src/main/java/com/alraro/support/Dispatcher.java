@@ -23,4 +23,24 @@ public abstract class Dispatcher {
     public static void cancelRequest(String tag) {
         ApiClient.getInstance().cancelRequests(tag);
     }
+
+    /** A page of recommended live rooms; info[0] holds the room list. Tagged "getClassLive". */
+    public static void getLiveRecommend(int p, ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Home.getRecommendLive", "getClassLive")
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .params("p", p)
+            .execute(callback);
+    }
+
+    /** A page of voice live rooms; info[0] holds the room list. Tagged "getVoiceRoomList". */
+    public static void getVoiceRoomList(int p, ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Live.getVoiceRoomList", "getVoiceRoomList")
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .params("p", p)
+            .execute(callback);
+    }
 }
