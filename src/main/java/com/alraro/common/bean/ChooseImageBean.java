@@ -31,4 +31,8 @@ public class ChooseImageBean {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
 }

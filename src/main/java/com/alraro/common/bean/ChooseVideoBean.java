@@ -31,4 +31,20 @@ public class ChooseVideoBean {
     public void setDuration(long duration) {
         this.duration = duration;
     }
+
+    /** The duration as shown on the picker cell (StringUtil.formatDuration). */
+    private String durationString;
+
+    public String getDurationString() {
+        return durationString;
+    }
+
+    public void setDurationString(String durationString) {
+        this.durationString = durationString;
+    }
+
+    /** 0: the leading camera cell; other types: a video of the device. */
+    public int getType() {
+        return type;
+    }
 }
