@@ -47,6 +47,8 @@ public final class ItemLayoutIds {
     public static final int viewGoodsSearch = R.layout.view_goods_search;
     public static final int voiceFaceItem = R.layout.voice_face_item;
 
+    public static final int pkProgress = R.layout.pk_progress;
+
     private ItemLayoutIds() {
     }
 }
