@@ -150,5 +150,26 @@ public final class UserSession {
                 callback.callback(config);
             }
         });
+    /** The last known location (LocationManager); 0 while unknown. */
+    private volatile double latitude;
+
+    private volatile double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    /** The location permission was refused: the location counts as unknown again. */
+    public void onLocationPermissionDenied() {
+        setLocation(0.0D, 0.0D);
     }
 }

@@ -37,4 +37,19 @@ public class ChooseVideoBean {
     public void setDurationString(String durationString) {
         this.durationString = durationString;
     }
+    /** The duration as shown on the picker cell (StringUtil.formatDuration). */
+    private String durationString;
+
+    public String getDurationString() {
+        return durationString;
+    }
+
+    public void setDurationString(String durationString) {
+        this.durationString = durationString;
+    }
+
+    /** 0: the leading camera cell; other types: a video of the device. */
+    public int getType() {
+        return type;
+    }
 }
