@@ -79,4 +79,8 @@ public final class StringUtils {
     public static boolean contains(CharSequence text, char c, boolean ignoreCase) {
         return StringsKt.contains(text, c, ignoreCase);
     }
+
+    public static String normalize(String text) {
+        return com.google.common.base.Ascii.toLowerCase(text);
+    }
 }

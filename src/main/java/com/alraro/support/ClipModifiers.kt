@@ -1,0 +1,11 @@
+package com.alraro.support
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+
+/** Modifier.clip(shape). */
+object ClipModifiers {
+    @JvmStatic
+    fun clip(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}

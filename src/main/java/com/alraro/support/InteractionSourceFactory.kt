@@ -1,0 +1,9 @@
+package com.alraro.support
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+
+/** MutableInteractionSource(). */
+object InteractionSourceFactory {
+    @JvmStatic
+    fun create(): MutableInteractionSource = MutableInteractionSource()
+}
