@@ -7,7 +7,7 @@ public abstract class PairFactory {
      * @param first The first value.
      * @param second The second value.
      */
-    public static final ValuePair create(final FirstValue first, final SecondValue second) {
-        return new ValuePair(first, second);
+    public static final <FirstValue, SecondValue> kotlin.Pair<FirstValue, SecondValue> create(final FirstValue first, final SecondValue second) {
+        return new kotlin.Pair<>(first, second);
     }
 }

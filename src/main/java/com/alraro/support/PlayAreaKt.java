@@ -214,7 +214,7 @@ public abstract class PlayAreaKt {
             boolean yxx = Intrinsics.areEqual(gameTypeValue, "yxx");
             boolean bjl = Intrinsics.areEqual(gameTypeValue, "bjl");
             Modifier columnModifier = SizeKt.fillMaxWidth(modifierValue, 1.0F);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.j(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
