@@ -197,4 +197,9 @@ object ComposeCalls {
             softWrap, maxLines, minLines, onTextLayout, style
         )
     }
+
+    /** Modifier.padding(horizontal, vertical) with the caller's default mask (1 horizontal, 2 vertical: 0.dp). */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int, marker: Any?): Modifier =
+        modifier.padding(Dp(if (mask and 1 != 0) 0f else horizontal), Dp(if (mask and 2 != 0) 0f else vertical))
 }

@@ -116,7 +116,7 @@ public abstract class FlowNavigationKt {
             float innerSize = DpKt.getDp(40 * CenterButton$lambda$1(stateAnimateFloatAsState));
             Modifier modifierSize = ComposeCalls.size(modifier2, outerSize);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getCenter(), false);
+            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierSize);
@@ -162,7 +162,7 @@ public abstract class FlowNavigationKt {
             // Only the inner 40dp disc is clickable, not the ring around it. Clipping comes first,
             // so both the fill and the press indication stay circular.
             Modifier modifierClickable = ClickableKt.clickable$default(BackgroundKt.background$default(modifierClip, Brush.Companion.linearGradient$default(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
-            MeasurePolicy measurePolicyRememberBoxMeasurePolicy2 = BoxKt.rememberBoxMeasurePolicy(alignment.getCenter(), false);
+            MeasurePolicy measurePolicyRememberBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierClickable);
@@ -282,7 +282,7 @@ public abstract class FlowNavigationKt {
             final boolean z2 = i == 2;
             Modifier modifierHeight = ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), fDp);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopCenter(), false);
+            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopCenter(), false);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierHeight);
@@ -437,7 +437,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.set(composerConstructor, modifierMaterializeScoped, companion3.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             Modifier modifierSize = ComposeCalls.size(companion, DpKt.getDp(32));
-            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getCenter(), false);
+            MeasurePolicy measurePolicyRememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(companion2.getCenter(), false);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier modifierMaterializeScoped2 = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifierSize);

@@ -297,7 +297,7 @@ public abstract class LeftFloatMenu {
             // The background goes on before the padding so it fills the full width, while the text
             // is inset 8dp per side. In the 72dp panel that leaves 56dp for the text.
             Modifier boxModifier = PaddingKt.symmetricPadding$default(ClickableModifiers.clickable$default(weightedModifier.then(backgroundModifier), interactionSource, null, false, null, null, onClick, 28, null), ITEM_HORIZONTAL_PADDING, 0.0F, 2, null);
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, boxModifier);
@@ -414,7 +414,7 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.endReplaceGroup();
             Modifier borderedModifier = BorderModifiers.border(AnimationKt.withDelayDefaults$default(DrawModifiers.drawBehind(panelModifier, drawShadow), BettingTheme.getPanelBackground(), null, 2, null), BORDER_WIDTH, BettingTheme.getBorderColor(), shape);
             Alignment.Companion alignments = Alignment.INSTANCE;
-            MeasurePolicy panelPolicy = BoxKt.boxMeasurePolicy(alignments.getTopStart(), false);
+            MeasurePolicy panelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap panelLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier panelMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, borderedModifier);
@@ -438,7 +438,7 @@ public abstract class LeftFloatMenu {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             tabGroups.size();
             Modifier contentModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-            MeasurePolicy contentPolicy = BoxKt.boxMeasurePolicy(alignments.getTopStart(), false);
+            MeasurePolicy contentPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap contentLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, contentModifier);
@@ -486,7 +486,7 @@ public abstract class LeftFloatMenu {
             if (tabGroups.isEmpty()) {
                 composerStartRestartGroup.startReplaceGroup(-966327835);
                 Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, DpKt.getDp(20), 1, null);
-                MeasurePolicy loadingPolicy = BoxKt.boxMeasurePolicy(alignments.getCenter(), false);
+                MeasurePolicy loadingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
                 int loadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
                 CompositionLocalMap loadingLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier loadingMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, loadingModifier);
@@ -657,7 +657,7 @@ public abstract class LeftFloatMenu {
             Function1 applyAlpha = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier clickableModifier = ClickableModifiers.clickable$default(GraphicsLayerKt.graphicsLayer(backgroundModifier, applyAlpha), interactionSource, null, false, null, null, onClick, 28, null);
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.INSTANCE.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.INSTANCE.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);

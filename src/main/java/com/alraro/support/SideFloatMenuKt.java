@@ -436,7 +436,7 @@ public abstract class SideFloatMenuKt {
             Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth(companion2, 1.0F), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
             Modifier clickableModifier = ClickableKt.clickable(backgroundModifier, interactionSource, null, false, null, null, onClick, 28, null);
             Modifier padded = ComposeCalls.padding(clickableModifier, itemPadding, itemSpacing);
-            MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int $changed$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap currentCompositeLocals$iv$iv2 = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv2 = ComposedModifierKt.materializeModifier($composer2, padded);
@@ -864,7 +864,7 @@ public abstract class SideFloatMenuKt {
             // clickable shares the remembered interaction source, so presses on the tab drive the
             // alpha animation.
             Modifier clickableModifier = ClickableKt.clickable(GraphicsLayerKt.withDrawer(technoBackground, (Function1) it$iv$iv$iv3), interactionSource, null, false, null, null, onClick, 28, null);
-            MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int $changed$iv$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap currentCompositeLocals$iv$iv$iv = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv$iv = ComposedModifierKt.materializeModifier($composer2, clickableModifier);

@@ -1,26 +1,26 @@
 package com.alraro.main.ui.videocenter;
 
 import androidx.compose.ui.Alignment;
-import com.alraro.support.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import com.alraro.support.ComposablesKt;
-import com.alraro.support.ComposeUiNode;
-import com.alraro.support.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.Composer;
-import com.alraro.support.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import com.alraro.support.DimensionUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import com.alraro.support.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
-import com.alraro.support.PaddingKt;
+import androidx.compose.foundation.layout.PaddingKt;
 import com.alraro.support.ProgressKt;
-import com.alraro.support.SizeKt;
+import androidx.compose.foundation.layout.SizeKt;
 import kotlin.Unit;
-import com.alraro.support.Updater;
+import com.alraro.support.ComposeCalls;
 import androidx.compose.ui.unit.DpKt;
 
 /**
@@ -46,7 +46,7 @@ final class VideoCenterItemContent implements Function3 {
             ComposerKt.traceEventStart(-1661317218, $changed, -1, "com.alraro.main.ui.videocenter.ComposableSingletons$VideoCenterPageKt.lambda$-1661317218.<anonymous> (VideoCenterPage.kt:1523)");
         }
         Modifier modifier = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, DpKt.getDp(16), 1, null);
-        MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
         // Folds the 64-bit composite key into the int that setCompositeKeyHash takes.
         int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
         CompositionLocalMap localMap$iv = composer.getCurrentCompositionLocalMap();
