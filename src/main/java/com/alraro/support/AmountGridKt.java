@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Brush;
 import java.util.Iterator;
 import java.util.List;
 import androidx.compose.ui.Alignment;

@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Brush;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;

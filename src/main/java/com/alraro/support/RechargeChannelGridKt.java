@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Brush;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;

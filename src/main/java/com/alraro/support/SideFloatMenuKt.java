@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Brush;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
