@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Brush;
 import com.alraro.main.bean.MissData;
 import com.alraro.main.bean.MissItem;
 import com.alraro.main.bean.PositionMeta;
@@ -122,7 +123,7 @@ public abstract class MissBottomSheet {
             long start = RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
             long infinity = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
             // The end is (infinity, infinity), so the three stops run diagonally across the ball.
-            Se brush = Se.a.f(brushCompanion, colorStops, start, RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinity << 32), 0, 8, null);
+            Brush brush = Se.a.f(brushCompanion, colorStops, start, RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinity << 32), 0, 8, null);
             Modifier modifier = BackgroundKt.background(ClipKt.clip(Xr1.n(Modifier.Companion, DpKt.getDp(28)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -593,7 +594,7 @@ public abstract class MissBottomSheet {
             }
 
             // Horizontal gradient from (0, 0) to (infinity, 0), packed with x high and y low.
-            Se brush = Se.a.e(Se.b, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.getProgressGradientStart()), ComposeCalls.boxColor(BettingTheme.getProgressGradientEnd())}),
+            Brush brush = Se.a.e(Se.b, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.getProgressGradientStart()), ComposeCalls.boxColor(BettingTheme.getProgressGradientEnd())}),
                     RP0.e((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL),
                     RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL), 0, 8, null);
             RoundedCornerShape shape = ComposeCalls.roundedCornerShape(DpKt.getDp(3));

@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Brush;
 import android.graphics.Paint;
 
 import com.alraro.support.*;
@@ -222,7 +223,7 @@ public abstract class TopCardComponentsKt {
             long infinityBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
             // The end point holds positive infinity in both halves. Its halves are written in the
             // opposite order from the start point, but both halves carry the same value.
-            Se brush = Se.a.e(brushFactory, colors, start,
+            Brush brush = Se.a.e(brushFactory, colors, start,
                     RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8,
                     null);
             ou alignment = Alignment.Companion.d();
@@ -552,7 +553,7 @@ public abstract class TopCardComponentsKt {
                 default:
                     throw new zN0();
             }
-            long dotColor = ((At) colorAndLabel.a()).w();
+            long dotColor = ComposeCalls.unboxColor(colorAndLabel.a());
             String label = (String) colorAndLabel.b();
             ou.c verticalAlignment = Alignment.Companion.h();
             V1.f horizontalArrangement = V1.a.q(DpKt.getDp(4));

@@ -1,13 +1,11 @@
 package com.alraro.support;
 
-import kotlin.Pair;
-
-/** Kotlin's TuplesKt.to under its obfuscated name. */
+/** Kotlin's TuplesKt.to under its obfuscated name, making the EU0 pair. */
 public final class UL1 {
     private UL1() {
     }
 
-    public static Pair a(Object first, Object second) {
-        return new Pair(first, second);
+    public static EU0 a(Object first, Object second) {
+        return new EU0(first, second);
     }
 }
