@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Brush;
 import java.util.Iterator;
 import java.util.List;
 import androidx.compose.ui.Alignment;
@@ -182,7 +183,7 @@ public abstract class AmountGridKt {
             }
             restartComposer.endReplaceGroup();
             Modifier boxModifier = styledModifier.then(clickModifier);
-            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
