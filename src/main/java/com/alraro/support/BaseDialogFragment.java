@@ -102,7 +102,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return getDialog();
     }
 
-    /** Dismisses the dialog, also after the host's state was saved. */
     /** Dismisses the dialog; allowed after the host's state is saved. */
     protected void dismissDialog() {
         dismissAllowingStateLoss();

@@ -22,6 +22,7 @@ public final class Constants2 {
     public static String getCustomerServiceUrl() {
         return kefuUrl != null && !kefuUrl.isEmpty() ? kefuUrl : CUSTOMER_SERVICE_URL;
     }
+
     /** The wallet's withdrawal help page, on the app's host. */
     public static final String WITHDRAWAL_WEB_URL = UserSession.getHost() + "/appapi/page/withdrawal";
 

@@ -482,6 +482,9 @@ public final class LivePlayerManager {
 
     /** signUrl with the defaults the mask leaves out, as callers outside this file write it. */
     public static String signUrl(String url, int maxLength, int mask, Object marker) {
+        return signUrl$default(url, maxLength, mask, marker);
+    }
+
     /** The URL shortened for logs, as signUrl$default (mask bit 2: default length). */
     public static String abbreviate(String url, int maxLength, int mask, Object marker) {
         return signUrl$default(url, maxLength, mask, marker);

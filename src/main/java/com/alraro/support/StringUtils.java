@@ -86,6 +86,8 @@ public final class StringUtils {
 
     public static String trimEnd(String text, char... chars) {
         return StringsKt.trimEnd(text, chars);
+    }
+
     public static String normalize(String text) {
         return com.google.common.base.Ascii.toLowerCase(text);
     }

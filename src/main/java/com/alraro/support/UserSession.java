@@ -114,23 +114,21 @@ public final class UserSession {
     /** The P2P signalling server for video rooms: the host's /signal over WebSocket. */
     public static String getSignalUrl() {
         return getHost().replaceFirst("^http", "ws") + "/signal";
+    }
+
     /** Same as getInstance. */
     public static UserSession current() {
         return INSTANCE;
-    }
-
-    private String nickname;
-
-    public String getNickname() {
-        return nickname;
     }
 
     /** The local VIP flag, kept in the cache with the uid and token. */
     public boolean isVip() {
         return CacheManager2.getInstance().getBoolean("vip");
     }
+
     /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
     public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
+
     private com.alraro.common.bean.UserBean user;
 
     /** The logged-in user as the server last sent it (User.getBaseInfo); null before that. */
@@ -150,6 +148,8 @@ public final class UserSession {
                 callback.callback(config);
             }
         });
+    }
+
     /** The last known location (LocationManager); 0 while unknown. */
     private volatile double latitude;
 

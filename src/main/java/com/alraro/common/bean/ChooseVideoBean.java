@@ -32,11 +32,6 @@ public class ChooseVideoBean {
         this.duration = duration;
     }
 
-    private String durationString;
-
-    public void setDurationString(String durationString) {
-        this.durationString = durationString;
-    }
     /** The duration as shown on the picker cell (StringUtil.formatDuration). */
     private String durationString;
 
