@@ -3,6 +3,9 @@ package com.alraro.support;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.InspectorInfo;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -11,14 +14,14 @@ public abstract class AnimationKt {
     /**
      * Appends an AnimationModifier with zero duration and the given spec, shape and alpha.
      */
-    public static final Modifier withAnimation(Modifier $this$withAnimation, PaintSpec spec, Shape shape, float alpha) {
+    public static final Modifier withAnimation(Modifier $this$withAnimation, Brush spec, Shape shape, float alpha) {
         // Debug description, only created while debug inspection is enabled.
         final class SpecDebugInfo extends Lambda implements Callback2 {
             public SpecDebugInfo() {
                 super(1);
             }
 
-            public final void describe(DebugInfo info) {
+            public final void describe(InspectorInfo info) {
                 throw null;
             }
 
@@ -36,11 +39,11 @@ public abstract class AnimationKt {
      * Bit 1 resets shape to a rectangle and bit 2 resets alpha to 1.0f. Bit 0 is never checked, so
      * spec is always used as passed.
      */
-    public static Modifier withAnimationDefaults(Modifier modifier, PaintSpec spec, Shape shape, float alpha, int mask, Object marker) {
+    public static Modifier withAnimationDefaults(Modifier modifier, Brush spec, Shape shape, float alpha, int mask, Object marker) {
         Shape shape2;
         float alpha2;
         if ((mask & 2) != 0) {
-            shape2 = ShapeDefaults.getRectangleShape();
+            shape2 = RectangleShapeKt.getRectangleShape();
         } else {
             shape2 = shape;
         }
@@ -62,7 +65,7 @@ public abstract class AnimationKt {
                 super(1);
             }
 
-            public final void describe(DebugInfo info) {
+            public final void describe(InspectorInfo info) {
                 throw null;
             }
 
@@ -82,7 +85,7 @@ public abstract class AnimationKt {
     public static Modifier withDelayDefaults(Modifier modifier, long duration, Shape shape, int mask, Object marker) {
         Shape shape2;
         if ((mask & 2) != 0) {
-            shape2 = ShapeDefaults.getRectangleShape();
+            shape2 = RectangleShapeKt.getRectangleShape();
         } else {
             shape2 = shape;
         }

@@ -2,16 +2,19 @@ package com.alraro.support;
 
 import java.math.RoundingMode;
 
+import androidx.media3.extractor.IndexSeekMap;
+import androidx.media3.extractor.SeekMap;
+
 final class ConstantBitrateSeekMap implements Seeker {
     private final int averageBitrate;
-    private final SeekIndex index;
+    private final IndexSeekMap index;
     private final long dataEndPosition;
 
     public ConstantBitrateSeekMap(long durationUs, long dataStartPosition, long dataEndPosition) {
         // Sentinel for an unknown bitrate, kept when no usable value is computed.
         int result = -2147483647;
         // The index starts with a single point that maps time 0 to dataStartPosition.
-        this.index = new SeekIndex(new long[]{dataStartPosition}, new long[]{0}, durationUs);
+        this.index = new IndexSeekMap(new long[]{dataStartPosition}, new long[]{0}, durationUs);
         this.dataEndPosition = dataEndPosition;
         // This marker duration means unknown, and the bitrate stays at the sentinel.
         if (durationUs != -9223372036854775807L) {

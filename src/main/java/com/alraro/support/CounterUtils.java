@@ -2,6 +2,9 @@ package com.alraro.support;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.semantics.AppendedSemanticsElement;
+import androidx.compose.ui.semantics.ClearAndSetSemanticsElement;
 
 public abstract class CounterUtils {
 
@@ -15,14 +18,14 @@ public abstract class CounterUtils {
         return nextIdCounter.addAndGet(1);
     }
 
-    public static final ModifierChain collectInScope(ModifierChain modifier, Function1 scope) {
-        return modifier.then(new ClearingSemanticsElement(scope));
+    public static final Modifier collectInScope(Modifier modifier, Function1 scope) {
+        return modifier.then(new ClearAndSetSemanticsElement(scope));
     }
 
     /**
      * Bit 0 of mask means merge was not supplied, so it is forced to false. marker is not used.
      */
-    public static ModifierChain collectWithFlagOrDefault(ModifierChain modifier, boolean merge, Function1 properties, int mask, Object marker) {
+    public static Modifier collectWithFlagOrDefault(Modifier modifier, boolean merge, Function1 properties, int mask, Object marker) {
         // 掩码第1位表示merge使用默认值
         if ((mask & 1) != 0 ) {
             merge = false;
@@ -31,8 +34,8 @@ public abstract class CounterUtils {
         return collectWithFlag(modifier, merge, properties);
     }
 
-    public static final ModifierChain collectWithFlag(ModifierChain modifier, boolean merge, Function1 properties) {
-        return modifier.then(new AppendingSemanticsElement(merge, properties));
+    public static final Modifier collectWithFlag(Modifier modifier, boolean merge, Function1 properties) {
+        return modifier.then(new AppendedSemanticsElement(merge, properties));
     }
 
 }

@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** A context whose pending work BatchNotifier reschedules. */
+interface oK1 {
+}
