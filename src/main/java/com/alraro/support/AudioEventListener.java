@@ -4,19 +4,28 @@ import android.os.Looper;
 
 import java.util.List;
 import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 /**
  * Merges the player, callback, event-source and release contracts into one listener. No method
  * below has a default body, so an implementer must supply every callback.
  */
-public interface AudioEventListener extends PlaybackPlayer.PlayerEventListener, PlayerCallbacks, EventSource.Listener, Releasable {
+public interface AudioEventListener extends Player.Listener, MediaSourceEventListener, BandwidthMeter.EventListener, DrmSessionEventListener {
     void onProcessingOffset(long offset, int frameCount);
 
     void onStreamEnded();
 
-    void onPlayerAttached(PlaybackPlayer player, Looper playbackLooper);
+    void onPlayerAttached(Player player, Looper playbackLooper);
 
-    void onTrackConfigured(AudioOutput.TrackConfig config);
+    void onTrackConfigured(AudioSink.AudioTrackConfig config);
 
     /**
      * addListener and removeListener are meant to be used in pairs on the same AnalyticsListener
@@ -26,13 +35,13 @@ public interface AudioEventListener extends PlaybackPlayer.PlayerEventListener, 
 
     void onSkipSilenceChanged(int audioSessionId, int sampleRate, boolean skipSilenceEnabled);
 
-    void onTracksChanged(List tracks, TrackSupport.Selection selection);
+    void onTracksChanged(List tracks, MediaSource.MediaPeriodId selection);
 
     void removeListener(AnalyticsListener listener);
 
     void onCodecError(Exception e);
 
-    void onTrackReleased(AudioOutput.TrackConfig config);
+    void onTrackReleased(AudioSink.AudioTrackConfig config);
 
     void onDecoderReleased(String decoderName);
 
@@ -56,9 +65,9 @@ public interface AudioEventListener extends PlaybackPlayer.PlayerEventListener, 
 
     void release();
 
-    void onDecoderInputChanged(DecoderFormat decoderFormat, DecoderReuseResult decoderReuseResult);
+    void onDecoderInputChanged(Format decoderFormat, DecoderReuseEvaluation decoderReuseResult);
 
-    void onDecoderOutputChanged(DecoderFormat decoderFormat, DecoderReuseResult decoderReuseResult);
+    void onDecoderOutputChanged(Format decoderFormat, DecoderReuseEvaluation decoderReuseResult);
 
     void onFramesDropped(int count, long elapsedMs);
 

@@ -4,6 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.CompositionContext;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import kotlin.jvm.functions.Function2;
 
 /** Sets Compose content as an activity's content view, reusing an existing {@link ComposeView}. */
 public abstract class ComposeContentSetter {
@@ -11,8 +17,8 @@ public abstract class ComposeContentSetter {
             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     public static final void setComposeContent(
-            final HostActivity activity, final CompositionParent parentCompositionContext,
-            final Fn2 content) {
+            final ComponentActivity activity, final CompositionContext parentCompositionContext,
+            final Function2 content) {
         // Only the first child of the content frame is checked. Any other content is replaced by a
         // new ComposeView.
         final View existingComposeView = ((ViewGroup) activity.getWindow().getDecorView()
@@ -23,7 +29,7 @@ public abstract class ComposeContentSetter {
             composeView.setParentCompositionContext(parentCompositionContext);
             composeView.setContent(content);
         } else {
-            final ComposeView composeView = new ComposeView(activity, null, 0, 6, null);
+            final ComposeView composeView = new ComposeView(activity, null, 0);
 
             composeView.setParentCompositionContext(parentCompositionContext);
             composeView.setContent(content);
@@ -37,20 +43,20 @@ public abstract class ComposeContentSetter {
 
     // Bit 0 of mask means the parent composition context was omitted.
     public static void setComposeContent$default(
-            HostActivity activity, CompositionParent parentCompositionContext, Fn2 content, int mask, Object marker) {
+            ComponentActivity activity, CompositionContext parentCompositionContext, Function2 content, int mask, Object marker) {
         setComposeContent(activity, (mask & 1) != 0 ? null : parentCompositionContext, content);
     }
 
-    private static void ensureViewTreeOwners(final HostActivity activity) {
+    private static void ensureViewTreeOwners(final ComponentActivity activity) {
         final View decorView = activity.getWindow().getDecorView();
         // Each owner is set only when absent, so owners already installed are kept.
-        if(LifecycleOwnerTree.get(decorView) == null)
-            LifecycleOwnerTree.set(decorView, activity);
+        if(ViewTreeLifecycleOwner.get(decorView) == null)
+            ViewTreeLifecycleOwner.set(decorView, activity);
 
-        if(ViewTreeUtils.findViewTreeOwner(decorView) == null)
-            ViewTreeUtils.setViewTreeOwner(decorView, activity);
+        if(ViewTreeViewModelStoreOwner.get(decorView) == null)
+            ViewTreeViewModelStoreOwner.set(decorView, activity);
 
-        if(ViewTreeSavedStateOwner.get(decorView) == null)
-            ViewTreeSavedStateOwner.set(decorView, activity);
+        if(ViewTreeSavedStateRegistryOwner.get(decorView) == null)
+            ViewTreeSavedStateRegistryOwner.set(decorView, activity);
     }
 }
