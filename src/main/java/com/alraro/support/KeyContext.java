@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** What a KeySource resolves against. */
+interface KeyContext {
+}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+/** Makes the key for one context. */
+interface KeyFactory {
+    ResolvedKey create(KeyContext context);
+}

@@ -1,0 +1,6 @@
+package com.alraro.support;
+
+/** Gives the value a key holds for a context. */
+interface KeySource {
+    Object resolve(KeyContext context);
+}
