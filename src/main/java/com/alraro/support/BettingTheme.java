@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -484,6 +485,6 @@ public abstract class BettingTheme {
         TextStyle headlineStyle = typographyDefaults.headlineStyle();
         // Only headline, title, label, body and display styles are supplied. The null positions
         // and the trailing 15219 are left to the Typography constructor.
-        typography = new Typography(null, null, headlineStyle, titleStyle, null, null, null, labelStyle, null, null, bodyStyle, null, null, null, displayStyle, 15219, null);
+        typography = TypographyFactory.create(null, null, headlineStyle, titleStyle, null, null, null, labelStyle, null, null, bodyStyle, null, null, null, displayStyle, 15219, null);
     }
 }

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Combines two modifiers, applying first and then second.
@@ -23,15 +25,15 @@ public final class ChainedFilter implements Modifier {
     }
 
     @Override
-    public boolean test(Fn1 predicate) {
+    public boolean all(Function1 predicate) {
         // True only when both accept. second is not asked once first rejects.
-        return this.first.test(predicate) && this.second.test(predicate);
+        return this.first.all(predicate) && this.second.all(predicate);
     }
 
     @Override
-    public Object transform(Object initial, Fn2 operation) {
+    public Object foldIn(Object initial, Function2 operation) {
         // Folds left to right, so the result from first becomes the starting value for second.
-        return this.second.transform(this.first.transform(initial, operation), operation);
+        return this.second.foldIn(this.first.foldIn(initial, operation), operation);
     }
 
     @Override
@@ -47,6 +49,18 @@ public final class ChainedFilter implements Modifier {
     @Override
     public String toString() {
         // Lists element names, for example "[a, b]".
-        return "[" + ((String) transform("", NameJoiner.INSTANCE)) + "]";
+        return "[" + ((String) foldIn("", NameJoiner.INSTANCE)) + "]";
+    }
+
+    /** True when either accepts. */
+    @Override
+    public boolean any(Function1 predicate) {
+        return this.first.any(predicate) || this.second.any(predicate);
+    }
+
+    /** Folds right to left: second first, then first. */
+    @Override
+    public Object foldOut(Object initial, Function2 operation) {
+        return this.first.foldOut(this.second.foldOut(initial, operation), operation);
     }
 }
