@@ -33,7 +33,7 @@ public abstract class ChannelSupport {
     * Moves to the first segment at or past absoluteIndex that is not removed, creating missing
     * ones with factory. Returns the closed marker if the chain is closed.
     */
-   public static final Object receiveAwait(ListSegment $this$receiveAwait, long absoluteIndex, p20 factory) {
+   public static final Object receiveAwait(ListSegment $this$receiveAwait, long absoluteIndex, kotlin.jvm.functions.Function2 factory) {
       ListSegment node = $this$receiveAwait;
       while (node.id < absoluteIndex || node.isRemoved()) {
          Object next = LinkedNode.nextOf(node);
