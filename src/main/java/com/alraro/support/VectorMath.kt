@@ -10,6 +10,10 @@ object VectorMath {
     @JvmField
     val Companion = VectorMathCompanion()
 
+    /** The same companion, under the lower-case name some callers use. */
+    @JvmField
+    val companion = Companion
+
     @JvmStatic fun constructorImpl(packed: Long): Long = packed
 
     @JvmStatic fun offsetOf(packed: Long): Long = packed
