@@ -1,0 +1,23 @@
+package com.alraro.support;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatingNode;
+
+/** A modifier node that delegates to child nodes (Compose's DelegatingNode). */
+public abstract class ParentNode extends DelegatingNode {
+    /** Adds node as a delegate of this one and returns it. */
+    protected final <T extends DelegatableNode> T attachDelegate(T node) {
+        return delegate(node);
+    }
+
+    /** The head of this node's delegate chain, or null when it has none. */
+    public final Modifier.Node getFirstChild() {
+        return getDelegate$ui();
+    }
+
+    /** Same as getFirstChild. */
+    public final Modifier.Node getChildHead() {
+        return getDelegate$ui();
+    }
+}
