@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public final class CacheManager2 {
 
     private static final String FILE = "alraro_cache";
-    private static CacheManager2 instance;
+    public static CacheManager2 instance;
 
     private final SharedPreferences prefs;
 

@@ -23,4 +23,36 @@ public abstract class Dispatcher {
     public static void cancelRequest(String tag) {
         ApiClient.getInstance().cancelRequests(tag);
     }
+
+    /** The nobility levels on sale; info holds one level per element. */
+    public static void getNobilityList(ApiCallback callback) {
+        ApiClient.getInstance()
+            .<String>getRequest("Nobility.getNobilityList", "Nobility.getNobilityList")
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .execute(callback);
+    }
+
+    /** The signed-in user's nobility; info[0] is the NobilityInfoBean. */
+    public static void getNobilityInfo(ApiCallback callback) {
+        ApiClient.getInstance()
+            .<String>getRequest("Nobility.getNobilityInfo", "Nobility.getNobilityInfo")
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .execute(callback);
+    }
+
+    /**
+     * Buys a nobility level; payType 1 pays with diamonds, 2 from the wallet. On success info[0]
+     * holds nobility_id and expiretime.
+     */
+    public static void buyNobility(String nobilityId, int payType, ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Nobility.buyNobility", "Nobility.buyNobility")
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .params("nobility_id", nobilityId)
+            .params("type", payType)
+            .execute(callback);
+    }
 }

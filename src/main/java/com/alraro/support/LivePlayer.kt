@@ -234,7 +234,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
     }
 
     private fun createPlayer(isLive: Boolean) {
-        val player = LivePlayerManager.createPlayer(mContext, isLive, preferSoftwareDecoder = false)
+        val player = LivePlayerManager.INSTANCE.createPlayer(mContext, isLive, null, false)
         mPlayer = player
         mCurrentLiveMode = isLive
         // One player listener and one analytics listener are kept across rebuilds and attached to
@@ -449,7 +449,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         activeSeq = mPlaySeq
         AppLogger.d("LivePlayMedia3", "play: seq=$myPlaySeq url=${LivePlayerManager.signPlaybackUrl(streamUrl)}, seekToMs=$initialPosition, isPseudoLive=$isPseudoLive")
 
-        val isLiveUrl = LivePlayerManager.isLiveUrl(streamUrl)
+        val isLiveUrl = LivePlayerManager.INSTANCE.isLiveUrl(streamUrl)
         // A pseudo-live stream is treated as non-live even when its URL looks live. This picks the
         // player mode, and it also decides whether the first-frame action runs on READY.
         isLive = isLiveUrl && !isPseudoLive
@@ -475,7 +475,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         mPlayer?.let { playerNow ->
             mReconnectListener?.let { oldListener ->
                 try {
-                    LivePlayerManager.releaseSession(playerNow, oldListener)
+                    LivePlayerManager.INSTANCE.releaseSession(playerNow, oldListener)
                     playerNow.removeListener(oldListener)
                 } catch (e: Exception) {
                     AppLogger.d("LivePlayMedia3", "play: remove old reconnect listener error: ${e.message}")
@@ -488,7 +488,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
                 AppLogger.d("LivePlayMedia3", "play: stop error: ${e.message}")
             }
 
-            val reconnectListener = LivePlayerManager.createSession(
+            val reconnectListener = LivePlayerManager.INSTANCE.createSession(
                 playerNow,
                 streamUrl,
                 isLive,
@@ -511,7 +511,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
                 mPlayer?.setSeekParameters(SeekParameters.DEFAULT)
             }
             AppLogger.d("LivePlayMedia3", "play: calling playStream url=${LivePlayerManager.signUrl(streamUrl, 50)} startPos=$startPos")
-            LivePlayerManager.playMedia(playerNow, streamUrl, startPos, isPseudoLive)
+            LivePlayerManager.INSTANCE.playMedia(playerNow, streamUrl, startPos, isPseudoLive)
             AppLogger.d("LivePlayMedia3", "play: playStream done")
         }
         AppLogger.d("LivePlayMedia3", "播放流: ${LivePlayerManager.signUrl(streamUrl, 80)}, isLive=$isLive")
@@ -656,13 +656,13 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         mPlayer?.let { playerNow ->
             try {
                 mReconnectListener?.let {
-                    LivePlayerManager.releaseSession(playerNow, it)
+                    LivePlayerManager.INSTANCE.releaseSession(playerNow, it)
                     playerNow.removeListener(it)
                 }
                 mReconnectListener = null
                 mPlayerListener?.let { playerNow.removeListener(it) }
                 mAnalyticsListener?.let { playerNow.removeAnalyticsListener(it) }
-                LivePlayerManager.releasePlayer(playerNow)
+                LivePlayerManager.INSTANCE.releasePlayer(playerNow)
             } catch (e: Exception) {
                 AppLogger.d("LivePlayMedia3", "releasePlayerInternal error: ${e.message}")
             }

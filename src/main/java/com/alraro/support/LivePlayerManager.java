@@ -479,4 +479,9 @@ public final class LivePlayerManager {
             LivePlayerManager.INSTANCE.removeListenerLocked(this.player, this);
         }
     }
+
+    /** signPlaybackUrl with the default length, as Kotlin callers write it. */
+    public static String signPlaybackUrl(String url) {
+        return signPlaybackUrl$default(url, 0, 2, null);
+    }
 }

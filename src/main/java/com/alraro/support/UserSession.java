@@ -102,4 +102,18 @@ public final class UserSession {
 
     /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
     public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
+
+    private com.alraro.common.bean.UserBean user;
+
+    /** The logged-in user as the server last sent it (User.getBaseInfo); null before that. */
+    public com.alraro.common.bean.UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(com.alraro.common.bean.UserBean user) {
+        this.user = user;
+    }
+
+    /** The session, as Kotlin callers name it (UserSession.instance). */
+    public static final UserSession instance = INSTANCE;
 }

@@ -30,7 +30,8 @@ public class UserBean implements Parcelable {
     /** The pretty number, an object {"name": …}, absent for most users. */
     private JSONObject liang;
     private int nobilityId;
-    private String nobilityExpiretime;
+    /** Unix seconds; 0 when none was given. */
+    private long nobilityExpiretime;
     private Car car;
 
     public UserBean() {
@@ -208,12 +209,12 @@ public class UserBean implements Parcelable {
     }
 
     @JSONField(name = "nobility_expiretime")
-    public String getNobilityExpiretime() {
+    public long getNobilityExpiretime() {
         return nobilityExpiretime;
     }
 
     @JSONField(name = "nobility_expiretime")
-    public void setNobilityExpiretime(String nobilityExpiretime) {
+    public void setNobilityExpiretime(long nobilityExpiretime) {
         this.nobilityExpiretime = nobilityExpiretime;
     }
 
@@ -291,7 +292,7 @@ public class UserBean implements Parcelable {
         dest.writeString(this.isyouke);
         dest.writeString(this.liang != null ? this.liang.getString("name") : null);
         dest.writeInt(this.nobilityId);
-        dest.writeString(this.nobilityExpiretime);
+        dest.writeLong(this.nobilityExpiretime);
         dest.writeByte((byte) (this.car != null ? 1 : 0));
         if (this.car != null) {
             dest.writeInt(this.car.id);
@@ -318,7 +319,7 @@ public class UserBean implements Parcelable {
         String liangName = in.readString();
         this.liang = liangName != null ? new JSONObject().fluentPut("name", liangName) : null;
         this.nobilityId = in.readInt();
-        this.nobilityExpiretime = in.readString();
+        this.nobilityExpiretime = in.readLong();
         if (in.readByte() != 0) {
             this.car = new Car();
             this.car.id = in.readInt();
