@@ -67,4 +67,15 @@ public final class StringUtil {
     public static String normalize(String mimeType) {
         return mimeType.toLowerCase(Locale.ROOT);
     }
+
+    /** The prefix, the separator and the text in that order (a gift tip: "送给X", " ", the gift's name). */
+    public static String replace(String prefix, String separator, String text) {
+        return prefix + separator + text;
+    }
+
+    /** A count in units of ten thousand with at most one decimal: 12345 gives "1.2", 20000 gives "2". */
+    public static String formatCompact(long count) {
+        String text = String.format(Locale.US, "%.1f", count / 10000.0);
+        return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
+    }
 }

@@ -116,4 +116,20 @@ public final class UserSession {
 
     /** The session, as Kotlin callers name it (UserSession.instance). */
     public static final UserSession instance = INSTANCE;
+
+    /** The user level with this id from the config's "level" list; null when the list or the id is missing. */
+    public com.alraro.common.bean.LevelBean getLevel(int levelId) {
+        if (level == null || level.isEmpty()) {
+            return null;
+        }
+        java.util.List<com.alraro.common.bean.LevelBean> levels = com.alibaba.fastjson.JSON.parseArray(level, com.alraro.common.bean.LevelBean.class);
+        if (levels != null) {
+            for (com.alraro.common.bean.LevelBean bean : levels) {
+                if (bean.getLevelId() == levelId) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
 }

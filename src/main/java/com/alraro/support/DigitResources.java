@@ -1,0 +1,23 @@
+package com.alraro.support;
+
+import com.alraro.main.R;
+
+/**
+ * The images of the digits 0-9 that the gift combo count is drawn with.
+ */
+public final class DigitResources {
+
+    private static final int[] DIGITS = {
+        R.drawable.combo_digit_0, R.drawable.combo_digit_1, R.drawable.combo_digit_2, R.drawable.combo_digit_3,
+        R.drawable.combo_digit_4, R.drawable.combo_digit_5, R.drawable.combo_digit_6, R.drawable.combo_digit_7,
+        R.drawable.combo_digit_8, R.drawable.combo_digit_9
+    };
+
+    private DigitResources() {
+    }
+
+    /** The image of one digit (0-9). */
+    public static int toDigitResId(int digit) {
+        return DIGITS[digit];
+    }
+}
