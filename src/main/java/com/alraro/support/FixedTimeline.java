@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.media3.common.Timeline.Period;
+
 /**
  * Answers are constant and ignore the arguments, except getNextSyncUs, which returns the offset it
  * is given.

@@ -6,7 +6,6 @@ import kotlin.reflect.KFunction;
 import kotlin.reflect.KMutableProperty1;
 import kotlin.reflect.KProperty0;
 import kotlin.reflect.KProperty1;
-import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Lambda;
@@ -27,8 +26,8 @@ public abstract class KotlinReflection {
         try {
             // ClassCastException covers an implementation that is not a ReflectionFactory; the
             // other two cover a failed instantiation.
-            factory = (ReflectionFactory) ReflectionFactoryImpl.class.newInstance();
-        } catch (ClassCastException | InstantiationException | IllegalAccessException unused) {
+            factory = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+        } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException unused) {
         }
         // Falls back to the basic factory when the full reflection one cannot be created.
         reflectionFactory = factory != null ? factory : new ReflectionFactory();
