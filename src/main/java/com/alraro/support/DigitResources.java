@@ -8,22 +8,12 @@ public final class DigitResources {
     private static final int[] DIGITS = {
             R.drawable.digit_0, R.drawable.digit_1, R.drawable.digit_2, R.drawable.digit_3, R.drawable.digit_4,
             R.drawable.digit_5, R.drawable.digit_6, R.drawable.digit_7, R.drawable.digit_8, R.drawable.digit_9,
-/**
- * The images of the digits 0-9 that the gift combo count is drawn with.
- */
-public final class DigitResources {
-
-    private static final int[] DIGITS = {
-        R.drawable.combo_digit_0, R.drawable.combo_digit_1, R.drawable.combo_digit_2, R.drawable.combo_digit_3,
-        R.drawable.combo_digit_4, R.drawable.combo_digit_5, R.drawable.combo_digit_6, R.drawable.combo_digit_7,
-        R.drawable.combo_digit_8, R.drawable.combo_digit_9
     };
 
     private DigitResources() {
     }
 
     /** Drawable id for a digit 0-9. */
-    /** The image of one digit (0-9). */
     public static int toDigitResId(int digit) {
         return DIGITS[digit];
     }

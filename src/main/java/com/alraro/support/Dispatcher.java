@@ -41,6 +41,9 @@ public abstract class Dispatcher {
             .params("uid", UserSession.getInstance().getUid())
             .params("token", UserSession.getInstance().getToken())
             .params("p", p)
+            .execute(callback);
+    }
+
     /** The nobility levels on sale; info holds one level per element. */
     public static void getNobilityList(ApiCallback callback) {
         ApiClient.getInstance()

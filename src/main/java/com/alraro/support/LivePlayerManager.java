@@ -488,6 +488,8 @@ public final class LivePlayerManager {
     /** The URL shortened for logs, as signUrl$default (mask bit 2: default length). */
     public static String abbreviate(String url, int maxLength, int mask, Object marker) {
         return signUrl$default(url, maxLength, mask, marker);
+    }
+
     /** signPlaybackUrl with the default length, as Kotlin callers write it. */
     public static String signPlaybackUrl(String url) {
         return signPlaybackUrl$default(url, 0, 2, null);

@@ -68,18 +68,6 @@ public final class StringUtil {
         return mimeType.toLowerCase(Locale.ROOT);
     }
 
-    /** Every occurrence of target in source replaced by replacement. */
-    public static String replace(String source, String target, String replacement) {
-        return source.replace(target, replacement);
-    }
-
-    /** A count in units of 10000 (万) with one decimal, a trailing ".0" dropped: 12345 gives "1.2". */
-    public static String formatCompact(long count) {
-        String text = String.format("%.1f", count / 10000f);
-        if (text.endsWith(".0")) {
-            text = text.substring(0, text.length() - 2);
-        }
-        return text;
     /** The prefix, the separator and the text in that order (a gift tip: "送给X", " ", the gift's name). */
     public static String replace(String prefix, String separator, String text) {
         return prefix + separator + text;

@@ -171,6 +171,8 @@ public final class UserSession {
     /** The location permission was refused: the location counts as unknown again. */
     public void onLocationPermissionDenied() {
         setLocation(0.0D, 0.0D);
+    }
+
     /** The session, as Kotlin callers name it (UserSession.instance). */
     public static final UserSession instance = INSTANCE;
 
