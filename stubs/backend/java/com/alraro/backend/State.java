@@ -20,8 +20,11 @@ public final class State {
     private final JSONObject config;
     /** Users by uid. */
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    /** The whole seed, live: the data sets the services read and change (see {@link #data()}). */
+    private final JSONObject data;
 
     State(JSONObject seed) {
+        this.data = seed;
         String salt = seed.getString("static_salt");
         this.staticSalt = salt == null || salt.isEmpty() ? DEFAULT_STATIC_SALT : salt;
         this.security = orEmpty(seed.getJSONObject("security"));
@@ -80,6 +83,14 @@ public final class State {
 
     public Map<String, JSONObject> users() {
         return users;
+    }
+
+    /**
+     * The seed's top-level object, live (changes stay in memory): live_classes, live_rooms, videos,
+     * slides, game_categories, games, activities, web_urls, notices, startup_ad, bonus, charge ...
+     */
+    public JSONObject data() {
+        return data;
     }
 
     private static JSONObject copy(JSONObject o) {
