@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -109,16 +110,23 @@ final class HomeServices {
             o.put("kefu_url", s.config().getString("kefu_url"));
             return Handler.Reply.ok(o);
         });
-        // Moves the third-party game wallets back to the balance; there are none here.
+        // Move the third-party game wallets back to the balance; there are none here. QiPaiViewHolder
+        // reloads the balance after huishou and toasts guiji's msg.
         b.register("Gameapi.huishou", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
                 ? loginInvalid() : Handler.Reply.okMsg("回收成功"));
+        b.register("Gameapi.guiji", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
+                ? loginInvalid() : Handler.Reply.okMsg("归集成功"));
 
         // ---- pay tab and the games tab's balance ----
         // info[0]: {"balance":..,"coin":..} (CommonHttpApi.getBalance/getBalanceFull read the raw body).
+        // sign: hex SHA-256 of "sign_salt|sync_api_key|user_id|timestamp" (ApiConfig.signBalance).
         b.register("Sync.Balance", (p, s) -> {
             JSONObject user = s.authorizedUser(p.get("user_id"), p.get("token"));
             if (user == null) {
                 return loginInvalid();
+            }
+            if (!syncSignOk(s, p.get("sign"), p.get("user_id"), p.get("timestamp"))) {
+                return Handler.Reply.fail(1001, "签名错误");
             }
             JSONObject o = new JSONObject(true);
             o.put("balance", amount(user.getString("balance")).toPlainString());
@@ -275,6 +283,12 @@ final class HomeServices {
         o.put("collects", user.getIntValue("collects"));
         o.put("isyouke", stringOr(user, "isyouke", "0"));
         return Handler.Reply.ok(o);
+    }
+
+    private static boolean syncSignOk(State s, String sign, String uid, String timestamp) {
+        JSONObject security = s.security();
+        String text = String.join("|", security.getString("sign_salt"), security.getString("sync_api_key"), uid, timestamp);
+        return sign != null && sign.equalsIgnoreCase(Backend.sha256Hex(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     // ==================== data sets ====================
