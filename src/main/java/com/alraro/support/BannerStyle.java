@@ -19,7 +19,7 @@ public final class BannerStyle {
      * Five stops at offsets rising from 0 to 1, each paired with a themed color. Values above
      * Integer.MAX_VALUE (2147483647) go through ofArgbLong because they cannot be int literals.
      */
-    private static final List gradientStops = ListAccessors.listOf(new ValuePair[]{ValuePairs.of(0.0f, ThemeProvider.color(ColorFactory.ofArgb(645814210))), ValuePairs.of(0.15f, ThemeProvider.color(ColorFactory.ofArgb(867409372))), ValuePairs.of(0.35f, ThemeProvider.color(ColorFactory.ofArgbLong(2582762986L))), ValuePairs.of(0.65f, ThemeProvider.color(ColorFactory.ofArgbLong(2583293688L))), ValuePairs.of(1.0f, ThemeProvider.color(ColorFactory.ofArgbLong(2164260863L)))});
+    private static final List gradientStops = ListAccessors.listOf(new kotlin.Pair[]{ValuePairs.of(0.0f, ThemeProvider.color(ColorFactory.ofArgb(645814210))), ValuePairs.of(0.15f, ThemeProvider.color(ColorFactory.ofArgb(867409372))), ValuePairs.of(0.35f, ThemeProvider.color(ColorFactory.ofArgbLong(2582762986L))), ValuePairs.of(0.65f, ThemeProvider.color(ColorFactory.ofArgbLong(2583293688L))), ValuePairs.of(1.0f, ThemeProvider.color(ColorFactory.ofArgbLong(2164260863L)))});
 
     static {
         visibleCount = 8;

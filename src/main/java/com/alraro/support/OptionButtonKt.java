@@ -2221,7 +2221,7 @@ public abstract class OptionButtonKt {
         PaintBrush.Factory brushFactory = PaintBrush.FACTORY;
         // Color stops run from 0.3 to 1.0 of the radius, so the inner 30% of the radius takes the
         // first color.
-        ValuePair[] colorStops = {ValuePairs.of(0.3F, ColorConverter.toColor(ColorKt.Color(4290402272L))),
+        kotlin.Pair[] colorStops = {ValuePairs.of(0.3F, ColorConverter.toColor(ColorKt.Color(4290402272L))),
                 ValuePairs.of(0.5F, ColorConverter.toColor(ColorKt.Color(4294928820L))),
                 ValuePairs.of(0.8F, ColorConverter.toColor(ColorKt.Color(4294278144L))),
                 ValuePairs.of(1.0F, ColorConverter.toColor(ColorKt.Color(4278237396L)))};

@@ -1,9 +1,7 @@
 package com.alraro.support
 
-import androidx.compose.foundation.interaction.MutableInteractionSource
-
-/** foundation's InteractionSourceKt under its obfuscated name: a is MutableInteractionSource(). */
+/** foundation's InteractionSourceKt under its obfuscated name: a is MutableInteractionSource() (typed NK0). */
 object Pe0 {
     @JvmStatic
-    fun a(): MutableInteractionSource = MutableInteractionSource()
+    fun a(): NK0 = NK0.create()
 }
