@@ -9,4 +9,14 @@ public interface Dimensions {
     float getMinValue();
 
     boolean isFixed();
+
+    /** Dp(value): the Float a Dp is at run time. */
+    static float dp(int value) {
+        return DimensionUtils.dp(value);
+    }
+
+    /** Dp(value): the Float a Dp is at run time. */
+    static float dp(float value) {
+        return DimensionUtils.dp(value);
+    }
 }
