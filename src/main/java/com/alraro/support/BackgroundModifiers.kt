@@ -13,4 +13,9 @@ object BackgroundModifiers {
         modifier.background(
             brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape, if (mask and 4 != 0) 1f else alpha
         )
+
+    /** The same for a PaintBrush, painting with the real Brush it carries. */
+    @JvmStatic
+    fun background(modifier: Modifier, brush: PaintBrush, shape: Shape?, alpha: Float, mask: Int, marker: Any?): Modifier =
+        background(modifier, brush.asBrush()!!, shape, alpha, mask, marker)
 }
