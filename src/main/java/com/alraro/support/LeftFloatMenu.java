@@ -151,7 +151,7 @@ public abstract class LeftFloatMenu {
                         "com.example.main.ui.betting.components.LeftJustifiedText (LeftFloatMenu.kt:458)");
             }
             Modifier rowModifier = SizeKt.fillMaxWidth(textModifier, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.INSTANCE.getCenterVertically(), composerStartRestartGroup, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerStartRestartGroup, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap rowLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, rowModifier);
@@ -252,7 +252,7 @@ public abstract class LeftFloatMenu {
             // with a divider, 45dp without.
             Modifier itemModifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), ITEM_HEIGHT);
             Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
-            Alignment.Companion alignments = Alignment.INSTANCE;
+            Alignment.Companion alignments = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignments.getStart(), composerStartRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap columnLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -414,7 +414,7 @@ public abstract class LeftFloatMenu {
             Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier borderedModifier = BorderModifiers.border(AnimationKt.withDelayDefaults$default(DrawModifiers.drawBehind(panelModifier, drawShadow), BettingTheme.getPanelBackground(), null, 2, null), BORDER_WIDTH, BettingTheme.getBorderColor(), shape);
-            Alignment.Companion alignments = Alignment.INSTANCE;
+            Alignment.Companion alignments = Alignment.Companion;
             MeasurePolicy panelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap panelLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -658,7 +658,7 @@ public abstract class LeftFloatMenu {
             Function1 applyAlpha = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier clickableModifier = ClickableModifiers.clickable$default(GraphicsLayerKt.graphicsLayer(backgroundModifier, applyAlpha), interactionSource, null, false, null, null, onClick, 28, null);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.INSTANCE.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);
@@ -938,7 +938,7 @@ public abstract class LeftFloatMenu {
             Function1 offset = (Function1) offsetValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier offsetModifier = OffsetKt.offset(widthModifier, offset);
-            Alignment.Vertical verticalAlignment = Alignment.INSTANCE.getTop();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerStartRestartGroup, 48);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap rowLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();

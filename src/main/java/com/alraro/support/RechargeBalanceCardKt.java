@@ -54,7 +54,7 @@ public abstract class RechargeBalanceCardKt {
             }
             Modifier modifier = Modifier.Companion;
             // Vertical line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(ComposeCalls.width(modifier, DpKt.getDp(1)), DpKt.getDp(40)), Brush.Companion.verticalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(ComposeCalls.width(modifier, DpKt.getDp(1)), DpKt.getDp(40)), Brush.Companion.verticalGradient$default(Brush.Companion, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -131,13 +131,13 @@ public abstract class RechargeBalanceCardKt {
             // The unit follows the label text: a label containing "钻石" gets "钻石", any other label
             // gets "元".
             String unit = StringUtils.contains$default(label, "钻石", false, 2, null) ? "钻石" : "元";
-            Alignment.Horizontal centerHorizontal = Alignment.COMPANION.centerHorizontal();
+            Alignment.Horizontal centerHorizontal = Alignment.Companion.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.top(), centerHorizontal, startRestartGroup, 48);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontal, startRestartGroup, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, appliedModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0 constructor = nodeFactory.getRootFactory();
             // A composer without an applier cannot emit layout nodes; invalidApplier stops here.
             if (startRestartGroup.getApplier() == null) {
@@ -160,7 +160,7 @@ public abstract class RechargeBalanceCardKt {
             ComposeCalls.init(updater, nodeFactory.getDeactivationCheck());
             ComposeCalls.set(updater, materialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            FontWeight.Companion fontWeights = FontWeight.COMPANION;
+            FontWeight.Companion fontWeights = FontWeight.Companion;
             // (dirty & 14) forwards the label's change bits to Text's first slot. The amount text
             // is built anew on each call, so it forwards none.
             ComposeCalls.text(label, null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
@@ -243,15 +243,15 @@ public abstract class RechargeBalanceCardKt {
             // clickable is applied before the 75 dp end padding, so the padded strip is part of
             // the click area. Mask 11 leaves start, top and bottom at their defaults.
             Modifier rowModifier = PaddingKt.padding$default(ClickableKt.clickable$default(appliedModifier, enabled, null, null, null, onClick, 14, null), 0.0f, 0.0f, DpKt.getDp(75), 0.0f, 11, null);
-            Alignment.Companion alignments = Alignment.COMPANION;
-            Alignment.Vertical centerVertical = alignments.centerVertical();
+            Alignment.Companion alignments = Alignment.Companion;
+            Alignment.Vertical centerVertical = alignments.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
             // spaceBetween pushes the text column to the start and the arrow to the end.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.spaceBetween(), centerVertical, startRestartGroup, 54);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -271,7 +271,7 @@ public abstract class RechargeBalanceCardKt {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // Nested column holding the two text lines inside the row.
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.top(), alignments.start(), startRestartGroup, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), startRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
@@ -292,7 +292,7 @@ public abstract class RechargeBalanceCardKt {
             ComposeCalls.init(columnUpdater, nodeFactory.getDeactivationCheck());
             ComposeCalls.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            FontWeight.Companion fontWeights = FontWeight.COMPANION;
+            FontWeight.Companion fontWeights = FontWeight.Companion;
             // 1597830 is 1597824 plus 6, which marks the literal text as static.
             ComposeCalls.text("兑换钻石", null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), startRestartGroup, 6);
@@ -351,14 +351,14 @@ public abstract class RechargeBalanceCardKt {
             Modifier.Companion companion = Modifier.Companion;
             // The row is 98 dp tall with 16 dp of padding on the left and right.
             Modifier rowModifier = PaddingKt.paddingSymmetric$default(ComposeCalls.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(98)), DpKt.getDp(16), 0.0f, 2, null);
-            Alignment.Vertical centerVertical = Alignment.COMPANION.centerVertical();
+            Alignment.Vertical centerVertical = Alignment.Companion.getCenterVertically();
             // spaceEvenly plus weight 1 on both items gives them equal widths on either side of
             // the divider.
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spaceEvenly(), centerVertical, startRestartGroup, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceEvenly(), centerVertical, startRestartGroup, 48);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -454,11 +454,11 @@ public abstract class RechargeBalanceCardKt {
             }
             // Mask 31 leaves all five background settings at their defaults.
             Modifier innerCardBackground$default = CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 0L, 0.0f, 0L, 0.0f, 31, null);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.top(), Alignment.COMPANION.start(), startRestartGroup, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), startRestartGroup, 0);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, innerCardBackground$default);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -512,7 +512,7 @@ public abstract class RechargeBalanceCardKt {
             }
             Modifier padded = PaddingKt.paddingSymmetric$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(16), 0.0f, 2, null);
             // Horizontal line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(padded, DpKt.getDp(1)), Brush.Companion.horizontalGradient$default(Brush.COMPANION, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(padded, DpKt.getDp(1)), Brush.Companion.horizontalGradient$default(Brush.Companion, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
