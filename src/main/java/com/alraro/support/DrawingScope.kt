@@ -1,19 +1,11 @@
 package com.alraro.support
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.unit.Dp
 
-/**
- * Compose's DrawScope as the decompiled draw blocks name it, with the two value-class members they
- * call in their Java form: toPx(dp) with the Dp as Float, getSize() as the packed Long.
- */
-interface DrawingScope : DrawScope {
-    fun toPx(dp: Float): Float = Dp(dp).toPx()
-
-    fun getSize(): Long = size.packedValue
-
+/** Compose's DrawScope as the decompiled draw blocks name it (see CanvasScope for the Java-form members). */
+interface DrawingScope : CanvasScope {
     companion object {
-        /** The scope Compose hands a draw block, seen as a DrawingScope. */
+        /** The scope Compose hands a draw block, seen as a DrawingScope (and CanvasScope). */
         @JvmStatic
         fun of(scope: DrawScope): DrawingScope = scope as? DrawingScope ?: Adapter(scope)
     }

@@ -1112,7 +1112,7 @@ public abstract class OptionButtonKt {
             BoxAreaInstance boxArea = BoxAreaInstance.INSTANCE;
             Alignments.Horizontal horizontal = alignments.getCenterHorizontally();
             // The text column uses the bare modifier, and the box centres it.
-            Modifier.Root columnModifier = Modifier.Companion;
+            Modifier columnModifier = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.INSTANCE.getTop(), horizontal, group,
                     48);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -1574,7 +1574,7 @@ public abstract class OptionButtonKt {
             }
             group.startReplaceGroup(1849434622);
             Object remembered = group.rememberedValue();
-            Composer.Markers markers = Composer.MARKERS;
+            Composer.Companion markers = Composer.Companion;
             if (remembered == markers.getEmpty()) {
                 remembered = InteractionSourceFactory.create();
                 group.updateRememberedValue(remembered);
@@ -2040,7 +2040,7 @@ public abstract class OptionButtonKt {
                     }
                     if (row == 0 && column == 1) {
                         group.startReplaceGroup(-1332525548);
-                        Modifier.Root root = Modifier.Companion;
+                        Modifier root = Modifier.Companion;
                         Modifier cellModifier = SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, root, 2.0F,
                                 false, 2, null), 0.0F, 1, null);
                         MeasurePolicy cellPolicy = BoxLayouts.boxPolicy(Alignments.PRESETS.getCenter(), false);
@@ -2078,7 +2078,7 @@ public abstract class OptionButtonKt {
                         group.endReplaceGroup();
                     } else if (playIndex >= 0 && playIndex < orderedConfigs.size()) {
                         group.startReplaceGroup(-1331767102);
-                        Modifier.Root root = Modifier.Companion;
+                        Modifier root = Modifier.Companion;
                         Modifier cellModifier = SizeModifiers.fillMaxHeight(RowAreaWeights.weight(rowArea, root, 1.0F,
                                 false, 2, null), 0.0F, 1, null);
                         MeasurePolicy cellPolicy = BoxLayouts.boxPolicy(Alignments.PRESETS.getCenter(), false);
