@@ -45,6 +45,7 @@ class DimensionUtils private constructor(private val value: Float) : Comparable<
 
         /** The real boxed Dp, for values handed to Compose (an Animatable of Dp). */
         @JvmStatic
+        @JvmName("wrap")
         fun wrap(value: Float): Dp? = Dp(value)
     }
 }

@@ -8,5 +8,6 @@ object IntOffsets {
     fun create(packed: Long): Long = packed
 
     @JvmStatic
+    @JvmName("box")
     fun box(packed: Long): IntOffset? = IntOffset((packed shr 32).toInt(), packed.toInt())
 }

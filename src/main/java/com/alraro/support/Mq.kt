@@ -13,12 +13,14 @@ import androidx.compose.ui.semantics.Role
  */
 object Mq {
     @JvmStatic
+    @JvmName("l")
     fun l(
         modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
         onClickLabel: String?, role: Role?, onClick: () -> Unit, mask: Int, marker: Any?
     ): Modifier = ClickableModifiers.clickable(modifier, interactionSource, indication, enabled, onClickLabel, role, onClick, mask, marker)
 
     @JvmStatic
+    @JvmName("p")
     fun p(
         modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, interactionSource: MutableInteractionSource?,
         onClick: () -> Unit, mask: Int, marker: Any?

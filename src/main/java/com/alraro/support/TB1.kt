@@ -18,6 +18,7 @@ class TB1 private constructor() {
         val b = Values()
 
         @JvmStatic
+        @JvmName("h")
         fun h(value: Int): TextAlign? =
             listOf(TextAlign.Left, TextAlign.Right, TextAlign.Center, TextAlign.Justify, TextAlign.Start, TextAlign.End,
                 TextAlign.Unspecified).firstOrNull { it.hashCode() == value }
