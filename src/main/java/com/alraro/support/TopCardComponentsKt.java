@@ -475,7 +475,7 @@ public abstract class TopCardComponentsKt {
             SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, DpKt.getDp(spacing)), restartComposer, 6);
             Modifier lineModifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(1));
             Se.a brushFactory = Se.b;
-            At[] colors = new At[3];
+            Color[] colors = new Color[3];
             At.a colorCompanion = At.b;
             // The gradient has three stops: the same color at both ends and dividerColor in the
             // middle.

@@ -581,7 +581,7 @@ public abstract class UserHomePageKt {
             }
             Modifier dividerModifier = ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1));
             Se.a brush = Se.b;
-            At[] colors = new At[3];
+            Color[] colors = new Color[3];
             At.a color = At.b;
             // The first and last gradient stops use the same color, and the middle stop differs,
             // so the line fades at both ends.
@@ -1031,7 +1031,7 @@ public abstract class UserHomePageKt {
             StatItem(String.valueOf(follows), "关注", onFollowsClick, group, dirty & 0x380 | 0x30);
             Modifier separatorModifier = ComposeCalls.height(Xr1.s(companion, DpKt.getDp(1)), DpKt.getDp(40));
             Se.a brush = Se.b;
-            At[] colors = new At[3];
+            Color[] colors = new Color[3];
             At.a color = At.b;
             colors[0] = ComposeCalls.boxColor(color.f());
             colors[1] = ComposeCalls.boxColor(ColorKt.Color(1303616987));
