@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.draw.AlphaKt;
-import androidx.compose.runtime.Applier;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import java.util.Iterator;
 import java.util.List;
 import androidx.compose.ui.Alignment;
-import androidx.compose.runtime.Applier;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.layout.BoxKt;
