@@ -83,4 +83,9 @@ public final class StringUtils {
     public static String normalize(String text) {
         return com.google.common.base.Ascii.toLowerCase(text);
     }
+
+    /** contains(other, ignoreCase) under its decompiled $default name (mask bit 2: ignoreCase = false). */
+    public static boolean contains$default(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.contains(text, other, (mask & 2) == 0 && ignoreCase);
+    }
 }
