@@ -36,4 +36,7 @@ object ApiConfig {
         val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
     }
+
+    /** The PhalApi endpoint on the session's host; callers append "?service=Name". */
+    fun baseUrl(): String = UserSession.getHost() + "/caipiao/phalapi/"
 }

@@ -1163,4 +1163,13 @@ public abstract class CommonHttpApi {
             .execute(callback);
     }
 
+    /** Game categories for the "我的" page (the QiPai top level). */
+    public static void getGameCategories(ApiCallback callback) {
+        getQipaiTopLevel(callback);
+    }
+
+    /** The games of one category (the QiPai second level). */
+    public static void getCategoryGames(String categoryId, ApiCallback callback) {
+        getQipaiSecondLevel(categoryId, callback);
+    }
 }

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
 import com.alraro.common.bean.ConfigBean;
+import com.alibaba.fastjson.JSON;
+import com.alraro.common.bean.UserBean;
 
 /**
  * The running app's session: the server host, the logged-in user's uid and token, and the settings the
@@ -98,5 +100,29 @@ public final class UserSession {
 
     public void setShortVideoOpen(boolean shortVideoOpen) {
         this.shortVideoOpen = shortVideoOpen;
+    }
+
+    /** Whether games are switched on for this session (set from the server's game_status). */
+    public boolean isGameOpen() {
+        return gameOpen;
+    }
+
+    /** The logged-in user as cached under "userInfo", or null when there is none or it cannot be read. */
+    public UserBean getUserBean() {
+        String str = CacheManager2.getInstance().getString("userInfo");
+        if (str == null || str.isEmpty()) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(str, UserBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A guest account: the server marks it with isyouke "1"; no cached user counts as a guest too. */
+    public boolean isGuest() {
+        UserBean bean = getUserBean();
+        return bean == null || "1".equals(bean.getIsyouke());
     }
 }

@@ -39,6 +39,41 @@ import com.alraro.support.JsonListParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.alraro.support.MenuRegistry
+import com.alraro.support.renderCard
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
 
 class MePageBridge @JvmOverloads constructor(
     context: Context,
@@ -574,3 +609,182 @@ class MePageBridge @JvmOverloads constructor(
         userState.value = userBean
     }
 }
+
+/**
+ * The "我的" page: user header with follow/fans/collect counts, the five function icons
+ * (MenuRegistry.functionIcons), the banner and game card, and the eight-entry menu
+ * (MenuRegistry.menuIcons). Every tap goes to the matching MePageCallbacks entry.
+ */
+@Composable
+fun MePageContent(
+    callbacks: MePageCallbacks,
+    userBeanState: State<UserBean?>,
+    bannersState: State<List<BannerBean>>,
+    gameListState: State<List<GameItem>>
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color(0xFFF5F5F7))
+            .verticalScroll(rememberScrollState())
+            .padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        MeUserHeader(userBeanState.value, callbacks)
+        MeFunctionRow(callbacks)
+        renderCard(
+            banners = bannersState.value,
+            gameItems = gameListState.value,
+            onBannerClick = { index -> callbacks.bannerClick.invoke(index) },
+            onGameClick = { item -> callbacks.gameClick.invoke(item) },
+            onWalletInfoClick = { callbacks.walletInfoClick.invoke() },
+            onSystemInfoClick = { callbacks.systemInfoClick.invoke() }
+        )
+        MeMenuGrid(callbacks)
+    }
+}
+
+// A null user (not logged in) shows the placeholder name and zero counts.
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+private fun MeUserHeader(user: UserBean?, callbacks: MePageCallbacks) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(Color.White)
+            .padding(16.dp)
+    ) {
+        Row(
+            modifier = Modifier.clickable { callbacks.avatarClick.invoke() },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            GlideImage(
+                model = user?.avatarThumb?.takeIf { it.isNotEmpty() } ?: user?.avatar,
+                contentDescription = "avatar",
+                modifier = Modifier.size(64.dp).clip(CircleShape).background(Color(0xFFE0E0E0)),
+                contentScale = ContentScale.Crop
+            )
+            Spacer(Modifier.width(12.dp))
+            Column {
+                Text(
+                    text = user?.userNiceName?.takeIf { it.isNotEmpty() } ?: "未登录",
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold,
+                    color = Color(0xFF222222)
+                )
+                if (user != null) {
+                    Text(text = "ID: " + user.id, fontSize = 12.sp, color = Color(0xFF888888))
+                }
+            }
+        }
+        Spacer(Modifier.height(16.dp))
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceAround) {
+            MeCount(user?.follows ?: 0, "关注") { callbacks.followClick.invoke() }
+            MeCount(user?.fans ?: 0, "粉丝") { callbacks.fansClick.invoke() }
+            MeCount(user?.collects ?: 0, "收藏") { callbacks.collectClick.invoke() }
+        }
+    }
+}
+
+@Composable
+private fun MeCount(count: Int, label: String, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier.clickable(onClick = onClick).padding(horizontal = 12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(text = count.toString(), fontSize = 16.sp, fontWeight = FontWeight.Bold, color = Color(0xFF222222))
+        Text(text = label, fontSize = 12.sp, color = Color(0xFF888888))
+    }
+}
+
+// Wallet, withdrawal, member, activity and promotion, in MenuRegistry's order.
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun MeFunctionRow(callbacks: MePageCallbacks) {
+    val icons = MenuRegistry.INSTANCE.functionIcons as List<MenuRegistry.FunctionIcon>
+    val actions = listOf(
+        callbacks.walletClick, callbacks.withdrawalClick, callbacks.vipClick,
+        callbacks.activityClick, callbacks.promoteClick
+    )
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(Color.White)
+            .padding(vertical = 12.dp),
+        horizontalArrangement = Arrangement.SpaceAround
+    ) {
+        icons.forEachIndexed { index, icon ->
+            MeMenuCell(
+                label = icon.label,
+                onClick = { actions.getOrNull(index)?.invoke() }
+            ) {
+                Image(painter = painterResource(icon.iconRes), contentDescription = icon.label, modifier = Modifier.size(28.dp))
+            }
+        }
+    }
+}
+
+// Income, game records, backpack, level, service, pay password, phone auth and settings, four per row.
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun MeMenuGrid(callbacks: MePageCallbacks) {
+    val icons = MenuRegistry.INSTANCE.menuIcons as List<MenuRegistry.MenuIcon>
+    val actions = listOf(
+        callbacks.incomeClick, callbacks.gameRecordClick, callbacks.backpackClick, callbacks.levelClick,
+        callbacks.serviceClick, callbacks.payPwdClick, callbacks.phoneAuthClick, callbacks.settingClick
+    )
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(Color.White)
+            .padding(vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        icons.chunked(4).forEachIndexed { row, rowIcons ->
+            Row(modifier = Modifier.fillMaxWidth()) {
+                rowIcons.forEachIndexed { column, icon ->
+                    Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                        MeMenuCell(
+                            label = icon.label,
+                            onClick = { actions.getOrNull(row * 4 + column)?.invoke() }
+                        ) {
+                            Icon(imageVector = icon.icon, contentDescription = icon.label, tint = Color(0xFF7E57C2), modifier = Modifier.size(26.dp))
+                        }
+                    }
+                }
+                repeat(4 - rowIcons.size) { Spacer(Modifier.weight(1f)) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MeMenuCell(label: String, onClick: () -> Unit, icon: @Composable () -> Unit) {
+    Column(
+        modifier = Modifier.clickable(onClick = onClick).padding(4.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        icon()
+        Spacer(Modifier.height(4.dp))
+        Text(text = label, fontSize = 12.sp, color = Color(0xFF444444))
+    }
+}
+
+/** MePageCallbacks from named Kotlin lambdas, in the Java constructor's order. */
+private fun MePageCallbacks(
+    onAvatarClick: () -> Unit, onFollowClick: () -> Unit, onFansClick: () -> Unit,
+    onCollectClick: () -> Unit, onWalletClick: () -> Unit, onWithdrawalClick: () -> Unit,
+    onVipClick: () -> Unit, onActivityClick: () -> Unit, onPromoteClick: () -> Unit,
+    onBannerClick: (Int) -> Unit, onGameClick: (GameItem) -> Unit, onWalletInfoClick: () -> Unit,
+    onSystemInfoClick: () -> Unit, onIncomeClick: () -> Unit, onGameRecordClick: () -> Unit,
+    onBackpackClick: () -> Unit, onLevelClick: () -> Unit, onServiceClick: () -> Unit,
+    onPayPwdClick: () -> Unit, onPhoneAuthClick: () -> Unit, onSettingClick: () -> Unit
+): MePageCallbacks = MePageCallbacks(
+    onAvatarClick, onFollowClick, onFansClick, onCollectClick, onWalletClick, onWithdrawalClick,
+    onVipClick, onActivityClick, onPromoteClick, onBannerClick, onGameClick, onWalletInfoClick,
+    onSystemInfoClick, onIncomeClick, onGameRecordClick, onBackpackClick, onLevelClick, onServiceClick,
+    onPayPwdClick, onPhoneAuthClick, onSettingClick
+)
