@@ -39,4 +39,6 @@ object ApiConfig {
 
     /** The PhalApi endpoint on the session's host; callers append "?service=Name". */
     fun baseUrl(): String = UserSession.getHost() + "/caipiao/phalapi/"
+
+    fun url(): String = baseUrl()
 }

@@ -125,4 +125,12 @@ public final class UserSession {
         UserBean bean = getUserBean();
         return bean == null || "1".equals(bean.getIsyouke());
     }
+
+    public static UserSession instance() {
+        return INSTANCE;
+    }
+
+    public String getUserId() {
+        return getUid();
+    }
 }
