@@ -479,4 +479,18 @@ public final class LivePlayerManager {
             LivePlayerManager.INSTANCE.removeListenerLocked(this.player, this);
         }
     }
+
+    /**
+     * A URL shortened for logs: up to 60 characters as is, longer ones as the first 40 and the
+     * last 12 characters around "...". Null gives "null".
+     */
+    public static final String abbreviate(String url) {
+        if (url == null) {
+            return "null";
+        }
+        if (url.length() <= 60) {
+            return url;
+        }
+        return url.substring(0, 40) + "..." + url.substring(url.length() - 12);
+    }
 }

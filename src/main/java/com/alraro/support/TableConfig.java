@@ -80,4 +80,18 @@ public final class TableConfig {
     public final RoomLayoutConfig getPage() {
         return page;
     }
+
+    /** The game this table is for (its id). */
+    public final String getGame() {
+        return id;
+    }
+
+    public final int getSeats() {
+        return seatCount;
+    }
+
+    /** How seats are chosen on this table: by its seat placement (see SeatPlacement.getMode). */
+    public final SeatPlacement getSeatSelector() {
+        return seatPlacement;
+    }
 }

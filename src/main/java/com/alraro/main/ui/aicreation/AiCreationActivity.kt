@@ -379,6 +379,20 @@ class AiCreationActivity : BaseActivity() {
             var message: String? = null
             var activity: AiCreationActivity? = null
         }
+
+        // A submitted task's job id starts the same ticker as any other started task.
+        fun registerTask(jobId: String, prompt: String, type: String) = startTask(jobId, prompt, type)
+
+        // FeedCache's lists under the names the cover refresh (promptFlow) writes them with.
+        object ImageListCache {
+            fun putImageList(list: List<AiImageBean>) {
+                FeedCache.galleryImages = list
+            }
+
+            fun putHistoryList(list: List<AiImageBean>) {
+                FeedCache.historyImages = list
+            }
+        }
     }
 
     private var aiImages: List<AiImageBean> by mutableStateOf(emptyList())
@@ -1512,7 +1526,7 @@ class AiCreationActivity : BaseActivity() {
     private var pageIndex = 0
 
     /** 存储 AI 图片列表数据 */
-    private var imageList by mutableStateOf(emptyList<AiImageBean>())
+    internal var imageList by mutableStateOf(emptyList<AiImageBean>())
 
     /**
      * 解析请求返回的图片列表
@@ -3081,5 +3095,44 @@ class AiCreationActivity : BaseActivity() {
         statusState = mutableStateOf("")
         widthState = mutableIntStateOf(0)
         stepsState = mutableIntStateOf(0)
+    }
+
+    // ========== Members the task callbacks and cover refresh call ==========
+    // True while a task is being submitted or generated; a failed submission clears it.
+    internal var isSaving by mutableStateOf(false)
+
+    // Progress of the running task (percent); -1 when no task runs.
+    internal var mode by mutableIntStateOf(-1)
+
+    internal var taskId by mutableStateOf("")
+
+    internal fun setMode(value: Int) {
+        mode = value
+    }
+
+    internal fun setTaskId(value: String) {
+        taskId = value
+    }
+
+    internal fun addErrorBean(type: String, prompt: String, errorMsg: String?) = prependErrorItem(type, prompt, errorMsg)
+
+    internal fun getCurrentBean(): AiImageBean? = currentBean
+
+    // A null value clears the progress shown.
+    internal fun setProgressValue(value: Int?) = setProgressValue(value ?: 0)
+
+    internal var historyList: List<AiImageBean>
+        get() = historyListState.value
+        set(value) {
+            historyListState.value = value
+        }
+
+    // Job ids whose cover URL is being fetched again.
+    internal val selectedIds: MutableSet<String> = mutableSetOf()
+
+    // The bean with its cover replaced by the newly signed URL.
+    internal fun mergeBean(bean: AiImageBean, coverUrl: String): AiImageBean {
+        bean.thumb = coverUrl
+        return bean
     }
 }
