@@ -1,0 +1,125 @@
+package com.alraro.support
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.alraro.main.bean.PlayConfig
+
+/** Spacing of the betting page (BettingScreen). */
+object BettingDimens {
+    val maxContentWidth: Dp = 600.dp
+    val horizontalPadding: Dp = 12.dp
+    val topPadding: Dp = 8.dp
+
+    // Leaves room under the content for the bottom bar.
+    val bottomPadding: Dp = 96.dp
+    val headerSpacing: Dp = 10.dp
+}
+
+/** One play's rule text for PlayRulesDialog. */
+data class PlayRule(val name: String, val desc: String)
+
+@Composable
+fun PlayRulesDialog(tabName: String, rules: List<PlayRule>, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text("知道了") } },
+        title = { Text(text = "$tabName 玩法说明", fontWeight = FontWeight.SemiBold) },
+        text = {
+            Column(
+                modifier = Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.spacedBy(10.dp)
+            ) {
+                if (rules.isEmpty()) {
+                    Text("暂无玩法说明", color = Color(0xFF888888))
+                }
+                rules.forEach { rule ->
+                    Text(text = rule.name, fontWeight = FontWeight.Medium, color = Color(0xFF5E35B1))
+                    Text(text = rule.desc, fontSize = 13.sp, color = Color(0xFF444444))
+                }
+            }
+        }
+    )
+}
+
+/**
+ * The play (tab) picker at the page's left edge: closed, a small "玩法" handle that opens it;
+ * open, the tab list with the selected tab marked and each tab's play count. Picking a tab passes
+ * its index to onPick and closes the picker.
+ */
+@Composable
+fun PlayPicker(
+    visible: Boolean,
+    onVisibleChange: (Boolean) -> Unit,
+    playConfigs: List<List<PlayConfig>>,
+    tabNames: List<String>,
+    selectedTabIndex: Int,
+    onPick: (Int) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Box(modifier = modifier) {
+        if (!visible) {
+            Box(
+                modifier = Modifier
+                    .clip(RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp))
+                    .background(Color(0xFF5E35B1))
+                    .clickable { onVisibleChange(true) }
+                    .padding(horizontal = 6.dp, vertical = 12.dp)
+            ) {
+                Text(text = "玩\n法", color = Color.White, fontSize = 13.sp)
+            }
+            return@Box
+        }
+        Column(
+            modifier = Modifier
+                .width(160.dp)
+                .heightIn(max = 480.dp)
+                .clip(RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp))
+                .background(Color.White)
+                .verticalScroll(rememberScrollState())
+                .padding(vertical = 8.dp)
+        ) {
+            // Tabs come from tabNames, or from the play groups when there are more groups than names.
+            val count = maxOf(tabNames.size, playConfigs.size)
+            for (index in 0 until count) {
+                val selected = index == selectedTabIndex
+                val name = tabNames.getOrElse(index) { "Tab${index + 1}" }
+                val plays = playConfigs.getOrNull(index)?.size ?: 0
+                Text(
+                    text = if (plays > 0) "$name ($plays)" else name,
+                    color = if (selected) Color.White else Color(0xFF333333),
+                    fontSize = 14.sp,
+                    fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(if (selected) Color(0xFF7E57C2) else Color.Transparent)
+                        .clickable {
+                            onPick(index)
+                            onVisibleChange(false)
+                        }
+                        .padding(horizontal = 14.dp, vertical = 10.dp)
+                )
+            }
+        }
+    }
+}
