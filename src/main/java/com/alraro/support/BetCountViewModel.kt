@@ -1250,6 +1250,27 @@ class BetCountViewModel : BaseViewModel() {
     private fun getGameName(): String = securitySyncApiKey
 
     internal fun refreshBalance() = refreshBalanceFromMainSystem()
+
+    // ========== Names BettingScreen calls ==========
+    fun calculateBetCount(): Int = computeBetCount()
+
+    fun pickTab(index: Int) = setTabIndex(index)
+
+    fun loadDrawHistory(reset: Boolean) = fetchHistory(reset)
+
+    fun refreshDrawHistory() = fetchHistory(true)
+
+    // The trend dialog opens on the state's default period count.
+    val defaultTrendPeriods: Int = 30
+
+    fun refreshMiss() = refreshMissStats()
+
+    // The statistics dialog lists the user's bets (Caipiao.GetMyBets).
+    fun loadStatistics(reset: Boolean) = fetchMyBets(reset)
+
+    fun refreshStatistics() = fetchMyBets(true)
+
+    fun submitOrder() = confirmBet()
 }
 
 
