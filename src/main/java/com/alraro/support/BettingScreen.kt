@@ -152,7 +152,7 @@ fun BettingScreen(
                 )
                 Spacer(modifier = Modifier.height(BettingDimens.headerSpacing))
                 PlayContent(
-                    state.playConfigs,
+                    state.tabGroups,
                     state.tabNames,
                     state.selectedTabIndex,
                     state.selectedPlays,
@@ -240,7 +240,7 @@ fun BettingScreen(
         PlayPicker(
             showPlayPicker,
             { visible -> showPlayPicker = visible },
-            state.playConfigs,
+            state.tabGroups,
             state.tabNames,
             state.selectedTabIndex,
             { index -> viewModel.pickTab(index) },
@@ -269,10 +269,10 @@ fun BettingScreen(
             // coerceIn throws when min exceeds max, so the upper bound is held at 0 or more. With
             // no play configs the range is 0..0 and getOrElse falls back; index 5 with 3 configs
             // becomes 2.
-            val tabIndex = state.selectedTabIndex.coerceIn(0, (state.playConfigs.size - 1).coerceAtLeast(0))
+            val tabIndex = state.selectedTabIndex.coerceIn(0, (state.tabGroups.size - 1).coerceAtLeast(0))
             // The fallback label is 1-based, so index 0 shows as "Tab1".
             val tabName = state.tabNames.getOrElse(tabIndex) { "Tab${tabIndex + 1}" }
-            val rules = state.playConfigs.getOrElse(tabIndex) { emptyList() }
+            val rules = state.tabGroups.getOrElse(tabIndex) { emptyList() }
                 .filter { !it.playDesc.isNullOrBlank() }
                 .map { PlayRule(it.playName, it.playDesc!!) }
             PlayRulesDialog(tabName, rules) { showPlayRules = false }
