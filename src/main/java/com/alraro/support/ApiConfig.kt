@@ -41,4 +41,6 @@ object ApiConfig {
     fun baseUrl(): String = UserSession.getHost() + "/caipiao/phalapi/"
 
     fun url(): String = baseUrl()
+
+    fun getApiSecret(): String = secret
 }

@@ -1172,4 +1172,13 @@ public abstract class CommonHttpApi {
     public static void getCategoryGames(String categoryId, ApiCallback callback) {
         getQipaiSecondLevel(categoryId, callback);
     }
+
+    /** The bet multiples (Caipiao.getbeishu), as getMultiplierList. */
+    public static void getBeishu(ApiCallback callback) {
+        getMultiplierList(callback);
+    }
+
+    public static void cancel(String tag) {
+        cancelRequest(tag);
+    }
 }

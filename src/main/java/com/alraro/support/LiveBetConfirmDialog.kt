@@ -29,6 +29,7 @@ import com.alraro.live.activity.LiveActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
@@ -156,7 +157,7 @@ class LiveBetConfirmDialog(
     }
 
     private fun loadBalanceAndBeishu() {
-        CommonHttpApi.getBeishu(object : ApiCallback {
+        CommonHttpApi.getBeishu(object : ApiCallback() {
             override fun onSuccess(code: Int, msg: String, data: Array<String>) {
                 if (code != 0 || data.isEmpty()) return
                 // 转换为 Beishu 列表
@@ -165,7 +166,7 @@ class LiveBetConfirmDialog(
             }
         })
         // 加载余额
-        CommonHttpApi.getBalance(object : ApiCallback {
+        CommonHttpApi.getBalance(object : ApiCallback() {
             override fun onSuccess(code: Int, msg: String?, data: Array<String>?) {
                 if (code != 0 || data == null || data.isEmpty()) return
                 val balanceStr = data[0]
@@ -236,13 +237,13 @@ class LiveBetConfirmDialog(
         ct.wanfa = successItems
         var failMsg = ""
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // If the loading dialog cannot be created or shown, nothing is submitted and the click
             // guard is reset.
             val loadingDialog = runCatching { DialogUtil.createLoadingDialog(requireContext()) }.getOrNull() ?: run {
-                submitting = false; return@b
+                submitting = false; return@launch
             }
-            if (runCatching { loadingDialog.show() }.isFailure) { submitting = false; return@b }
+            if (runCatching { loadingDialog.show() }.isFailure) { submitting = false; return@launch }
             try {
                 withContext(Dispatchers.IO) {
                     if (!ensureSecurityKey()) {

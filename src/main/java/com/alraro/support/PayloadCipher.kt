@@ -23,4 +23,21 @@ object PayloadCipher {
     fun reset() {
         key = null
     }
+
+    fun hasKey(): Boolean = key != null
+
+    fun setKey(base64Key: String) = setAesKey(base64Key)
+
+    /**
+     * AES/CBC/PKCS5Padding with a random 16-byte IV put before the cipher text, the whole
+     * Base64-encoded (NO_WRAP), as BettingDialogFragment seals bet fields. Throws while no key is set.
+     */
+    fun encrypt(plainText: String): String {
+        val aesKey = key ?: throw IllegalStateException("AES密钥未初始化")
+        val iv = ByteArray(16).also { java.security.SecureRandom().nextBytes(it) }
+        val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(aesKey, "AES"), javax.crypto.spec.IvParameterSpec(iv))
+        val cipherBytes = cipher.doFinal(plainText.toByteArray(Charsets.UTF_8))
+        return Base64.encodeToString(iv + cipherBytes, Base64.NO_WRAP)
+    }
 }

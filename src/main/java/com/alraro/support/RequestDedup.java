@@ -29,11 +29,17 @@ public final class RequestDedup {
         private final String requestId;
         private final boolean duplicate;
         private final boolean pending;
+        private final boolean reused;
 
         DedupResult(String requestId, boolean duplicate, boolean pending) {
+            this(requestId, duplicate, pending, true);
+        }
+
+        DedupResult(String requestId, boolean duplicate, boolean pending, boolean reused) {
             this.requestId = requestId;
             this.duplicate = duplicate;
             this.pending = pending;
+            this.reused = reused;
         }
 
         /** The result of this request was confirmed earlier. */
@@ -49,6 +55,25 @@ public final class RequestDedup {
         public String getRequestId() {
             return requestId;
         }
+
+        /** Same as isDuplicate: this request's result was confirmed before. */
+        public boolean isConfirmed() {
+            return duplicate;
+        }
+
+        /** Same as isPending: an earlier identical request stayed without a result for 10 minutes or more. */
+        public boolean isExpired() {
+            return pending;
+        }
+
+        /** The request was checked before, so its request id is the earlier one. */
+        public boolean isReused() {
+            return reused;
+        }
+
+        public String requestId() {
+            return requestId;
+        }
     }
 
     /** The scope (e.g. the lottery issue) is part of the signature already; it names what the entry belongs to. */
@@ -57,7 +82,7 @@ public final class RequestDedup {
         if (entry == null) {
             entry = new Entry();
             ENTRIES.put(signature, entry);
-            return new DedupResult(entry.requestId, false, false);
+            return new DedupResult(entry.requestId, false, false, false);
         }
         if (entry.confirmed) {
             return new DedupResult(entry.requestId, true, false);
@@ -68,5 +93,12 @@ public final class RequestDedup {
 
     public static synchronized void release(String signature) {
         ENTRIES.remove(signature);
+    }
+
+    /** Keeps the entry (creating it if needed), so a retry of the same request reuses its request id. */
+    public static synchronized void retain(String signature) {
+        if (!ENTRIES.containsKey(signature)) {
+            ENTRIES.put(signature, new Entry());
+        }
     }
 }
