@@ -7,7 +7,7 @@ import com.alraro.main.bean.SelectedPlay
  * PlayConfig as the Caipiao.GetInfo parser names its fields: type = play_type, category =
  * play_name, maxNum = max, label = play_desc, lastDigit = ball count, drawIndex = start number.
  */
-internal fun PlayConfig(
+fun PlayConfig(
     type: String,
     category: String,
     odds: String,
@@ -32,5 +32,5 @@ internal fun PlayConfig(
 )
 
 /** A number-pad pick: the picked number is both the label and the value. */
-internal fun SelectedPlay(playType: String, pick: String, odds: String): SelectedPlay =
+fun SelectedPlay(playType: String, pick: String, odds: String): SelectedPlay =
     SelectedPlay(label = playType, value = pick, odds = odds)

@@ -552,7 +552,7 @@ class BetCountViewModel : BaseViewModel() {
      */
     private fun refreshBalanceFromMainSystem() {
         AppLogger.d("BetCountVM", "【余额刷新】>>> refreshBalanceFromMainSystem: 从主系统刷新余额")
-        MainHttpUtil.getBalanceFull(object : HttpCallback {
+        MainHttpUtil.getBalanceFull(object : HttpCallback() {
             override fun onError() {
                 AppLogger.d("BetCountVM", "【余额刷新】>>> getBalanceFull error")
             }
