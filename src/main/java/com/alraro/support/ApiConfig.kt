@@ -42,4 +42,10 @@ object ApiConfig {
 
     /** The live app's API (Sync.* services) on the session's host; requests add "?service=Name". */
     fun zhiboUrl(): String = UserSession.getHost() + "/appapi/"
+    /** The PhalApi endpoint on the session's host; callers append "?service=Name". */
+    fun baseUrl(): String = UserSession.getHost() + "/caipiao/phalapi/"
+
+    fun url(): String = baseUrl()
+
+    fun getApiSecret(): String = secret
 }
