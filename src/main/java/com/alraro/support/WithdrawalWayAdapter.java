@@ -18,9 +18,9 @@ public class WithdrawalWayAdapter extends ListAdapter<WithdrawalWayBean, Withdra
     /**
      * Must be non-null: clicks call it without a check.
      */
-    private WithdrawalWayListener listener;
+    private GameItemContext listener;
 
-    public WithdrawalWayAdapter(WithdrawalWayListener listener) {
+    public WithdrawalWayAdapter(GameItemContext listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
     }
@@ -31,12 +31,12 @@ public class WithdrawalWayAdapter extends ListAdapter<WithdrawalWayBean, Withdra
      */
     public static final DiffUtil.ItemCallback<WithdrawalWayBean> DIFF_CALLBACK = new DiffUtil.ItemCallback<WithdrawalWayBean>() {
         @Override
-        public boolean a(WithdrawalWayBean oldItem, WithdrawalWayBean newItem) {
+        public boolean areItemsTheSame(WithdrawalWayBean oldItem, WithdrawalWayBean newItem) {
             return TextUtils.equals(oldItem.getName(), newItem.getName());
         }
 
         @Override
-        public boolean b(WithdrawalWayBean oldItem, WithdrawalWayBean newItem) {
+        public boolean areContentsTheSame(WithdrawalWayBean oldItem, WithdrawalWayBean newItem) {
             return oldItem.getType().equals(newItem.getType());
         }
     };
@@ -81,7 +81,7 @@ public class WithdrawalWayAdapter extends ListAdapter<WithdrawalWayBean, Withdra
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSelected(bean.getType(), -1);
+                listener.onItemClick(bean.getType(), -1);
             }
         });
     }
