@@ -3,27 +3,33 @@ package com.alraro.support;
 import java.util.ArrayList;
 import java.util.Arrays;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.VorbisUtil;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Reads a Vorbis track. The first three packets are the identification, comment and setup headers.
  * Each later audio packet gets its sample count appended before being passed on.
  */
 final class VorbisReader extends OggPacketReader {
-    private VorbisHeaderParser.CommentHeader commentHeader;
-    private VorbisHeaderParser.IdentificationHeader identificationHeader;
+    private VorbisUtil.CommentHeader commentHeader;
+    private VorbisUtil.VorbisIdHeader identificationHeader;
     private boolean hasPreviousPacket;
     private int previousBlockSize;
     private SetupData setup;
 
     static final class SetupData {
-        public final VorbisHeaderParser.IdentificationHeader identificationHeader;
-        public final VorbisHeaderParser.CommentHeader commentHeader;
-        public final VorbisHeaderParser.Mode[] modes;
+        public final VorbisUtil.VorbisIdHeader identificationHeader;
+        public final VorbisUtil.CommentHeader commentHeader;
+        public final VorbisUtil.Mode[] modes;
         public final int iLogModes;
         public final byte[] setupHeaderData;
 
-        public SetupData(VorbisHeaderParser.IdentificationHeader identificationHeader, VorbisHeaderParser.CommentHeader commentHeader,
-                         byte[] setupHeaderData, VorbisHeaderParser.Mode[] modes, int iLogModes) {
+        public SetupData(VorbisUtil.VorbisIdHeader identificationHeader, VorbisUtil.CommentHeader commentHeader,
+                         byte[] setupHeaderData, VorbisUtil.Mode[] modes, int iLogModes) {
             this.identificationHeader = identificationHeader;
             this.commentHeader = commentHeader;
             this.setupHeaderData = setupHeaderData;
@@ -37,7 +43,7 @@ final class VorbisReader extends OggPacketReader {
      * example, 576 (0x240) becomes 40 02 00 00. The array is copied only when its capacity is too
      * small.
      */
-    static void appendGranulePosition(DataReader data, long granulePos) {
+    static void appendGranulePosition(ParsableByteArray data, long granulePos) {
         if (data.capacity() < data.limit() + 4) {
             data.reset(Arrays.copyOf(data.getData(), data.limit() + 4));
         } else {
@@ -68,10 +74,10 @@ final class VorbisReader extends OggPacketReader {
         return (b >> leastSignificantBitIndex) & (255 >>> (8 - nBits));
     }
 
-    public static boolean isIdentificationHeader(DataReader buffer) {
+    public static boolean isIdentificationHeader(ParsableByteArray buffer) {
         try {
-            return VorbisHeaderParser.verifyHeaderType(1, buffer, true);
-        } catch (MediaParseException e) {
+            return VorbisUtil.verifyVorbisHeaderCapturePattern(1, buffer, true);
+        } catch (ParserException e) {
             return false;
         }
     }
@@ -82,12 +88,12 @@ final class VorbisReader extends OggPacketReader {
         // After a seek to a nonzero granule, a previous packet is assumed and its size is taken as
         // the short block.
         this.hasPreviousPacket = currentGranule != 0;
-        VorbisHeaderParser.IdentificationHeader identificationHeader = this.identificationHeader;
+        VorbisUtil.VorbisIdHeader identificationHeader = this.identificationHeader;
         this.previousBlockSize = identificationHeader != null ? identificationHeader.blockSize0 : 0;
     }
 
     @Override
-    protected long preparePayload(DataReader packet) {
+    protected long preparePayload(ParsableByteArray packet) {
         byte b = packet.getData()[0];
         // An odd first byte marks a header packet, which carries no samples.
         if ((b & 1) == 1) {
@@ -104,7 +110,7 @@ final class VorbisReader extends OggPacketReader {
     }
 
     @Override
-    protected boolean processHeaderPacket(DataReader packet, long currentGranule, OggPacketReader.HeaderData setupData) throws MediaParseException {
+    protected boolean processHeaderPacket(ParsableByteArray packet, long currentGranule, OggPacketReader.HeaderData setupData) throws ParserException {
         // All headers are already read, so the format must have been set by then.
         if (this.setup != null) {
             Assertions.checkNotNull(setupData.format);
@@ -116,12 +122,12 @@ final class VorbisReader extends OggPacketReader {
         if (setup == null) {
             return true;
         }
-        VorbisHeaderParser.IdentificationHeader identificationHeader = setup.identificationHeader;
+        VorbisUtil.VorbisIdHeader identificationHeader = setup.identificationHeader;
         ArrayList<byte[]> initializationData = new ArrayList<>();
         initializationData.add(identificationHeader.data);
         initializationData.add(setup.setupHeaderData);
-        TrackMetadata metadata = VorbisHeaderParser.buildMetadata(FixedList.copyOf(setup.commentHeader.comments));
-        setupData.format = new TrackFormat.Builder().setContainerMimeType("audio/ogg").setSampleMimeType("audio/vorbis").setAverageBitrate(identificationHeader.bitrateNominal).setPeakBitrate(identificationHeader.bitrateMaximum).setChannelCount(identificationHeader.channels).setSampleRate(identificationHeader.sampleRate).setInitializationData(initializationData).setMetadata(metadata).build();
+        Metadata metadata = VorbisUtil.parseVorbisComments(ImmutableList.copyOf(setup.commentHeader.comments));
+        setupData.format = new Format.Builder().setContainerMimeType("audio/ogg").setSampleMimeType("audio/vorbis").setAverageBitrate(identificationHeader.bitrateNominal).setPeakBitrate(identificationHeader.bitrateMaximum).setChannelCount(identificationHeader.channels).setSampleRate(identificationHeader.sampleRate).setInitializationData(initializationData).setMetadata(metadata).build();
         return true;
     }
 
@@ -139,20 +145,20 @@ final class VorbisReader extends OggPacketReader {
         this.hasPreviousPacket = false;
     }
 
-    SetupData readHeaders(DataReader packet) throws MediaParseException {
+    SetupData readHeaders(ParsableByteArray packet) throws ParserException {
         if (this.identificationHeader == null) {
-            this.identificationHeader = VorbisHeaderParser.readIdentificationHeader(packet);
+            this.identificationHeader = VorbisUtil.readVorbisIdentificationHeader(packet);
             return null;
         } else if (this.commentHeader == null) {
-            this.commentHeader = VorbisHeaderParser.readCommentHeader(packet);
+            this.commentHeader = VorbisUtil.readVorbisCommentHeader(packet);
             return null;
         } else {
             // Copy the whole setup packet before readModes reads through it.
             byte[] setupHeaderData = new byte[packet.limit()];
             System.arraycopy(packet.getData(), 0, setupHeaderData, 0, packet.limit());
-            VorbisHeaderParser.Mode[] modes = VorbisHeaderParser.readModes(packet, this.identificationHeader.channels);
+            VorbisUtil.Mode[] modes = VorbisUtil.readVorbisModes(packet, this.identificationHeader.channels);
             // Number of bits needed to hold the highest mode index.
-            int iLogModes = VorbisHeaderParser.iLog(modes.length - 1);
+            int iLogModes = VorbisUtil.iLog(modes.length - 1);
             return new SetupData(this.identificationHeader, this.commentHeader, setupHeaderData, modes, iLogModes);
         }
     }
