@@ -127,8 +127,8 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
         viewModel.initPage(
             biaoshi = biaoshi,
             gameId = gameId,
-            gameName = GameConfig.getGameName(),
-            gametype = GameConfig.getGameCode()
+            uid = GameConfig.getGameName(),
+            token = GameConfig.getGameCode()
         )
 
         if (targetTab.isNotEmpty()) {
