@@ -9,6 +9,7 @@ public final class LayoutIds2 {
     public static final int item_report_head = R.layout.item_report_head;
     public static final int item_report_last = R.layout.item_report_last;
     public static final int view_empty_goods = R.layout.view_empty_goods;
+    public static final int viewVideoScroll = R.layout.view_video_scroll;
 
     private LayoutIds2() {
     }
