@@ -15,4 +15,9 @@ public final class ComposeRuntimeKt {
     public static void CompositionLocalProvider(ProvidedValue value, Function2 content, Composer composer, int changed) {
         CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed);
     }
+
+    /** A composition-local value whose default comes from defaultFactory. */
+    public static LocalValue localOf(kotlin.jvm.functions.Function0 defaultFactory) {
+        return new LocalValue(defaultFactory);
+    }
 }

@@ -129,7 +129,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
     private ImageView mGiftKingView;
     private FrameLayout mKingWrapper;
     private FrameLayout mLiveGiftAnimView;
-    private GiftAnimView mGiftEffectView;
+    private GiftAnimView2 mGiftEffectView;
 
     protected int mPlayTime;
 
@@ -621,7 +621,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
         mChatList.setHasFixedSize(true);
         // With no item animator, appended chat lines do not animate.
         mChatList.setItemAnimator(null);
-        mChatList.k(new ChatItemDecoration());
+        mChatList.addItemDecoration(new ChatItemDecoration());
 
         mChatAdapter = new LiveChatAdapter(mContext);
         mChatAdapter.setPrimaryListener(new GameItemContext() {
@@ -724,7 +724,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
         mEnterRoomPresenter = new LiveEnterRoomPresenter(mContext, mContentView);
         // When an enter animation ends, gifts the presenter held back are played.
         mEnterRoomPresenter.setEndCallback(() -> LiveRoomViewHolder.this.refreshGiftAnim());
-        GiftAnimView giftAnimView = new GiftAnimView(mContext);
+        GiftAnimView2 giftAnimView = new GiftAnimView2(mContext);
         giftAnimView.setId(View.generateViewId());
         FrameLayout.LayoutParams giftAnimLp =
                 new FrameLayout.LayoutParams(

@@ -183,4 +183,9 @@ public class VipDialog extends BaseDialogFragment implements View.OnClickListene
     public interface OnConfirmListener {
         void onConfirmed();
     }
+
+    /** Shows the dialog under the tag. */
+    public void P(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
 }
