@@ -1163,4 +1163,22 @@ public abstract class CommonHttpApi {
             .execute(callback);
     }
 
+    /** A pay channel's recharge amounts and payment keys (tag charge.getcharge_rules). */
+    public static void getChargeRules(String qudaoid, ApiCallback callback) {
+        ApiClient.getInstance()
+            .getRequest("Charge.getcharge_rules", "charge.getcharge_rules")
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .params("qudaoid", qudaoid)
+            .execute(callback);
+    }
+
+    /** The pay channels (tag Charge.getqudao). */
+    public static void getChargeChannels(ApiCallback callback) {
+        ApiClient.getInstance()
+            .getRequest("Charge.getqudao", "Charge.getqudao")
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .execute(callback);
+    }
 }

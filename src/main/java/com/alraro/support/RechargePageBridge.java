@@ -35,7 +35,7 @@ public abstract class RechargePageBridge {
             // A null moneylist is logged as null rather than failing.
             AppLogger.log("RechargePageBridge", ">>> payMethod: " + id + ", moneylist=" + (list != null ? Integer.valueOf(list.size()) : null));
         }
-        composeView.setContent(ComposableLambdaKt.composableLambda(416159386, true, new Function2() {
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(416159386, true, new Function2() {
             public final void invoke(Composer composer, int i) {
                 // The low two bits equal to 2 mean no parameter changed. When the composer may
                 // skip, the whole body is skipped.
@@ -81,7 +81,7 @@ public abstract class RechargePageBridge {
                 rechargeView3.pageVisibleCallback = visibleCallback;
                 // The current visibility is provided to everything inside RechargeContent. The
                 // inner lambda key must match the trace key used in RechargeContent.
-                ComposeRuntimeKt.CompositionLocalProvider(CompositionLocalsHolder.getCurrent().provides(mutableState.getValue()), ComposableLambdaKt.composableLambdaWithComposer(924580314, true, new RechargeContent(payMethods, coinList, noticeText, walletBalance, diamondBalance, loadingType, rechargeView), composer, 54), composer, ComposeFlags.CHANGED_FLAGS | 48);
+                ComposeRuntimeKt.CompositionLocalProvider(CompositionLocalsHolder.getCurrent().provides(mutableState.getValue()), ComposableLambdaKt.rememberComposableLambda(924580314, true, new RechargeContent(payMethods, coinList, noticeText, walletBalance, diamondBalance, loadingType, rechargeView), composer, 54), composer, ComposeFlags.CHANGED_FLAGS | 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
