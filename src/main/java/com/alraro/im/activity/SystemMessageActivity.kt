@@ -3,7 +3,7 @@ package com.alraro.im.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.alraro.support.ComposeContentSetter
+import androidx.activity.compose.setContent
 import com.alraro.support.ComposeHostActivity
 import androidx.compose.ui.Modifier
 import com.alraro.support.SystemInfoPageHelper
@@ -24,7 +24,7 @@ class SystemMessageActivity : ComposeHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back leaves this screen by finishing the activity.
-        ComposeContentSetter.setComposeContent(this) {
+        setContent {
             SystemInfoPageHelper.SystemInfoPage(
                 onBack = { finish() },
                 modifier = Modifier.fillMaxSize()
