@@ -353,4 +353,18 @@ object AiShortDramaApi {
         if (playUrl.isBlank()) throw ApiException("播放地址为空")
         return playUrl
     }
+
+    /** The first page of a category as videos (each list item read as a VideoBean); throws on failure. */
+    suspend fun fetchRecommend(category: String): List<com.alraro.common.bean.VideoBean> {
+        val response = getList(category, false, 1).getOrThrow() as ListResponse?
+        return response?.list.orEmpty().map { gson.fromJson(gson.toJson(it), com.alraro.common.bean.VideoBean::class.java) }
+    }
+
+    /** The stream URL of an episode (1-based); throws on failure. */
+    suspend fun fetchPlaybackUrl(endpoint: String, episodeIndex: Int): String =
+        getPlayback(endpoint, episodeIndex).getOrThrow() as String
+
+    /** The episodes of a drama from its detail; throws on failure. */
+    suspend fun fetchEpisodes(endpoint: String): List<Any?> =
+        (getDetail(endpoint).getOrThrow() as DetailResponse?)?.episodes.orEmpty()
 }

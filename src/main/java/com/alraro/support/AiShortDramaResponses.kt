@@ -12,7 +12,8 @@ class ListResponse(
 )
 
 class DetailResponse(
-    val sid: String? = null
+    val sid: String? = null,
+    val episodes: List<Any>? = null
 )
 
 class PlaybackResponse(

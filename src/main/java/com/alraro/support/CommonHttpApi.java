@@ -1181,4 +1181,9 @@ public abstract class CommonHttpApi {
             .params("token", UserSession.getInstance().getToken())
             .execute(callback);
     }
+
+    /** The chat server address (getSocketInfo). */
+    public static void getSocket(ApiCallback callback) {
+        getSocketInfo(callback);
+    }
 }

@@ -1058,4 +1058,18 @@ public final class VideoPlayerManager {
         handler.removeCallbacks(retryRunnable);
         retryCount = 0;
     }
+
+    /** The shared manager, made on first use (for Kotlin callers: Companion.getOrCreate). */
+    public static VideoPlayerManager getOrCreate(Context context) {
+        return Companion.getOrCreate(context);
+    }
+
+    public static boolean isVipTrySeeExpired() {
+        return Companion.isVipTrySeeExpired();
+    }
+
+    /** Stops playback and keeps the player for later (suspend). */
+    public final void suspendPlayer() {
+        suspend();
+    }
 }
