@@ -83,4 +83,14 @@ public abstract class ApiCallback extends StringCallback {
         AppLogger.e("ApiCallback", "request failed: " + response.getException());
         onError();
     }
+
+    /** Whether a loading dialog should cover the screen while the request runs. */
+    public boolean showLoadingDialog() {
+        return false;
+    }
+
+    /** The loading dialog to show when showLoadingDialog is true. */
+    public android.app.Dialog createLoadingDialog() {
+        return null;
+    }
 }

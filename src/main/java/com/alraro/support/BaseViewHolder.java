@@ -138,4 +138,12 @@ public abstract class BaseViewHolder {
 
     public void release() {
     }
+
+    /** The holder's gift animation views may be added now (a live room's holder adds them). */
+    public void onAttachGiftView() {
+    }
+
+    /** The holder's view is being taken down; stop its requests and timers. */
+    public void onDetachView() {
+    }
 }

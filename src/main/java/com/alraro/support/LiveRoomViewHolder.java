@@ -365,7 +365,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
         final String targetId = getEffectiveRoomId();
         if (TextUtils.isEmpty(targetId)) return;
         CommonHttpApi.setAttention(targetId,
-                new ResultCallback<Integer>() {
+                new Callback<Integer>() {
                     @Override
                     public void callback(Integer status) {
                         // Only status 1 posts a chat line, made of the signed-in user's nickname

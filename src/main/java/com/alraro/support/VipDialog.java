@@ -188,4 +188,9 @@ public class VipDialog extends BaseDialogFragment implements View.OnClickListene
     public void P(androidx.fragment.app.FragmentManager manager, String tag) {
         show(manager, tag);
     }
+
+    /** Closes the dialog, also after the activity has saved its state. */
+    public void D() {
+        dismissAllowingStateLoss();
+    }
 }
