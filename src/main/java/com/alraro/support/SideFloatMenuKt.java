@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Brush;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -408,7 +410,7 @@ public abstract class SideFloatMenuKt {
                 $composer2.updateRememberedValue(it$iv);
             }
             $composer2.endReplaceableGroup();
-            FlowErrorHandler interactionSource = (FlowErrorHandler) it$iv;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) it$iv;
             State isPressed = PressStateKt.collectIsPressed(interactionSource, $composer2, 6);
             Modifier.Companion companion2 = Modifier.Companion;
             MeasurePolicy policy$iv$iv = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
@@ -436,7 +438,7 @@ public abstract class SideFloatMenuKt {
             Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth(companion2, 1.0F), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
             Modifier clickableModifier = ClickableKt.clickable(backgroundModifier, interactionSource, null, false, null, null, onClick, 28, null);
             Modifier padded = ComposeCalls.padding(clickableModifier, itemPadding, itemSpacing);
-            MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int $changed$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap currentCompositeLocals$iv$iv2 = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv2 = ComposedModifierKt.materializeModifier($composer2, padded);
@@ -834,7 +836,7 @@ public abstract class SideFloatMenuKt {
                 $composer2.updateRememberedValue(it$iv$iv$iv);
             }
             $composer2.endReplaceableGroup();
-            FlowErrorHandler interactionSource = (FlowErrorHandler) it$iv$iv$iv;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) it$iv$iv$iv;
             // Alpha moves between 0.7 at rest and 0.75 while pressed, over 80ms.
             State alpha = AnimateKt.animateFloat(isPressed(PressStateKt.collectIsPressed(interactionSource, $composer2, 6)) ? 0.75f : 0.7f, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0f, "arrowBtnAlpha", null, $composer2, 3120, 20);
             // The width is arrowButtonPadding, the same value added to menuWidth for the row width
@@ -864,7 +866,7 @@ public abstract class SideFloatMenuKt {
             // clickable shares the remembered interaction source, so presses on the tab drive the
             // alpha animation.
             Modifier clickableModifier = ClickableKt.clickable(GraphicsLayerKt.withDrawer(technoBackground, (Function1) it$iv$iv$iv3), interactionSource, null, false, null, null, onClick, 28, null);
-            MeasurePolicy measurePolicy = BoxKt.measurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int $changed$iv$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap currentCompositeLocals$iv$iv$iv = $composer2.getCurrentCompositeLocalMap();
             Modifier materialized$iv$iv$iv = ComposedModifierKt.materializeModifier($composer2, clickableModifier);

@@ -115,4 +115,80 @@ public final class UserSession {
     public static String getSignalUrl() {
         return getHost().replaceFirst("^http", "ws") + "/signal";
     }
+
+    /** Same as getInstance. */
+    public static UserSession current() {
+        return INSTANCE;
+    }
+
+    /** The local VIP flag, kept in the cache with the uid and token. */
+    public boolean isVip() {
+        return CacheManager2.getInstance().getBoolean("vip");
+    }
+
+    /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
+    public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
+
+    private com.alraro.common.bean.UserBean user;
+
+    /** The logged-in user as the server last sent it (User.getBaseInfo); null before that. */
+    public com.alraro.common.bean.UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(com.alraro.common.bean.UserBean user) {
+        this.user = user;
+    }
+
+    /** Fetches the server's settings afresh (tag "getConfig") and hands them, or null, to the callback. */
+    public void fetchConfig(final ObjectCallback callback) {
+        CommonHttpApi.getConfig(new Callback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean config) {
+                callback.callback(config);
+            }
+        });
+    }
+
+    /** The last known location (LocationManager); 0 while unknown. */
+    private volatile double latitude;
+
+    private volatile double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    /** The location permission was refused: the location counts as unknown again. */
+    public void onLocationPermissionDenied() {
+        setLocation(0.0D, 0.0D);
+    }
+
+    /** The session, as Kotlin callers name it (UserSession.instance). */
+    public static final UserSession instance = INSTANCE;
+
+    /** The user level with this id from the config's "level" list; null when the list or the id is missing. */
+    public com.alraro.common.bean.LevelBean getLevel(int levelId) {
+        if (level == null || level.isEmpty()) {
+            return null;
+        }
+        java.util.List<com.alraro.common.bean.LevelBean> levels = com.alibaba.fastjson.JSON.parseArray(level, com.alraro.common.bean.LevelBean.class);
+        if (levels != null) {
+            for (com.alraro.common.bean.LevelBean bean : levels) {
+                if (bean.getLevelId() == levelId) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
 }
