@@ -494,4 +494,9 @@ public final class LivePlayerManager {
     public static String signPlaybackUrl(String url) {
         return signPlaybackUrl$default(url, 0, 2, null);
     }
+
+    /** The URL shortened for logs with the default length (60). */
+    public static String signUrl(String url) {
+        return signUrl$default(url, 0, 2, null);
+    }
 }

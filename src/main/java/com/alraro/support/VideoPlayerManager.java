@@ -1072,4 +1072,29 @@ public final class VideoPlayerManager {
     public final void suspendPlayer() {
         suspend();
     }
+
+    /** Whether the video now playing is VIP content, which non-VIP users only try-see. */
+    public final void setVipContent(boolean vipContent) {
+        setTrySeeEnabled(vipContent);
+    }
+
+    public final void addVipTrySeeListener(VipTrySeeListener listener) {
+        addVipListener(listener);
+    }
+
+    public final void removeVipTrySeeListener(VipTrySeeListener listener) {
+        removeVipListener(listener);
+    }
+
+    public final void addPlayerStateListener(PlayerStateListener listener) {
+        addListener(listener);
+    }
+
+    public final void removePlayerStateListener(PlayerStateListener listener) {
+        removeListener(listener);
+    }
+
+    public final boolean isLandscapeVideo() {
+        return isLandscape();
+    }
 }
