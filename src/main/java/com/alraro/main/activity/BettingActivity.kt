@@ -25,6 +25,7 @@ import com.alraro.support.BetCountViewModel
 import com.alraro.support.BettingDataCache
 import com.alraro.support.BettingScreen
 import com.alraro.support.BettingTheme
+import com.alraro.support.BettingThemeContent
 import com.alraro.support.ChatClient
 import com.alraro.support.ChatRoomUtils
 import com.alraro.support.CommonHttpApi
@@ -114,7 +115,7 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
         val screenWidthDp = ScreenInfo.getInstance().getScreenWidth() / resources.displayMetrics.density
 
         setContent {
-            BettingTheme.ThemedContent {
+            BettingThemeContent {
                 BettingScreen(
                     viewModel = viewModel,
                     biaoshi = biaoshi,
