@@ -1097,4 +1097,14 @@ public final class VideoPlayerManager {
     public final boolean isLandscapeVideo() {
         return isLandscape();
     }
+
+    /** Plays a URL from the start, with no cover; videoId as in play. */
+    public final void playUrl(String videoUrl, String videoId) {
+        play(videoUrl, null, 0L, videoId);
+    }
+
+    /** Drops a stale cached copy of the URL's media; true when there was one (cacheUrl). */
+    public final boolean evictStaleMediaCacheHadCache(String rawUrl) {
+        return cacheUrl(rawUrl);
+    }
 }

@@ -858,7 +858,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         val token = UserSession.getInstance().token
         // Without a user id and token, no refresh request is made.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
-            ApiClient2.refreshUser(userId, token, object : Callback<UserBean> {
+            ApiClient2.refreshUser(userId, token, object : Callback<UserBean>() {
                 // The callback compares the session's VIP state against the shown state and acts
                 // only when it changed.
                 override fun callback(refreshedUser: UserBean?) {
@@ -1110,7 +1110,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         val normalizedUrl = ImageLoader.normalizeUrl(videoUrl)!!
         preloadCurrentVideo(normalizedUrl)
         // The video id is passed only for regular items, matching startVideo's use.
-        p2p.playUrl(normalizedUrl, videoId = if (isRegularItem) video.id else null)
+        p2p.playUrl(normalizedUrl, if (isRegularItem) video.id else null)
 
         // 重置推荐列表并重新加载
         recommendListState = emptyList()
@@ -1672,7 +1672,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         isBuffering = true
         val p2p = VideoPlayerManager.getOrCreate(this)
         p2p.setVipContent(false)
-        p2p.play(videoUrl, thumbUrl, videoId = null)
+        p2p.play(videoUrl, thumbUrl, 0L, null)
         AppLogger.d(TAG, "[AI短剧] 开始播放: ${LivePlayerManager.signUrl(videoUrl)}")
     }
 
@@ -1690,7 +1690,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         AppLogger.d(TAG, "[Media3] 播放器实例: $p2p, player=$player")
 
         isBuffering = true
-        p2p.play(videoUrl, thumbUrl, videoId = videoId)
+        p2p.play(videoUrl, thumbUrl, 0L, videoId)
         AppLogger.d(TAG, "[Media3] 开始播放: ${LivePlayerManager.signUrl(videoUrl)}")
     }
 
@@ -1724,7 +1724,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
      * The chat room and game host callbacks below are intentionally empty. This page builds a
      * socket but reacts to none of its events.
      */
-    override fun addFakeFans(list: List<LiveUserGiftBean>?) {}
+    override fun addFakeFans(list: List<*>?) {}
 
     override fun onAllGameInfo(msg: String) {}
 
