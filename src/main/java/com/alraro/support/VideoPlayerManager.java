@@ -1058,4 +1058,53 @@ public final class VideoPlayerManager {
         handler.removeCallbacks(retryRunnable);
         retryCount = 0;
     }
+
+    /** The shared manager, made on first use (for Kotlin callers: Companion.getOrCreate). */
+    public static VideoPlayerManager getOrCreate(Context context) {
+        return Companion.getOrCreate(context);
+    }
+
+    public static boolean isVipTrySeeExpired() {
+        return Companion.isVipTrySeeExpired();
+    }
+
+    /** Stops playback and keeps the player for later (suspend). */
+    public final void suspendPlayer() {
+        suspend();
+    }
+
+    /** Whether the video now playing is VIP content, which non-VIP users only try-see. */
+    public final void setVipContent(boolean vipContent) {
+        setTrySeeEnabled(vipContent);
+    }
+
+    public final void addVipTrySeeListener(VipTrySeeListener listener) {
+        addVipListener(listener);
+    }
+
+    public final void removeVipTrySeeListener(VipTrySeeListener listener) {
+        removeVipListener(listener);
+    }
+
+    public final void addPlayerStateListener(PlayerStateListener listener) {
+        addListener(listener);
+    }
+
+    public final void removePlayerStateListener(PlayerStateListener listener) {
+        removeListener(listener);
+    }
+
+    public final boolean isLandscapeVideo() {
+        return isLandscape();
+    }
+
+    /** Plays a URL from the start, with no cover; videoId as in play. */
+    public final void playUrl(String videoUrl, String videoId) {
+        play(videoUrl, null, 0L, videoId);
+    }
+
+    /** Drops a stale cached copy of the URL's media; true when there was one (cacheUrl). */
+    public final boolean evictStaleMediaCacheHadCache(String rawUrl) {
+        return cacheUrl(rawUrl);
+    }
 }

@@ -25,6 +25,7 @@ import com.alraro.support.BetCountViewModel
 import com.alraro.support.BettingDataCache
 import com.alraro.support.BettingScreen
 import com.alraro.support.BettingTheme
+import com.alraro.support.BettingThemeContent
 import com.alraro.support.ChatClient
 import com.alraro.support.ChatRoomUtils
 import com.alraro.support.CommonHttpApi
@@ -114,7 +115,7 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
         val screenWidthDp = ScreenInfo.getInstance().getScreenWidth() / resources.displayMetrics.density
 
         setContent {
-            BettingTheme.ThemedContent {
+            BettingThemeContent {
                 BettingScreen(
                     viewModel = viewModel,
                     biaoshi = biaoshi,
@@ -127,8 +128,8 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
         viewModel.initPage(
             biaoshi = biaoshi,
             gameId = gameId,
-            gameName = GameConfig.getGameName(),
-            gametype = GameConfig.getGameCode()
+            uid = GameConfig.getGameName(),
+            token = GameConfig.getGameCode()
         )
 
         if (targetTab.isNotEmpty()) {
