@@ -177,19 +177,19 @@ public final class ChatMessageDao2 implements ChatMessageDao {
     /**
      * The block must return a value, so the unit instance is returned after the insert.
      */
-    private UnitValue doInsert(List list, SQLiteConnection transactor) {
+    private Object doInsert(List list, SQLiteConnection transactor) {
         this.__insertAdapterOfChatMessageEntity.insert(transactor, list);
         return UnitValue.INSTANCE;
     }
 
     @Override
-    public Object insertMessages(List list, SuspendContinuation continuation) {
+    public Object insertMessages(List list, kotlin.coroutines.Continuation continuation) {
         // Runs as a write inside a transaction, so the whole list is written in one transaction.
         return DBUtil.performSuspending(this.__db, false, true, objectRef -> doInsert(list, objectRef), continuation);
     }
 
     @Override
-    public Object getMessagesByConversation(String str, SuspendContinuation continuation) {
+    public Object getMessagesByConversation(String str, kotlin.coroutines.Continuation continuation) {
         // Read-only and outside a transaction, since it issues a single SELECT.
         return DBUtil.performSuspending(this.__db, true, false, objectRef -> queryByConversation(str, objectRef), continuation);
     }

@@ -35,6 +35,7 @@ data class ChatMessageEntity(
     val conversationId: String,
     val uid: String,
     val type: Int,
+    @get:JvmName("isFromSelf")
     val fromSelf: Boolean,
     val timestamp: Long,
     val content: String?,
@@ -51,5 +52,6 @@ data class ChatMessageEntity(
     val locationScale: Int,
     val localImagePath: String?,
     val sendStatus: Int,
+    @get:JvmName("isHasRead")
     val hasRead: Boolean
 )
