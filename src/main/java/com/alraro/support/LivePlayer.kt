@@ -670,4 +670,86 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         mPlayer = null
         mPlayerView.player = null
     }
+
+    /** A recorded (not live) stream in the container, as the replay screen makes it. */
+    constructor(context: Context, parentView: ViewGroup) : this(context, parentView, false)
+
+    /** Told of a replay's progress (0..100000 of the duration), position, duration and play/pause. */
+    interface Listener {
+        fun onProgress(progress: Int)
+
+        fun onPositionChanged(position: Long)
+
+        fun onDurationChanged(duration: Long)
+
+        fun onPlayStarted()
+
+        fun onPlayPaused()
+    }
+
+    private var mListener: Listener? = null
+    private var mReportedDuration = -1L
+    private var mReportedPlaying: Boolean? = null
+    private val mProgressTicker = object : Runnable {
+        override fun run() {
+            val listener = mListener ?: return
+            val player = mPlayer
+            if (player == null) {
+                if (mReleased) return
+            } else {
+                val duration = player.duration
+                if (duration > 0 && duration != mReportedDuration) {
+                    mReportedDuration = duration
+                    listener.onDurationChanged(duration)
+                }
+                val position = player.currentPosition
+                listener.onPositionChanged(position)
+                if (duration > 0) {
+                    listener.onProgress((position * 100000L / duration).toInt())
+                }
+                val playing = player.isPlaying
+                if (playing != mReportedPlaying) {
+                    mReportedPlaying = playing
+                    if (playing) listener.onPlayStarted() else listener.onPlayPaused()
+                }
+            }
+            mPlayerView.postDelayed(this, 500)
+        }
+    }
+
+    /** Reports progress to the listener every half second while there is a player. */
+    fun setListener(listener: Listener?) {
+        mListener = listener
+        mPlayerView.removeCallbacks(mProgressTicker)
+        if (listener != null) {
+            mPlayerView.post(mProgressTicker)
+        }
+    }
+
+    /** Makes the (non-live) player ahead of the first play. */
+    fun prepare() {
+        initPlayer(false)
+    }
+
+    /** Attaches the player's views once made (onAttach). */
+    fun init() {
+        onAttach()
+    }
+
+    fun play(streamUrl: String?) {
+        play(streamUrl, -1L, false)
+    }
+
+    fun pause() {
+        pausePlayback()
+    }
+
+    fun resume() {
+        resumePlayback()
+    }
+
+    /** Seeks to the position in milliseconds. */
+    fun seek(positionMs: Float) {
+        mPlayer?.seekTo(positionMs.toLong())
+    }
 }

@@ -225,4 +225,20 @@ public final class UserSession {
     public String getUserId() {
         return getUid();
     }
+
+    /** The anchor level with this id from the config's "level_anchor" list; null when the list or the id is missing. */
+    public com.alraro.common.bean.LevelBean getLevelInfo(int levelId) {
+        if (levelAnchor == null || levelAnchor.isEmpty()) {
+            return null;
+        }
+        java.util.List<com.alraro.common.bean.LevelBean> levels = com.alibaba.fastjson.JSON.parseArray(levelAnchor, com.alraro.common.bean.LevelBean.class);
+        if (levels != null) {
+            for (com.alraro.common.bean.LevelBean bean : levels) {
+                if (bean.getLevelId() == levelId) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
 }
