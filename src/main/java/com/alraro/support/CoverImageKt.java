@@ -101,7 +101,7 @@ public abstract class CoverImageKt {
                 modifier1 = Modifier.Companion;
             }
             if (contentScaleDefault != 0) {
-                contentScale1 = ContentScale.Companion.getDefaultScale();
+                contentScale1 = ContentScale.Companion.getFit();
             }
             if (placeholderDefault != 0) {
                 placeholderRes1 = null;
@@ -190,7 +190,7 @@ public abstract class CoverImageKt {
                 // i & 1008 keeps the contentDescription and modifier slots in place. i << 3 &
                 // 57344 moves contentScale from slot 3 to slot 4, since Image takes an alignment
                 // before it.
-                BitmapImageKt.Image(AndroidImageBitmap.asImageBitmap(bitmap), contentDescription, modifier1, null, contentScale1, 0.0f, null, 0, $composer2, i & 1008 | i << 3 & 57344, 232);
+                BitmapImageKt.Image(androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asImageBitmap(bitmap), contentDescription, modifier1, null, contentScale1, 0.0f, null, 0, $composer2, i & 1008 | i << 3 & 57344, 232);
                 $composer2.endReplaceGroup();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -240,7 +240,7 @@ public abstract class CoverImageKt {
             Function1 requestConfig = (Function1) value$iv3;
             $composer2.endReplaceGroup();
             // Same flag remap as for Image above.
-            ImageKt.GlideImage(model, contentDescription, modifier1, null, contentScale1, 0.0f, null, null, null, null, requestConfig, $composer2, i & 1008 | i << 3 & 57344, 0, 1000);
+            com.bumptech.glide.integration.compose.GlideImageKt.GlideImage(model, contentDescription, modifier1, null, contentScale1, 0.0f, null, null, null, null, requestConfig, $composer2, i & 1008 | i << 3 & 57344, 0, 1000);
             $composer2.endMovableGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -299,16 +299,16 @@ public abstract class CoverImageKt {
      */
     private static final RequestBuilder buildCoverRequest(Integer placeholderRes, Integer errorRes, Function1 transform, Function0 onFailure, String url, String coverKey, String coverKind, MutableState state, RequestBuilder requestBuilder) {
         Intrinsics.checkNotNullParameter(requestBuilder, "requestBuilder");
-        RequestOptionsBase options = requestBuilder.diskCacheStrategy(CacheStrategies.COVER);
+        com.bumptech.glide.request.BaseRequestOptions options = requestBuilder.diskCacheStrategy(CacheStrategies.COVER);
         Intrinsics.checkNotNullExpressionValue(options, "diskCacheStrategy(...)");
         RequestBuilder this_$iv = (RequestBuilder) options;
         if (placeholderRes != null) {
-            RequestOptionsBase withPlaceholder = this_$iv.placeholder(placeholderRes);
+            com.bumptech.glide.request.BaseRequestOptions withPlaceholder = this_$iv.placeholder(placeholderRes);
             Intrinsics.checkNotNullExpressionValue(withPlaceholder, "placeholder(...)");
             this_$iv = (RequestBuilder) withPlaceholder;
         }
         if (errorRes != null) {
-            RequestOptionsBase withError = this_$iv.error(errorRes);
+            com.bumptech.glide.request.BaseRequestOptions withError = this_$iv.error(errorRes);
             Intrinsics.checkNotNullExpressionValue(withError, "error(...)");
             this_$iv = (RequestBuilder) withError;
         }
