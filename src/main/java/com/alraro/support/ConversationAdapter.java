@@ -98,7 +98,7 @@ public class ConversationAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder getChildViewHolder(View child) {
 
         if (recyclerView != null && child != null) {
-            return recyclerView.ap(child);
+            return recyclerView.getChildViewHolder(child);
         }
 
         return null;
@@ -160,7 +160,7 @@ public class ConversationAdapter extends RecyclerView.Adapter
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
-        recyclerView.n(new DragCallback(context, this));
+        recyclerView.addOnItemTouchListener(new DragCallback(context, this));
     }
 
     @Override
