@@ -7,8 +7,11 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's host here: Robolectric with the backend stand-in running on 127.0.0.1 (the app's host setting
@@ -34,6 +37,15 @@ public class AppTestRunner extends RobolectricTestRunner {
             throw new UncheckedIOException(e);
         }
         System.setProperty("alraro.host", backend.baseUrl());
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads), for at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Override

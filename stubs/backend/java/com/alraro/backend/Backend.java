@@ -115,6 +115,7 @@ public final class Backend {
         register("Site.GetSecurityConfig", (p, s) -> Handler.Reply.ok(s.security()));
         register("Home.getConfig", (p, s) -> Handler.Reply.ok(s.config()));
         HomeServices.register(this);
+        WalletServices.register(this);
     }
 
     // ==================== HTTP ====================
