@@ -100,6 +100,56 @@ public final class UserSession {
         this.shortVideoOpen = shortVideoOpen;
     }
 
+    /** The logged-in user's nickname, cached beside uid and token. */
+    public String getNickname() {
+        return CacheManager2.getInstance().getString("nickname");
+    }
+
+    /** Logged in: a uid other than "-1" and a token. */
+    public boolean isLogin() {
+        String uid = getUid();
+        return uid != null && !uid.isEmpty() && !"-1".equals(uid) && getToken() != null && !getToken().isEmpty();
+    }
+
+    /** The P2P signalling server for video rooms: the host's /signal over WebSocket. */
+    public static String getSignalUrl() {
+        return getHost().replaceFirst("^http", "ws") + "/signal";
+    }
+
+    /** Same as getInstance. */
+    public static UserSession current() {
+        return INSTANCE;
+    }
+
+    /** The local VIP flag, kept in the cache with the uid and token. */
+    public boolean isVip() {
+        return CacheManager2.getInstance().getBoolean("vip");
+    }
+
+    /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
+    public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
+
+    private com.alraro.common.bean.UserBean user;
+
+    /** The logged-in user as the server last sent it (User.getBaseInfo); null before that. */
+    public com.alraro.common.bean.UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(com.alraro.common.bean.UserBean user) {
+        this.user = user;
+    }
+
+    /** Fetches the server's settings afresh (tag "getConfig") and hands them, or null, to the callback. */
+    public void fetchConfig(final ObjectCallback callback) {
+        CommonHttpApi.getConfig(new Callback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean config) {
+                callback.callback(config);
+            }
+        });
+    }
+
     /** The last known location (LocationManager); 0 while unknown. */
     private volatile double latitude;
 
