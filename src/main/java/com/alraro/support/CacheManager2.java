@@ -43,4 +43,13 @@ public final class CacheManager2 {
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    /** The strings of the keys, in the order asked. */
+    public String[] getStrings(String... keys) {
+        String[] values = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            values[i] = getString(keys[i]);
+        }
+        return values;
+    }
 }

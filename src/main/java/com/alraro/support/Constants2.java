@@ -28,4 +28,10 @@ public final class Constants2 {
 
     /** The game help page, on the app's host. */
     public static final String HELP_URL = UserSession.getHost() + "/appapi/page/help";
+
+    /** The customer-service web page from the server's url list (id 31); empty until loaded. */
+    public static String serviceUrl = "";
+
+    /** The help web page from the server's url list (id 26); empty until loaded. */
+    public static String helpUrl = "";
 }

@@ -172,4 +172,71 @@ public final class UserSession {
     public void onLocationPermissionDenied() {
         setLocation(0.0D, 0.0D);
     }
+
+    /** Whether the app runs for the first time: no session has been loaded on this device yet. */
+    public boolean isFirstLaunch() {
+        return !CacheManager2.getInstance().getBoolean("launched");
+    }
+
+    /** Restores the cached user (userInfo) and marks the app as launched once. */
+    public void loadSession() {
+        String userInfo = CacheManager2.getInstance().getString("userInfo");
+        if (user == null && !userInfo.isEmpty()) {
+            try {
+                user = com.alibaba.fastjson.JSON.parseObject(userInfo, com.alraro.common.bean.UserBean.class);
+            } catch (Exception ignored) {
+                user = null;
+            }
+        }
+        CacheManager2.getInstance().putBoolean("launched", true);
+    }
+
+    /** The game tab's switch, from the server's config (game status other than "0"). */
+    public boolean isGameEnabled() {
+        return gameOpen;
+    }
+
+    private boolean appReady;
+
+    /** Set once the main screen has started. */
+    public void setAppReady(boolean appReady) {
+        this.appReady = appReady;
+    }
+
+    public boolean isAppReady() {
+        return appReady;
+    }
+
+    /** Hands the config to the callback: the one already loaded, else fetched from the server. */
+    public void loadConfig(final Callback<ConfigBean> callback) {
+        if (config != null) {
+            callback.callback(config);
+            return;
+        }
+        CommonHttpApi.getConfig(new Callback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean bean) {
+                callback.callback(bean);
+            }
+        });
+    }
+
+    /** Drops the session: uid, token, the cached user. */
+    public void logout() {
+        CacheManager2.getInstance().putString("uid", "");
+        CacheManager2.getInstance().putString("token", "");
+        CacheManager2.getInstance().putString("userInfo", "");
+        user = null;
+    }
+
+    private java.util.List<com.alraro.common.bean.LiveClassBeans> liveClasses;
+
+    /** The live room classes the main screen loaded (Live.getClassList). */
+    public void saveLiveClasses(java.util.List<com.alraro.common.bean.LiveClassBeans> classes) {
+        this.liveClasses = classes;
+    }
+
+    public java.util.List<com.alraro.common.bean.LiveClassBeans> getClassList() {
+        return liveClasses;
+    }
 }

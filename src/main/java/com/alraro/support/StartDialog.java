@@ -1,0 +1,68 @@
+package com.alraro.support;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.alraro.main.R;
+
+/**
+ * The main screen's start-live sheet. Each choice closes the sheet and tells the listener.
+ */
+public class StartDialog extends BaseDialogFragment implements View.OnClickListener {
+
+    private StartDialogListener listener;
+
+    public void setListener(StartDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.dialog_main_start;
+    }
+
+    @Override
+    protected int getStyle() {
+        return LayoutIds.dialogStyle;
+    }
+
+    @Override
+    protected boolean isDialogCancelable() {
+        return true;
+    }
+
+    @Override
+    protected void configureWindow(Window window) {
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void onActivityCreated(android.os.Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        findViewById(R.id.start_live_now).setOnClickListener(this);
+        findViewById(R.id.start_live_preview).setOnClickListener(this);
+        findViewById(R.id.start_close).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        dismissDialog();
+        if (listener == null) {
+            return;
+        }
+        if (id == R.id.start_live_now) {
+            listener.onOpenLiveAnchor();
+        } else if (id == R.id.start_live_preview) {
+            listener.onOpenLiveAnchorAndStart();
+        } else {
+            listener.onClose();
+        }
+    }
+}
