@@ -223,6 +223,11 @@ class AdDialogFragment : BaseDialogFragment() {
         webView.settings.javaScriptEnabled = false
     }
 
+    /** Closes the dialog, also after the host's state is saved. */
+    private fun closeAd() {
+        dismissDialog()
+    }
+
     companion object {
         private const val MARGIN_DP = 8
     }

@@ -30,7 +30,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected abstract void configureWindow(Window window);
 
-    protected abstract boolean isDialogCancelable();
+    protected boolean isDialogCancelable() { return canCancel(); }
 
     protected abstract int getLayoutResId();
 
@@ -105,5 +105,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /** Dismisses the dialog; allowed after the host's state is saved. */
     protected void dismissDialog() {
         dismissAllowingStateLoss();
+    }
+
+    /** Whether back and a touch outside close the dialog; the subclasses say so here or in isDialogCancelable. */
+    protected boolean canCancel() {
+        return true;
+    }
+
+    /** Same as findViewById. */
+    protected View findView(int id) {
+        return findViewById(id);
     }
 }

@@ -91,4 +91,22 @@ public final class StringUtils {
     public static String normalize(String text) {
         return com.google.common.base.Ascii.toLowerCase(text);
     }
+
+    /** The first maxLength characters of the text, with "..." when it was longer. */
+    public static String truncate(String text, int maxLength) {
+        if (text == null || text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength) + "...";
+    }
+
+    /** The text without the given character at either end. */
+    public static String trimChar(String text, char c) {
+        return StringsKt.trim(text, c);
+    }
+
+    /** The number the text holds, or null when it holds none. */
+    public static Float parseFloatOrNull(String text) {
+        return StringsKt.toFloatOrNull(text);
+    }
 }
