@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import com.alraro.common.bean.UserBean;
+
 /**
  * The main module's requests to the app API. Each request carries a tag, by which the screen that
  * made it cancels it when it goes away.
@@ -41,6 +43,38 @@ public abstract class Dispatcher {
             .params("uid", UserSession.getInstance().getUid())
             .params("token", UserSession.getInstance().getToken())
             .params("p", p)
+            .execute(callback);
+    }
+
+    /** The login screen's settings (country code use, login types, the login notice); info[0]. */
+    public static void getLoginConfig(ApiCallback callback) {
+        ApiClient.getInstance()
+            .getRequest("Login.getLoginConfig", "getLoginConfig")
+            .execute(callback);
+    }
+
+    /** The logged-in user (User.getBaseInfo), handed to the callback, or null. */
+    public static void getUserInfo(Callback<UserBean> callback) {
+        ApiClient2.getBaseInfo(callback);
+    }
+
+    /** Sends a login code to the mobile number. Tagged "getLoginCode". */
+    public static void sendVerifyCode(String mobile, String countryCode, ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Login.getLoginCode", "getLoginCode")
+            .params("mobile", mobile)
+            .params("country_code", countryCode)
+            .execute(callback);
+    }
+
+    /** Logs in with account and password; info[0] holds id and token. Tagged "setLoginInfo". */
+    public static void loginByPassword(String account, String countryCode, String password, String imei, ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Login.userLogin", "setLoginInfo")
+            .params("user_login", account)
+            .params("user_pass", password)
+            .params("country_code", countryCode)
+            .params("imei", imei)
             .execute(callback);
     }
 }

@@ -239,4 +239,16 @@ public final class UserSession {
     public java.util.List<com.alraro.common.bean.LiveClassBeans> getClassList() {
         return liveClasses;
     }
+
+    /** Keeps the uid and token of a login; the flag is kept beside them ("login"). */
+    public void saveSession(String uid, String token, boolean login) {
+        CacheManager2.getInstance().putString("uid", uid);
+        CacheManager2.getInstance().putString("token", token);
+        CacheManager2.getInstance().putBoolean("login", login);
+    }
+
+    /** Same as saveSession. */
+    public void saveLoginInfo(String uid, String token, boolean login) {
+        saveSession(uid, token, login);
+    }
 }
