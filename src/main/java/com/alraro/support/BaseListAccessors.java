@@ -115,4 +115,9 @@ public abstract class BaseListAccessors {
     public static <T> List<T> take(Iterable<? extends T> iterable, int n) {
         return CollectionsKt.take(iterable, n);
     }
+
+    /** A new list holding the elements, which may be changed (toMutableList). */
+    public static <T> List<T> toMutableList(Collection<? extends T> elements) {
+        return CollectionsKt.toMutableList(elements);
+    }
 }

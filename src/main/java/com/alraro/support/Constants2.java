@@ -34,4 +34,16 @@ public final class Constants2 {
 
     /** The help web page from the server's url list (id 26); empty until loaded. */
     public static String helpUrl = "";
+
+    /** The customer-service account to chat with; empty until the server names one. */
+    public static String serviceUid = "";
+
+    public static String getServiceUid() {
+        return serviceUid;
+    }
+
+    /** Same as getServiceUid. */
+    public static String getCustomerServiceUid() {
+        return serviceUid;
+    }
 }

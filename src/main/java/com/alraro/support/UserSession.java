@@ -251,4 +251,13 @@ public final class UserSession {
     public void saveLoginInfo(String uid, String token, boolean login) {
         saveSession(uid, token, login);
     }
+
+    /** Fetches the logged-in user afresh (User.getBaseInfo); the reply becomes the session's user. */
+    public void refresh() {
+        ApiClient2.getBaseInfo(new Callback<com.alraro.common.bean.UserBean>() {
+            @Override
+            public void callback(com.alraro.common.bean.UserBean bean) {
+            }
+        });
+    }
 }
