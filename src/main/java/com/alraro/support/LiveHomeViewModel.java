@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -154,7 +155,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
     /**
      * 处理 LiveClassListLoadedEvent
      */
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onClassListLoaded(LiveClassListLoadedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Events that arrive after detach are dropped.
@@ -467,7 +468,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
                         ArrayList names = new ArrayList<>();
                         Iterator iterator = indices.iterator();
                         while (iterator.hasNext()) {
-                            JSONObject jsonObject = array.getJSONObject(((IndexIterator) iterator).nextInt());
+                            JSONObject jsonObject = array.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
                             String name = null;
                             if (jsonObject != null) {
                                 String string = jsonObject.getString("name");
@@ -545,7 +546,7 @@ public final class LiveHomeViewModel extends BaseViewModel {
         detach();
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onLoginInvalidResetLoading(LoginInvalidEvent event) {
         Object value;
         // Applies the same state rewrite that attach uses.

@@ -109,4 +109,9 @@ public final class StringUtils {
     public static Float parseFloatOrNull(String text) {
         return StringsKt.toFloatOrNull(text);
     }
+
+    /** The int the text holds, or null. */
+    public static Integer toIntOrNull(String text) {
+        return StringsKt.toIntOrNull(text);
+    }
 }

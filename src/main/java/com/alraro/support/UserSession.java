@@ -260,4 +260,9 @@ public final class UserSession {
             }
         });
     }
+
+    /** Same as saveLiveClasses. */
+    public void setClassList(java.util.List<com.alraro.common.bean.LiveClassBeans> classes) {
+        saveLiveClasses(classes);
+    }
 }
