@@ -1163,4 +1163,8 @@ public abstract class CommonHttpApi {
             .execute(callback);
     }
 
+    /** Follows or unfollows the user, the request tagged by the caller. */
+    public static void setAttention(String tag, String touid, Callback callback) {
+        doAttention(tag, touid, callback);
+    }
 }

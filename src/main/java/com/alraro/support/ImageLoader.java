@@ -426,4 +426,9 @@ public abstract class ImageLoader {
     public static String forceSanitizeUrl(String url) {
         return normalizeUrl(url);
     }
+
+    /** Same as loadStableUrl. */
+    public static void display(Context context, String url, ImageView imageView) {
+        loadStableUrl(context, url, imageView);
+    }
 }
