@@ -116,4 +116,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected View findView(int id) {
         return findViewById(id);
     }
+
+    /** Same as dismissDialog. */
+    protected void close() {
+        dismissDialog();
+    }
 }

@@ -234,7 +234,7 @@ public class ImageGalleryDialog extends BaseDialogFragment implements View.OnCli
                     // selected before the list is moved to it.
                     if (getInitialPosition(ImageGalleryDialog.this) >= 0 && getInitialPosition(ImageGalleryDialog.this) < getCount(ImageGalleryDialog.this)) {
                         adapter.selectIndex(getInitialPosition(ImageGalleryDialog.this));
-                        getThumbnails(ImageGalleryDialog.this).cw(getInitialPosition(ImageGalleryDialog.this));
+                        getThumbnails(ImageGalleryDialog.this).scrollToPosition(getInitialPosition(ImageGalleryDialog.this));
                     }
                 }
             }

@@ -192,4 +192,12 @@ public final class LiveApi {
                 .params("key", key)
                 .execute(callback);
     }
+
+    /** Puts goods on sale in the anchor's room (isSale 1) or takes them off (0). Tagged "Shop.SetSale". */
+    public static void setSale(String goodsId, int isSale, ApiCallback callback) {
+        post("Shop.SetSale", "Shop.SetSale")
+                .params("goodsid", goodsId)
+                .params("issale", isSale)
+                .execute(callback);
+    }
 }

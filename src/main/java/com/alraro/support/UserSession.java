@@ -265,4 +265,8 @@ public final class UserSession {
     public void setClassList(java.util.List<com.alraro.common.bean.LiveClassBeans> classes) {
         saveLiveClasses(classes);
     }
+
+    /** Where saved pictures go: the shared pictures directory. */
+    public static final String ALBUM_DIR = android.os.Environment
+            .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath();
 }
