@@ -116,6 +116,15 @@ public abstract class BaseListAccessors {
         return CollectionsKt.take(iterable, n);
     }
 
+    public static <T> T getOrNull(List<? extends T> list, int index) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    /** A one-element list (listOf(element)). */
+    public static <T> List<T> listOfSingle(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
     /** A new list holding the elements, which may be changed (toMutableList). */
     public static <T> List<T> toMutableList(Collection<? extends T> elements) {
         return CollectionsKt.toMutableList(elements);

@@ -1163,6 +1163,25 @@ public abstract class CommonHttpApi {
             .execute(callback);
     }
 
+    /** Game categories for the "我的" page (the QiPai top level). */
+    public static void getGameCategories(ApiCallback callback) {
+        getQipaiTopLevel(callback);
+    }
+
+    /** The games of one category (the QiPai second level). */
+    public static void getCategoryGames(String categoryId, ApiCallback callback) {
+        getQipaiSecondLevel(categoryId, callback);
+    }
+
+    /** The bet multiples (Caipiao.getbeishu), as getMultiplierList. */
+    public static void getBeishu(ApiCallback callback) {
+        getMultiplierList(callback);
+    }
+
+    public static void cancel(String tag) {
+        cancelRequest(tag);
+    }
+
     /** Follows or unfollows the user, the request tagged by the caller. */
     public static void setAttention(String tag, String touid, Callback callback) {
         doAttention(tag, touid, callback);

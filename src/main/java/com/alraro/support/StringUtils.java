@@ -92,6 +92,11 @@ public final class StringUtils {
         return com.google.common.base.Ascii.toLowerCase(text);
     }
 
+    /** contains(other, ignoreCase) under its decompiled $default name (mask bit 2: ignoreCase = false). */
+    public static boolean contains$default(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.contains(text, other, (mask & 2) == 0 && ignoreCase);
+    }
+
     /** The first maxLength characters of the text, with "..." when it was longer. */
     public static String truncate(String text, int maxLength) {
         if (text == null || text.length() <= maxLength) {

@@ -1,6 +1,8 @@
 package com.alraro.support;
 
 import com.alraro.common.bean.ConfigBean;
+import com.alibaba.fastjson.JSON;
+import com.alraro.common.bean.UserBean;
 
 /**
  * The running app's session: the server host, the logged-in user's uid and token, and the settings the
@@ -171,6 +173,57 @@ public final class UserSession {
     /** The location permission was refused: the location counts as unknown again. */
     public void onLocationPermissionDenied() {
         setLocation(0.0D, 0.0D);
+    }
+
+    /** The session, as Kotlin callers name it (UserSession.instance). */
+    public static final UserSession instance = INSTANCE;
+
+    /** The user level with this id from the config's "level" list; null when the list or the id is missing. */
+    public com.alraro.common.bean.LevelBean getLevel(int levelId) {
+        if (level == null || level.isEmpty()) {
+            return null;
+        }
+        java.util.List<com.alraro.common.bean.LevelBean> levels = com.alibaba.fastjson.JSON.parseArray(level, com.alraro.common.bean.LevelBean.class);
+        if (levels != null) {
+            for (com.alraro.common.bean.LevelBean bean : levels) {
+                if (bean.getLevelId() == levelId) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether games are switched on for this session (set from the server's game_status). */
+    public boolean isGameOpen() {
+        return gameOpen;
+    }
+
+    /** The logged-in user as cached under "userInfo", or null when there is none or it cannot be read. */
+    public UserBean getUserBean() {
+        String str = CacheManager2.getInstance().getString("userInfo");
+        if (str == null || str.isEmpty()) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(str, UserBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A guest account: the server marks it with isyouke "1"; no cached user counts as a guest too. */
+    public boolean isGuest() {
+        UserBean bean = getUserBean();
+        return bean == null || "1".equals(bean.getIsyouke());
+    }
+
+    public static UserSession instance() {
+        return INSTANCE;
+    }
+
+    public String getUserId() {
+        return getUid();
     }
 
     /** Whether the app runs for the first time: no session has been loaded on this device yet. */
