@@ -16,4 +16,9 @@ public abstract class YouyouGameUrlUtils {
     public static boolean isYouyouGameDisabled() {
         return GameSwitches.isYouyouGameDisabled();
     }
+
+    /** Whether the Youyou games may be entered: their disable switch is off. */
+    public static boolean isYouyouGameEnabled() {
+        return !isYouyouGameDisabled();
+    }
 }
