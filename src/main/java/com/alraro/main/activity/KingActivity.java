@@ -183,7 +183,7 @@ public class KingActivity extends BaseActivity {
                     isNobility = nobilityInfoBean.isNobility();
                 }
                 PurchaseDialogFragment dialogFragment = PurchaseDialogFragment.newInstance(nobility, isNobility);
-                dialogFragment.P(getSupportFragmentManager(), "NobilityPurchaseDialogFragment");
+                dialogFragment.show(getSupportFragmentManager(), "NobilityPurchaseDialogFragment");
             }
         }
     }
