@@ -9,6 +9,7 @@ public final class LayoutIds2 {
     public static final int item_report_head = R.layout.item_report_head;
     public static final int item_report_last = R.layout.item_report_last;
     public static final int view_empty_goods = R.layout.view_empty_goods;
+    public static final int activity_video_goods_add = R.layout.activity_video_goods_add;
 
     private LayoutIds2() {
     }
