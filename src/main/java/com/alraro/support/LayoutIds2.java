@@ -10,6 +10,7 @@ public final class LayoutIds2 {
     public static final int item_report_last = R.layout.item_report_last;
     public static final int view_empty_goods = R.layout.view_empty_goods;
     public static final int viewVideoScroll = R.layout.view_video_scroll;
+    public static final int activity_video_goods_add = R.layout.activity_video_goods_add;
 
     private LayoutIds2() {
     }

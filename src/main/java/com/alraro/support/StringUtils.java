@@ -96,4 +96,27 @@ public final class StringUtils {
     public static boolean contains$default(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
         return StringsKt.contains(text, other, (mask & 2) == 0 && ignoreCase);
     }
+
+    /** The first maxLength characters of the text, with "..." when it was longer. */
+    public static String truncate(String text, int maxLength) {
+        if (text == null || text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength) + "...";
+    }
+
+    /** The text without the given character at either end. */
+    public static String trimChar(String text, char c) {
+        return StringsKt.trim(text, c);
+    }
+
+    /** The number the text holds, or null when it holds none. */
+    public static Float parseFloatOrNull(String text) {
+        return StringsKt.toFloatOrNull(text);
+    }
+
+    /** The int the text holds, or null. */
+    public static Integer toIntOrNull(String text) {
+        return StringsKt.toIntOrNull(text);
+    }
 }
