@@ -1,5 +1,5 @@
 package com.alraro.support;
 
-/** The shared DefaultProvider.DEFAULT; the interface declares no members. */
-final class DefaultProviderImpl implements DefaultProvider {
+/** The shared DefaultProvider.DEFAULT; also the Provider DefaultProvider.instance. */
+final class DefaultProviderImpl implements DefaultProvider, Provider {
 }

@@ -20,4 +20,14 @@ public abstract class ParentNode extends DelegatingNode {
     public final Modifier.Node getChildHead() {
         return getDelegate$ui();
     }
+
+    /** Adds child (a node) as a delegate of this one. */
+    protected final void addChild(PlayerStateHolder child) {
+        delegate((DelegatableNode) child);
+    }
+
+    /** Removes child (a node) from this node's delegates. */
+    protected final void removeChild(PlayerStateHolder child) {
+        undelegate((DelegatableNode) child);
+    }
 }

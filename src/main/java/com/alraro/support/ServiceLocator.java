@@ -9,7 +9,7 @@ public abstract class ServiceLocator {
 
     static {
         // Runs once, when ServiceLocator is first initialized by the JVM.
-        provider = new DefaultProvider();
+        provider = DefaultProvider.instance;
     }
 
     /**

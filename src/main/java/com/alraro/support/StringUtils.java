@@ -96,4 +96,13 @@ public final class StringUtils {
     public static boolean contains$default(CharSequence text, CharSequence other, boolean ignoreCase, int mask, Object marker) {
         return StringsKt.contains(text, other, (mask & 2) == 0 && ignoreCase);
     }
+
+    public static boolean equals(String text, String other, boolean ignoreCase) {
+        return StringsKt.equals(text, other, ignoreCase);
+    }
+
+    /** endsWith(suffix, ignoreCase) with the mask and marker of the default form (mask bit 2: ignoreCase = false). */
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.endsWith(text, suffix, (mask & 2) == 0 && ignoreCase);
+    }
 }

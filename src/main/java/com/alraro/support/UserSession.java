@@ -225,4 +225,9 @@ public final class UserSession {
     public String getUserId() {
         return getUid();
     }
+
+    /** Same as getLevel(int): the config's user level with this id, or null. */
+    public com.alraro.common.bean.LevelBean getLevelBean(int levelId) {
+        return getLevel(levelId);
+    }
 }

@@ -1,0 +1,8 @@
+package com.alraro.support;
+
+final class SharedProviderHolder implements SharedProvider {
+
+    static final SharedProvider INSTANCE = new SharedProviderHolder();
+
+    private SharedProviderHolder() {}
+}
