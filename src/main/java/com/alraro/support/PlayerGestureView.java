@@ -409,4 +409,9 @@ public final class PlayerGestureView extends FrameLayout {
         // Takes an AspectRatioFrameLayout.RESIZE_MODE_* value.
         playerView.setResizeMode(value);
     }
+
+    /** Same as isPlayerPrepared: a player is attached, set to play, not idle and without error. */
+    public final boolean hasPlayableMedia() {
+        return isPlayerPrepared();
+    }
 }
