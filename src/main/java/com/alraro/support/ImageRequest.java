@@ -15,4 +15,7 @@ final class ImageRequest {
         this.targetHeight = targetHeight;
         this.priority = priority;
     }
+
+    /** A drawable resource to load instead of the uri; 0 when the uri names the image. */
+    int resourceId;
 }
