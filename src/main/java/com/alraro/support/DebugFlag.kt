@@ -15,3 +15,14 @@ object DebugFlag {
     val isDebug: Boolean
         get() = isEnabled()
 }
+
+/**
+ * Whether developer logging is on (the table and game-list diagnostics); it follows AppLogger's
+ * switch.
+ */
+object DebugFlag {
+    val isDebug: Boolean
+        get() = AppLogger.debugEnabled
+
+    fun isEnabled(): Boolean = AppLogger.debugEnabled
+}

@@ -119,4 +119,13 @@ public final class StringUtils {
     public static Integer toIntOrNull(String text) {
         return StringsKt.toIntOrNull(text);
     }
+
+    public static boolean equals(String text, String other, boolean ignoreCase) {
+        return StringsKt.equals(text, other, ignoreCase);
+    }
+
+    /** endsWith(suffix, ignoreCase) with the mask and marker of the default form (mask bit 2: ignoreCase = false). */
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.endsWith(text, suffix, (mask & 2) == 0 && ignoreCase);
+    }
 }

@@ -322,4 +322,8 @@ public final class UserSession {
     /** Where saved pictures go: the shared pictures directory. */
     public static final String ALBUM_DIR = android.os.Environment
             .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath();
+    /** Same as getLevel(int): the config's user level with this id, or null. */
+    public com.alraro.common.bean.LevelBean getLevelBean(int levelId) {
+        return getLevel(levelId);
+    }
 }
