@@ -1205,4 +1205,9 @@ public abstract class CommonHttpApi {
     public static void getSocket(ApiCallback callback) {
         getSocketInfo(callback);
     }
+
+    /** Follows or unfollows the user, the request tagged by the caller. */
+    public static void setAttention(String tag, String touid, Callback callback) {
+        doAttention(tag, touid, callback);
+    }
 }
