@@ -9,7 +9,7 @@ internal suspend fun betCountApply(wanfa: WanfaPayload?, viewModel: BetCountView
         val newOddsChanges = viewModel.computeOddsChanges(wanfa.tabGroups)
 
         // 在主線程保存整個遊戲的數據到緩存
-        BettingDataCache.savePlayData(
+        BettingDataCache.INSTANCE.savePlayData(
             gameCode = viewModel.gameCode,
             name = wanfa.gameName,
             currentPeriod = wanfa.currentPeriod,
@@ -17,7 +17,7 @@ internal suspend fun betCountApply(wanfa: WanfaPayload?, viewModel: BetCountView
             tabGroups = wanfa.tabGroups
         )
         // 同时写入 LotteryPlayConfigs 缓存
-        LotteryPlayConfigs.putCachedGame(
+        LotteryPlayConfigs.INSTANCE.putCachedGame(
             gameCode = viewModel.gameCode,
             gameName = wanfa.gameName,
             currentPeriod = wanfa.currentPeriod,

@@ -552,7 +552,7 @@ class BetCountViewModel : BaseViewModel() {
      */
     private fun refreshBalanceFromMainSystem() {
         AppLogger.d("BetCountVM", "【余额刷新】>>> refreshBalanceFromMainSystem: 从主系统刷新余额")
-        MainHttpUtil.getBalanceFull(object : HttpCallback() {
+        CommonHttpApi.getBalanceFull(object : HttpCallback() {
             override fun onError() {
                 AppLogger.d("BetCountVM", "【余额刷新】>>> getBalanceFull error")
             }
@@ -1152,6 +1152,7 @@ class BetCountViewModel : BaseViewModel() {
     // ========== Members the coroutine helpers and pieces call ==========
     internal val state: MutableStateFlow<BettingUiState> get() = _state
 
+    @JvmName("readGameCode")
     internal fun getGameCode(): String = gameCode
 
     internal fun updateCountdown(closeTime: String) = startCountdownFromCloseTime(closeTime)

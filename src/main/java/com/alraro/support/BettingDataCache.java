@@ -173,4 +173,9 @@ public final class BettingDataCache {
             Logger3.log("BettingDataCache", "savePlayData error: " + e.getMessage());
         }
     }
+
+    /** BetCountViewModel's name for loadPlayData. */
+    public static PlayDataSnapshot load(String biaoshi) {
+        return INSTANCE.loadPlayData(biaoshi);
+    }
 }

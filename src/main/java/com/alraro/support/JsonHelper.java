@@ -74,4 +74,9 @@ public final class JsonHelper {
         }
         return defaultValue;
     }
+
+    /** The decompiled callers' form of getString with its default left out (bit 2): null. */
+    public static String getString$default(JsonObject object, String key, String defaultValue, int mask, Object marker) {
+        return getString(object, key, (mask & 2) != 0 ? null : defaultValue);
+    }
 }

@@ -268,11 +268,11 @@ public final class LotteryPlayConfigs {
 
         public final String getCurrentPeriod() { return currentPeriod; }
 
-        public final List getDrawNumbers() { return drawNumbers; }
+        public final List<Integer> getDrawNumbers() { return drawNumbers; }
 
         public final String getGameName() { return gameName; }
 
-        public final List getTabGroups() { return tabGroups; }
+        public final List<List<PlayConfig>> getTabGroups() { return tabGroups; }
 
         @Override
         public boolean equals(Object other) {
@@ -328,5 +328,16 @@ public final class LotteryPlayConfigs {
         Intrinsics.checkNotNullParameter(tabGroups, "tabGroups");
         CACHE.put(biaoshi, new CachedGameData(
                 gameName, currentPeriod, drawNumbers, tabGroups));
+    }
+
+    /** BettingDataCache's name for putCachedData. */
+    public final void putCachedGame(String biaoshi, String gameName, String currentPeriod,
+                                    List drawNumbers, List tabGroups) {
+        putCachedData(biaoshi, gameName, currentPeriod, drawNumbers, tabGroups);
+    }
+
+    /** BetCountViewModel's name for getCachedData. */
+    public static CachedGameData get(String biaoshi) {
+        return INSTANCE.getCachedData(biaoshi);
     }
 }

@@ -209,4 +209,12 @@ object OkGoBridge {
             }
         })
     }
+
+    /** Blocking GET under the name the live-room bet dialog uses; see httpGetSync. */
+    fun request(service: String, params: Map<String, String>?, tag: String?): String? =
+        httpGetSync(service, params, tag)
+
+    /** Blocking POST under the name the live-room bet dialog uses; see httpPostSync. */
+    fun submit(service: String, params: Map<String, String>?, tag: String?, retryCount: Int?): String? =
+        httpPostSync(service, params, tag, retryCount)
 }

@@ -90,4 +90,11 @@ public final class SignatureSigner {
         String paramString = ListAccessors.joinToString(ListAccessors.sortedWith(params.entrySet(), new ParamKeyComparator()), "&", null, null, 0, null, element -> entryToPair((Map.Entry) element), 30, null);
         return sign(paramString, apiSecret);
     }
+
+    /** The bet callers' static form of buildSignature. */
+    public static String sign(String apiSecret, String uid, String gameCode, String playType, String beishu,
+            String money, String value, String issue, String timestamp, String requestId)
+            throws IOException, InvalidKeyException, NoSuchAlgorithmException {
+        return INSTANCE.buildSignature(apiSecret, uid, gameCode, playType, beishu, money, value, issue, timestamp, requestId);
+    }
 }
