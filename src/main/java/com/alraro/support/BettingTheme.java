@@ -487,4 +487,24 @@ public abstract class BettingTheme {
         // and the trailing 15219 are left to the Typography constructor.
         typography = TypographyFactory.create(null, null, headlineStyle, titleStyle, null, null, null, labelStyle, null, null, bodyStyle, null, null, null, displayStyle, 15219, null);
     }
+
+    /** Trend and result table header background: the theme's purple at 30%. */
+    public static final long getHeaderColor() {
+        return color29;
+    }
+
+    /** Line under a table header: the light purple at 30%. */
+    public static final long getHeaderDividerColor() {
+        return color36;
+    }
+
+    /** Background of every other table row: the theme's purple at 10%. */
+    public static final long getStripeColor() {
+        return color75;
+    }
+
+    /** Thin separators between rows and list items: white at 20%. */
+    public static final long getDividerColor() {
+        return color38;
+    }
 }

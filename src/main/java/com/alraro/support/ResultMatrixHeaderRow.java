@@ -55,8 +55,8 @@ final class ResultMatrixHeaderRow implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-297587046, changed, -1, "com.alraro.main.ui.betting.sheets.ResultMatrixTable.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TrendBottomSheet.kt:247)");
         }
-        Modifier headerBg = BackgroundKt.d(
-            SizeKt.i(
+        Modifier headerBg = P5.d(
+            ComposeCalls.height(
                 SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(40)
             ),
@@ -67,10 +67,10 @@ final class ResultMatrixHeaderRow implements Function4 {
         );
         List chunk = columns;
         Arrangement arrangement = Arrangement.INSTANCE;
-        Arrangement.Horizontal horizontal = arrangement.i();
+        Arrangement.Horizontal horizontal = arrangement.getStart();
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
-        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
+        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.getTop(), composer2, 0);
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, headerBg);
@@ -91,14 +91,14 @@ final class ResultMatrixHeaderRow implements Function4 {
         ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.init(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = Xr1.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         // Heads the issue column with the same cell width the body rows give their issue cells.
         TrendBottomSheetKt.showHeaderCell("期号", modifier, composer2, 54, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer2, 0);
         int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
@@ -116,7 +116,7 @@ final class ResultMatrixHeaderRow implements Function4 {
         ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.init(rowUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         // The number of headings varies with columns, so they sit in their own group to keep later
         // slots stable.
@@ -135,8 +135,8 @@ final class ResultMatrixHeaderRow implements Function4 {
         composer2.endReplaceGroup();
         composer2.endNode();
         composer2.endNode();
-        Modifier borderBg = BackgroundKt.d(
-            SizeKt.i(
+        Modifier borderBg = P5.d(
+            ComposeCalls.height(
                 SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(1)
             ),

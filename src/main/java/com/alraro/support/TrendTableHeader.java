@@ -58,8 +58,8 @@ final class TrendTableHeader implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-766586362, changed, -1, "com.alraro.main.ui.betting.sheets.TrendTable.<anonymous>.<anonymous>.<anonymous> (TrendBottomSheet.kt:443)");
         }
-        Modifier baseHeader = BackgroundKt.d(
-            SizeKt.i(
+        Modifier baseHeader = P5.d(
+            ComposeCalls.height(
                 SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(40)
             ),
@@ -71,10 +71,10 @@ final class TrendTableHeader implements Function4 {
         ScrollState scrollState = this.scrollState;
         List columns = this.columns;
         Arrangement arrangement = Arrangement.INSTANCE;
-        Arrangement.Horizontal horizontal = arrangement.i();
+        Arrangement.Horizontal horizontal = arrangement.getStart();
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
-        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
+        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.getTop(), composer2, 0);
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, baseHeader);
@@ -93,16 +93,16 @@ final class TrendTableHeader implements Function4 {
         ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.init(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = Xr1.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         // The issue heading stays outside the scrolled strip, so it remains in place while the
         // labels move.
         TrendBottomSheetKt.showHeaderCell("期号", modifier, composer2, 54, 0);
         // Scrolling applies after the weight, so the strip fills the width left by the issue cell
         // and its content can extend past it.
-        Modifier modifier2 = ScrollKt.c(
+        Modifier modifier2 = Dl1.c(
             RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null),
             scrollState,
             false,
@@ -111,7 +111,7 @@ final class TrendTableHeader implements Function4 {
             14,
             null
         );
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer2, 0);
         int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
@@ -129,7 +129,7 @@ final class TrendTableHeader implements Function4 {
         ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.init(rowUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         // The label count follows columns, so the labels get their own group to keep later slots
         // stable.
@@ -137,14 +137,14 @@ final class TrendTableHeader implements Function4 {
         for (TrendColumn column : (Iterable<TrendColumn>) columns) {
             // Every label cell is sized from getRowHeight(), so each label lines up with the
             // per-column cells in the rows only while those use the same size.
-            Modifier cellModifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getRowHeight()));
+            Modifier cellModifier = Xr1.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getRowHeight()));
             TrendBottomSheetKt.showHeaderCell(column.getLabel(), cellModifier, composer2, 48, 0);
         }
         composer2.endReplaceGroup();
         composer2.endNode();
         composer2.endNode();
-        Modifier borderBg = BackgroundKt.d(
-            SizeKt.i(
+        Modifier borderBg = P5.d(
+            ComposeCalls.height(
                 SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(1)
             ),
