@@ -71,14 +71,14 @@ final class ResultMatrixRowItem implements Function4 {
         ResultRow resultRow = (ResultRow) data.getRows().get(index);
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(36)), rowColor, null, 2, null);
+        Modifier rowBackground = P5.d(ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(36)), rowColor, null, 2, null);
         List keys = columns;
         HighlightState highlightState = this.highlightState;
         Arrangement arrangement = Arrangement.INSTANCE;
-        Arrangement.Horizontal horizontal = arrangement.i();
+        Arrangement.Horizontal horizontal = arrangement.getStart();
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
-        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
+        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.getTop(), composer2, 0);
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowBackground);
@@ -99,14 +99,14 @@ final class ResultMatrixRowItem implements Function4 {
         ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.init(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = Xr1.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = resultRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer2, 0);
         int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
@@ -124,7 +124,7 @@ final class ResultMatrixRowItem implements Function4 {
         ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.init(rowUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         // The cell count follows columns, so the cells get their own group to keep later slots
         // stable.
@@ -148,8 +148,8 @@ final class ResultMatrixRowItem implements Function4 {
             int value = i >= 0 && i < values.size() ? ((Number) values.get(i)).intValue() : -1;
             // Weight 1 per cell gives each column an equal share of the width, matching the header
             // above.
-            Modifier cellModifier = SizeKt.d(RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null), 0.0f, 1, null);
-            MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            Modifier cellModifier = Xr1.d(RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null), 0.0f, 1, null);
+            MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap cellComposing = composer2.getCurrentCompositionLocalMap();
             Modifier cellResultingModifier = ComposedModifierKt.materializeModifier(composer2, cellModifier);
@@ -168,7 +168,7 @@ final class ResultMatrixRowItem implements Function4 {
             ComposeCalls.set(cellUpdater, cellPolicy, cellCompanion.getSetMeasurePolicy());
             ComposeCalls.set(cellUpdater, cellComposing, cellCompanion.getSetResolvedCompositionLocals());
             ComposeCalls.set(cellUpdater, hashCode3, cellCompanion.getSetCompositeKeyHash());
-            ComposeCalls.init(cellUpdater, cellCompanion.a());
+            ComposeCalls.init(cellUpdater, cellCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(cellUpdater, cellResultingModifier, cellCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             TrendBottomSheetKt.showResultCell(highlightState, column.getKey(), value, size, composer2, 0, 0);
@@ -182,8 +182,8 @@ final class ResultMatrixRowItem implements Function4 {
         if ((index + 1) % 5 == 0) {
             // Zero-based, so rows at index 4, 9, 14 and so on are followed by a 1 dp divider
             // outside the 36 dp row.
-            Modifier spacer = BackgroundKt.d(
-                SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1)),
+            Modifier spacer = P5.d(
+                ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1)),
                 BettingTheme.getDividerColor(),
                 null,
                 2,

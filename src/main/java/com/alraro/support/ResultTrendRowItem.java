@@ -73,12 +73,12 @@ final class ResultTrendRowItem implements Function4 {
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
         // The row has a fixed 72 dp height, and the number lines below share it equally.
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(72)), rowColor, null, 2, null);
+        Modifier rowBackground = P5.d(ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(72)), rowColor, null, 2, null);
         Arrangement arrangement = Arrangement.INSTANCE;
-        Arrangement.Horizontal horizontal = arrangement.i();
+        Arrangement.Horizontal horizontal = arrangement.getStart();
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
-        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
+        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.getTop(), composer2, 0);
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowBackground);
@@ -101,14 +101,14 @@ final class ResultTrendRowItem implements Function4 {
         ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.init(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = Xr1.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = resultRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         Modifier modifier2 = RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null);
-        MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.j(), composer2, 0);
+        MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer2, 0);
         int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
@@ -126,7 +126,7 @@ final class ResultTrendRowItem implements Function4 {
         ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.init(rowUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         // Keeps the variable number of lines in their own group, so a change in line count does
@@ -138,7 +138,7 @@ final class ResultTrendRowItem implements Function4 {
         while (iterator.hasNext()) {
             List line = (List) iterator.next();
             Modifier rowModifier = ColumnWeightKt.weight(columnScope, Modifier.Companion, 1.0f, false, 2, null);
-            MeasurePolicy boxPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.i(), Alignment.Companion.k(), composer2, 0);
+            MeasurePolicy boxPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer2, 0);
             int hashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap boxComposing = composer2.getCurrentCompositionLocalMap();
             Modifier boxResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowModifier);
@@ -157,7 +157,7 @@ final class ResultTrendRowItem implements Function4 {
             ComposeCalls.set(boxUpdater, boxPolicy, lineCompanion.getSetMeasurePolicy());
             ComposeCalls.set(boxUpdater, boxComposing, lineCompanion.getSetResolvedCompositionLocals());
             ComposeCalls.set(boxUpdater, hashCode3, lineCompanion.getSetCompositeKeyHash());
-            ComposeCalls.init(boxUpdater, lineCompanion.a());
+            ComposeCalls.init(boxUpdater, lineCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(boxUpdater, boxResultingModifier, lineCompanion.getSetModifier());
             RowScopeInstance lineScope = RowScopeInstance.INSTANCE;
             composer2.startReplaceGroup(697583737);
@@ -166,7 +166,7 @@ final class ResultTrendRowItem implements Function4 {
             for (Number number : (Iterable<Number>) line) {
                 int value = number.intValue();
                 Modifier cellModifier = RowWeightKt.weight(lineScope, Modifier.Companion, 1.0f, false, 2, null);
-                MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+                MeasurePolicy cellPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int hashCode4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
                 CompositionLocalMap cellComposing = composer2.getCurrentCompositionLocalMap();
                 Modifier cellResultingModifier = ComposedModifierKt.materializeModifier(composer2, cellModifier);
@@ -185,7 +185,7 @@ final class ResultTrendRowItem implements Function4 {
                 ComposeCalls.set(cellUpdater, cellPolicy, cellCompanion.getSetMeasurePolicy());
                 ComposeCalls.set(cellUpdater, cellComposing, cellCompanion.getSetResolvedCompositionLocals());
                 ComposeCalls.set(cellUpdater, hashCode4, cellCompanion.getSetCompositeKeyHash());
-                ComposeCalls.init(cellUpdater, cellCompanion.a());
+                ComposeCalls.init(cellUpdater, cellCompanion.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(cellUpdater, cellResultingModifier, cellCompanion.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 TrendBottomSheetKt.showResultBall(value, size, null, composer2, 0, 4);
@@ -203,8 +203,8 @@ final class ResultTrendRowItem implements Function4 {
         if ((index + 1) % 5 == 0) {
             // The test uses index + 1, so rows at index 4, 9, 14 and so on get a 1 dp divider
             // below the 72 dp row.
-            Modifier spacer = BackgroundKt.d(
-                SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1)),
+            Modifier spacer = P5.d(
+                ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(1)),
                 BettingTheme.getDividerColor(),
                 null,
                 2,

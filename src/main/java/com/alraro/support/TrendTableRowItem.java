@@ -71,15 +71,15 @@ final class TrendTableRowItem implements Function4 {
         TrendRow trendRow = (TrendRow) data.getRows().get(index);
         // odd rows are striped
         long rowColor = (index % 2) == 1 ? BettingTheme.getStripeColor() : ThemeProvider.Companion.getBaseColor();
-        Modifier rowBackground = BackgroundKt.d(SizeKt.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(32)), rowColor, null, 2, null);
+        Modifier rowBackground = P5.d(ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(32)), rowColor, null, 2, null);
         ScrollState scrollState = this.scrollState;
         List columns = this.columns;
         List missItems = this.missItems;
         Arrangement arrangement = Arrangement.INSTANCE;
-        Arrangement.Horizontal horizontal = arrangement.i();
+        Arrangement.Horizontal horizontal = arrangement.getStart();
         Alignment.Companion alignment = Alignment.Companion;
         Composer composer2 = composer;
-        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.k(), composer2, 0);
+        MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(horizontal, alignment.getTop(), composer2, 0);
         int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap columnComposing = composer2.getCurrentCompositionLocalMap();
         Modifier columnResultingModifier = ComposedModifierKt.materializeModifier(composer2, rowBackground);
@@ -98,15 +98,15 @@ final class TrendTableRowItem implements Function4 {
         ComposeCalls.set(columnUpdater, columnPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(columnUpdater, columnComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(columnUpdater, hashCode, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(columnUpdater, companion.a());
+        ComposeCalls.init(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(columnUpdater, columnResultingModifier, companion.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier modifier = SizeKt.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
+        Modifier modifier = Xr1.s(Modifier.Companion, DpKt.getDp(TrendBottomSheetKt.getCellWidth()));
         String issue = trendRow.getIssue();
         TrendBottomSheetKt.showIssueCell(issue, modifier, composer2, 48, 0);
         // Binding the same scrollState as the header keeps this row's columns aligned with the
         // labels.
-        Modifier modifier2 = ScrollKt.c(
+        Modifier modifier2 = Dl1.c(
             RowWeightKt.weight(rowScope, Modifier.Companion, 1.0f, false, 2, null),
             scrollState,
             false,
@@ -115,7 +115,7 @@ final class TrendTableRowItem implements Function4 {
             14,
             null
         );
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), alignment.k(), composer2, 0);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer2, 0);
         int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
         CompositionLocalMap rowComposing = composer2.getCurrentCompositionLocalMap();
         Modifier rowResultingModifier = ComposedModifierKt.materializeModifier(composer2, modifier2);
@@ -133,7 +133,7 @@ final class TrendTableRowItem implements Function4 {
         ComposeCalls.set(rowUpdater, rowPolicy, companion.getSetMeasurePolicy());
         ComposeCalls.set(rowUpdater, rowComposing, companion.getSetResolvedCompositionLocals());
         ComposeCalls.set(rowUpdater, hashCode2, companion.getSetCompositeKeyHash());
-        ComposeCalls.init(rowUpdater, companion.a());
+        ComposeCalls.init(rowUpdater, companion.getApplyOnDeactivatedNodeAssertion());
         ComposeCalls.set(rowUpdater, rowResultingModifier, companion.getSetModifier());
         composer2.startReplaceGroup(1003081905);
         int i = 0;
@@ -168,8 +168,8 @@ final class TrendTableRowItem implements Function4 {
         composer2.endNode();
         composer2.endNode();
         // Unlike the result tables, every trend row gets a 1 dp divider below its 32 dp height.
-        Modifier spacer = BackgroundKt.d(
-            SizeKt.i(
+        Modifier spacer = P5.d(
+            ComposeCalls.height(
                 SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 DpKt.getDp(1)
             ),
