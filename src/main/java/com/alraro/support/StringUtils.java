@@ -79,4 +79,8 @@ public final class StringUtils {
     public static boolean contains(CharSequence text, char c, boolean ignoreCase) {
         return StringsKt.contains(text, c, ignoreCase);
     }
+
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.endsWith(text, suffix, ignoreCase);
+    }
 }

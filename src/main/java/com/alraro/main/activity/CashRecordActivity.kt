@@ -33,6 +33,11 @@ class CashRecordActivity : BaseActivity() {
         fun start(context: Context) {
             context.startActivity(Intent(context, CashRecordActivity::class.java))
         }
+
+        @JvmStatic
+        fun launch(context: Context) {
+            start(context)
+        }
     }
 
     private lateinit var recyclerView: RecyclerView

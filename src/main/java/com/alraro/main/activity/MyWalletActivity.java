@@ -196,7 +196,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void scrollToSubmit() {
-        scrollView.X(0, submitButton.getTop());
+        scrollView.smoothScrollTo(0, submitButton.getTop());
     }
 
     private void onSubmitClick(View view) {
