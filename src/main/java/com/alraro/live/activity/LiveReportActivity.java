@@ -83,7 +83,7 @@ public class LiveReportActivity extends BaseActivity implements LiveReportAdapte
             // Moves the list up by the keyboard height. A height of 0 moves it back.
             recyclerView.setTranslationY(-height);
             if (height > 0 && adapter != null) {
-                recyclerView.df(adapter.getItemCount() - 1);
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
         }
     }
