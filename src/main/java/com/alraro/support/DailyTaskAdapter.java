@@ -58,10 +58,10 @@ public class DailyTaskAdapter extends BaseRecyclerAdapter {
         pendingLabel = WordUtil.getString(R.string.live_task_pending);
         claimLabel = WordUtil.getString(R.string.live_task_claim);
         doneLabel = WordUtil.getString(R.string.live_task_done);
-        pendingTextColor = DrawableUtil.getColor(mContext, R.color.task_pending_text);
-        doneTextColor = DrawableUtil.getColor(mContext, R.color.task_done_text);
-        doneBackground = DrawableUtil.getDrawable(mContext, R.drawable.bg_task_done);
-        claimBackground = DrawableUtil.getDrawable(mContext, R.drawable.bg_task_claim);
+        pendingTextColor = DrawableUtil.getColor(context, R.color.task_pending_text);
+        doneTextColor = DrawableUtil.getColor(context, R.color.task_done_text);
+        doneBackground = DrawableUtil.getDrawable(context, R.drawable.bg_task_done);
+        claimBackground = DrawableUtil.getDrawable(context, R.drawable.bg_task_claim);
     }
 
     @Override
