@@ -25,4 +25,65 @@ public class ActiveBean {
     public void setCommentNum(int commentNum) {
         this.commentNum = commentNum;
     }
+
+    private String id;
+    private String content;
+    private String likeNum;
+    private int isLike;
+    private int isAttention;
+
+    @JSONField(name = "id")
+    public String getId() {
+        return id;
+    }
+
+    @JSONField(name = "id")
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @JSONField(name = "content")
+    public String getContent() {
+        return content;
+    }
+
+    @JSONField(name = "content")
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @JSONField(name = "comments")
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    @JSONField(name = "likes")
+    public String getLikeNum() {
+        return likeNum;
+    }
+
+    @JSONField(name = "likes")
+    public void setLikeNum(String likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    @JSONField(name = "islike")
+    public int getIsLike() {
+        return isLike;
+    }
+
+    @JSONField(name = "islike")
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+
+    @JSONField(name = "isattent")
+    public int getIsAttention() {
+        return isAttention;
+    }
+
+    @JSONField(name = "isattent")
+    public void setIsAttention(int isAttention) {
+        this.isAttention = isAttention;
+    }
 }

@@ -1,0 +1,122 @@
+package com.alraro.support;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alraro.main.bean.ActiveBean;
+
+import java.util.List;
+
+/**
+ * Posts of the activity (dynamic) feed, one row each: the text, then likes and comments. The feed's events
+ * (a new comment count, a like, a follow, a deleted post) update the rows in place.
+ */
+public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
+
+    public ActiveCommentListAdapter(Context context) {
+        super(context);
+    }
+
+    public ActiveCommentListAdapter(Context context, List<ActiveBean> items) {
+        super(context, items);
+    }
+
+    private int indexOf(String activeId) {
+        if (items == null || activeId == null) {
+            return -1;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            if (activeId.equals(items.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void onCommentChanged(String activeId, int commentNum) {
+        int i = indexOf(activeId);
+        if (i >= 0) {
+            items.get(i).setCommentNum(commentNum);
+            notifyItemChanged(i);
+        }
+    }
+
+    public void removeActive(String activeId) {
+        int i = indexOf(activeId);
+        if (i >= 0) {
+            items.remove(i);
+            notifyItemRemoved(i);
+        }
+    }
+
+    /** from tells which screen liked the post; every copy of the post takes the new state. */
+    public void updateLike(String activeId, int from, int isLike, String likeNum) {
+        int i = indexOf(activeId);
+        if (i >= 0) {
+            items.get(i).setIsLike(isLike);
+            items.get(i).setLikeNum(likeNum);
+            notifyItemChanged(i);
+        }
+    }
+
+    /** Every post of this user takes the new follow state. */
+    public void updateFollow(String uid, int isAttention) {
+        if (items == null || uid == null) {
+            return;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            if (uid.equals(items.get(i).getUid())) {
+                items.get(i).setIsAttention(isAttention);
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    /** Detaches from the list it is shown in. */
+    public void release() {
+        recyclerView = null;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setPadding(pad, pad, pad, pad);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView content = new TextView(context);
+        content.setTextColor(Color.BLACK);
+        TextView counts = new TextView(context);
+        counts.setTextColor(Color.GRAY);
+        row.addView(content);
+        row.addView(counts);
+        return new Holder(row, content, counts);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Holder holder = (Holder) viewHolder;
+        ActiveBean bean = items.get(position);
+        holder.content.setText(bean.getContent());
+        String likes = bean.getLikeNum() == null ? "0" : bean.getLikeNum();
+        holder.counts.setText((bean.getIsLike() == 1 ? "已赞 " : "赞 ") + likes + "   评论 " + bean.getCommentNum());
+    }
+
+    static final class Holder extends RecyclerView.ViewHolder {
+        final TextView content;
+        final TextView counts;
+
+        Holder(View itemView, TextView content, TextView counts) {
+            super(itemView);
+            this.content = content;
+            this.counts = counts;
+        }
+    }
+}
