@@ -120,4 +120,20 @@ public final class UserSession {
             }
         });
     }
+
+    /** A user is logged in: a uid and a token are stored. */
+    public boolean isLoggedIn() {
+        return !getUid().isEmpty() && !getToken().isEmpty();
+    }
+
+    public boolean needLogin() {
+        return !isLoggedIn();
+    }
+
+    /** Logs out locally: the stored uid and token and the held user are dropped. */
+    public void clearSession() {
+        CacheManager2.getInstance().putString("uid", "");
+        CacheManager2.getInstance().putString("token", "");
+        user = null;
+    }
 }

@@ -112,14 +112,14 @@ public class VideoCollectActivity extends BaseActivity {
         this.adapter = new VideoListAdapter();
         this.recyclerView.setAdapter(this.adapter);
 
-        this.refreshLayout.R(new OnRefreshListener2() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // With no more pages, no request is made.
                 if (VideoCollectActivity.this.hasMore) {
                     VideoCollectActivity.this.loadPage(VideoCollectActivity.this.page);
                 } else {
-                    VideoCollectActivity.this.refreshLayout.r();
+                    VideoCollectActivity.this.refreshLayout.finishLoadMore();
                 }
             }
 
@@ -308,8 +308,8 @@ public class VideoCollectActivity extends BaseActivity {
                 if (VideoCollectActivity.this.loadingView != null) {
                     VideoCollectActivity.this.loadingView.setVisibility(View.GONE);
                 }
-                VideoCollectActivity.this.refreshLayout.w();
-                VideoCollectActivity.this.refreshLayout.r();
+                VideoCollectActivity.this.refreshLayout.finishRefresh();
+                VideoCollectActivity.this.refreshLayout.finishLoadMore();
                 // A non-zero code or an empty page ends paging.
                 if (code == 0 && info != null && info.length > 0) {
                     try {
@@ -369,8 +369,8 @@ public class VideoCollectActivity extends BaseActivity {
                 if (VideoCollectActivity.this.loadingView != null) {
                     VideoCollectActivity.this.loadingView.setVisibility(View.GONE);
                 }
-                VideoCollectActivity.this.refreshLayout.w();
-                VideoCollectActivity.this.refreshLayout.r();
+                VideoCollectActivity.this.refreshLayout.finishRefresh();
+                VideoCollectActivity.this.refreshLayout.finishLoadMore();
                 VideoCollectActivity.this.updateEmptyState();
             }
         });
