@@ -83,4 +83,16 @@ public final class StringUtils {
     public static boolean endsWith(String text, String suffix, boolean ignoreCase, int mask, Object marker) {
         return StringsKt.endsWith(text, suffix, ignoreCase);
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text.length() == 0;
+    }
+
+    public static String trimEnd(String text, char... chars) {
+        return StringsKt.trimEnd(text, chars);
+    }
+
+    public static String normalize(String text) {
+        return com.google.common.base.Ascii.toLowerCase(text);
+    }
 }

@@ -100,6 +100,35 @@ public final class UserSession {
         this.shortVideoOpen = shortVideoOpen;
     }
 
+    /** The logged-in user's nickname, cached beside uid and token. */
+    public String getNickname() {
+        return CacheManager2.getInstance().getString("nickname");
+    }
+
+    /** Logged in: a uid other than "-1" and a token. */
+    public boolean isLogin() {
+        String uid = getUid();
+        return uid != null && !uid.isEmpty() && !"-1".equals(uid) && getToken() != null && !getToken().isEmpty();
+    }
+
+    /** The P2P signalling server for video rooms: the host's /signal over WebSocket. */
+    public static String getSignalUrl() {
+        return getHost().replaceFirst("^http", "ws") + "/signal";
+    }
+
+    /** Same as getInstance. */
+    public static UserSession current() {
+        return INSTANCE;
+    }
+
+    /** The local VIP flag, kept in the cache with the uid and token. */
+    public boolean isVip() {
+        return CacheManager2.getInstance().getBoolean("vip");
+    }
+
+    /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */
+    public static java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
+
     private com.alraro.common.bean.UserBean user;
 
     /** The logged-in user as the server last sent it (User.getBaseInfo); null before that. */
@@ -135,5 +164,28 @@ public final class UserSession {
         CacheManager2.getInstance().putString("uid", "");
         CacheManager2.getInstance().putString("token", "");
         user = null;
+    }
+
+    /** The last known location (LocationManager); 0 while unknown. */
+    private volatile double latitude;
+
+    private volatile double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLocation(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    /** The location permission was refused: the location counts as unknown again. */
+    public void onLocationPermissionDenied() {
+        setLocation(0.0D, 0.0D);
     }
 }
