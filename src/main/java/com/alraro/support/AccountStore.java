@@ -17,4 +17,9 @@ public final class AccountStore {
     public static String getInviteCode() {
         return CacheManager2.getInstance().getString(INVITE_CODE);
     }
+
+    /** Drops the kept account data (the invite code) once a registration has used it. */
+    public static void clear() {
+        CacheManager2.getInstance().putString(INVITE_CODE, "");
+    }
 }

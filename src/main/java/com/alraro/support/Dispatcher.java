@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import com.alraro.common.bean.UserBean;
+
 /**
  * The main module's requests to the app API. Each request carries a tag, by which the screen that
  * made it cancels it when it goes away.
@@ -41,6 +43,42 @@ public abstract class Dispatcher {
             .params("uid", UserSession.getInstance().getUid())
             .params("token", UserSession.getInstance().getToken())
             .params("p", p)
+            .execute(callback);
+    }
+
+    /**
+     * The login screen's settings (tag "getLoginInfo"): info[0] holds sendcode_type (1: the phone number goes with
+     * a country code), login_type (the ways to log in) and login_alert (login_title and the message links).
+     */
+    public static void getLoginConfig(ApiCallback callback) {
+        ApiClient.getInstance()
+            .getRequest("Login.getLoginConfig", "getLoginInfo")
+            .execute(callback);
+    }
+
+    /** The logged-in user (User.getBaseInfo, tag "getBaseInfo"), held by the session; null when it failed. */
+    public static void getUserInfo(Callback<UserBean> callback) {
+        ApiClient2.getBaseInfo(callback);
+    }
+
+    /** Sends a login code to the phone number (tag "getRegisterCode"). */
+    public static void sendVerifyCode(String mobile, String countryCode, ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Login.getCode", "getRegisterCode")
+            .params("mobile", mobile)
+            .params("country_code", countryCode)
+            .execute(callback);
+    }
+
+    /** Logs in with phone number and password (Login.userLogin, tag "setLoginInfo"); info[0] holds id, token, isreg. */
+    public static void loginByPassword(String account, String countryCode, String password, String deviceId,
+                                       ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Login.userLogin", "setLoginInfo")
+            .params("user_login", account)
+            .params("user_pass", password)
+            .params("country_code", countryCode)
+            .params("device_id", deviceId)
             .execute(callback);
     }
 }

@@ -188,4 +188,26 @@ public final class UserSession {
     public void onLocationPermissionDenied() {
         setLocation(0.0D, 0.0D);
     }
+
+    /**
+     * Keeps the session of a login the server just answered: its uid and token (what getUid/getToken read and
+     * every request carries). A user held from another uid is dropped. The flag: the login came from the user's
+     * own login (every caller passes true).
+     */
+    public void saveSession(String uid, String token, boolean userLogin) {
+        if (!uid.equals(getUid())) {
+            user = null;
+        }
+        CacheManager2.getInstance().putString("uid", uid);
+        CacheManager2.getInstance().putString("token", token);
+    }
+
+    public void saveLoginInfo(String uid, String token, boolean userLogin) {
+        saveSession(uid, token, userLogin);
+    }
+
+    /** The login is no longer valid (LoginInvalidActivity): the session is dropped as on logout. */
+    public void clearLoginInfo() {
+        clearSession();
+    }
 }

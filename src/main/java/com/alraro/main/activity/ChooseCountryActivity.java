@@ -83,7 +83,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
                 // the top of the list.
                 int value = sectionPositions.get(position);
                 if (layoutManager != null) {
-                    layoutManager.gc(value, 0);
+                    layoutManager.scrollToPositionWithOffset(value, 0);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
         });
         // Offset 0: no header rows sit above the first country.
         countryAdapter.setOffset(0);
-        recyclerView.k(countryAdapter);
+        recyclerView.addItemDecoration(countryAdapter);
 
         searchHandler = new WeakHandler(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity {
                     bundle.putString("tip", object.getString("ban_reason"));
                     bundle.putString("uid", object.getString("ban_tip"));
                     dialog.setArguments(bundle);
-                    dialog.P(getSupportFragmentManager(), "LoginForbiddenDialogFragment");
+                    dialog.show(getSupportFragmentManager(), "LoginForbiddenDialogFragment");
                 }
             } else {
                 ToastUtil.show(msg);

@@ -45,7 +45,7 @@ public class LoginInvalidActivity extends BaseActivity implements ConfirmDialogF
                     null,
                     DrawableRes.bg_dialog_confirm, false);
             dialog.setActionListener(LoginInvalidActivity.this);
-            dialog.P(getSupportFragmentManager(), "LoginInvalidDialog");
+            dialog.show(getSupportFragmentManager(), "LoginInvalidDialog");
         }
     }
 

@@ -28,4 +28,8 @@ public class ChooseCountryBean {
     public void setIndex(String index) {
         this.index = index;
     }
+
+    public String getIndex() {
+        return index;
+    }
 }
