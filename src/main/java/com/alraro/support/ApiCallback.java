@@ -21,7 +21,10 @@ public abstract class ApiCallback extends StringCallback {
     public void onError() {
     }
 
+    /** By default: tells the screens (LoginInvalidEvent) and opens LoginInvalidActivity, which leads to login again. */
     public void onLoginInvalid() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInvalidEvent());
+        ActivityLauncher.launchLoginInvalid("");
     }
 
     /** The server refused the request (ret other than 200). */

@@ -114,6 +114,7 @@ public final class Backend {
     private void registerServices() {
         register("Site.GetSecurityConfig", (p, s) -> Handler.Reply.ok(s.security()));
         register("Home.getConfig", (p, s) -> Handler.Reply.ok(s.config()));
+        LoginServices.register(this);
     }
 
     // ==================== HTTP ====================

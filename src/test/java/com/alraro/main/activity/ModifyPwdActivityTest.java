@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.alraro.main.R;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Sessions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class ModifyPwdActivityTest {
@@ -34,5 +36,33 @@ public class ModifyPwdActivityTest {
         newPwd.setText("654321");
         confirmPwd.setText("654321");
         assertTrue(activity.findViewById(R.id.btn_confirm).isEnabled());
+    }
+
+    @Test
+    public void changeThePasswordThenLogInWithTheNewOne() throws Exception {
+        String account = "139" + (System.nanoTime() % 100_000_000L);
+        Sessions.register(account, "abc123");
+        ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        EditText oldPwd = activity.findViewById(R.id.edit_old_pwd);
+        EditText newPwd = activity.findViewById(R.id.edit_new_pwd);
+        EditText confirmPwd = activity.findViewById(R.id.edit_confirm_pwd);
+
+        // a wrong old password: the stand-in's message, the screen stays
+        oldPwd.setText("abc999");
+        newPwd.setText("xyz789");
+        confirmPwd.setText("xyz789");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        Sessions.waitFor(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        oldPwd.setText("abc123");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        Sessions.waitFor(activity::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        Sessions.Reply withOld = Sessions.login(account, "abc123");
+        assertEquals(1, (int) withOld.code);
+        assertEquals("账号或密码错误", withOld.msg);
+        assertEquals(0, (int) Sessions.login(account, "xyz789").code);
     }
 }
