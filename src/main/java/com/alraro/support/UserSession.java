@@ -210,4 +210,9 @@ public final class UserSession {
     public void clearLoginInfo() {
         clearSession();
     }
+
+    /** A guest (游客): no uid and token kept, or the server marks the user isyouke; the opposite of a user who can log out. */
+    public boolean isGuest() {
+        return !isLogin() || (user != null && "1".equals(user.getIsyouke()));
+    }
 }

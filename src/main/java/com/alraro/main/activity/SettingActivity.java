@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void refreshLoginState() {
-        boolean isLogin = UserSession.getInstance().isLoggedIn();
+        boolean isLogin = UserSession.getInstance().isGuest();
         String mToken = UserSession.getInstance().getToken();
         // The logout entry shows only when not logged in but a token is still stored. Every other
         // case shows login.
