@@ -48,6 +48,7 @@ final class LoginServices {
         backend.register("User.getBindCode", s::bindCode);
         backend.register("User.bindPhone", s::bindPhone);
         backend.register("Home.getCountrys", (p, st) -> s.countries(p));
+        backend.register("User.getInviterInfo", LoginServices::inviter);
     }
 
     private Handler.Reply login(Map<String, String> p, State state) {
@@ -92,10 +93,39 @@ final class LoginServices {
             user.put("user_nickname", "用户" + uid);
             user.put("avatar", "");
             user.put("coin", "0");
-            user.put("agentcode", p.getOrDefault("agentcode", ""));
+            JSONObject inviter = inviterOf(p.get("agentcode"), state);
+            if (inviter != null) {
+                user.put("parent_uid", inviter.getString("uid"));
+            }
             state.users().put(uid, user);
         }
         return Handler.Reply.ok(session(user, true));
+    }
+
+    /** The user whose invite_code this is, or null. */
+    private static JSONObject inviterOf(String code, State state) {
+        if (code == null || code.isEmpty()) {
+            return null;
+        }
+        for (JSONObject u : state.users().values()) {
+            if (code.equals(u.getString("invite_code"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The inviter of an invite code (before registering under it): nickname and avatar. */
+    private static Handler.Reply inviter(Map<String, String> p, State state) {
+        JSONObject inviter = inviterOf(p.get("code"), state);
+        if (inviter == null) {
+            return Handler.Reply.fail(1, "邀请码不存在");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("id", inviter.getString("uid"));
+        info.put("user_nicename", inviter.getString("user_nickname"));
+        info.put("avatar", inviter.getString("avatar"));
+        return Handler.Reply.ok(info);
     }
 
     /** A new token for the user, stored with it; the login reply: id, token, isreg. */
