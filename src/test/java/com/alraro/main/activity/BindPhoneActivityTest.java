@@ -39,7 +39,13 @@ public class BindPhoneActivityTest {
     @Test
     public void bindAPhoneWithTheCodeTheStandInLogged() throws Exception {
         Sessions.login("13800000002", "654321");
-        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        // from the account-safety screen (settings), its first row
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
+                new Intent().putExtra("loggedIn", true)).setup().get();
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) safe.findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(safe).getNextStartedActivity();
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, open).setup().get();
 
         // the country: the chooser lists the stand-in's dialling codes; a tap on one returns it
         activity.findViewById(R.id.countryName).performClick();

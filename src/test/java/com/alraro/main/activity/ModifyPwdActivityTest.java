@@ -3,7 +3,10 @@ package com.alraro.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +45,13 @@ public class ModifyPwdActivityTest {
     public void changeThePasswordThenLogInWithTheNewOne() throws Exception {
         String account = "139" + (System.nanoTime() % 100_000_000L);
         Sessions.register(account, "abc123");
-        ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        // from the account-safety screen (settings), its second row
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class,
+                new Intent().putExtra("loggedIn", true)).setup().get();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) safe.findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(1).performClick();
+        Intent open = shadowOf(safe).getNextStartedActivity();
+        ModifyPwdActivity activity = Robolectric.buildActivity(ModifyPwdActivity.class, open).setup().get();
         EditText oldPwd = activity.findViewById(R.id.edit_old_pwd);
         EditText newPwd = activity.findViewById(R.id.edit_new_pwd);
         EditText confirmPwd = activity.findViewById(R.id.edit_confirm_pwd);
