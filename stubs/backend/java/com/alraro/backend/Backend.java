@@ -158,7 +158,7 @@ public final class Backend {
             JSONObject data = new JSONObject(true);
             data.put("code", reply.code());
             data.put("msg", reply.msg());
-            data.put("info", reply.code() == 0 ? reply.info() : List.of());
+            data.put("info", reply.info());
             send(ex, 200, envelope(200, data, ""));
         } catch (Exception e) {
             send(ex, 500, envelope(500, null, "server error: " + e));

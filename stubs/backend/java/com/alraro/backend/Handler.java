@@ -33,6 +33,11 @@ public interface Handler {
             return new Reply(0, msg, Arrays.asList(info));
         }
 
+        /** A failure with details in info (e.g. code 1002, a banned account: ban_reason, ban_tip). */
+        public static Reply failWith(int code, String msg, Object... info) {
+            return new Reply(code, msg, Arrays.asList(info));
+        }
+
         /** A failure: non-zero code, a message, empty info. */
         public static Reply fail(int code, String msg) {
             return new Reply(code, msg, Collections.emptyList());

@@ -21,6 +21,8 @@ final class LoginServices {
     static final int CODE_LOGIN_INVALID = 700;
     /** Login.userLogin: no account under this login (the app then registers it). */
     static final int CODE_NOT_REGISTERED = 1001;
+    /** Login.userLogin: the account is banned; info[0] holds ban_reason and ban_tip. */
+    static final int CODE_BANNED = 1002;
 
     private static final String COUNTRIES = "["
             + "{\"title\":\"A\",\"lists\":[{\"name\":\"澳大利亚\",\"tel\":\"61\"}]},"
@@ -63,6 +65,12 @@ final class LoginServices {
         }
         if (!pass.equals(user.getString("user_pass"))) {
             return Handler.Reply.fail(1, "账号或密码错误");
+        }
+        if (user.containsKey("ban_reason")) {
+            JSONObject ban = new JSONObject(true);
+            ban.put("ban_reason", user.getString("ban_reason"));
+            ban.put("ban_tip", user.getString("ban_tip"));
+            return Handler.Reply.failWith(CODE_BANNED, "账号已被封禁", ban);
         }
         return Handler.Reply.ok(session(user, false));
     }
