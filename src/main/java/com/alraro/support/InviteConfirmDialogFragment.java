@@ -14,6 +14,22 @@ import com.alraro.main.R;
  * inviter's name and avatar. Either answer closes the dialog and goes to the listener.
  */
 public class InviteConfirmDialogFragment extends BaseDialogFragment {
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Before registering with the invite code kept at start: shows the inviter (nickname and avatar) and asks
+ * whether to register under them; the listener hears the answer (onConfirm registers with the code,
+ * onCancel without it).
+ */
+public class InviteConfirmDialogFragment extends DialogFragment {
 
     public interface Listener {
         void onConfirm();
@@ -30,6 +46,12 @@ public class InviteConfirmDialogFragment extends BaseDialogFragment {
         args.putString("avatar", avatar);
         fragment.setArguments(args);
         return fragment;
+        Bundle args = new Bundle();
+        args.putString("nickname", nickname);
+        args.putString("avatar", avatar);
+        InviteConfirmDialogFragment dialog = new InviteConfirmDialogFragment();
+        dialog.setArguments(args);
+        return dialog;
     }
 
     public void setListener(Listener listener) {
@@ -81,5 +103,34 @@ public class InviteConfirmDialogFragment extends BaseDialogFragment {
                 listener.onCancel();
             }
         });
+    }
+
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        setCancelable(false);
+        ImageView avatar = new ImageView(requireContext());
+        int size = (int) (64 * getResources().getDisplayMetrics().density);
+        avatar.setMinimumHeight(size);
+        Glide.with(this).load(args.getString("avatar")).override(size).into(avatar);
+        return new AlertDialog.Builder(requireContext())
+                .setTitle("邀请人：" + args.getString("nickname"))
+                .setView(avatar)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onConfirm();
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onCancel();
+                        }
+                    }
+                })
+                .create();
     }
 }
