@@ -19,6 +19,7 @@ public final class AccountStore {
     }
 
     /** Drops the kept invite code. */
+    /** Drops the kept account data (the invite code) once a registration has used it. */
     public static void clear() {
         CacheManager2.getInstance().putString(INVITE_CODE, "");
     }

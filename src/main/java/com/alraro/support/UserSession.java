@@ -152,6 +152,22 @@ public final class UserSession {
         });
     }
 
+    /** A user is logged in: a uid and a token are stored. */
+    public boolean isLoggedIn() {
+        return !getUid().isEmpty() && !getToken().isEmpty();
+    }
+
+    public boolean needLogin() {
+        return !isLoggedIn();
+    }
+
+    /** Logs out locally: the stored uid and token and the held user are dropped. */
+    public void clearSession() {
+        CacheManager2.getInstance().putString("uid", "");
+        CacheManager2.getInstance().putString("token", "");
+        user = null;
+    }
+
     /** The last known location (LocationManager); 0 while unknown. */
     private volatile double latitude;
 
@@ -341,5 +357,32 @@ public final class UserSession {
     /** Same as getLevel(int): the config's user level with this id, or null. */
     public com.alraro.common.bean.LevelBean getLevelBean(int levelId) {
         return getLevel(levelId);
+    }
+
+    /**
+     * Keeps the session of a login the server just answered: its uid and token (what getUid/getToken read and
+     * every request carries). A user held from another uid is dropped. The flag: the login came from the user's
+     * own login (every caller passes true).
+     */
+    public void saveSession(String uid, String token, boolean userLogin) {
+        if (!uid.equals(getUid())) {
+            user = null;
+        }
+        CacheManager2.getInstance().putString("uid", uid);
+        CacheManager2.getInstance().putString("token", token);
+    }
+
+    public void saveLoginInfo(String uid, String token, boolean userLogin) {
+        saveSession(uid, token, userLogin);
+    }
+
+    /** The login is no longer valid (LoginInvalidActivity): the session is dropped as on logout. */
+    public void clearLoginInfo() {
+        clearSession();
+    }
+
+    /** A guest (游客): no uid and token kept, or the server marks the user isyouke; the opposite of a user who can log out. */
+    public boolean isGuest() {
+        return !isLogin() || (user != null && "1".equals(user.getIsyouke()));
     }
 }
