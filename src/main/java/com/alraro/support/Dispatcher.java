@@ -46,6 +46,42 @@ public abstract class Dispatcher {
             .execute(callback);
     }
 
+    /**
+     * The login screen's settings (tag "getLoginInfo"): info[0] holds sendcode_type (1: the phone number goes with
+     * a country code), login_type (the ways to log in) and login_alert (login_title and the message links).
+     */
+    public static void getLoginConfig(ApiCallback callback) {
+        ApiClient.getInstance()
+            .getRequest("Login.getLoginConfig", "getLoginInfo")
+            .execute(callback);
+    }
+
+    /** The logged-in user (User.getBaseInfo, tag "getBaseInfo"), held by the session; null when it failed. */
+    public static void getUserInfo(Callback<UserBean> callback) {
+        ApiClient2.getBaseInfo(callback);
+    }
+
+    /** Sends a login code to the phone number (tag "getRegisterCode"). */
+    public static void sendVerifyCode(String mobile, String countryCode, ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Login.getCode", "getRegisterCode")
+            .params("mobile", mobile)
+            .params("country_code", countryCode)
+            .execute(callback);
+    }
+
+    /** Logs in with phone number and password (Login.userLogin, tag "setLoginInfo"); info[0] holds id, token, isreg. */
+    public static void loginByPassword(String account, String countryCode, String password, String deviceId,
+                                       ApiCallback callback) {
+        ApiClient.getInstance()
+            .postRequest("Login.userLogin", "setLoginInfo")
+            .params("user_login", account)
+            .params("user_pass", password)
+            .params("country_code", countryCode)
+            .params("device_id", deviceId)
+            .execute(callback);
+    }
+
     /** The nobility levels on sale; info holds one level per element. */
     public static void getNobilityList(ApiCallback callback) {
         ApiClient.getInstance()
@@ -75,62 +111,6 @@ public abstract class Dispatcher {
             .params("token", UserSession.getInstance().getToken())
             .params("nobility_id", nobilityId)
             .params("type", payType)
-            .execute(callback);
-    }
-
-    /** The login screen's settings (country code use, login types, the login notice); info[0]. */
-    public static void getLoginConfig(ApiCallback callback) {
-        ApiClient.getInstance()
-            .getRequest("Login.getLoginConfig", "getLoginConfig")
-            .execute(callback);
-    }
-
-    /** The logged-in user (User.getBaseInfo), handed to the callback, or null. */
-    /**
-     * The login screen's settings (tag "getLoginInfo"): info[0] holds sendcode_type (1: the phone number goes with
-     * a country code), login_type (the ways to log in) and login_alert (login_title and the message links).
-     */
-    public static void getLoginConfig(ApiCallback callback) {
-        ApiClient.getInstance()
-            .getRequest("Login.getLoginConfig", "getLoginInfo")
-            .execute(callback);
-    }
-
-    /** The logged-in user (User.getBaseInfo, tag "getBaseInfo"), held by the session; null when it failed. */
-    public static void getUserInfo(Callback<UserBean> callback) {
-        ApiClient2.getBaseInfo(callback);
-    }
-
-    /** Sends a login code to the mobile number. Tagged "getLoginCode". */
-    public static void sendVerifyCode(String mobile, String countryCode, ApiCallback callback) {
-        ApiClient.getInstance()
-            .postRequest("Login.getLoginCode", "getLoginCode")
-            .params("mobile", mobile)
-            .params("country_code", countryCode)
-            .execute(callback);
-    }
-
-    /** Sends a login code to the phone number (tag "getRegisterCode"). */
-    public static void sendVerifyCode(String mobile, String countryCode, ApiCallback callback) {
-        ApiClient.getInstance()
-            .postRequest("Login.getCode", "getRegisterCode")
-            .params("mobile", mobile)
-            .params("country_code", countryCode)
-            .execute(callback);
-    }
-
-    /** Logs in with account and password; info[0] holds id and token. Tagged "setLoginInfo". */
-    public static void loginByPassword(String account, String countryCode, String password, String imei, ApiCallback callback) {
-    /** Logs in with phone number and password (Login.userLogin, tag "setLoginInfo"); info[0] holds id, token, isreg. */
-    public static void loginByPassword(String account, String countryCode, String password, String deviceId,
-                                       ApiCallback callback) {
-        ApiClient.getInstance()
-            .postRequest("Login.userLogin", "setLoginInfo")
-            .params("user_login", account)
-            .params("user_pass", password)
-            .params("country_code", countryCode)
-            .params("imei", imei)
-            .params("device_id", deviceId)
             .execute(callback);
     }
 }

@@ -80,10 +80,6 @@ public final class StringUtils {
         return StringsKt.contains(text, c, ignoreCase);
     }
 
-    public static boolean endsWith(String text, String suffix, boolean ignoreCase, int mask, Object marker) {
-        return StringsKt.endsWith(text, suffix, ignoreCase);
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return text.length() == 0;
     }

@@ -228,12 +228,6 @@ public final class UserSession {
         }
     }
 
-    /** A guest account: the server marks it with isyouke "1"; no cached user counts as a guest too. */
-    public boolean isGuest() {
-        UserBean bean = getUserBean();
-        return bean == null || "1".equals(bean.getIsyouke());
-    }
-
     public static UserSession instance() {
         return INSTANCE;
     }
@@ -307,18 +301,6 @@ public final class UserSession {
 
     public java.util.List<com.alraro.common.bean.LiveClassBeans> getClassList() {
         return liveClasses;
-    }
-
-    /** Keeps the uid and token of a login; the flag is kept beside them ("login"). */
-    public void saveSession(String uid, String token, boolean login) {
-        CacheManager2.getInstance().putString("uid", uid);
-        CacheManager2.getInstance().putString("token", token);
-        CacheManager2.getInstance().putBoolean("login", login);
-    }
-
-    /** Same as saveSession. */
-    public void saveLoginInfo(String uid, String token, boolean login) {
-        saveSession(uid, token, login);
     }
 
     /** Fetches the logged-in user afresh (User.getBaseInfo); the reply becomes the session's user. */
