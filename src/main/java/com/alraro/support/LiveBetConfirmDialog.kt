@@ -649,4 +649,8 @@ class LiveBetConfirmDialog(
         betAdapter.submitList(betItems)
     }
 
+    /** A game broadcast from the room's socket, raw: the same handling as onIssueMessage. */
+    fun updateGameInfo(msg: String) {
+        onIssueMessage(msg)
+    }
 }
