@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Brush;
 import com.alraro.main.bean.MissData;
 import com.alraro.main.bean.MissItem;
@@ -124,8 +126,8 @@ public abstract class MissBottomSheet {
             long infinity = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
             // The end is (infinity, infinity), so the three stops run diagonally across the ball.
             Brush brush = Se.a.f(brushCompanion, colorStops, start, RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinity << 32), 0, 8, null);
-            Modifier modifier = BackgroundKt.background(ClipKt.clip(Xr1.n(Modifier.Companion, DpKt.getDp(28)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            Modifier modifier = BackgroundKt.background(ClipKt.clip(Xr1.n(Modifier.Companion, DpKt.getDp(28)), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
@@ -600,7 +602,7 @@ public abstract class MissBottomSheet {
             RoundedCornerShape shape = ComposeCalls.roundedCornerShape(DpKt.getDp(3));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier track = P5.d(ClipKt.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.n(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, track);
@@ -677,7 +679,7 @@ public abstract class MissBottomSheet {
             float rowHeight = 44;
             Modifier rowModifier = ComposeCalls.height(fillWidth, DpKt.getDp(rowHeight));
             Alignment.Companion alignment = Alignment.Companion;
-            ou.c centerVertically = alignment.h();
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.i(), centerVertically, restartComposer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
@@ -703,7 +705,7 @@ public abstract class MissBottomSheet {
             ComposeCalls.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier ballModifier = Xr1.s(modifierCompanion, DpKt.getDp(rowHeight));
-            MeasurePolicy ballPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+            MeasurePolicy ballPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int ballHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap ballLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier ballMaterialized = ComposedModifierKt.materializeModifier(restartComposer, ballModifier);
@@ -730,7 +732,7 @@ public abstract class MissBottomSheet {
             drawMissBall(number, restartComposer, dirty & 14);
             restartComposer.endNode();
             Modifier barModifier = fT0.p(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), DpKt.getDp(8), 0.0F, 2, null);
-            MeasurePolicy barPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+            MeasurePolicy barPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int barHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap barLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier barMaterialized = ComposedModifierKt.materializeModifier(restartComposer, barModifier);
@@ -756,7 +758,7 @@ public abstract class MissBottomSheet {
             drawMissProgressBar(ratio, restartComposer, dirty >> 3 & 14);
             restartComposer.endNode();
             Modifier valueModifier = Xr1.s(modifierCompanion, DpKt.getDp(48));
-            MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
+            MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenterEnd(), false);
             int valueHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap valueLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier valueMaterialized = ComposedModifierKt.materializeModifier(restartComposer, valueModifier);
@@ -779,7 +781,7 @@ public abstract class MissBottomSheet {
             ComposeCalls.init(valueUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(valueUpdater, valueMaterialized, nodeCompanion.getSetModifier());
             long fontSize = TextUnitKt.getSp(13);
-            t00 fontWeight = t00.b.a();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             // dirty >> 6 & 14 moves valueText's bits 7-9 down to bits 1-3. For example, 256
             // becomes 4.
             ComposeCalls.text(valueText, null, BettingTheme.getMissValueText(), null, fontSize, null, fontWeight, null, 0L, null, TB1.h(TB1.b.b()), 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 6 & 14 | 0x186180, 0, 261034);

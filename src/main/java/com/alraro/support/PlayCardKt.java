@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.text.font.FontWeight;
 import com.alraro.main.bean.PlayConfig;
 
 import java.util.List;
@@ -236,7 +237,7 @@ public abstract class PlayCardKt {
                         Modifier.Companion companion = Modifier.Companion;
                         Modifier boxModifier = fT0.n(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(32));
                         Alignment.Companion alignment = Alignment.Companion;
-                        ou center = alignment.d();
+                        Alignment center = alignment.getCenter();
                         String emptyTitle = titleValue;
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                         int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
@@ -263,7 +264,7 @@ public abstract class PlayCardKt {
                         ComposeCalls.init(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
                         ComposeCalls.set(boxUpdater, boxMaterialized, node.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        ou.b centerHorizontally = alignment.f();
+                        Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), centerHorizontally, $composer3, 48);
                         int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                         CompositionLocalMap columnLocals = $composer3.getCurrentCompositionLocalMap();
@@ -370,7 +371,7 @@ public abstract class PlayCardKt {
                     Modifier columnModifier = fT0.n(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(10));
                     V1.m top = V1.a.j();
                     Alignment.Companion alignment = Alignment.Companion;
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.j(), $composer3, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), $composer3, 0);
                     int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                     CompositionLocalMap columnLocals = $composer3.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer3, columnModifier);
@@ -395,7 +396,7 @@ public abstract class PlayCardKt {
                     ComposeCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     Modifier boxModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                     int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer3, 0));
                     CompositionLocalMap boxLocals = $composer3.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer3, boxModifier);
@@ -416,17 +417,17 @@ public abstract class PlayCardKt {
                     ComposeCalls.init(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(boxUpdater, boxMaterialized, node.getSetModifier());
                     BoxScope boxScope = BoxScopeInstance.INSTANCE;
-                    PlayCardKt.PlayNameTitle(playName, boxScope.align(companion, alignment.g()), $composer3, 0, 0);
+                    PlayCardKt.PlayNameTitle(playName, boxScope.align(companion, alignment.getCenterStart()), $composer3, 0, 0);
                     // Paired with P() at 347 whether or not isOpen is true. The status label is
                     // drawn only while isOpen is true.
                     $composer3.startReplaceGroup(299266669);
                     if (isOpen) {
                         long statusSize = TextUnitKt.getSp(13);
-                        t00 bold = t00.b.a();
+                        FontWeight bold = FontWeight.Companion.getBold();
                         long statusColor = BettingTheme.getTextSecondary();
                         long letterSpacing = TextUnitKt.getSp(1);
                         ComposeCalls.text("\u5c01\u76d8\u72b6\u6001\u00b7\u6682\u505c\u6295\u6ce8",
-                                fT0.r(boxScope.align(companion, alignment.l()), 0.0F, DpKt.getDp(2), 0.0F, 0.0F, 13, null),
+                                fT0.r(boxScope.align(companion, alignment.getTopCenter()), 0.0F, DpKt.getDp(2), 0.0F, 0.0F, 13, null),
                                 statusColor, null, statusSize, null, bold, null, letterSpacing, null, null, 0L, 0,
                                 false, 0, 0, null, null, $composer3, 102261126, 0, 261800);
                     }
@@ -489,7 +490,7 @@ public abstract class PlayCardKt {
                 Modifier cardModifier = CardBackgroundsKt.innerCardBackground$default(
                         Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.j(), $composer2, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.getStart(), $composer2, 0);
                 int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
                 CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer2, cardModifier);

@@ -84,7 +84,7 @@ public abstract class StatsCommon {
                 ComposerKt.traceEventStart(737489308, dirty, -1, "com.alraro.main.ui.betting.sheets.StatsEmptyState (StatsCommon.kt:46)");
             }
             Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(140));
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             // The 64-bit value from `Iz.b` is reduced to an int with `Long.hashCode` before it is
             // written to the node through `PN1.c`.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
@@ -175,7 +175,7 @@ public abstract class StatsCommon {
                         "com.alraro.main.ui.betting.sheets.StatsEqualChipsRow (StatsCommon.kt:111)");
             }
             Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.q(DpKt.getDp(8)), Alignment.Companion.k(), composerStartRestartGroup, 6);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.q(DpKt.getDp(8)), Alignment.Companion.getTop(), composerStartRestartGroup, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -235,7 +235,7 @@ public abstract class StatsCommon {
                 // The remembered lambda is attached after shape, fill and border, and is passed
                 // with the same 15 mask used by the other clickable elements here.
                 Modifier clickableModifier = Mq.p(styledModifier, false, null, null, null, onClick, 15, null);
-                MeasurePolicy chipMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+                MeasurePolicy chipMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int chipKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap chipLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier chipMaterializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);
@@ -325,7 +325,7 @@ public abstract class StatsCommon {
             // Uses a 160-unit value, where the loading and empty boxes use 140.
             Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(160));
             Alignment.Companion alignment = Alignment.Companion;
-            ou.b horizontalAlignment = alignment.f();
+            Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(V1.a.e(), horizontalAlignment, composerStartRestartGroup, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -366,7 +366,7 @@ public abstract class StatsCommon {
                 // then adds 24 by 8 padding around the label.
                 Modifier retryModifier = fT0.o(Mq.p(P5.d(ClipKt.clip(modifierCompanion, ComposeCalls.roundedCornerShape(DpKt.getDp(16))), BettingTheme.primaryColor(), null, 2, null), false, null, null, null,
                         onRetry, 15, null), DpKt.getDp(horizontalPadding), DpKt.getDp(8));
-                MeasurePolicy retryMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+                MeasurePolicy retryMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                 int retryKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap retryLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier retryMaterializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, retryModifier);
@@ -443,7 +443,7 @@ public abstract class StatsCommon {
             // Only the fourth padding value (6) is given; mask 7 leaves the first three at their
             // defaults.
             Modifier modifier = fT0.r(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, 0.0F, 0.0F, DpKt.getDp(6), 7, null);
-            ou.c verticalAlignment = Alignment.Companion.h();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.i(), verticalAlignment, composerStartRestartGroup, 48);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -516,7 +516,7 @@ public abstract class StatsCommon {
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier modifier = ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(140));
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -590,7 +590,7 @@ public abstract class StatsCommon {
             // The `Dl1.d` state starts at 0 and is created inside this call, so it is tied to this
             // group and not supplied by the caller.
             Modifier modifier = Dl1.c(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), Dl1.d(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
-            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.q(DpKt.getDp(8)), Alignment.Companion.k(), composerStartRestartGroup, 6);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(V1.a.q(DpKt.getDp(8)), Alignment.Companion.getTop(), composerStartRestartGroup, 6);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap localMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, modifier);
@@ -637,7 +637,7 @@ public abstract class StatsCommon {
                 composerStartRestartGroup.endReplaceGroup();
                 // The 12-unit horizontal padding is added after the click is attached.
                 Modifier clickableModifier = fT0.p(Mq.p(styledModifier, false, null, null, null, onClick, 15, null), DpKt.getDp(12), 0.0F, 2, null);
-                MeasurePolicy tabMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+                MeasurePolicy tabMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int tabKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
                 CompositionLocalMap tabLocalMap = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier tabMaterializedModifier = ComposedModifierKt.materializeModifier(composerStartRestartGroup, clickableModifier);

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Brush;
 import android.graphics.Paint;
 
@@ -157,7 +159,7 @@ public abstract class TopCardComponentsKt {
             NK0 interactionSource = (NK0) remembered;
             restartComposer.endReplaceGroup();
             Modifier clickableModifier = Mq.l(sizeModifier, interactionSource, null, false, null, null, onClick, 28, null);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, clickableModifier);
@@ -226,7 +228,7 @@ public abstract class TopCardComponentsKt {
             Brush brush = Se.a.e(brushFactory, colors, start,
                     RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8,
                     null);
-            ou alignment = Alignment.Companion.d();
+            Alignment alignment = Alignment.Companion.getCenter();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             ThemeDimens dimens = ThemeDimens.INSTANCE;
             Modifier sizeModifier = Xr1.n(modifierCompanion, dimens.getBallSize());
@@ -241,7 +243,7 @@ public abstract class TopCardComponentsKt {
             }
             Function1 drawBlock = (Function1) remembered;
             restartComposer.endReplaceGroup();
-            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(jQ.c(sizeModifier, drawBlock), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(jQ.c(sizeModifier, drawBlock), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -359,7 +361,7 @@ public abstract class TopCardComponentsKt {
             // 9.
             int rows = (count + perRow - 1) / perRow;
             Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            ou.b horizontalAlignment = Alignment.Companion.f();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.q(dimens.getBallSpacing()), horizontalAlignment, restartComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -387,7 +389,7 @@ public abstract class TopCardComponentsKt {
                 int index = row * perRow;
                 int end = Math.min(index + perRow, count);
                 Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.e(), Alignment.Companion.k(), restartComposer, 6);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.e(), Alignment.Companion.getTop(), restartComposer, 6);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
                 Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -555,7 +557,7 @@ public abstract class TopCardComponentsKt {
             }
             long dotColor = ComposeCalls.unboxColor(colorAndLabel.a());
             String label = (String) colorAndLabel.b();
-            ou.c verticalAlignment = Alignment.Companion.h();
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             V1.f horizontalArrangement = V1.a.q(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer, 54);
@@ -580,7 +582,7 @@ public abstract class TopCardComponentsKt {
             ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Ed.b(P5.d(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(8)), rg1.f()), dotColor, null, 2, null), restartComposer, 0);
+            Ed.b(P5.d(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(8)), RoundedCornerShapeKt.getCircleShape()), dotColor, null, 2, null), restartComposer, 0);
             restartComposer.startReplaceGroup(388334316);
             if (label.length() > 0) {
                 ComposeCalls.text(label, null, dotColor, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -734,7 +736,7 @@ public abstract class TopCardComponentsKt {
                     V1 arrangement = V1.a;
                     V1.m columnArrangement = arrangement.j();
                     Alignment.Companion alignment = Alignment.Companion;
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.j(), contentComposer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), contentComposer, 0);
                     int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materializeModifier(contentComposer, columnModifier);
@@ -757,7 +759,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+                    MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap headerLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier headerMaterialized = ComposedModifierKt.materializeModifier(contentComposer, headerModifier);
@@ -783,7 +785,7 @@ public abstract class TopCardComponentsKt {
                     // Changing it moves all four together; at 0 it adds no padding.
                     float horizontalPadding = 0;
                     Modifier titleRowModifier = fT0.p(titleRowBase, DpKt.getDp(horizontalPadding), 0.0F, 2, null);
-                    MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.getCenterVertically(), contentComposer, 54);
                     int titleRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap titleRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, titleRowModifier);
@@ -807,8 +809,8 @@ public abstract class TopCardComponentsKt {
                     String lotteryName = state.getLotteryName();
                     ThemeDimens dimens = ThemeDimens.INSTANCE;
                     long titleTextSize = dimens.getTitleTextSize();
-                    t00.a fontWeights = t00.b;
-                    t00 titleWeight = fontWeights.c();
+                    FontWeight.Companion fontWeights = FontWeight.Companion;
+                    FontWeight titleWeight = fontWeights.getNormal();
                     long titleTextColor = TopCardComponentsKt.getTitleColor();
                     ComposeCalls.text(lotteryName, Gg1.b(titleRowScope, modifierCompanion, 1.0F, false, 2, null), titleTextColor,
                             null, titleTextSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -821,7 +823,7 @@ public abstract class TopCardComponentsKt {
                     // The close button is added after the title row's x(), so it is a second child
                     // of the header box rather than part of the row.
                     TopCardComponentsKt.closeBtnWithRipple(closeAction, contentComposer, 0);
-                    Modifier helpBase = fT0.r(headerScope.align(modifierCompanion, alignment.e()), 0.0F, 0.0F,
+                    Modifier helpBase = fT0.r(headerScope.align(modifierCompanion, alignment.getCenterEnd()), 0.0F, 0.0F,
                             DpKt.getDp(horizontalPadding), 0.0F, 11, null);
                     contentComposer.startReplaceGroup(1849434622);
                     Object rememberedHelpSource = contentComposer.rememberedValue();
@@ -849,7 +851,7 @@ public abstract class TopCardComponentsKt {
                     contentComposer.endReplaceGroup();
                     Modifier helpModifier = Mq.l(helpBase, helpInteractionSource, null, false, null, null, helpClick, 28,
                             null);
-                    ou.c helpVerticalAlignment = alignment.h();
+                    Alignment.Vertical helpVerticalAlignment = alignment.getCenterVertically();
                     MeasurePolicy helpPolicy = RowKt.rowMeasurePolicy(arrangement.i(), helpVerticalAlignment, contentComposer, 48);
                     int helpKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap helpLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -884,7 +886,7 @@ public abstract class TopCardComponentsKt {
                     SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
                     Modifier issueRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.getCenterVertically(), contentComposer, 54);
                     int issueRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap issueRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier issueRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, issueRowModifier);
@@ -910,7 +912,7 @@ public abstract class TopCardComponentsKt {
                     long issueTextSize = dimens.getBodyTextSize();
                     ComposeCalls.text(issueText, null, TopCardComponentsKt.getAccentColor(), null, issueTextSize, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24960, 0, 262122);
-                    ou.c historyVerticalAlignment = alignment.h();
+                    Alignment.Vertical historyVerticalAlignment = alignment.getCenterVertically();
                     contentComposer.startReplaceGroup(1849434622);
                     Object rememberedHistorySource = contentComposer.rememberedValue();
                     if (rememberedHistorySource == composerCompanion.a()) {
@@ -966,7 +968,7 @@ public abstract class TopCardComponentsKt {
                     SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
                     Modifier balanceRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    MeasurePolicy balanceRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy balanceRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.getCenterVertically(), contentComposer, 54);
                     int balanceRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap balanceRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier balanceRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, balanceRowModifier);
@@ -1015,7 +1017,7 @@ public abstract class TopCardComponentsKt {
                             RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                             | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null), RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp((float) 0.75), TopCardComponentsKt.getShadowColor(),
                             ComposeCalls.roundedCornerShape(dimens.getCardCornerRadius())), dimens.getCountdownPadding());
-                    MeasurePolicy countdownPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+                    MeasurePolicy countdownPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int countdownKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap countdownLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier countdownMaterialized = ComposedModifierKt.materializeModifier(contentComposer, countdownModifier);
@@ -1041,14 +1043,14 @@ public abstract class TopCardComponentsKt {
                             Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2));
                     Intrinsics.checkNotNullExpressionValue(countdownText, "format(...)");
                     long countdownTextSize = dimens.getBodyTextSize();
-                    t00 countdownWeight = fontWeights.c();
+                    FontWeight countdownWeight = fontWeights.getNormal();
                     ComposeCalls.text(countdownText, null, TopCardComponentsKt.getAccentColor(), null, countdownTextSize, null,
                             countdownWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer,
                             1597824, 0, 262058);
                     contentComposer.endNode();
                     SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getCountdownBottomSpacing()), contentComposer, 6);
                     Modifier resultHeaderModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    MeasurePolicy resultHeaderPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+                    MeasurePolicy resultHeaderPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int resultHeaderKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap resultHeaderLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier resultHeaderMaterialized = ComposedModifierKt.materializeModifier(contentComposer, resultHeaderModifier);
@@ -1069,7 +1071,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.init(resultHeaderUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(resultHeaderUpdater, resultHeaderMaterialized, nodeFactory.getSetModifier());
                     long headerTextSize = dimens.getHeaderTextSize();
-                    t00 headerWeight = fontWeights.a();
+                    FontWeight headerWeight = fontWeights.getBold();
                     ComposeCalls.text("🏆 上 期 开 奖 号 码 🏆", null, TopCardComponentsKt.getAccentColor(), null, headerTextSize,
                             null, headerWeight, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0, 0, null, null,
                             contentComposer, 1597830, 0, 261034);
@@ -1131,7 +1133,7 @@ public abstract class TopCardComponentsKt {
                 Modifier cardModifier = CardBackgroundsKt.cardBackground(
                         Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.j(), restartComposer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.getStart(), restartComposer, 0);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.font.FontWeight;
 import com.alraro.common.bean.LevelBean;
 import com.alraro.live.bean.SearchUserBean;
 import androidx.compose.foundation.layout.BoxScope;
@@ -89,7 +91,7 @@ public abstract class UserHomePageKt {
             V1 arrangement = V1.a;
             V1.m top = arrangement.j();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy pagePolicy = ColumnKt.columnMeasurePolicy(top, alignment.j(), group, 0);
+            MeasurePolicy pagePolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), group, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, pageModifier);
@@ -115,7 +117,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier headerModifier = CardBackgroundsKt.outerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 0L, 0.0F, 31, null);
-            MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+            MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
             Modifier materialized1 = ComposedModifierKt.materializeModifier(group, headerModifier);
@@ -151,10 +153,10 @@ public abstract class UserHomePageKt {
             // remembered interactionSource, so it stays stable across passes.
             Modifier cardClickModifier = Mq.l(companion, interactionSource, null, false, null, null, callbacks.onCardClick(), 28, null);
             float inset = 12;
-            Or.c(Xr1.y(Xr1.n(XP0.e(cardClickModifier, DpKt.getDp(inset), DpKt.getDp(inset)), DpKt.getDp(25)), alignment.d(), false, 2, null), 0.0F, 0.0F, iconColor, false,
+            Or.c(Xr1.y(Xr1.n(XP0.e(cardClickModifier, DpKt.getDp(inset), DpKt.getDp(inset)), DpKt.getDp(25)), alignment.getCenter(), false, 2, null), 0.0F, 0.0F, iconColor, false,
                     0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, 3072, 0, 8182);
             Modifier contentModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.j(), group, 0);
+            MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.getStart(), group, 0);
             int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap2 = group.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(group, contentModifier);
@@ -252,7 +254,7 @@ public abstract class UserHomePageKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2000697769, dirtyFlags, -1, "com.alraro.main.ui.userhome.StatItem (UserHomePage.kt:412)");
             }
-            ou.b centerHorizontally = Alignment.Companion.f();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             Modifier.Companion companion = Modifier.Companion;
             Modifier itemModifier = Mq.p(companion, false, null, null, null, onClick, 15, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), centerHorizontally, group, 48);
@@ -278,7 +280,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             long valueSize = TextUnitKt.getSp(22);
-            t00 valueWeight = t00.b.a();
+            FontWeight valueWeight = FontWeight.Companion.getBold();
             // dirtyFlags & 0xe forwards the value slot as HF1.i's first slot.
             ComposeCalls.text(value, null, ColorKt.Color(4284364209L), null, valueSize, null, valueWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, dirtyFlags & 0xe | 0x186180, 0, 262058);
@@ -352,7 +354,7 @@ public abstract class UserHomePageKt {
             float radius = 20;
             Modifier buttonModifier = Mq.p(Fb.h(P5.c(sized, background, ComposeCalls.roundedCornerShape(DpKt.getDp(radius))), DpKt.getDp(1), ColorKt.Color(4292927712L), ComposeCalls.roundedCornerShape(DpKt.getDp(radius))), false,
                     null, null, null, onClick, 15, null);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, buttonModifier);
@@ -442,7 +444,7 @@ public abstract class UserHomePageKt {
             long textColor = isFollowed ? ColorKt.Color(4284900966L) : At.b.h();
             String label = isFollowed ? "已关注" : "+ 关注";
             Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), background, ComposeCalls.roundedCornerShape(DpKt.getDp(20))), false, null, null, null, onClick, 15, null);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, buttonModifier);
@@ -464,7 +466,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ComposeCalls.text(label, null, textColor, null, TextUnitKt.getSp(14), null, t00.b.b(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, textColor, null, TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, 1597440, 0, 262058);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -520,7 +522,7 @@ public abstract class UserHomePageKt {
             }
             Modifier buttonModifier = Mq.p(P5.c(ComposeCalls.height(actualModifier, DpKt.getDp(40)), ColorKt.Color(4284364209L), ComposeCalls.roundedCornerShape(DpKt.getDp(20))), false, null, null, null, onClick,
                     15, null);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, buttonModifier);
@@ -543,7 +545,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long fontSize = TextUnitKt.getSp(14);
-            t00 fontWeight = t00.b.b();
+            FontWeight fontWeight = FontWeight.Companion.getMedium();
             ComposeCalls.text("编辑资料", null, At.b.h(), null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, group, 1597830, 0, 262058);
             group.endNode();
@@ -663,7 +665,7 @@ public abstract class UserHomePageKt {
             float padding = 16;
             Modifier paddedModifier = fT0.n(cardModifier, DpKt.getDp(padding));
             Alignment.Companion alignment = Alignment.Companion;
-            ou.b centerHorizontally = alignment.f();
+            Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
             V1 arrangement = V1.a;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), centerHorizontally, group, 48);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
@@ -688,7 +690,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier avatarAreaModifier = Xr1.n(companion, DpKt.getDp(100));
-            MeasurePolicy avatarAreaPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+            MeasurePolicy avatarAreaPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
             Modifier materialized1 = ComposedModifierKt.materializeModifier(group, avatarAreaModifier);
@@ -709,9 +711,9 @@ public abstract class UserHomePageKt {
             ComposeCalls.init(updater1, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater1, materialized1, uiNode.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Modifier avatarModifier = Mq.p(P5.d(ClipKt.clip(Xr1.n(companion, DpKt.getDp(80)), rg1.f()), ColorKt.Color(4292925413L), null, 2, null), false, null,
+            Modifier avatarModifier = Mq.p(P5.d(ClipKt.clip(Xr1.n(companion, DpKt.getDp(80)), RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(4292925413L), null, 2, null), false, null,
                     null, null, onAvatarClick, 15, null);
-            MeasurePolicy avatarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+            MeasurePolicy avatarPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap2 = group.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(group, avatarModifier);
@@ -769,11 +771,11 @@ public abstract class UserHomePageKt {
             if (isLive) {
                 // The badge is placed through the avatar box's boxScope. The negative offset of 4
                 // on both axes moves it by that amount from the corner given by alignment.b().
-                Modifier badgeAligned = boxScope.align(companion, alignment.b());
+                Modifier badgeAligned = boxScope.align(companion, alignment.getBottomEnd());
                 float badgeOffset = -4;
                 Modifier badgeModifier = fT0.o(P5.c(XP0.e(badgeAligned, DpKt.getDp(badgeOffset), DpKt.getDp(badgeOffset)), ColorKt.Color(4294920023L), ComposeCalls.roundedCornerShape(DpKt.getDp(8))), DpKt.getDp(6),
                         DpKt.getDp(2));
-                MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+                MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                 int hashCode3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
                 CompositionLocalMap localMap3 = group.getCurrentCompositionLocalMap();
                 Modifier materialized3 = ComposedModifierKt.materializeModifier(group, badgeModifier);
@@ -794,7 +796,7 @@ public abstract class UserHomePageKt {
                 ComposeCalls.init(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
                 ComposeCalls.set(updater3, materialized3, uiNode.getSetModifier());
                 long badgeFontSize = TextUnitKt.getSp(8);
-                ComposeCalls.text("LIVE", null, At.b.h(), null, badgeFontSize, null, t00.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeCalls.text("LIVE", null, At.b.h(), null, badgeFontSize, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, group, 1597830, 0, 262058);
                 group.endNode();
             }
@@ -807,7 +809,7 @@ public abstract class UserHomePageKt {
                 userNiceName = "";
             }
             long nameFontSize = TextUnitKt.getSp(20);
-            t00 nameWeight = t00.b.a();
+            FontWeight nameWeight = FontWeight.Companion.getBold();
             ComposeCalls.text(userNiceName, null, ColorKt.Color(4280427042L), null, nameFontSize, null, nameWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, group, 1597824, 0, 262058);
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(4)), group, 6);
@@ -832,7 +834,7 @@ public abstract class UserHomePageKt {
                     null, group, 24960, 0, 262122);
             float levelSpacing = 8;
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(levelSpacing)), group, 6);
-            MeasurePolicy levelPolicy = RowKt.rowMeasurePolicy(arrangement.q(DpKt.getDp(levelSpacing)), alignment.h(), group, 54);
+            MeasurePolicy levelPolicy = RowKt.rowMeasurePolicy(arrangement.q(DpKt.getDp(levelSpacing)), alignment.getCenterVertically(), group, 54);
             int hashCode4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap4 = group.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(group, companion);
@@ -904,7 +906,7 @@ public abstract class UserHomePageKt {
             if (!isSelf) {
                 group.startReplaceGroup(491302577);
                 Modifier buttonRowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(arrangement.q(DpKt.getDp(spacing)), alignment.k(), group, 6);
+                MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(arrangement.q(DpKt.getDp(spacing)), alignment.getTop(), group, 6);
                 int hashCode5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
                 CompositionLocalMap localMap5 = group.getCurrentCompositionLocalMap();
                 Modifier materialized5 = ComposedModifierKt.materializeModifier(group, buttonRowModifier);
@@ -1003,7 +1005,7 @@ public abstract class UserHomePageKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier rowModifier = fT0.p(CardBackgroundsKt.innerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0L, 0.0F, 0L, 0.0F, 31, null), 0.0F, DpKt.getDp(16), 1,
                     null);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.h(), Alignment.Companion.k(), group, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.h(), Alignment.Companion.getTop(), group, 6);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, rowModifier);
@@ -1086,7 +1088,7 @@ public abstract class UserHomePageKt {
             V1 arrangement = V1.a;
             V1.m top = arrangement.j();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.j(), group, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), group, 0);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(group, cardModifier);
@@ -1112,7 +1114,7 @@ public abstract class UserHomePageKt {
             // row is drawn. The 8 spacer after the row appears only when the city is non-empty.
             group.startReplaceGroup(1431212545);
             if (city.length() > 0) {
-                ou.c centerVertically = alignment.h();
+                Alignment.Vertical centerVertically = alignment.getCenterVertically();
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.i(), centerVertically, group, 48);
                 int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
                 CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
