@@ -1,0 +1,7 @@
+package com.alraro.support;
+
+/**
+ * What AnimatorSetBuilder.build() hands back; no caller uses a member of it.
+ */
+interface AnimatorGroup {
+}
