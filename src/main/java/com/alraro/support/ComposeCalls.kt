@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.LocalTextStyle
@@ -202,4 +204,14 @@ object ComposeCalls {
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int, marker: Any?): Modifier =
         modifier.padding(Dp(if (mask and 1 != 0) 0f else horizontal), Dp(if (mask and 2 != 0) 0f else vertical))
+
+    /** LazyListScope.items(count, key, contentType, itemContent) with the caller's default mask (2 key: null, 4 contentType: { null }). */
+    @JvmStatic
+    fun items(
+        scope: LazyListScope, count: Int, key: ((Int) -> Any)?, contentType: ((Int) -> Any?)?,
+        itemContent: @Composable LazyItemScope.(Int) -> Unit, mask: Int, marker: Any?
+    ) = scope.items(
+        count, if (mask and 2 != 0) null else key,
+        if (mask and 4 != 0 || contentType == null) { _ -> null } else contentType, itemContent
+    )
 }

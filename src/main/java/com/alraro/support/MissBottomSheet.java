@@ -1,5 +1,8 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Brush;
@@ -7,51 +10,32 @@ import com.alraro.main.bean.MissData;
 import com.alraro.main.bean.MissItem;
 import com.alraro.main.bean.PositionMeta;
 import com.alraro.support.At;
-import com.alraro.support.Dg1;
-import com.alraro.support.Dk0;
 import com.alraro.support.EU0;
 import com.alraro.support.Ed;
-import com.alraro.support.Gb1;
 import com.alraro.support.Gg1;
-import com.alraro.support.HF1;
 import androidx.compose.foundation.layout.RowScopeInstance;
-import com.alraro.support.Iz;
 import androidx.compose.ui.Modifier;
-import com.alraro.support.Jv;
 import com.alraro.support.N91;
 import com.alraro.support.Ns;
 import com.alraro.support.P5;
-import com.alraro.support.PN1;
 import com.alraro.support.RP0;
 import com.alraro.support.Se;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 import com.alraro.support.TB1;
 import com.alraro.support.UL1;
-import com.alraro.support.Un0;
 import com.alraro.support.V1;
-import com.alraro.support.Wu1;
-import com.alraro.support.Xq;
 import com.alraro.support.Xr1;
 import com.alraro.support.Yx;
 import kotlin.jvm.functions.Function0;
 import com.alraro.support.Zx1;
 import kotlin.jvm.functions.Function1;
-import com.alraro.support.cA;
-import com.alraro.support.fA;
 import com.alraro.support.fT0;
 import androidx.compose.runtime.Composer;
-import com.alraro.support.kP;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
-import com.alraro.support.ou;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import kotlin.jvm.functions.Function3;
-import com.alraro.support.rf0;
-import com.alraro.support.rg1;
-import com.alraro.support.sA;
-import com.alraro.support.t00;
-import com.alraro.support.zG1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -313,13 +297,13 @@ public abstract class MissBottomSheet {
             BottomSheetKt.BaseBottomSheetContainer("遗漏统计", onDismiss, null, Yx.d(2091068009, true, new Function3() {
                 // Adds rows.size() lazy items. Each item reads rows by index, so the captured list
                 // must keep that size.
-                private Unit buildRows(List rows, String rowSort, float rowScale, Un0 listScope) {
+                private Unit buildRows(List rows, String rowSort, float rowScale, LazyListScope listScope) {
                     Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
-                    Un0.a(listScope, rows.size(), null, null, Yx.b(1364107787, true, new MissRowItem(rows, rowSort, rowScale)), 6, null);
+                    ComposeCalls.items(listScope, rows.size(), null, null, Yx.b(1364107787, true, new MissRowItem(rows, rowSort, rowScale)), 6, null);
                     return Unit.INSTANCE;
                 }
 
-                public final void renderContent(Jv sheetScope, Composer content, int flags) {
+                public final void renderContent(ColumnScope sheetScope, Composer content, int flags) {
                     Intrinsics.checkNotNullParameter(sheetScope, "$this$BaseBottomSheetContainer");
 
                     // 17 covers bit 0 and bit 4. The content is left as is only when the result is
@@ -371,7 +355,7 @@ public abstract class MissBottomSheet {
                         content.endReplaceGroup();
                         content.startReplaceGroup(-528323041);
                         if (error != null) {
-                            StatsCommon.errorBanner(error, showRetry, onRetry, content, 0);
+                            StatsCommon.inlineError(error, showRetry, onRetry, content, 0);
                         }
 
                         content.endReplaceGroup();
@@ -400,7 +384,7 @@ public abstract class MissBottomSheet {
                                 options.add(UL1.a(positionKey, name));
                             }
 
-                            StatsCommon.positionSelector(options, key, onPositionChange, content, 0);
+                            StatsCommon.positionTabs(options, key, onPositionChange, content, 0);
                             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         }
 
@@ -412,7 +396,7 @@ public abstract class MissBottomSheet {
                             currentSort = sort;
                         }
 
-                        StatsCommon.sortSelector(MissBottomSheet.getSortOptions(), currentSort, onSortChange, content, 0);
+                        StatsCommon.equalChipsRow(MissBottomSheet.getSortOptions(), currentSort, onSortChange, content, 0);
                         SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         Iterable items = data.getItems();
                         List sorted;
@@ -530,13 +514,13 @@ public abstract class MissBottomSheet {
                             List rows = sorted;
                             String rowSort = currentSort;
                             float rowScale = scale;
-                            cached = (Function1) listScope -> buildRows(rows, rowSort, rowScale, (Un0) listScope);
+                            cached = (Function1) listScope -> buildRows(rows, rowSort, rowScale, (LazyListScope) listScope);
                             content.updateRememberedValue(cached);
                         }
 
                         Function1 listContent = (Function1) cached;
                         content.endReplaceGroup();
-                        Dk0.e(listModifier, null, null, false, null, null, null, false, null, listContent, content, 6, 510);
+                        LazyDslKt.LazyColumn(listModifier, null, null, false, null, null, null, false, null, listContent, content, 6, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -554,7 +538,7 @@ public abstract class MissBottomSheet {
 
                 @Override
                 public Object invoke(Object sheetScope, Object content, Object flags) {
-                    this.renderContent((Jv) sheetScope, (Composer) content, ((Number) flags).intValue());
+                    this.renderContent((ColumnScope) sheetScope, (Composer) content, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
             }, restartComposer, 54), restartComposer, (dirty >> 24 & 112) | 3078, 4);

@@ -1,16 +1,13 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
 import com.alraro.main.bean.MissItem;
 import com.alraro.support.Ed;
 import androidx.compose.ui.Modifier;
 import com.alraro.support.P5;
-import com.alraro.support.Rl0;
 import com.alraro.support.Xr1;
 import androidx.compose.runtime.Composer;
-import com.alraro.support.kP;
 import kotlin.Unit;
-import com.alraro.support.rf0;
-import com.alraro.support.sA;
 import kotlin.jvm.functions.Function4;
 
 import java.util.List;
@@ -34,7 +31,7 @@ final class MissRowItem implements Function4 {
         this.scale = scale;
     }
 
-    public final void renderItem(Rl0 itemScope, int index, Composer composer, int changed) {
+    public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int flag;
         Intrinsics.checkNotNullParameter(itemScope, "$this$items");
 
@@ -70,7 +67,7 @@ final class MissRowItem implements Function4 {
 
     @Override
     public Object invoke(Object itemScope, Object index, Object composer, Object changed) {
-        this.renderItem((Rl0) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+        this.renderItem((LazyItemScope) itemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -542,7 +542,7 @@ public abstract class StatsCommon {
             // The indicator gets a fixed 28-unit size and a 2-unit stroke, in `primaryColor`.
             Modifier indicatorModifier = Xr1.n(modifierCompanion, DpKt.getDp(28));
             float strokeWidth = DpKt.getDp(2);
-            V21.o(indicatorModifier, BettingTheme.primaryColor(), strokeWidth, 0L, 0, 0.0F, composerStartRestartGroup, 438, 56);
+            ProgressKt.drawProgress(indicatorModifier, BettingTheme.primaryColor(), strokeWidth, 0L, 0, 0.0F, composerStartRestartGroup, 438, 56);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
