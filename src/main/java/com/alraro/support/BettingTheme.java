@@ -487,4 +487,74 @@ public abstract class BettingTheme {
         // and the trailing 15219 are left to the Typography constructor.
         typography = TypographyFactory.create(null, null, headlineStyle, titleStyle, null, null, null, labelStyle, null, null, bodyStyle, null, null, null, displayStyle, 15219, null);
     }
+
+    /**
+     * The scheme's primary colour, for selected chips, tabs, the retry button and the loader in the statistics sheets.
+     */
+    public static final long primaryColor() {
+        return color1;
+    }
+
+    /**
+     * The scheme's on-background colour, for the statistics sheets' unselected chips and messages.
+     */
+    public static final long textColor() {
+        return color6;
+    }
+
+    /**
+     * The faint line between rows of the miss statistics list.
+     */
+    public static final long getDividerColor() {
+        return color24;
+    }
+
+    /**
+     * First stop of the number ball's gradient in the miss statistics sheet.
+     */
+    public static final long getBallGradientStart() {
+        return color34;
+    }
+
+    /**
+     * Middle stop of the number ball's gradient in the miss statistics sheet.
+     */
+    public static final long getBallGradientMiddle() {
+        return color35;
+    }
+
+    /**
+     * Last stop of the number ball's gradient in the miss statistics sheet.
+     */
+    public static final long getBallGradientEnd() {
+        return color89;
+    }
+
+    /**
+     * Start of the miss bar's fill gradient.
+     */
+    public static final long getProgressGradientStart() {
+        return color88;
+    }
+
+    /**
+     * End of the miss bar's fill gradient.
+     */
+    public static final long getProgressGradientEnd() {
+        return color1;
+    }
+
+    /**
+     * The miss bar's track behind the fill.
+     */
+    public static final long getProgressTrack() {
+        return color64;
+    }
+
+    /**
+     * The miss count written after each bar.
+     */
+    public static final long getMissValueText() {
+        return color62;
+    }
 }

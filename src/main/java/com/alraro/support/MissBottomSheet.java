@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListScope;
@@ -294,12 +295,12 @@ public abstract class MissBottomSheet {
             }
             // The last flags argument shifts onDismiss's bits 28-30 down to bits 4-6, the slot of
             // the container's second argument. For example, 536870912 becomes 32.
-            BottomSheetKt.BaseBottomSheetContainer("遗漏统计", onDismiss, null, Yx.d(2091068009, true, new Function3() {
+            BottomSheetKt.BaseBottomSheetContainer("遗漏统计", onDismiss, null, (Function3) Yx.d(2091068009, true, new Function3() {
                 // Adds rows.size() lazy items. Each item reads rows by index, so the captured list
                 // must keep that size.
                 private Unit buildRows(List rows, String rowSort, float rowScale, LazyListScope listScope) {
                     Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
-                    ComposeCalls.items(listScope, rows.size(), null, null, Yx.b(1364107787, true, new MissRowItem(rows, rowSort, rowScale)), 6, null);
+                    ComposeCalls.items(listScope, rows.size(), null, null, (Function4) Yx.b(1364107787, true, new MissRowItem(rows, rowSort, rowScale)), 6, null);
                     return Unit.INSTANCE;
                 }
 
