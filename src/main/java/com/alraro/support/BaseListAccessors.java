@@ -124,4 +124,9 @@ public abstract class BaseListAccessors {
     public static <T> List<T> listOfSingle(T element) {
         return CollectionsKt.listOf(element);
     }
+
+    /** The elements in lists of size each, the last one shorter (chunked). */
+    public static <T> List<List<T>> chunked(Iterable<? extends T> iterable, int size) {
+        return CollectionsKt.chunked(iterable, size);
+    }
 }

@@ -557,4 +557,74 @@ public abstract class BettingTheme {
     public static final long getMissValueText() {
         return color62;
     }
+
+    /**
+     * Start of a selected option button's background gradient.
+     */
+    public static final long selectedGradientStart() {
+        return color88;
+    }
+
+    /**
+     * End of a selected option button's background gradient.
+     */
+    public static final long selectedGradientEnd() {
+        return color89;
+    }
+
+    /**
+     * Start of an unselected option button's background gradient.
+     */
+    public static final long normalGradientStart() {
+        return color63;
+    }
+
+    /**
+     * End of an unselected option button's background gradient.
+     */
+    public static final long normalGradientEnd() {
+        return color64;
+    }
+
+    /**
+     * A selected option button's border.
+     */
+    public static final long selectedBorderColor() {
+        return color78;
+    }
+
+    /**
+     * An unselected option button's border.
+     */
+    public static final long normalBorderColor() {
+        return color77;
+    }
+
+    /**
+     * The option name on a selected button.
+     */
+    public static final long selectedTextColor() {
+        return color20;
+    }
+
+    /**
+     * The option name on an unselected button.
+     */
+    public static final long normalTextColor() {
+        return color6;
+    }
+
+    /**
+     * The odds on a selected button.
+     */
+    public static final long selectedOddsColor() {
+        return color84;
+    }
+
+    /**
+     * The odds on an unselected button.
+     */
+    public static final long normalOddsColor() {
+        return color4;
+    }
 }
