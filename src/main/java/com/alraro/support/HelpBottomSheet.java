@@ -10,6 +10,12 @@ import androidx.compose.runtime.RecomposeScope;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class HelpBottomSheet {
     /**
@@ -23,7 +29,7 @@ public abstract class HelpBottomSheet {
      * changed packs three bits per argument: tabName in 0x6, plays in 0x30 and onDismiss in 0x180.
      * Bit 0 forces the body to run.
      */
-    public static final void showHelpBottomSheet(String tabName, List plays, Action onDismiss, Composer composer, int changed) {
+    public static final void showHelpBottomSheet(String tabName, List plays, Function0 onDismiss, Composer composer, int changed) {
         ParamChecks.requireNotNull(tabName, "tabName");
         ParamChecks.requireNotNull(plays, "plays");
         ParamChecks.requireNotNull(onDismiss, "onDismiss");
@@ -53,7 +59,7 @@ public abstract class HelpBottomSheet {
             }
             // dirty >> 3 & 0x70 moves the onDismiss bits from 0x180 down to 0x30, the slot of the
             // container's second argument.
-            BaseBottomSheet.BaseBottomSheetContainer("\u73a9\u6cd5\u8bf4\u660e", onDismiss, null, ComposableLambdas.rememberLambda(-487638953, true, new Callback3() {
+            BaseBottomSheet.BaseBottomSheetContainer("\u73a9\u6cd5\u8bf4\u660e", onDismiss, null, ComposableLambdas.rememberLambda(-487638953, true, new Function3() {
                 public final void content(ColumnScope $this$BaseBottomSheetContainer, Composer inner, int innerChanged) {
                     ParamChecks.requireNotNull($this$BaseBottomSheetContainer, "$this$BaseBottomSheetContainer");
                     // 0x11 tests the scope slot and the force bit; 16 alone means nothing changed,
@@ -75,10 +81,10 @@ public abstract class HelpBottomSheet {
                     String name = tabName;
                     MeasurePolicy measurePolicy = ColumnMeasure.measurePolicy(spacing, Alignments.Companion.getStart(), inner, 6);
                     int hashCode = Long.hashCode(ComposerHelpers.currentKeyHash(inner, 0));
-                    CompositionLocals locals = inner.getCurrentLocals();
+                    CompositionLocalMap locals = inner.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(inner, scrolled);
                     UiNode.Companion nodeCompanion = UiNode.Companion;
-                    Action factory = nodeCompanion.getConstructor();
+                    Function0 factory = nodeCompanion.getConstructor();
                     // Creating or reusing a node needs an applier, so a missing one is reported
                     // before any node work.
                     if (inner.getApplier() == null) {
@@ -100,14 +106,14 @@ public abstract class HelpBottomSheet {
                     ComposeCalls.set(updater, hashCode, nodeCompanion.getSetKeyHash());
                     ComposeCalls.init(updater, nodeCompanion.getInitBlock());
                     ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
-                    ColumnScopeImpl scopeInstance = ColumnScopeImpl.INSTANCE;
+                    ColumnScope scopeInstance = ColumnScopeInstance.INSTANCE;
                     if (!list.isEmpty()) {
                         // The two branches use different group keys, so switching between an empty
                         // and a non-empty list replaces the content instead of reusing it.
                         inner.startReplaceGroup(276931578);
                         String title = "\ud83c\udfc6 " + name + " \ud83c\udfc6";
                         long fontSize = TextUnits.sp(14);
-                        FontWeights weight = FontWeights.Companion.getStrong();
+                        FontWeight weight = FontWeight.Companion.getBold();
                         long color = AppColors.getHighlight();
                         int align = TextAlignment.Companion.getCenter();
                         TextComposables.text(title, PaddingModifiers.paddingDefaults(SizeModifiers.fillDefaults(companion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dimensions.dp(4), 7, null), color, null, fontSize,
@@ -154,13 +160,13 @@ public abstract class HelpBottomSheet {
         }
         // endRestartGroup returns null when nothing was read that could trigger recomposition; no
         // restart lambda is registered then.
-        RecomposeScope scope = restartGroup.endRestartGroup();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             scope.updateScope((nextComposer, force) -> restartHelpBottomSheet(tabName, plays, onDismiss, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
-    private static final Unit restartHelpBottomSheet(String tabName, List plays, Action onDismiss, int changed, Composer composer, int force) {
+    private static final Unit restartHelpBottomSheet(String tabName, List plays, Function0 onDismiss, int changed, Composer composer, int force) {
         // The same arguments are replayed with bit 0 set in changed, so the restarted call runs
         // its body.
         showHelpBottomSheet(tabName, plays, onDismiss, composer, ComposeFlags.updateChangedFlags(changed | 1));
@@ -183,10 +189,10 @@ public abstract class HelpBottomSheet {
             Modifier filled = SizeModifiers.fillDefaults(Modifier.Companion, 0.0F, 1, null);
             MeasurePolicy measurePolicy = ColumnMeasure.measurePolicy(Arrangements.INSTANCE.getTop(), Alignments.Companion.getStart(), restartGroup, 0);
             int hashCode = Long.hashCode(ComposerHelpers.currentKeyHash(restartGroup, 0));
-            CompositionLocals locals = restartGroup.getCurrentLocals();
+            CompositionLocalMap locals = restartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartGroup, filled);
             UiNode.Companion nodeCompanion = UiNode.Companion;
-            Action factory = nodeCompanion.getConstructor();
+            Function0 factory = nodeCompanion.getConstructor();
             if (restartGroup.getApplier() == null) {
                 ComposerHelpers.invalidApplier();
             }
@@ -202,10 +208,10 @@ public abstract class HelpBottomSheet {
             ComposeCalls.set(updater, hashCode, nodeCompanion.getSetKeyHash());
             ComposeCalls.init(updater, nodeCompanion.getInitBlock());
             ComposeCalls.set(updater, materialized, nodeCompanion.getSetModifier());
-            ColumnScopeImpl scopeInstance = ColumnScopeImpl.INSTANCE;
+            ColumnScope scopeInstance = ColumnScopeInstance.INSTANCE;
             String title = item.getTitle();
             long titleSize = TextUnits.sp(13);
-            FontWeights weight = FontWeights.Companion.getStrong();
+            FontWeight weight = FontWeight.Companion.getBold();
             TextComposables.text(title, null, ColorValues.fromArgb(4284364209L), null, titleSize, null, weight, null, 0L, null, null, TextUnits.sp(20.8), 0, false, 0, 0, null,
                     null, restartGroup, 1597824, 48, 260010);
             String description = item.getDescription();
@@ -217,7 +223,7 @@ public abstract class HelpBottomSheet {
                 ComposerKt.traceEventEnd();
             }
         }
-        RecomposeScope scope = restartGroup.endRestartGroup();
+        ScopeUpdateScope scope = restartGroup.endRestartGroup();
         if (scope != null) {
             scope.updateScope((nextComposer, force) -> restartHelpItem(item, changed, (Composer) nextComposer, (Integer) force));
         }

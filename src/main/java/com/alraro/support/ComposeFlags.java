@@ -1,0 +1,13 @@
+package com.alraro.support;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/** Compose runtime's changed-flags rewrite for a restarted composable (updateChangedFlags). */
+public final class ComposeFlags {
+    private ComposeFlags() {
+    }
+
+    public static int updateChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+}
