@@ -3,7 +3,7 @@ package com.alraro.support;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import androidx.compose.ui.graphics.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -251,16 +251,16 @@ public abstract class CloseIconRipple {
    * Draws the ripples first and the icon over them.
    */
   private static final Unit drawRipples(float strokeWidth, boolean rippleEnabled, float rippleStrokeWidth, List ripples, long color, float rippleScale, float startAlpha, float endAlpha, long rippleColor, DrawScope drawScope) {
-    float width = SizeValues.getWidth(drawScope.getSize());
+    float width = SizeValues.getWidth(ComposeCalls.drawSize(drawScope));
     float half = 2;
-    long center = OffsetKt.Offset(width / half, SizeValues.getHeight(drawScope.getSize()) / half);
-    float fPx = drawScope.toPx(Dimensions.dp(strokeWidth));
+    long center = OffsetKt.Offset(width / half, SizeValues.getHeight(ComposeCalls.drawSize(drawScope)) / half);
+    float fPx = ComposeCalls.toPx(drawScope, strokeWidth);
     // The stroke is centred on the path, so half its width is taken off each side to keep the
     // outline inside the canvas. For example, a 54 px canvas with a 3 px stroke gives a radius of
     // 25.5 px.
-    float radius = (SizeValues.getMinDimension(drawScope.getSize()) - fPx) / half;
+    float radius = (SizeValues.getMinDimension(ComposeCalls.drawSize(drawScope)) - fPx) / half;
     if (rippleEnabled) {
-      float fPx2 = drawScope.toPx(Dimensions.dp(rippleStrokeWidth));
+      float fPx2 = ComposeCalls.toPx(drawScope, rippleStrokeWidth);
       float minRadius = radius / 3.0f;
       Iterator it = ripples.iterator();
       while (it.hasNext()) {
@@ -270,13 +270,13 @@ public abstract class CloseIconRipple {
         // Radius 30 and scale 2.5 give a ripple that grows from 10 at progress 0 to 75 at progress
         // 1.
         float rippleRadius = minRadius + (radius * rippleScale - minRadius) * fFloatValue;
-        DrawScope.drawCircle$default(drawScope, MathOperators.copy$default(rippleColor, fClamp, 0.0f, 0.0f, 0.0f, 14, null), rippleRadius, center, 0.0f, new Stroke(fPx2, 0.0f, 0, 0, null, 30, null), null, 0, 104, null);
+        ComposeCalls.drawCircle$default(drawScope, MathOperators.copy$default(rippleColor, fClamp, 0.0f, 0.0f, 0.0f, 14, null), rippleRadius, center, 0.0f, new StrokeStyle(fPx2, 0.0f, 0, 0, null, 30, null).toStroke(), null, 0, 104, null);
       }
     }
     // Drawn after the ripples so the outline paints over them.
-    DrawScope.drawCircle$default(drawScope, color, radius, 0L, 0.0f, new Stroke(fPx, 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
+    ComposeCalls.drawCircle$default(drawScope, color, radius, 0L, 0.0f, new StrokeStyle(fPx, 0.0f, 0, 0, null, 30, null).toStroke(), null, 0, 108, null);
     // The filled disc is two thirds of the outline radius.
-    DrawScope.drawCircle$default(drawScope, color, radius / 1.5f, 0L, 0.0f, null, null, 0, 124, null);
+    ComposeCalls.drawCircle$default(drawScope, color, radius / 1.5f, 0L, 0.0f, null, null, 0, 124, null);
     return Unit.INSTANCE;
   }
 

@@ -30,6 +30,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
@@ -213,5 +217,33 @@ object ComposeCalls {
     ) = scope.items(
         count, if (mask and 2 != 0) null else key,
         if (mask and 4 != 0 || contentType == null) { _ -> null } else contentType, itemContent
+    )
+
+    /**
+     * DrawScope.drawCircle(color, radius, center, alpha, style, colorFilter, blendMode) with the caller's default
+     * mask (4 center: the scope's centre, 8 alpha: 1, 16 style: Fill, 32 colorFilter: null, 64 blendMode: SrcOver;
+     * 2 radius: half the smaller side); colour and centre as the Longs they are at run time, blendMode as its Int.
+     */
+    @JvmStatic
+    @JvmName("drawCircle\$default")
+    fun drawCircleDefault(
+        scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyle?,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) = scope.drawCircle(
+        Color(color.toULong()),
+        if (mask and 2 != 0) scope.size.minDimension / 2f else radius,
+        if (mask and 4 != 0) scope.center else Offset(center),
+        if (mask and 8 != 0) 1f else alpha,
+        if (mask and 16 != 0 || style == null) Fill else style,
+        if (mask and 32 != 0) null else colorFilter,
+        if (mask and 64 != 0) DrawScope.DefaultBlendMode
+        else listOf(
+            BlendMode.Clear, BlendMode.Src, BlendMode.Dst, BlendMode.SrcOver, BlendMode.DstOver, BlendMode.SrcIn,
+            BlendMode.DstIn, BlendMode.SrcOut, BlendMode.DstOut, BlendMode.SrcAtop, BlendMode.DstAtop, BlendMode.Xor,
+            BlendMode.Plus, BlendMode.Modulate, BlendMode.Screen, BlendMode.Overlay, BlendMode.Darken, BlendMode.Lighten,
+            BlendMode.ColorDodge, BlendMode.ColorBurn, BlendMode.Hardlight, BlendMode.Softlight, BlendMode.Difference,
+            BlendMode.Exclusion, BlendMode.Multiply, BlendMode.Hue, BlendMode.Saturation, BlendMode.Color,
+            BlendMode.Luminosity
+        ).firstOrNull { it.hashCode() == blendMode } ?: DrawScope.DefaultBlendMode
     )
 }
