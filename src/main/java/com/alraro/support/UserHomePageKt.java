@@ -1,5 +1,11 @@
 package com.alraro.support;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.integration.compose.GlideImageKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.text.font.FontWeight;
 import com.alraro.common.bean.LevelBean;
@@ -153,7 +159,7 @@ public abstract class UserHomePageKt {
             // remembered interactionSource, so it stays stable across passes.
             Modifier cardClickModifier = Mq.l(companion, interactionSource, null, false, null, null, callbacks.onCardClick(), 28, null);
             float inset = 12;
-            Or.c(Xr1.y(Xr1.n(XP0.e(cardClickModifier, DpKt.getDp(inset), DpKt.getDp(inset)), DpKt.getDp(25)), alignment.getCenter(), false, 2, null), 0.0F, 0.0F, iconColor, false,
+            CloseIconRipple.drawCloseIcon(Xr1.y(Xr1.n(XP0.e(cardClickModifier, DpKt.getDp(inset), DpKt.getDp(inset)), DpKt.getDp(25)), alignment.getCenter(), false, 2, null), 0.0F, 0.0F, iconColor, false,
                     0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, 3072, 0, 8182);
             Modifier contentModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.j(), alignment.getStart(), group, 0);
@@ -748,20 +754,20 @@ public abstract class UserHomePageKt {
                 remembered = ImageLoader.buildGlideUrl(avatar);
                 group.updateRememberedValue(remembered);
             }
-            h40 avatarModel = (h40) remembered;
+            GlideUrl avatarModel = (GlideUrl) remembered;
             group.endReplaceGroup();
             // A null model falls back to the placeholder drawable. The two branches open groups
             // with different W keys, so switching between them is treated as different content
             // rather than an update.
             if (avatarModel != null) {
                 group.startReplaceGroup(859180487);
-                Z30.a(avatarModel, null, Xr1.f(companion, 0.0F, 1, null), null, QC.a_4.a(), 0.0F, null, null, null, null, null, group,
+                GlideImageKt.GlideImage(avatarModel, null, Xr1.f(companion, 0.0F, 1, null), null, ContentScale.Companion.getCrop(), 0.0F, null, null, null, null, null, group,
                         25008, 0, 2024);
                 group.endReplaceGroup();
             } else {
                 group.startReplaceGroup(859474708);
-                Db0.c(CU0.c(DrawableRes.placeholder, group, 0), null, Xr1.f(companion, 0.0F, 1, null), null, QC.a_4.a(), 0.0F, null, group,
-                        xU0.g | 0x61b0, 104);
+                ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes.placeholder, group, 0), null, Xr1.f(companion, 0.0F, 1, null), null, ContentScale.Companion.getCrop(), 0.0F, null, group,
+                        Painter.$stable | 0x61b0, 104);
                 group.endReplaceGroup();
             }
             group.endNode();
@@ -865,10 +871,10 @@ public abstract class UserHomePageKt {
             // inner W is opened and closed only inside the if.
             group.startReplaceGroup(-1154311093);
             if (thumb != null) {
-                h40 levelModel = ImageLoader.buildGlideUrl(thumb);
+                GlideUrl levelModel = ImageLoader.buildGlideUrl(thumb);
                 group.startReplaceGroup(-1154309154);
                 if (levelModel != null) {
-                    Z30.a(levelModel, "主播等级", ComposeCalls.height(companion, DpKt.getDp(18)), null, QC.a_4.c(), 0.0F, null, null,
+                    GlideImageKt.GlideImage(levelModel, "主播等级", ComposeCalls.height(companion, DpKt.getDp(18)), null, ContentScale.Companion.getFillHeight(), 0.0F, null, null,
                             null, null, null, group, 25008, 0, 2024);
                     Unit unit = Unit.INSTANCE;
                 }
@@ -885,10 +891,10 @@ public abstract class UserHomePageKt {
             // 776 on both paths.
             group.startReplaceGroup(-1154297429);
             if (thumb2 != null) {
-                h40 levelModel = ImageLoader.buildGlideUrl(thumb2);
+                GlideUrl levelModel = ImageLoader.buildGlideUrl(thumb2);
                 group.startReplaceGroup(-1154295490);
                 if (levelModel != null) {
-                    Z30.a(levelModel, "用户等级", ComposeCalls.height(companion, DpKt.getDp(18)), null, QC.a_4.c(), 0.0F, null, null,
+                    GlideImageKt.GlideImage(levelModel, "用户等级", ComposeCalls.height(companion, DpKt.getDp(18)), null, ContentScale.Companion.getFillHeight(), 0.0F, null, null,
                             null, null, null, group, 25008, 0, 2024);
                     Unit unit = Unit.INSTANCE;
                 }
