@@ -122,7 +122,7 @@ public abstract class UserHomePageKt {
             ComposeCalls.init(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier headerModifier = CardBackgroundsKt.outerCardBackground$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 0L, 0.0F, 31, null);
+            Modifier headerModifier = CardBackgroundsKt.outerBorderContainer$default(SizeKt.fillMaxWidth(companion, 1.0F), 0.0F, 0.0F, 0.0F, 0L, 0.0F, 31, null);
             MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int hashCode1 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap1 = group.getCurrentCompositionLocalMap();
