@@ -627,4 +627,18 @@ public abstract class BettingTheme {
     public static final long normalOddsColor() {
         return color4;
     }
+
+    /**
+     * Main text on the play cards.
+     */
+    public static final long getTextPrimary() {
+        return color6;
+    }
+
+    /**
+     * Secondary text on the play cards, such as the closed-betting notice.
+     */
+    public static final long getTextSecondary() {
+        return color62;
+    }
 }

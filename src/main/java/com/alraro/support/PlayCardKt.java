@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import com.alraro.main.bean.PlayConfig;
 
@@ -435,7 +436,7 @@ public abstract class PlayCardKt {
                     $composer3.endNode();
                     // PlayArea receives the resolved status, error and hint values, not the raw
                     // arguments. It also receives the clamped index rather than currentTabIndex.
-                    BulletinCardKt.PlayArea(group, index, selectedPlays, selectedIndex, isOpen, onOptionToggle,
+                    PlayAreaKt.playArea(group, index, selectedPlays, selectedIndex, isOpen, onOptionToggle,
                             onBallToggle, onAmountSelected, statusValue, errorValue, hintValue,
                             SizeKt.fillMaxWidth(companion, 1.0F), $composer3, 0, 48, 0);
                     $composer3.endNode();
@@ -597,7 +598,7 @@ public abstract class PlayCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1124789075, dirty, -1, "com.alraro.main.ui.betting.components.PlayNameTitle (PlayCard.kt:77)");
             }
-            nG1 titleStyle = AppTypography.INSTANCE.titleStyle();
+            TextStyle titleStyle = TypographyDefaults.INSTANCE.titleStyle();
             long textPrimary = BettingTheme.getTextPrimary();
             // dirty & 0xe forwards text's change slot as HF1.i's first slot. 0x180 fills its third
             // slot.
