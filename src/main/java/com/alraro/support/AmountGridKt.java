@@ -139,16 +139,16 @@ public abstract class AmountGridKt {
             restartComposer.endReplaceGroup();
             float targetScale = isButtonScaled(PressInteractionKt.collectIsPressedAsState(interactionSource, restartComposer, 6)) ? 0.95F : 1.0F;
             // Eases over 100 ms toward 0.95 while pressed and back to 1.0 on release.
-            State scale = AnimateAsStateKt.animateFloatAsState(targetScale, AnimationSpecKt.tween$default(100, 0, null, 6, null), 0.0F, "amountButtonScale", null, restartComposer, 3120, 20);
+            State scale = AnimateAsStateKt.animateFloatAsState(targetScale, TweenSpecs.tween(100, 0, null, 6, null), 0.0F, "amountButtonScale", null, restartComposer, 3120, 20);
             // Both end coordinates are positive infinity, packed with x in the high 32 bits and y
             // in the low 32. Compose reads this as the far corner, so the gradient runs diagonally
             // across the whole box.
             Brush background = selected
-                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedGradientStart()), ComposeCalls.boxColor(BettingTheme.selectedGradientEnd())}), Offset.Companion.getZero(),
-                    Offset.of((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+                    ? ComposeCalls.linearGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.selectedGradientStart()), ComposeCalls.boxColor(BettingTheme.selectedGradientEnd())}), ComposeCalls.offsetZero(),
+                    ((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null)
-                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.unselectedGradientStart()), ComposeCalls.boxColor(BettingTheme.unselectedGradientEnd())}), Offset.Companion.getZero(),
-                    Offset.of((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
+                    : ComposeCalls.linearGradient(Brush.Companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(BettingTheme.unselectedGradientStart()), ComposeCalls.boxColor(BettingTheme.unselectedGradientEnd())}), ComposeCalls.offsetZero(),
+                    ((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                     | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null);
             long borderColor = selected ? BettingTheme.selectedContent() : BettingTheme.unselectedContent();
             long textColor = selected ? BettingTheme.selectedText() : BettingTheme.unselectedText();
@@ -160,7 +160,7 @@ public abstract class AmountGridKt {
             float cornerRadius = 6;
             // Clip comes before the background, so the gradient stays inside the 6 dp rounded
             // corners.
-            Modifier styledModifier = BackgroundKt.background$default(ClipKt.clip(BorderKt.border(scaledModifier, borderWidth, borderColor, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null, 0.0F, 6, null);
+            Modifier styledModifier = BackgroundModifiers.background(ClipKt.clip(ComposeCalls.border(scaledModifier, borderWidth, borderColor, ComposeCalls.roundedCornerShape(DpKt.getDp(cornerRadius))), ComposeCalls.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null, 0.0F, 6, null);
             restartComposer.startReplaceGroup(905659378);
             Modifier clickModifier;
             // Disabled buttons get no clickable, so they never call onAmountClick, report no
@@ -177,7 +177,7 @@ public abstract class AmountGridKt {
                 }
                 Function0 onClick = (Function0) onClickValue;
                 restartComposer.endReplaceGroup();
-                clickModifier = ClickableKt.clickable$default(modifierCompanion, interactionSource, null, false, null, null, onClick, 28, null);
+                clickModifier = ClickableModifiers.clickable(modifierCompanion, interactionSource, null, false, null, null, onClick, 28, null);
             } else {
                 clickModifier = Modifier.Companion;
             }
@@ -210,7 +210,7 @@ public abstract class AmountGridKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // String.valueOf shows the amount without grouping, so 10000 appears as "10000".
             ComposeCalls.text(String.valueOf(amount), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    BettingTypography.INSTANCE.getBodyStyle(), restartComposer, 0, 12582912, 131066);
+                    TypographyDefaults.INSTANCE.bodyStyle(), restartComposer, 0, 12582912, 131066);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -331,22 +331,22 @@ public abstract class AmountGridKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // Divider line that fades out at both ends
-            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(SizeKt.fillMaxWidth(PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(14), 0.0F, 0.0F, 13, null), 1.0F), DpKt.getDp(1)),
-                    Brush.Companion.horizontalGradient$default(Brush.Companion,
-                    CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)), ComposeCalls.boxColor(BettingTheme.dividerColor()),
-                    ComposeCalls.boxColor(Color.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
+            BoxKt.Box(BackgroundModifiers.background(ComposeCalls.height(SizeKt.fillMaxWidth(PaddingModifiers.paddingSides(modifierCompanion, 0.0F, DpKt.getDp(14), 0.0F, 0.0F, 13, null), 1.0F), DpKt.getDp(1)),
+                    ComposeCalls.horizontalGradient(Brush.Companion,
+                    CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(MathOperators.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null)), ComposeCalls.boxColor(BettingTheme.dividerColor()),
+                    ComposeCalls.boxColor(MathOperators.copy$default(BettingTheme.dividerColor(), 0.0F, 0.0F, 0.0F, 0.0F, 14, null))}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
                     null), restartComposer, 6);
-            TextStyle labelStyle = BettingTypography.INSTANCE.getBodyStyle();
+            TextStyle labelStyle = TypographyDefaults.INSTANCE.bodyStyle();
             long labelColor = BettingTheme.labelColor();
             // The label gets 8 dp above and 8 dp below it, with nothing at the sides.
             float labelPadding = 8;
-            ComposeCalls.text("\u62bc\u6ce8\u91d1\u989d\uff1a", PaddingKt.padding$default(modifierCompanion, 0.0F, DpKt.getDp(labelPadding), 0.0F, DpKt.getDp(labelPadding), 5, null), labelColor, null, 0L,
+            ComposeCalls.text("\u62bc\u6ce8\u91d1\u989d\uff1a", PaddingModifiers.paddingSides(modifierCompanion, 0.0F, DpKt.getDp(labelPadding), 0.0F, DpKt.getDp(labelPadding), 5, null), labelColor, null, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, restartComposer, 438, 12582912, 131064);
             Modifier firstRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             // One 6 dp value sets both the gap between buttons and the spacer between the rows,
             // which keeps the grid evenly spaced.
             float spacing = 6;
-            MeasurePolicy firstRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(DpKt.getDp(spacing)), alignmentCompanion.getCenterVertically(), restartComposer, 6);
+            MeasurePolicy firstRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(DpKt.getDp(spacing)), alignmentCompanion.getCenterVertically(), restartComposer, 6);
             int firstRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap firstRowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier firstRowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, firstRowModifier);
@@ -378,14 +378,14 @@ public abstract class AmountGridKt {
                 // AmountButton's disabled and onAmountClick fields (bits 7-12), which 0x1f80
                 // keeps. amount, selected and modifier get 0, so AmountButton compares those
                 // itself. Weight 1 gives the five buttons equal widths.
-                AmountButton(amount, isSelected, disabled, onAmountSelected, RowScope.weight$default(firstRowScope, Modifier.Companion, 1.0F, false, 2, null), restartComposer, dirty << 3 & 0x1f80, 0);
+                AmountButton(amount, isSelected, disabled, onAmountSelected, RowAreaWeights.weight(firstRowScope, Modifier.Companion, 1.0F, false, 2, null), restartComposer, dirty << 3 & 0x1f80, 0);
             }
             restartComposer.endReplaceGroup();
             restartComposer.endNode();
             Modifier.Companion spacerCompanion = Modifier.Companion;
             BoxKt.Box(ComposeCalls.height(spacerCompanion, DpKt.getDp(spacing)), restartComposer, 6);
             Modifier secondRowModifier = SizeKt.fillMaxWidth(spacerCompanion, 1.0F);
-            MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(DpKt.getDp(spacing)), Alignment.Companion.getCenterVertically(), restartComposer, 6);
+            MeasurePolicy secondRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(DpKt.getDp(spacing)), Alignment.Companion.getCenterVertically(), restartComposer, 6);
             int secondRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap secondRowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier secondRowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, secondRowModifier);
@@ -411,7 +411,7 @@ public abstract class AmountGridKt {
             Iterator largeIterator = LARGE_AMOUNTS.iterator();
             while (largeIterator.hasNext()) {
                 int amount = ((Number) largeIterator.next()).intValue();
-                AmountButton(amount, selectedAmount == amount, disabled, onAmountSelected, RowScope.weight$default(secondRowScope, Modifier.Companion, 1.0F, false, 2, null), restartComposer, dirty << 3 & 0x1f80, 0);
+                AmountButton(amount, selectedAmount == amount, disabled, onAmountSelected, RowAreaWeights.weight(secondRowScope, Modifier.Companion, 1.0F, false, 2, null), restartComposer, dirty << 3 & 0x1f80, 0);
             }
             restartComposer.endReplaceGroup();
             restartComposer.endNode();

@@ -641,4 +641,60 @@ public abstract class BettingTheme {
     public static final long getTextSecondary() {
         return color62;
     }
+
+    /**
+     * Start of an unselected amount button's background gradient.
+     */
+    public static final long unselectedGradientStart() {
+        return color63;
+    }
+
+    /**
+     * End of an unselected amount button's background gradient.
+     */
+    public static final long unselectedGradientEnd() {
+        return color64;
+    }
+
+    /**
+     * A selected amount button's border.
+     */
+    public static final long selectedContent() {
+        return color78;
+    }
+
+    /**
+     * An unselected amount button's border.
+     */
+    public static final long unselectedContent() {
+        return color77;
+    }
+
+    /**
+     * The amount on a selected button.
+     */
+    public static final long selectedText() {
+        return color20;
+    }
+
+    /**
+     * The amount on an unselected button.
+     */
+    public static final long unselectedText() {
+        return color6;
+    }
+
+    /**
+     * The line above the amount grid, faded out at both ends.
+     */
+    public static final long dividerColor() {
+        return color24;
+    }
+
+    /**
+     * The amount grid's label.
+     */
+    public static final long labelColor() {
+        return color62;
+    }
 }

@@ -246,4 +246,14 @@ object ComposeCalls {
             BlendMode.Luminosity
         ).firstOrNull { it.hashCode() == blendMode } ?: DrawScope.DefaultBlendMode
     )
+
+    /** Brush.horizontalGradient(colors, startX, endX, tileMode) with the caller's default mask (2 startX: 0, 4 endX: infinity, 8 tileMode: Clamp). */
+    @JvmStatic
+    fun horizontalGradient(
+        companion: Brush.Companion, colors: List<Color>, startX: Float, endX: Float, tileMode: Int, mask: Int, marker: Any?
+    ): Brush = companion.horizontalGradient(
+        colors, if (mask and 2 != 0) 0f else startX, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endX,
+        if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
+            TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
+    )
 }
