@@ -256,4 +256,9 @@ object ComposeCalls {
         if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
             TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
     )
+
+    /** Canvas.drawCircle(center, radius, paint) with the centre as the packed Long it is at run time. */
+    @JvmStatic
+    fun drawCircle(canvas: androidx.compose.ui.graphics.Canvas, center: Long, radius: Float, paint: androidx.compose.ui.graphics.Paint) =
+        canvas.drawCircle(Offset(center), radius, paint)
 }

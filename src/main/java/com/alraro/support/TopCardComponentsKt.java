@@ -1,5 +1,10 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.AndroidPaint_androidKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Brush;
@@ -112,7 +117,7 @@ public abstract class TopCardComponentsKt {
                 defaults, composer, force);
     }
 
-    public static Unit onDrawBallShadow(tU0 shadowPaint, nQ drawScope) {
+    public static Unit onDrawBallShadow(androidx.compose.ui.graphics.Paint shadowPaint, DrawScope drawScope) {
         return drawBallShadow(shadowPaint, drawScope);
     }
 
@@ -125,7 +130,7 @@ public abstract class TopCardComponentsKt {
         return recomposeBall(number, changed, composer, force);
     }
 
-    public static mQ onBallDrawWithCache(int shadowArgb, Eh cacheScope) {
+    public static DrawResult onBallDrawWithCache(int shadowArgb, CacheDrawScope cacheScope) {
         return ballDrawWithCache(shadowArgb, cacheScope);
     }
 
@@ -216,7 +221,7 @@ public abstract class TopCardComponentsKt {
                 ComposerKt.traceEventStart(-1845174417, dirty, -1, "com.alraro.main.ui.betting.components.DrawBall (TopCard.kt:390)");
             }
             // The color is converted once per run into the int form that setShadowLayer takes.
-            int shadowArgb = Et.i(ballShadowColor);
+            int shadowArgb = ComposeCalls.toArgb(ballShadowColor);
             Se.a brushFactory = Se.b;
             List colors = ballGradientColors;
             // Offsets pack x into the high 32 bits and y into the low 32 bits as raw float bits,
@@ -238,12 +243,12 @@ public abstract class TopCardComponentsKt {
                 // The block is stored only when the slot is empty, so it keeps the shadowArgb of
                 // the first run. That value comes from a static final color and is the same on
                 // every run.
-                remembered = (Function1) cacheScope -> onBallDrawWithCache(shadowArgb, (Eh) cacheScope);
+                remembered = (Function1) cacheScope -> onBallDrawWithCache(shadowArgb, (CacheDrawScope) cacheScope);
                 restartComposer.updateRememberedValue(remembered);
             }
             Function1 drawBlock = (Function1) remembered;
             restartComposer.endReplaceGroup();
-            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(jQ.c(sizeModifier, drawBlock), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(DrawModifierKt.drawWithCache(sizeModifier, drawBlock), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -282,34 +287,34 @@ public abstract class TopCardComponentsKt {
         }
     }
 
-    private static final mQ ballDrawWithCache(int shadowArgb, Eh $this$drawWithCache) {
+    private static final DrawResult ballDrawWithCache(int shadowArgb, CacheDrawScope $this$drawWithCache) {
         Intrinsics.checkNotNullParameter($this$drawWithCache, "$this$drawWithCache");
         // The paint is built once per cache pass and reused by every draw of that cache. The
         // returned block only paints with it.
-        tU0 shadowPaint = vm.a();
-        Paint paint = shadowPaint.p();
+        androidx.compose.ui.graphics.Paint shadowPaint = AndroidPaint_androidKt.Paint();
+        Paint paint = shadowPaint.asFrameworkPaint();
         paint.setAntiAlias(true);
         // The paint color is 0, so the filled circle leaves no pixels of its own. Only the shadow
         // layer shows behind the ball.
         paint.setColor(0);
         // The blur radius comes from 6 and the downward offset from 3, both converted through de.
         // The horizontal offset is 0, so the shadow falls straight below the ball.
-        paint.setShadowLayer($this$drawWithCache.de(DpKt.getDp(6)), 0.0F, $this$drawWithCache.de(DpKt.getDp(3)), shadowArgb);
-        return $this$drawWithCache.f(drawScope -> onDrawBallShadow(shadowPaint, (nQ) drawScope));
+        paint.setShadowLayer(ComposeCalls.toPx($this$drawWithCache, DpKt.getDp(6)), 0.0F, ComposeCalls.toPx($this$drawWithCache, DpKt.getDp(3)), shadowArgb);
+        return $this$drawWithCache.onDrawBehind(drawScope -> onDrawBallShadow(shadowPaint, (DrawScope) drawScope));
     }
 
     // Draws a circle filling the ball with the shadow paint behind the content.
-    private static final Unit drawBallShadow(tU0 shadowPaint, nQ $this$onDrawBehind) {
+    private static final Unit drawBallShadow(androidx.compose.ui.graphics.Paint shadowPaint, DrawScope $this$onDrawBehind) {
         Intrinsics.checkNotNullParameter($this$onDrawBehind, "$this$onDrawBehind");
-        Oj canvas = $this$onDrawBehind.dh().f();
+        androidx.compose.ui.graphics.Canvas canvas = $this$onDrawBehind.getDrawContext().getCanvas();
         // The high 32 bits of b() give the x extent and the low 32 bits the y extent. Halving each
         // gives the center, so a 40 by 40 area draws a circle at (20, 20) with radius 20. The
         // radius is taken from the x extent only.
-        float centerX = Float.intBitsToFloat((int) ($this$onDrawBehind.b() >> 32)) / 2.0F;
-        float centerY = Float.intBitsToFloat((int) ($this$onDrawBehind.b() & 0xffffffffL)) / 2.0F;
+        float centerX = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$onDrawBehind) >> 32)) / 2.0F;
+        float centerY = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$onDrawBehind) & 0xffffffffL)) / 2.0F;
         long centerXBits = Float.floatToRawIntBits(centerX);
-        canvas.w(RP0.e(Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32),
-                Float.intBitsToFloat((int) ($this$onDrawBehind.b() >> 32)) / 2.0F, shadowPaint);
+        ComposeCalls.drawCircle(canvas, RP0.e(Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32),
+                Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$onDrawBehind) >> 32)) / 2.0F, shadowPaint);
         return Unit.INSTANCE;
     }
 
