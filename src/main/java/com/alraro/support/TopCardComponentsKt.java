@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.draw.CacheDrawScope;
 import androidx.compose.ui.draw.DrawResult;
@@ -188,7 +190,7 @@ public abstract class TopCardComponentsKt {
             ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ProgressKt.CloseIcon(null, 18.0F, 0.9F, ColorKt.Color(4286470082L), true, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F,
+            CloseIconRipple.drawCloseIcon(null, 18.0F, 0.9F, ColorKt.Color(4286470082L), true, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F,
                     restartComposer, 28080, 0, 8161);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -558,12 +560,12 @@ public abstract class TopCardComponentsKt {
                     colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4288585374L)), "离线");
                     break;
                 default:
-                    throw new zN0();
+                    throw new NoWhenBranchMatchedException();
             }
             long dotColor = ComposeCalls.unboxColor(colorAndLabel.a());
             String label = (String) colorAndLabel.b();
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            V1.f horizontalArrangement = V1.a.q(DpKt.getDp(4));
+            Arrangement.HorizontalOrVertical horizontalArrangement = V1.a.q(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -832,10 +834,10 @@ public abstract class TopCardComponentsKt {
                             DpKt.getDp(horizontalPadding), 0.0F, 11, null);
                     contentComposer.startReplaceGroup(1849434622);
                     Object rememberedHelpSource = contentComposer.rememberedValue();
-                    Composer.a composerCompanion = Composer.a_4;
+                    Composer.Companion composerCompanion = Composer.Companion;
                     // The interaction source is created only when nothing is stored, so the same
                     // instance reaches Mq.l on every run.
-                    if (rememberedHelpSource == composerCompanion.a()) {
+                    if (rememberedHelpSource == composerCompanion.getEmpty()) {
                         rememberedHelpSource = Pe0.a();
                         contentComposer.updateRememberedValue(rememberedHelpSource);
                     }
@@ -848,7 +850,7 @@ public abstract class TopCardComponentsKt {
                     // The click lambda is rebuilt when U reports true for helpCallback or when
                     // nothing is stored yet. Otherwise the stored lambda is reused, and it still
                     // holds the callback it was built with.
-                    if (helpChanged || rememberedHelpClick == composerCompanion.a()) {
+                    if (helpChanged || rememberedHelpClick == composerCompanion.getEmpty()) {
                         rememberedHelpClick = (Function0) () -> invokeHelp(helpCallback);
                         contentComposer.updateRememberedValue(rememberedHelpClick);
                     }
@@ -920,7 +922,7 @@ public abstract class TopCardComponentsKt {
                     Alignment.Vertical historyVerticalAlignment = alignment.getCenterVertically();
                     contentComposer.startReplaceGroup(1849434622);
                     Object rememberedHistorySource = contentComposer.rememberedValue();
-                    if (rememberedHistorySource == composerCompanion.a()) {
+                    if (rememberedHistorySource == composerCompanion.getEmpty()) {
                         rememberedHistorySource = Pe0.a();
                         contentComposer.updateRememberedValue(rememberedHistorySource);
                     }
@@ -932,7 +934,7 @@ public abstract class TopCardComponentsKt {
                     Object rememberedHistoryClick = contentComposer.rememberedValue();
                     // The rule is the same as for help: the click lambda is rebuilt only when U
                     // reports true for historyCallback or the slot is empty.
-                    if (historyChanged || rememberedHistoryClick == composerCompanion.a()) {
+                    if (historyChanged || rememberedHistoryClick == composerCompanion.getEmpty()) {
                         rememberedHistoryClick = (Function0) () -> invokeHistory(historyCallback);
                         contentComposer.updateRememberedValue(rememberedHistoryClick);
                     }
