@@ -39,6 +39,11 @@ public final class Applier {
             return ComposeUiNode.Companion.getSetCompositeKeyHash();
         }
 
+        /** The composite key hash setter, as GlassCardKt names it. */
+        public Function2<ComposeUiNode, Integer, Unit> getIntApplier() {
+            return ComposeUiNode.Companion.getSetCompositeKeyHash();
+        }
+
         /** The check run on a reused node (applyOnDeactivatedNodeAssertion). */
         public Function1<ComposeUiNode, Unit> getDeactivationCheck() {
             return ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();

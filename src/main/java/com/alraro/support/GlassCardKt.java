@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.ScopeUpdateScope;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -37,7 +39,7 @@ public abstract class GlassCardKt {
      * In i, each parameter has a group of change bits: mask 6 for modifier, mask 48 for content.
      * In i2, bit 1 means modifier was defaulted and bit 2 means content was.
      */
-    public static final void GlassCard(Modifier modifier, OnLiveClickListener content, Composer composer, int i, int i2) {
+    public static final void GlassCard(Modifier modifier, Function3 content, Composer composer, int i, int i2) {
         NullChecks.checkNotNullParameter(content, "content");
         Composer startRestartGroup = composer.startRestartGroup(2032603231);
         int dirty = i;
@@ -56,8 +58,8 @@ public abstract class GlassCardKt {
         }
         // The body is skipped only when the masked change bits equal 18 and getDefaultsInvalid is
         // true. Otherwise everything is re-emitted.
-        if ((dirty & 19) == 18 && startRestartGroup.getDefaultsInvalid()) {
-            startRestartGroup.skipCurrentGroup();
+        if ((dirty & 19) == 18 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
             // The default Modifier.Companion is substituted only after the skip decision. The
             // restart lambda captures cardModifier.
@@ -75,18 +77,18 @@ public abstract class GlassCardKt {
             int hashCode = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = Materializer.materializeScoped(startRestartGroup, cardModifier);
-            ComposeNode.Companion companion2 = ComposeNode.companion;
+            Applier.Companion companion2 = Applier.companion;
             Function0 rootFactory = companion2.getRootFactory();
             // Emitting a node needs a current recompose scope. Without one, invalidApplier is
             // called first.
-            if (!(startRestartGroup.getRecomposeScope() != null)) {
+            if (startRestartGroup.getApplier() == null) {
                 ComposerUtils.invalidApplier();
             }
-            startRestartGroup.endDefaults();
-            if (startRestartGroup.getSkipping()) {
-                startRestartGroup.recordSideEffect(rootFactory);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(rootFactory);
             } else {
-                startRestartGroup.endToMarker();
+                startRestartGroup.useNode();
             }
             Composer updater = startRestartGroup;
             ComposeCalls.set(updater, measurePolicy, companion2.getSetMeasurePolicy());
@@ -97,14 +99,14 @@ public abstract class GlassCardKt {
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion3 = Modifier.Companion;
             Modifier shadowModifier = Clipping.clip(boxScope.matchParentSize(companion3), shape);
-            startRestartGroup.startGroup(1849434622);
+            startRestartGroup.startReplaceGroup(1849434622);
             // The draw lambda is created only while the slot is empty. Later recompositions reuse
             // the same instance, so the drawBehind callback stays identical.
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion companion4 = Composer.Companion;
-            if (rememberedValue == companion4.getEmptyValue()) {
+            if (rememberedValue == companion4.getEmpty()) {
                 rememberedValue = (ValueCallback2) given0 -> drawShadow((DrawingScope) given0);
-                startRestartGroup.updateNode(rememberedValue);
+                startRestartGroup.updateRememberedValue(rememberedValue);
             }
             ValueCallback2 valueCallback2 = (ValueCallback2) rememberedValue;
             startRestartGroup.endReplaceGroup();
@@ -134,14 +136,14 @@ public abstract class GlassCardKt {
             CompositionLocalMap localMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized2 = Materializer.materializeScoped(startRestartGroup, paddedModifier);
             Function0 rootFactory2 = companion2.getRootFactory();
-            if (!(startRestartGroup.getRecomposeScope() != null)) {
+            if (startRestartGroup.getApplier() == null) {
                 ComposerUtils.invalidApplier();
             }
-            startRestartGroup.endDefaults();
-            if (startRestartGroup.getSkipping()) {
-                startRestartGroup.recordSideEffect(rootFactory2);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(rootFactory2);
             } else {
-                startRestartGroup.endToMarker();
+                startRestartGroup.useNode();
             }
             Composer updater2 = startRestartGroup;
             ComposeCalls.set(updater2, measurePolicy2, companion2.getSetMeasurePolicy());
@@ -151,13 +153,13 @@ public abstract class GlassCardKt {
             ComposeCalls.set(updater2, materialized2, companion2.getSetModifier());
             // Forwards content's change bits (mask 112) and sets 6 for the scope argument.
             content.invoke(boxScope, startRestartGroup, (dirty & 112) | 6);
-            startRestartGroup.sourceInformation();
+            startRestartGroup.endNode();
             Modifier borderLineModifier = Clipping.clip(boxScope.matchParentSize(companion3), shape);
-            startRestartGroup.startGroup(1849434622);
+            startRestartGroup.startReplaceGroup(1849434622);
             Object rememberedValue2 = startRestartGroup.rememberedValue();
-            if (rememberedValue2 == companion4.getEmptyValue()) {
+            if (rememberedValue2 == companion4.getEmpty()) {
                 rememberedValue2 = (ValueCallback2) given0 -> drawBorder((DrawingScope) given0);
-                startRestartGroup.updateNode(rememberedValue2);
+                startRestartGroup.updateRememberedValue(rememberedValue2);
             }
             ValueCallback2 valueCallback22 = (ValueCallback2) rememberedValue2;
             startRestartGroup.endReplaceGroup();
@@ -166,12 +168,12 @@ public abstract class GlassCardKt {
             // The border is added last and drawn over every other layer. It uses shadowColor at
             // borderWidth.
             BoxLayout.box(BorderModifiers.border(boxScope.matchParentSize(companion3), borderWidth, shadowColor, shape), startRestartGroup, 0);
-            startRestartGroup.sourceInformation();
+            startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        ComposerScopeHolder endRestartGroup = startRestartGroup.endRestartGroupScope();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         // A null scope means no restart is registered. Otherwise the call re-runs with the same
         // arguments.
         if (endRestartGroup != null) {
@@ -240,7 +242,7 @@ public abstract class GlassCardKt {
     /**
      * Restart entry point. It sets bit 1 in the change flags before re-entering GlassCard.
      */
-    private static final Unit glassCardInternal(Modifier modifier, OnLiveClickListener onLiveClickListener, int i, int i2, Composer composer, int i3) {
+    private static final Unit glassCardInternal(Modifier modifier, Function3 onLiveClickListener, int i, int i2, Composer composer, int i3) {
         GlassCard(modifier, onLiveClickListener, composer, BitMixUtils.mixBits(i | 1), i2);
         return Unit.INSTANCE;
     }
