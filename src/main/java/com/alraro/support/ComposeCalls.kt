@@ -261,4 +261,14 @@ object ComposeCalls {
     @JvmStatic
     fun drawCircle(canvas: androidx.compose.ui.graphics.Canvas, center: Long, radius: Float, paint: androidx.compose.ui.graphics.Paint) =
         canvas.drawCircle(Offset(center), radius, paint)
+
+    /** Brush.verticalGradient(colors, startY, endY, tileMode) with the caller's default mask (2 startY: 0, 4 endY: infinity, 8 tileMode: Clamp). */
+    @JvmStatic
+    fun verticalGradient(
+        companion: Brush.Companion, colors: List<Color>, startY: Float, endY: Float, tileMode: Int, mask: Int, marker: Any?
+    ): Brush = companion.verticalGradient(
+        colors, if (mask and 2 != 0) 0f else startY, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY,
+        if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
+            TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
+    )
 }

@@ -54,7 +54,7 @@ public abstract class RechargeBalanceCardKt {
             }
             Modifier modifier = Modifier.Companion;
             // Vertical line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(ComposeCalls.width(modifier, DpKt.getDp(1)), DpKt.getDp(40)), Brush.Companion.verticalGradient$default(Brush.Companion, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundModifiers.background(ComposeCalls.height(ComposeCalls.width(modifier, DpKt.getDp(1)), DpKt.getDp(40)), ComposeCalls.verticalGradient(Brush.Companion, CollectionsKt.listOf(ComposeCalls.boxColor(ColorValues.fromArgb(0L)), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(ColorValues.fromArgb(0L))), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -137,7 +137,7 @@ public abstract class RechargeBalanceCardKt {
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, appliedModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Applier.Companion nodeFactory = Applier.companion;
             Function0 constructor = nodeFactory.getRootFactory();
             // A composer without an applier cannot emit layout nodes; invalidApplier stops here.
             if (startRestartGroup.getApplier() == null) {
@@ -163,11 +163,11 @@ public abstract class RechargeBalanceCardKt {
             FontWeight.Companion fontWeights = FontWeight.Companion;
             // (dirty & 14) forwards the label's change bits to Text's first slot. The amount text
             // is built anew on each call, so it forwards none.
-            ComposeCalls.text(label, null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
+            ComposeCalls.text(label, null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, (dirty & 14) | 1597824, 0, 262058);
             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(6)), startRestartGroup, 6);
             // Example: amount "120" under "钻石余额" shows "120 钻石"; "8.5" under "钱包余额" shows "8.5 元".
             String amountText = amount + " " + unit;
-            ComposeCalls.text(amountText, null, ColorKt.Color(4284364209L), null, TextUnitKt.getSp(14), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
+            ComposeCalls.text(amountText, null, ColorKt.Color(4284364209L), null, TextUnitKt.getSp(14), null, fontWeights.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597824, 0, 262058);
             // Closes the column opened by startReusableNode; each start must be matched before
             // endRestartGroup.
             startRestartGroup.endNode();
@@ -242,16 +242,16 @@ public abstract class RechargeBalanceCardKt {
             }
             // clickable is applied before the 75 dp end padding, so the padded strip is part of
             // the click area. Mask 11 leaves start, top and bottom at their defaults.
-            Modifier rowModifier = PaddingKt.padding$default(ClickableKt.clickable$default(appliedModifier, enabled, null, null, null, onClick, 14, null), 0.0f, 0.0f, DpKt.getDp(75), 0.0f, 11, null);
+            Modifier rowModifier = PaddingModifiers.paddingSides(Mq.p(appliedModifier, enabled, null, null, null, onClick, 14, null), 0.0f, 0.0f, DpKt.getDp(75), 0.0f, 11, null);
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Vertical centerVertical = alignments.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
             // spaceBetween pushes the text column to the start and the arrow to the end.
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.spaceBetween(), centerVertical, startRestartGroup, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getSpaceBetween(), centerVertical, startRestartGroup, 54);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Applier.Companion nodeFactory = Applier.companion;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -294,9 +294,9 @@ public abstract class RechargeBalanceCardKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             FontWeight.Companion fontWeights = FontWeight.Companion;
             // 1597830 is 1597824 plus 6, which marks the literal text as static.
-            ComposeCalls.text("兑换钻石", null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            ComposeCalls.text("兑换钻石", null, ColorKt.Color(4280427042L), null, TextUnitKt.getSp(11), null, fontWeights.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), startRestartGroup, 6);
-            ComposeCalls.text("钱包余额可兑换为钻石", null, ColorKt.Color(2147483648L), null, TextUnitKt.getSp(10), null, fontWeights.medium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
+            ComposeCalls.text("钱包余额可兑换为钻石", null, ColorKt.Color(2147483648L), null, TextUnitKt.getSp(10), null, fontWeights.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1597830, 0, 262058);
             // The first endNode closes the text column. The arrow is then added to the row, and
             // the second endNode closes the row.
             startRestartGroup.endNode();
@@ -350,7 +350,7 @@ public abstract class RechargeBalanceCardKt {
             }
             Modifier.Companion companion = Modifier.Companion;
             // The row is 98 dp tall with 16 dp of padding on the left and right.
-            Modifier rowModifier = PaddingKt.paddingSymmetric$default(ComposeCalls.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(98)), DpKt.getDp(16), 0.0f, 2, null);
+            Modifier rowModifier = ComposeCalls.padding(ComposeCalls.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(98)), DpKt.getDp(16), 0.0f, 2, null);
             Alignment.Vertical centerVertical = Alignment.Companion.getCenterVertically();
             // spaceEvenly plus weight 1 on both items gives them equal widths on either side of
             // the divider.
@@ -358,7 +358,7 @@ public abstract class RechargeBalanceCardKt {
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Applier.Companion nodeFactory = Applier.companion;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -378,18 +378,18 @@ public abstract class RechargeBalanceCardKt {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // walletBalance sits in bits 1-3 here but is BalanceItem's amount in bits 4-6, so its
             // flags shift left by 3 (4 becomes 32). The 6 marks the literal label as static.
-            BalanceItem("钱包余额", walletBalance, RowScope.weight$default(rowScope, companion, 1.0f, false, 2, null), startRestartGroup, ((dirty << 3) & 112) | 6, 0);
+            BalanceItem("钱包余额", walletBalance, RowAreaWeights.weight(rowScope, companion, 1.0f, false, 2, null), startRestartGroup, ((dirty << 3) & 112) | 6, 0);
             BalanceDivider(startRestartGroup, 0);
             // diamondBalance already sits in bits 4-6, which matches BalanceItem's amount slot, so
             // no shift is needed.
-            BalanceItem("钻石余额", diamondBalance, RowScope.weight$default(rowScope, companion, 1.0f, false, 2, null), startRestartGroup, (dirty & 112) | 6, 0);
+            BalanceItem("钻石余额", diamondBalance, RowAreaWeights.weight(rowScope, companion, 1.0f, false, 2, null), startRestartGroup, (dirty & 112) | 6, 0);
             startRestartGroup.endNode();
             // Added after the row closes, so the horizontal divider sits below the balances rather
             // than inside the row.
             RechargeDivider(startRestartGroup, 0);
             // Full width, 93 dp tall, with 74 dp start padding; mask 14 keeps the other three
             // sides at their defaults.
-            Modifier exchangeModifier = PaddingKt.padding$default(ComposeCalls.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(93)), DpKt.getDp(74), 0.0f, 0.0f, 0.0f, 14, null);
+            Modifier exchangeModifier = PaddingModifiers.paddingSides(ComposeCalls.height(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(93)), DpKt.getDp(74), 0.0f, 0.0f, 0.0f, 14, null);
             // Moves the click and enabled flags into ExchangeRow's parameter slots.
             int shifted = dirty >> 6;
             // Example: a changed onExchangeClick sets 256 in dirty, and shifted by 6 it becomes 4
@@ -458,7 +458,7 @@ public abstract class RechargeBalanceCardKt {
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionLocalMap localMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, innerCardBackground$default);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Applier.Companion nodeFactory = Applier.companion;
             Function0 constructor = nodeFactory.getRootFactory();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -510,9 +510,9 @@ public abstract class RechargeBalanceCardKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(371239397, changed, -1, "com.alraro.main.ui.recharge.RechargeDivider (RechargeBalanceCard.kt:185)");
             }
-            Modifier padded = PaddingKt.paddingSymmetric$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(16), 0.0f, 2, null);
+            Modifier padded = ComposeCalls.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), DpKt.getDp(16), 0.0f, 2, null);
             // Horizontal line that fades out towards both ends.
-            BoxKt.Box(BackgroundKt.background$default(ComposeCalls.height(padded, DpKt.getDp(1)), Brush.Companion.horizontalGradient$default(Brush.Companion, CollectionsKt.listOf(ComposeCalls.boxColor(Color.COMPANION.transparent()), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(Color.COMPANION.transparent())), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
+            BoxKt.Box(BackgroundModifiers.background(ComposeCalls.height(padded, DpKt.getDp(1)), ComposeCalls.horizontalGradient(Brush.Companion, CollectionsKt.listOf(ComposeCalls.boxColor(ColorValues.fromArgb(0L)), ComposeCalls.boxColor(ColorKt.Color(1303616987)), ComposeCalls.boxColor(ColorValues.fromArgb(0L))), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null), startRestartGroup, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
