@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.LocalTextStyle
@@ -28,6 +30,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
@@ -202,4 +208,67 @@ object ComposeCalls {
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int, marker: Any?): Modifier =
         modifier.padding(Dp(if (mask and 1 != 0) 0f else horizontal), Dp(if (mask and 2 != 0) 0f else vertical))
+
+    /** LazyListScope.items(count, key, contentType, itemContent) with the caller's default mask (2 key: null, 4 contentType: { null }). */
+    @JvmStatic
+    fun items(
+        scope: LazyListScope, count: Int, key: ((Int) -> Any)?, contentType: ((Int) -> Any?)?,
+        itemContent: @Composable LazyItemScope.(Int) -> Unit, mask: Int, marker: Any?
+    ) = scope.items(
+        count, if (mask and 2 != 0) null else key,
+        if (mask and 4 != 0 || contentType == null) { _ -> null } else contentType, itemContent
+    )
+
+    /**
+     * DrawScope.drawCircle(color, radius, center, alpha, style, colorFilter, blendMode) with the caller's default
+     * mask (4 center: the scope's centre, 8 alpha: 1, 16 style: Fill, 32 colorFilter: null, 64 blendMode: SrcOver;
+     * 2 radius: half the smaller side); colour and centre as the Longs they are at run time, blendMode as its Int.
+     */
+    @JvmStatic
+    @JvmName("drawCircle\$default")
+    fun drawCircleDefault(
+        scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyle?,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) = scope.drawCircle(
+        Color(color.toULong()),
+        if (mask and 2 != 0) scope.size.minDimension / 2f else radius,
+        if (mask and 4 != 0) scope.center else Offset(center),
+        if (mask and 8 != 0) 1f else alpha,
+        if (mask and 16 != 0 || style == null) Fill else style,
+        if (mask and 32 != 0) null else colorFilter,
+        if (mask and 64 != 0) DrawScope.DefaultBlendMode
+        else listOf(
+            BlendMode.Clear, BlendMode.Src, BlendMode.Dst, BlendMode.SrcOver, BlendMode.DstOver, BlendMode.SrcIn,
+            BlendMode.DstIn, BlendMode.SrcOut, BlendMode.DstOut, BlendMode.SrcAtop, BlendMode.DstAtop, BlendMode.Xor,
+            BlendMode.Plus, BlendMode.Modulate, BlendMode.Screen, BlendMode.Overlay, BlendMode.Darken, BlendMode.Lighten,
+            BlendMode.ColorDodge, BlendMode.ColorBurn, BlendMode.Hardlight, BlendMode.Softlight, BlendMode.Difference,
+            BlendMode.Exclusion, BlendMode.Multiply, BlendMode.Hue, BlendMode.Saturation, BlendMode.Color,
+            BlendMode.Luminosity
+        ).firstOrNull { it.hashCode() == blendMode } ?: DrawScope.DefaultBlendMode
+    )
+
+    /** Brush.horizontalGradient(colors, startX, endX, tileMode) with the caller's default mask (2 startX: 0, 4 endX: infinity, 8 tileMode: Clamp). */
+    @JvmStatic
+    fun horizontalGradient(
+        companion: Brush.Companion, colors: List<Color>, startX: Float, endX: Float, tileMode: Int, mask: Int, marker: Any?
+    ): Brush = companion.horizontalGradient(
+        colors, if (mask and 2 != 0) 0f else startX, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endX,
+        if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
+            TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
+    )
+
+    /** Canvas.drawCircle(center, radius, paint) with the centre as the packed Long it is at run time. */
+    @JvmStatic
+    fun drawCircle(canvas: androidx.compose.ui.graphics.Canvas, center: Long, radius: Float, paint: androidx.compose.ui.graphics.Paint) =
+        canvas.drawCircle(Offset(center), radius, paint)
+
+    /** Brush.verticalGradient(colors, startY, endY, tileMode) with the caller's default mask (2 startY: 0, 4 endY: infinity, 8 tileMode: Clamp). */
+    @JvmStatic
+    fun verticalGradient(
+        companion: Brush.Companion, colors: List<Color>, startY: Float, endY: Float, tileMode: Int, mask: Int, marker: Any?
+    ): Brush = companion.verticalGradient(
+        colors, if (mask and 2 != 0) 0f else startY, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY,
+        if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
+            TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
+    )
 }

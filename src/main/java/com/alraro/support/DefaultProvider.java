@@ -1,6 +1,6 @@
 package com.alraro.support;
 
-public interface DefaultProvider {
+public interface DefaultProvider extends Provider {
     /**
      * A single shared instance, created once when the interface is initialized.
      */
@@ -8,4 +8,8 @@ public interface DefaultProvider {
 
     /** The same shared instance, as a Provider (ProviderRegistry, ServiceLocator). */
     Provider instance = (Provider) DEFAULT;
+    /**
+     * The same shared instance, as AnimationDefaults, RegistryHolder and ViewFactory hand it out.
+     */
+    DefaultProvider INSTANCE = DEFAULT;
 }
