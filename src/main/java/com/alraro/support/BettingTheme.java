@@ -523,13 +523,6 @@ public abstract class BettingTheme {
     }
 
     /**
-     * The faint line between rows of the miss statistics list.
-     */
-    public static final long getDividerColor() {
-        return color24;
-    }
-
-    /**
      * First stop of the number ball's gradient in the miss statistics sheet.
      */
     public static final long getBallGradientStart() {
