@@ -5,16 +5,20 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.TextToolbarHelperMethods;
+import androidx.compose.ui.platform.TextToolbarStatus;
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback;
 
 public final class ActionModeTextToolbar implements PlayerView2 {
 
     private final View view;
 
-    private final ToolbarMenuState state;
+    private final TextActionModeCallback state;
 
     private ActionMode actionMode;
 
-    private ToolbarStatus status;
+    private TextToolbarStatus status;
 
     public ActionModeTextToolbar(View view) {
         this.view = view;
@@ -34,7 +38,7 @@ public final class ActionModeTextToolbar implements PlayerView2 {
             }
         }
         this.state =
-                new ToolbarMenuState(
+                TextToolbarCalls.textActionModeCallback(
                         new ClearActionMode(),
                         null,
                         null,
@@ -44,7 +48,7 @@ public final class ActionModeTextToolbar implements PlayerView2 {
                         null,
                         126,
                         null);
-        status = ToolbarStatus.Hidden;
+        status = TextToolbarStatus.Hidden;
     }
 
     // Lets the menu state's clear callback reset the current action mode.
@@ -53,13 +57,13 @@ public final class ActionModeTextToolbar implements PlayerView2 {
     }
 
     @Override
-    public ToolbarStatus getView() {
+    public TextToolbarStatus getView() {
         return status;
     }
 
     @Override
     public void bind(
-            Bounds2 rect,
+            Rect rect,
             Function0 onCopyRequested,
             Function0 onCutRequested,
             Function0 onPasteRequested,
@@ -72,8 +76,8 @@ public final class ActionModeTextToolbar implements PlayerView2 {
         state.setOnSelectAllRequested(onSelectAllRequested);
         state.setOnAutofillRequested(onAutofillRequested);
         if (actionMode == null) {
-            status = ToolbarStatus.Shown;
-            actionMode = ActionModeStarter.INSTANCE.start(view, new ActionModeCallbackAdapter(state), 1);
+            status = TextToolbarStatus.Shown;
+            actionMode = TextToolbarHelperMethods.INSTANCE.startActionMode(view, new ActionModeCallbackAdapter(state), 1);
         } else {
             if (actionMode != null) {
                 actionMode.invalidate();
@@ -83,7 +87,7 @@ public final class ActionModeTextToolbar implements PlayerView2 {
 
     @Override
     public void hide() {
-        status = ToolbarStatus.Hidden;
+        status = TextToolbarStatus.Hidden;
         ActionMode currentActionMode = actionMode;
         if (currentActionMode != null) {
             currentActionMode.finish();

@@ -426,4 +426,9 @@ public abstract class ImageLoader {
     public static String forceSanitizeUrl(String url) {
         return normalizeUrl(url);
     }
+
+    /** A local image file into imageView (as loadFileInto). */
+    public static void loadFile(Context context, File file, ImageView imageView) {
+        loadFileInto(context, file, imageView);
+    }
 }
