@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.geometry.Rect;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +32,7 @@ public final class GuardedDispatcher {
      * Returns whether the call was forwarded. When inactive, the handler is not invoked and false
      * is returned.
      */
-    public final boolean dispatchEvent(Bounds2 bounds) {
+    public final boolean dispatchEvent(Rect bounds) {
         boolean active = isActive();
         if (active) {
             this.handler.dispatchEvent(bounds);
@@ -46,7 +48,7 @@ public final class GuardedDispatcher {
         return active;
     }
 
-    public final boolean dispatchUpdate(Target from, Payload payload, UpdateKind update, Function1 to, Bounds2 cancellationSignal, Bounds2 deliver) {
+    public final boolean dispatchUpdate(Target from, Payload payload, UpdateKind update, Function1 to, Rect cancellationSignal, Rect deliver) {
         boolean active = isActive();
         if (active) {
             this.handler.dispatchUpdate(from, payload, update, to, cancellationSignal, deliver);

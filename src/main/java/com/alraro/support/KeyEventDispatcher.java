@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.geometry.Rect;
+
 import android.view.KeyEvent;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
@@ -20,7 +22,7 @@ public interface KeyEventDispatcher extends KeyHandler {
 
     DrawingNode getListener();
 
-    Bounds2 getSelection();
+    Rect getSelection();
 
     SelectionSettings getSettings();
 
@@ -28,9 +30,9 @@ public interface KeyEventDispatcher extends KeyHandler {
 
     boolean handleBackPress(BackEvent backEvent);
 
-    Boolean handleOption(int i, Bounds2 bounds2, Callback2 callback2);
+    Boolean handleOption(int i, Rect bounds2, Callback2 callback2);
 
-    boolean handleTouch(TouchInput touchInput, Bounds2 bounds2);
+    boolean handleTouch(TouchInput touchInput, Rect bounds2);
 
     boolean isActive();
 

@@ -1,14 +1,18 @@
 package com.alraro.support;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 abstract class ModifierUtils {
     /**
      * Translates bounds3 by bounds2's offset measured relative to bounds.
      */
-    public static final Bounds2 transform(Bounds bounds, Bounds bounds2, Bounds2 bounds3) {
+    public static final Rect transform(LayoutCoordinates bounds, LayoutCoordinates bounds2, Rect bounds3) {
         return transformInternal(bounds, bounds2, bounds3);
     }
 
-    private static final Bounds2 transformInternal(Bounds bounds, Bounds bounds2, Bounds2 bounds3) {
-        return bounds3.translate(bounds.relativeBoundsOf(bounds2, false).getOffset());
+    private static final Rect transformInternal(LayoutCoordinates bounds, LayoutCoordinates bounds2, Rect bounds3) {
+        Rect box = bounds.localBoundingBoxOf(bounds2, false);
+        return bounds3.translate(box.getLeft(), box.getTop());
     }
 }

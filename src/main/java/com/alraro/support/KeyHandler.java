@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** A type KeyEventDispatcher names in its declarations. */
+public interface KeyHandler {
+}
