@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import kotlin.Unit;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 /**
  * Caches one composable content lambda per item key so an item keeps its composition while its
@@ -19,13 +21,13 @@ import kotlin.Unit;
 public final class LazyItemCache {
     private final SaveableStateHolder saveableState;
     private final Function0 itemsProvider;
-    private final ComposeState2 cache;
+    private final SnapshotStateMap cache;
 
     public LazyItemCache(SaveableStateHolder saveableState, Function0 itemsProvider) {
         this.saveableState = saveableState;
         this.itemsProvider = itemsProvider;
         // The map is snapshot state, so reads and writes follow Compose's snapshot rules.
-        this.cache = SnapshotStateMaps.create();
+        this.cache = SnapshotStateKt.mutableStateMapOf();
     }
 
     public static final SaveableStateHolder getSaveableState(LazyItemCache itemCache) {
