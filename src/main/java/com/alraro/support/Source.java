@@ -1,0 +1,5 @@
+package com.alraro.support;
+
+/** What a Loader returns. */
+public interface Source {
+}
