@@ -3,6 +3,8 @@ package com.alraro.support
 import android.net.TrafficStats
 import android.os.Process
 import android.os.SystemClock
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
 /**
  * 基于 TrafficStats 的下载速度轮询。
@@ -12,7 +14,7 @@ import android.os.SystemClock
  *
  * @param speedLabel 用于接收速度格式化文本
  */
-suspend fun CoroutineScopeHolder2.NetworkSpeedPoller(speedLabel: MutableState) {
+suspend fun CoroutineScopeHolder2.NetworkSpeedPoller(speedLabel: MutableState<String>) {
     val uid = Process.myUid()
     var lastRx = TrafficStats.getUidRxBytes(uid)
     var lastTime = SystemClock.elapsedRealtime()
