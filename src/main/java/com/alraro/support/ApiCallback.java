@@ -21,7 +21,10 @@ public abstract class ApiCallback extends StringCallback {
     public void onError() {
     }
 
+    /** By default: tells the screens (LoginInvalidEvent) and opens LoginInvalidActivity, which leads to login again. */
     public void onLoginInvalid() {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInvalidEvent());
+        ActivityLauncher.launchLoginInvalid("");
     }
 
     /** The server refused the request (ret other than 200). */
@@ -82,5 +85,15 @@ public abstract class ApiCallback extends StringCallback {
     public void onError(Response<String> response) {
         AppLogger.e("ApiCallback", "request failed: " + response.getException());
         onError();
+    }
+
+    /** Whether a loading dialog should cover the screen while the request runs. */
+    public boolean showLoadingDialog() {
+        return false;
+    }
+
+    /** The loading dialog to show when showLoadingDialog is true. */
+    public android.app.Dialog createLoadingDialog() {
+        return null;
     }
 }

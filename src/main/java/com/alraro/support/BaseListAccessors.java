@@ -124,4 +124,9 @@ public abstract class BaseListAccessors {
     public static <T> List<T> listOfSingle(T element) {
         return CollectionsKt.listOf(element);
     }
+
+    /** A new list holding the elements, which may be changed (toMutableList). */
+    public static <T> List<T> toMutableList(Collection<? extends T> elements) {
+        return CollectionsKt.toMutableList(elements);
+    }
 }

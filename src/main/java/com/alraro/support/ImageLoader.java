@@ -431,4 +431,9 @@ public abstract class ImageLoader {
     public static void loadFile(Context context, File file, ImageView imageView) {
         loadFileInto(context, file, imageView);
     }
+
+    /** Same as loadStableUrl. */
+    public static void display(Context context, String url, ImageView imageView) {
+        loadStableUrl(context, url, imageView);
+    }
 }

@@ -508,4 +508,9 @@ public final class LivePlayerManager {
         }
         return url.substring(0, 40) + "..." + url.substring(url.length() - 12);
     }
+
+    /** The URL shortened for logs with the default length (60). */
+    public static String signUrl(String url) {
+        return signUrl$default(url, 0, 2, null);
+    }
 }

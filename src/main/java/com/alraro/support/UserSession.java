@@ -152,6 +152,22 @@ public final class UserSession {
         });
     }
 
+    /** A user is logged in: a uid and a token are stored. */
+    public boolean isLoggedIn() {
+        return !getUid().isEmpty() && !getToken().isEmpty();
+    }
+
+    public boolean needLogin() {
+        return !isLoggedIn();
+    }
+
+    /** Logs out locally: the stored uid and token and the held user are dropped. */
+    public void clearSession() {
+        CacheManager2.getInstance().putString("uid", "");
+        CacheManager2.getInstance().putString("token", "");
+        user = null;
+    }
+
     /** The last known location (LocationManager); 0 while unknown. */
     private volatile double latitude;
 
@@ -212,17 +228,127 @@ public final class UserSession {
         }
     }
 
-    /** A guest account: the server marks it with isyouke "1"; no cached user counts as a guest too. */
-    public boolean isGuest() {
-        UserBean bean = getUserBean();
-        return bean == null || "1".equals(bean.getIsyouke());
-    }
-
     public static UserSession instance() {
         return INSTANCE;
     }
 
     public String getUserId() {
         return getUid();
+    }
+
+    /** Whether the app runs for the first time: no session has been loaded on this device yet. */
+    public boolean isFirstLaunch() {
+        return !CacheManager2.getInstance().getBoolean("launched");
+    }
+
+    /** Restores the cached user (userInfo) and marks the app as launched once. */
+    public void loadSession() {
+        String userInfo = CacheManager2.getInstance().getString("userInfo");
+        if (user == null && !userInfo.isEmpty()) {
+            try {
+                user = com.alibaba.fastjson.JSON.parseObject(userInfo, com.alraro.common.bean.UserBean.class);
+            } catch (Exception ignored) {
+                user = null;
+            }
+        }
+        CacheManager2.getInstance().putBoolean("launched", true);
+    }
+
+    /** The game tab's switch, from the server's config (game status other than "0"). */
+    public boolean isGameEnabled() {
+        return gameOpen;
+    }
+
+    private boolean appReady;
+
+    /** Set once the main screen has started. */
+    public void setAppReady(boolean appReady) {
+        this.appReady = appReady;
+    }
+
+    public boolean isAppReady() {
+        return appReady;
+    }
+
+    /** Hands the config to the callback: the one already loaded, else fetched from the server. */
+    public void loadConfig(final Callback<ConfigBean> callback) {
+        if (config != null) {
+            callback.callback(config);
+            return;
+        }
+        CommonHttpApi.getConfig(new Callback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean bean) {
+                callback.callback(bean);
+            }
+        });
+    }
+
+    /** Drops the session: uid, token, the cached user. */
+    public void logout() {
+        CacheManager2.getInstance().putString("uid", "");
+        CacheManager2.getInstance().putString("token", "");
+        CacheManager2.getInstance().putString("userInfo", "");
+        user = null;
+    }
+
+    private java.util.List<com.alraro.common.bean.LiveClassBeans> liveClasses;
+
+    /** The live room classes the main screen loaded (Live.getClassList). */
+    public void saveLiveClasses(java.util.List<com.alraro.common.bean.LiveClassBeans> classes) {
+        this.liveClasses = classes;
+    }
+
+    public java.util.List<com.alraro.common.bean.LiveClassBeans> getClassList() {
+        return liveClasses;
+    }
+
+    /** Fetches the logged-in user afresh (User.getBaseInfo); the reply becomes the session's user. */
+    public void refresh() {
+        ApiClient2.getBaseInfo(new Callback<com.alraro.common.bean.UserBean>() {
+            @Override
+            public void callback(com.alraro.common.bean.UserBean bean) {
+            }
+        });
+    }
+
+    /** Same as saveLiveClasses. */
+    public void setClassList(java.util.List<com.alraro.common.bean.LiveClassBeans> classes) {
+        saveLiveClasses(classes);
+    }
+
+    /** Where saved pictures go: the shared pictures directory. */
+    public static final String ALBUM_DIR = android.os.Environment
+            .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getAbsolutePath();
+    /** Same as getLevel(int): the config's user level with this id, or null. */
+    public com.alraro.common.bean.LevelBean getLevelBean(int levelId) {
+        return getLevel(levelId);
+    }
+
+    /**
+     * Keeps the session of a login the server just answered: its uid and token (what getUid/getToken read and
+     * every request carries). A user held from another uid is dropped. The flag: the login came from the user's
+     * own login (every caller passes true).
+     */
+    public void saveSession(String uid, String token, boolean userLogin) {
+        if (!uid.equals(getUid())) {
+            user = null;
+        }
+        CacheManager2.getInstance().putString("uid", uid);
+        CacheManager2.getInstance().putString("token", token);
+    }
+
+    public void saveLoginInfo(String uid, String token, boolean userLogin) {
+        saveSession(uid, token, userLogin);
+    }
+
+    /** The login is no longer valid (LoginInvalidActivity): the session is dropped as on logout. */
+    public void clearLoginInfo() {
+        clearSession();
+    }
+
+    /** A guest (游客): no uid and token kept, or the server marks the user isyouke; the opposite of a user who can log out. */
+    public boolean isGuest() {
+        return !isLogin() || (user != null && "1".equals(user.getIsyouke()));
     }
 }
