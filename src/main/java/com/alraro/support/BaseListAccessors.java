@@ -129,4 +129,9 @@ public abstract class BaseListAccessors {
     public static <T> List<T> toMutableList(Collection<? extends T> elements) {
         return CollectionsKt.toMutableList(elements);
     }
+
+    /** The elements in lists of size each, the last one shorter (chunked). */
+    public static <T> List<List<T>> chunked(Iterable<? extends T> iterable, int size) {
+        return CollectionsKt.chunked(iterable, size);
+    }
 }

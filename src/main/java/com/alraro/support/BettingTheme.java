@@ -507,4 +507,207 @@ public abstract class BettingTheme {
     public static final long getDividerColor() {
         return color38;
     }
+
+    /**
+     * The scheme's primary colour, for selected chips, tabs, the retry button and the loader in the statistics sheets.
+     */
+    public static final long primaryColor() {
+        return color1;
+    }
+
+    /**
+     * The scheme's on-background colour, for the statistics sheets' unselected chips and messages.
+     */
+    public static final long textColor() {
+        return color6;
+    }
+
+    /**
+     * First stop of the number ball's gradient in the miss statistics sheet.
+     */
+    public static final long getBallGradientStart() {
+        return color34;
+    }
+
+    /**
+     * Middle stop of the number ball's gradient in the miss statistics sheet.
+     */
+    public static final long getBallGradientMiddle() {
+        return color35;
+    }
+
+    /**
+     * Last stop of the number ball's gradient in the miss statistics sheet.
+     */
+    public static final long getBallGradientEnd() {
+        return color89;
+    }
+
+    /**
+     * Start of the miss bar's fill gradient.
+     */
+    public static final long getProgressGradientStart() {
+        return color88;
+    }
+
+    /**
+     * End of the miss bar's fill gradient.
+     */
+    public static final long getProgressGradientEnd() {
+        return color1;
+    }
+
+    /**
+     * The miss bar's track behind the fill.
+     */
+    public static final long getProgressTrack() {
+        return color64;
+    }
+
+    /**
+     * The miss count written after each bar.
+     */
+    public static final long getMissValueText() {
+        return color62;
+    }
+
+    /**
+     * Start of a selected option button's background gradient.
+     */
+    public static final long selectedGradientStart() {
+        return color88;
+    }
+
+    /**
+     * End of a selected option button's background gradient.
+     */
+    public static final long selectedGradientEnd() {
+        return color89;
+    }
+
+    /**
+     * Start of an unselected option button's background gradient.
+     */
+    public static final long normalGradientStart() {
+        return color63;
+    }
+
+    /**
+     * End of an unselected option button's background gradient.
+     */
+    public static final long normalGradientEnd() {
+        return color64;
+    }
+
+    /**
+     * A selected option button's border.
+     */
+    public static final long selectedBorderColor() {
+        return color78;
+    }
+
+    /**
+     * An unselected option button's border.
+     */
+    public static final long normalBorderColor() {
+        return color77;
+    }
+
+    /**
+     * The option name on a selected button.
+     */
+    public static final long selectedTextColor() {
+        return color20;
+    }
+
+    /**
+     * The option name on an unselected button.
+     */
+    public static final long normalTextColor() {
+        return color6;
+    }
+
+    /**
+     * The odds on a selected button.
+     */
+    public static final long selectedOddsColor() {
+        return color84;
+    }
+
+    /**
+     * The odds on an unselected button.
+     */
+    public static final long normalOddsColor() {
+        return color4;
+    }
+
+    /**
+     * Main text on the play cards.
+     */
+    public static final long getTextPrimary() {
+        return color6;
+    }
+
+    /**
+     * Secondary text on the play cards, such as the closed-betting notice.
+     */
+    public static final long getTextSecondary() {
+        return color62;
+    }
+
+    /**
+     * Start of an unselected amount button's background gradient.
+     */
+    public static final long unselectedGradientStart() {
+        return color63;
+    }
+
+    /**
+     * End of an unselected amount button's background gradient.
+     */
+    public static final long unselectedGradientEnd() {
+        return color64;
+    }
+
+    /**
+     * A selected amount button's border.
+     */
+    public static final long selectedContent() {
+        return color78;
+    }
+
+    /**
+     * An unselected amount button's border.
+     */
+    public static final long unselectedContent() {
+        return color77;
+    }
+
+    /**
+     * The amount on a selected button.
+     */
+    public static final long selectedText() {
+        return color20;
+    }
+
+    /**
+     * The amount on an unselected button.
+     */
+    public static final long unselectedText() {
+        return color6;
+    }
+
+    /**
+     * The line above the amount grid, faded out at both ends.
+     */
+    public static final long dividerColor() {
+        return color24;
+    }
+
+    /**
+     * The amount grid's label.
+     */
+    public static final long labelColor() {
+        return color62;
+    }
 }

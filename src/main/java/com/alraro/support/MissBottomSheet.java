@@ -1,55 +1,42 @@
 package com.alraro.support;
 
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Brush;
 import com.alraro.main.bean.MissData;
 import com.alraro.main.bean.MissItem;
 import com.alraro.main.bean.PositionMeta;
 import com.alraro.support.At;
-import com.alraro.support.Dg1;
-import com.alraro.support.Dk0;
 import com.alraro.support.EU0;
 import com.alraro.support.Ed;
-import com.alraro.support.Gb1;
 import com.alraro.support.Gg1;
-import com.alraro.support.HF1;
 import androidx.compose.foundation.layout.RowScopeInstance;
-import com.alraro.support.Iz;
 import androidx.compose.ui.Modifier;
-import com.alraro.support.Jv;
 import com.alraro.support.N91;
 import com.alraro.support.Ns;
 import com.alraro.support.P5;
-import com.alraro.support.PN1;
 import com.alraro.support.RP0;
 import com.alraro.support.Se;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.layout.MeasurePolicy;
 import com.alraro.support.TB1;
 import com.alraro.support.UL1;
-import com.alraro.support.Un0;
 import com.alraro.support.V1;
-import com.alraro.support.Wu1;
-import com.alraro.support.Xq;
 import com.alraro.support.Xr1;
 import com.alraro.support.Yx;
 import kotlin.jvm.functions.Function0;
 import com.alraro.support.Zx1;
 import kotlin.jvm.functions.Function1;
-import com.alraro.support.cA;
-import com.alraro.support.fA;
 import com.alraro.support.fT0;
 import androidx.compose.runtime.Composer;
-import com.alraro.support.kP;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
-import com.alraro.support.ou;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import kotlin.jvm.functions.Function3;
-import com.alraro.support.rf0;
-import com.alraro.support.rg1;
-import com.alraro.support.sA;
-import com.alraro.support.t00;
-import com.alraro.support.zG1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,8 +111,8 @@ public abstract class MissBottomSheet {
             long infinity = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
             // The end is (infinity, infinity), so the three stops run diagonally across the ball.
             Brush brush = Se.a.f(brushCompanion, colorStops, start, RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinity << 32), 0, 8, null);
-            Modifier modifier = BackgroundKt.background(ClipKt.clip(Xr1.n(Modifier.Companion, DpKt.getDp(28)), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            Modifier modifier = BackgroundKt.background(ClipKt.clip(Xr1.n(Modifier.Companion, DpKt.getDp(28)), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
@@ -308,16 +295,16 @@ public abstract class MissBottomSheet {
             }
             // The last flags argument shifts onDismiss's bits 28-30 down to bits 4-6, the slot of
             // the container's second argument. For example, 536870912 becomes 32.
-            BottomSheetKt.BaseBottomSheetContainer("遗漏统计", onDismiss, null, Yx.d(2091068009, true, new Function3() {
+            BottomSheetKt.BaseBottomSheetContainer("遗漏统计", onDismiss, null, (Function3) Yx.d(2091068009, true, new Function3() {
                 // Adds rows.size() lazy items. Each item reads rows by index, so the captured list
                 // must keep that size.
-                private Unit buildRows(List rows, String rowSort, float rowScale, Un0 listScope) {
+                private Unit buildRows(List rows, String rowSort, float rowScale, LazyListScope listScope) {
                     Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
-                    Un0.a(listScope, rows.size(), null, null, Yx.b(1364107787, true, new MissRowItem(rows, rowSort, rowScale)), 6, null);
+                    ComposeCalls.items(listScope, rows.size(), null, null, (Function4) Yx.b(1364107787, true, new MissRowItem(rows, rowSort, rowScale)), 6, null);
                     return Unit.INSTANCE;
                 }
 
-                public final void renderContent(Jv sheetScope, Composer content, int flags) {
+                public final void renderContent(ColumnScope sheetScope, Composer content, int flags) {
                     Intrinsics.checkNotNullParameter(sheetScope, "$this$BaseBottomSheetContainer");
 
                     // 17 covers bit 0 and bit 4. The content is left as is only when the result is
@@ -369,7 +356,7 @@ public abstract class MissBottomSheet {
                         content.endReplaceGroup();
                         content.startReplaceGroup(-528323041);
                         if (error != null) {
-                            StatsCommon.errorBanner(error, showRetry, onRetry, content, 0);
+                            StatsCommon.inlineError(error, showRetry, onRetry, content, 0);
                         }
 
                         content.endReplaceGroup();
@@ -398,7 +385,7 @@ public abstract class MissBottomSheet {
                                 options.add(UL1.a(positionKey, name));
                             }
 
-                            StatsCommon.positionSelector(options, key, onPositionChange, content, 0);
+                            StatsCommon.positionTabs(options, key, onPositionChange, content, 0);
                             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         }
 
@@ -410,7 +397,7 @@ public abstract class MissBottomSheet {
                             currentSort = sort;
                         }
 
-                        StatsCommon.sortSelector(MissBottomSheet.getSortOptions(), currentSort, onSortChange, content, 0);
+                        StatsCommon.equalChipsRow(MissBottomSheet.getSortOptions(), currentSort, onSortChange, content, 0);
                         SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(12)), content, 6);
                         Iterable items = data.getItems();
                         List sorted;
@@ -528,13 +515,13 @@ public abstract class MissBottomSheet {
                             List rows = sorted;
                             String rowSort = currentSort;
                             float rowScale = scale;
-                            cached = (Function1) listScope -> buildRows(rows, rowSort, rowScale, (Un0) listScope);
+                            cached = (Function1) listScope -> buildRows(rows, rowSort, rowScale, (LazyListScope) listScope);
                             content.updateRememberedValue(cached);
                         }
 
                         Function1 listContent = (Function1) cached;
                         content.endReplaceGroup();
-                        Dk0.e(listModifier, null, null, false, null, null, null, false, null, listContent, content, 6, 510);
+                        LazyDslKt.LazyColumn(listModifier, null, null, false, null, null, null, false, null, listContent, content, 6, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -552,7 +539,7 @@ public abstract class MissBottomSheet {
 
                 @Override
                 public Object invoke(Object sheetScope, Object content, Object flags) {
-                    this.renderContent((Jv) sheetScope, (Composer) content, ((Number) flags).intValue());
+                    this.renderContent((ColumnScope) sheetScope, (Composer) content, ((Number) flags).intValue());
                     return Unit.INSTANCE;
                 }
             }, restartComposer, 54), restartComposer, (dirty >> 24 & 112) | 3078, 4);
@@ -600,7 +587,7 @@ public abstract class MissBottomSheet {
             RoundedCornerShape shape = ComposeCalls.roundedCornerShape(DpKt.getDp(3));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier track = P5.d(ClipKt.clip(ComposeCalls.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(6)), shape), BettingTheme.getProgressTrack(), null, 2, null);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.n(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, track);
@@ -677,7 +664,7 @@ public abstract class MissBottomSheet {
             float rowHeight = 44;
             Modifier rowModifier = ComposeCalls.height(fillWidth, DpKt.getDp(rowHeight));
             Alignment.Companion alignment = Alignment.Companion;
-            ou.c centerVertically = alignment.h();
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.i(), centerVertically, restartComposer, 48);
             int rowHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
@@ -703,7 +690,7 @@ public abstract class MissBottomSheet {
             ComposeCalls.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier ballModifier = Xr1.s(modifierCompanion, DpKt.getDp(rowHeight));
-            MeasurePolicy ballPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+            MeasurePolicy ballPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int ballHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap ballLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier ballMaterialized = ComposedModifierKt.materializeModifier(restartComposer, ballModifier);
@@ -730,7 +717,7 @@ public abstract class MissBottomSheet {
             drawMissBall(number, restartComposer, dirty & 14);
             restartComposer.endNode();
             Modifier barModifier = fT0.p(Gg1.b(rowScope, modifierCompanion, 1.0F, false, 2, null), DpKt.getDp(8), 0.0F, 2, null);
-            MeasurePolicy barPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.n(), false);
+            MeasurePolicy barPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int barHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap barLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier barMaterialized = ComposedModifierKt.materializeModifier(restartComposer, barModifier);
@@ -756,7 +743,7 @@ public abstract class MissBottomSheet {
             drawMissProgressBar(ratio, restartComposer, dirty >> 3 & 14);
             restartComposer.endNode();
             Modifier valueModifier = Xr1.s(modifierCompanion, DpKt.getDp(48));
-            MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
+            MeasurePolicy valuePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenterEnd(), false);
             int valueHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap valueLocals = restartComposer.getCurrentCompositionLocalMap();
             Modifier valueMaterialized = ComposedModifierKt.materializeModifier(restartComposer, valueModifier);
@@ -779,7 +766,7 @@ public abstract class MissBottomSheet {
             ComposeCalls.init(valueUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(valueUpdater, valueMaterialized, nodeCompanion.getSetModifier());
             long fontSize = TextUnitKt.getSp(13);
-            t00 fontWeight = t00.b.a();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             // dirty >> 6 & 14 moves valueText's bits 7-9 down to bits 1-3. For example, 256
             // becomes 4.
             ComposeCalls.text(valueText, null, BettingTheme.getMissValueText(), null, fontSize, null, fontWeight, null, 0L, null, TB1.h(TB1.b.b()), 0L, 0, false, 0, 0, null, null, restartComposer, dirty >> 6 & 14 | 0x186180, 0, 261034);

@@ -1,5 +1,14 @@
 package com.alraro.support;
 
+import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.AndroidPaint_androidKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.graphics.Brush;
 import android.graphics.Paint;
 
@@ -110,7 +119,7 @@ public abstract class TopCardComponentsKt {
                 defaults, composer, force);
     }
 
-    public static Unit onDrawBallShadow(tU0 shadowPaint, nQ drawScope) {
+    public static Unit onDrawBallShadow(androidx.compose.ui.graphics.Paint shadowPaint, DrawScope drawScope) {
         return drawBallShadow(shadowPaint, drawScope);
     }
 
@@ -123,7 +132,7 @@ public abstract class TopCardComponentsKt {
         return recomposeBall(number, changed, composer, force);
     }
 
-    public static mQ onBallDrawWithCache(int shadowArgb, Eh cacheScope) {
+    public static DrawResult onBallDrawWithCache(int shadowArgb, CacheDrawScope cacheScope) {
         return ballDrawWithCache(shadowArgb, cacheScope);
     }
 
@@ -157,7 +166,7 @@ public abstract class TopCardComponentsKt {
             NK0 interactionSource = (NK0) remembered;
             restartComposer.endReplaceGroup();
             Modifier clickableModifier = Mq.l(sizeModifier, interactionSource, null, false, null, null, onClick, 28, null);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.d(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, clickableModifier);
@@ -181,7 +190,7 @@ public abstract class TopCardComponentsKt {
             ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ProgressKt.CloseIcon(null, 18.0F, 0.9F, ColorKt.Color(4286470082L), true, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F,
+            CloseIconRipple.drawCloseIcon(null, 18.0F, 0.9F, ColorKt.Color(4286470082L), true, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F,
                     restartComposer, 28080, 0, 8161);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -214,7 +223,7 @@ public abstract class TopCardComponentsKt {
                 ComposerKt.traceEventStart(-1845174417, dirty, -1, "com.alraro.main.ui.betting.components.DrawBall (TopCard.kt:390)");
             }
             // The color is converted once per run into the int form that setShadowLayer takes.
-            int shadowArgb = Et.i(ballShadowColor);
+            int shadowArgb = ComposeCalls.toArgb(ballShadowColor);
             Se.a brushFactory = Se.b;
             List colors = ballGradientColors;
             // Offsets pack x into the high 32 bits and y into the low 32 bits as raw float bits,
@@ -226,7 +235,7 @@ public abstract class TopCardComponentsKt {
             Brush brush = Se.a.e(brushFactory, colors, start,
                     RP0.e(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL | infinityBits << 32), 0, 8,
                     null);
-            ou alignment = Alignment.Companion.d();
+            Alignment alignment = Alignment.Companion.getCenter();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             ThemeDimens dimens = ThemeDimens.INSTANCE;
             Modifier sizeModifier = Xr1.n(modifierCompanion, dimens.getBallSize());
@@ -236,12 +245,12 @@ public abstract class TopCardComponentsKt {
                 // The block is stored only when the slot is empty, so it keeps the shadowArgb of
                 // the first run. That value comes from a static final color and is the same on
                 // every run.
-                remembered = (Function1) cacheScope -> onBallDrawWithCache(shadowArgb, (Eh) cacheScope);
+                remembered = (Function1) cacheScope -> onBallDrawWithCache(shadowArgb, (CacheDrawScope) cacheScope);
                 restartComposer.updateRememberedValue(remembered);
             }
             Function1 drawBlock = (Function1) remembered;
             restartComposer.endReplaceGroup();
-            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(jQ.c(sizeModifier, drawBlock), rg1.f()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
+            Modifier ballModifier = BackgroundKt.background(ClipKt.clip(DrawModifierKt.drawWithCache(sizeModifier, drawBlock), RoundedCornerShapeKt.getCircleShape()), brush, RectangleShapeKt.getRectangleShape(), 1.0F);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -280,34 +289,34 @@ public abstract class TopCardComponentsKt {
         }
     }
 
-    private static final mQ ballDrawWithCache(int shadowArgb, Eh $this$drawWithCache) {
+    private static final DrawResult ballDrawWithCache(int shadowArgb, CacheDrawScope $this$drawWithCache) {
         Intrinsics.checkNotNullParameter($this$drawWithCache, "$this$drawWithCache");
         // The paint is built once per cache pass and reused by every draw of that cache. The
         // returned block only paints with it.
-        tU0 shadowPaint = vm.a();
-        Paint paint = shadowPaint.p();
+        androidx.compose.ui.graphics.Paint shadowPaint = AndroidPaint_androidKt.Paint();
+        Paint paint = shadowPaint.asFrameworkPaint();
         paint.setAntiAlias(true);
         // The paint color is 0, so the filled circle leaves no pixels of its own. Only the shadow
         // layer shows behind the ball.
         paint.setColor(0);
         // The blur radius comes from 6 and the downward offset from 3, both converted through de.
         // The horizontal offset is 0, so the shadow falls straight below the ball.
-        paint.setShadowLayer($this$drawWithCache.de(DpKt.getDp(6)), 0.0F, $this$drawWithCache.de(DpKt.getDp(3)), shadowArgb);
-        return $this$drawWithCache.f(drawScope -> onDrawBallShadow(shadowPaint, (nQ) drawScope));
+        paint.setShadowLayer(ComposeCalls.toPx($this$drawWithCache, DpKt.getDp(6)), 0.0F, ComposeCalls.toPx($this$drawWithCache, DpKt.getDp(3)), shadowArgb);
+        return $this$drawWithCache.onDrawBehind(drawScope -> onDrawBallShadow(shadowPaint, (DrawScope) drawScope));
     }
 
     // Draws a circle filling the ball with the shadow paint behind the content.
-    private static final Unit drawBallShadow(tU0 shadowPaint, nQ $this$onDrawBehind) {
+    private static final Unit drawBallShadow(androidx.compose.ui.graphics.Paint shadowPaint, DrawScope $this$onDrawBehind) {
         Intrinsics.checkNotNullParameter($this$onDrawBehind, "$this$onDrawBehind");
-        Oj canvas = $this$onDrawBehind.dh().f();
+        androidx.compose.ui.graphics.Canvas canvas = $this$onDrawBehind.getDrawContext().getCanvas();
         // The high 32 bits of b() give the x extent and the low 32 bits the y extent. Halving each
         // gives the center, so a 40 by 40 area draws a circle at (20, 20) with radius 20. The
         // radius is taken from the x extent only.
-        float centerX = Float.intBitsToFloat((int) ($this$onDrawBehind.b() >> 32)) / 2.0F;
-        float centerY = Float.intBitsToFloat((int) ($this$onDrawBehind.b() & 0xffffffffL)) / 2.0F;
+        float centerX = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$onDrawBehind) >> 32)) / 2.0F;
+        float centerY = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$onDrawBehind) & 0xffffffffL)) / 2.0F;
         long centerXBits = Float.floatToRawIntBits(centerX);
-        canvas.w(RP0.e(Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32),
-                Float.intBitsToFloat((int) ($this$onDrawBehind.b() >> 32)) / 2.0F, shadowPaint);
+        ComposeCalls.drawCircle(canvas, RP0.e(Float.floatToRawIntBits(centerY) & 0xffffffffL | centerXBits << 32),
+                Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$onDrawBehind) >> 32)) / 2.0F, shadowPaint);
         return Unit.INSTANCE;
     }
 
@@ -359,7 +368,7 @@ public abstract class TopCardComponentsKt {
             // 9.
             int rows = (count + perRow - 1) / perRow;
             Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            ou.b horizontalAlignment = Alignment.Companion.f();
+            Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.q(dimens.getBallSpacing()), horizontalAlignment, restartComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -387,7 +396,7 @@ public abstract class TopCardComponentsKt {
                 int index = row * perRow;
                 int end = Math.min(index + perRow, count);
                 Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.e(), Alignment.Companion.k(), restartComposer, 6);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(V1.a.e(), Alignment.Companion.getTop(), restartComposer, 6);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
                 Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -551,12 +560,12 @@ public abstract class TopCardComponentsKt {
                     colorAndLabel = UL1.a(ComposeCalls.boxColor(ColorKt.Color(4288585374L)), "离线");
                     break;
                 default:
-                    throw new zN0();
+                    throw new NoWhenBranchMatchedException();
             }
             long dotColor = ComposeCalls.unboxColor(colorAndLabel.a());
             String label = (String) colorAndLabel.b();
-            ou.c verticalAlignment = Alignment.Companion.h();
-            V1.f horizontalArrangement = V1.a.q(DpKt.getDp(4));
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Arrangement.HorizontalOrVertical horizontalArrangement = V1.a.q(DpKt.getDp(4));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, restartComposer, 54);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
@@ -580,7 +589,7 @@ public abstract class TopCardComponentsKt {
             ComposeCalls.init(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materializedModifier, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Ed.b(P5.d(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(8)), rg1.f()), dotColor, null, 2, null), restartComposer, 0);
+            Ed.b(P5.d(ClipKt.clip(Xr1.n(modifierCompanion, DpKt.getDp(8)), RoundedCornerShapeKt.getCircleShape()), dotColor, null, 2, null), restartComposer, 0);
             restartComposer.startReplaceGroup(388334316);
             if (label.length() > 0) {
                 ComposeCalls.text(label, null, dotColor, null, TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -734,7 +743,7 @@ public abstract class TopCardComponentsKt {
                     V1 arrangement = V1.a;
                     V1.m columnArrangement = arrangement.j();
                     Alignment.Companion alignment = Alignment.Companion;
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.j(), contentComposer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), contentComposer, 0);
                     int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materializeModifier(contentComposer, columnModifier);
@@ -757,7 +766,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+                    MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap headerLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier headerMaterialized = ComposedModifierKt.materializeModifier(contentComposer, headerModifier);
@@ -783,7 +792,7 @@ public abstract class TopCardComponentsKt {
                     // Changing it moves all four together; at 0 it adds no padding.
                     float horizontalPadding = 0;
                     Modifier titleRowModifier = fT0.p(titleRowBase, DpKt.getDp(horizontalPadding), 0.0F, 2, null);
-                    MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.getCenterVertically(), contentComposer, 54);
                     int titleRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap titleRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, titleRowModifier);
@@ -807,8 +816,8 @@ public abstract class TopCardComponentsKt {
                     String lotteryName = state.getLotteryName();
                     ThemeDimens dimens = ThemeDimens.INSTANCE;
                     long titleTextSize = dimens.getTitleTextSize();
-                    t00.a fontWeights = t00.b;
-                    t00 titleWeight = fontWeights.c();
+                    FontWeight.Companion fontWeights = FontWeight.Companion;
+                    FontWeight titleWeight = fontWeights.getNormal();
                     long titleTextColor = TopCardComponentsKt.getTitleColor();
                     ComposeCalls.text(lotteryName, Gg1.b(titleRowScope, modifierCompanion, 1.0F, false, 2, null), titleTextColor,
                             null, titleTextSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -821,14 +830,14 @@ public abstract class TopCardComponentsKt {
                     // The close button is added after the title row's x(), so it is a second child
                     // of the header box rather than part of the row.
                     TopCardComponentsKt.closeBtnWithRipple(closeAction, contentComposer, 0);
-                    Modifier helpBase = fT0.r(headerScope.align(modifierCompanion, alignment.e()), 0.0F, 0.0F,
+                    Modifier helpBase = fT0.r(headerScope.align(modifierCompanion, alignment.getCenterEnd()), 0.0F, 0.0F,
                             DpKt.getDp(horizontalPadding), 0.0F, 11, null);
                     contentComposer.startReplaceGroup(1849434622);
                     Object rememberedHelpSource = contentComposer.rememberedValue();
-                    Composer.a composerCompanion = Composer.a_4;
+                    Composer.Companion composerCompanion = Composer.Companion;
                     // The interaction source is created only when nothing is stored, so the same
                     // instance reaches Mq.l on every run.
-                    if (rememberedHelpSource == composerCompanion.a()) {
+                    if (rememberedHelpSource == composerCompanion.getEmpty()) {
                         rememberedHelpSource = Pe0.a();
                         contentComposer.updateRememberedValue(rememberedHelpSource);
                     }
@@ -841,7 +850,7 @@ public abstract class TopCardComponentsKt {
                     // The click lambda is rebuilt when U reports true for helpCallback or when
                     // nothing is stored yet. Otherwise the stored lambda is reused, and it still
                     // holds the callback it was built with.
-                    if (helpChanged || rememberedHelpClick == composerCompanion.a()) {
+                    if (helpChanged || rememberedHelpClick == composerCompanion.getEmpty()) {
                         rememberedHelpClick = (Function0) () -> invokeHelp(helpCallback);
                         contentComposer.updateRememberedValue(rememberedHelpClick);
                     }
@@ -849,7 +858,7 @@ public abstract class TopCardComponentsKt {
                     contentComposer.endReplaceGroup();
                     Modifier helpModifier = Mq.l(helpBase, helpInteractionSource, null, false, null, null, helpClick, 28,
                             null);
-                    ou.c helpVerticalAlignment = alignment.h();
+                    Alignment.Vertical helpVerticalAlignment = alignment.getCenterVertically();
                     MeasurePolicy helpPolicy = RowKt.rowMeasurePolicy(arrangement.i(), helpVerticalAlignment, contentComposer, 48);
                     int helpKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap helpLocalMap = contentComposer.getCurrentCompositionLocalMap();
@@ -884,7 +893,7 @@ public abstract class TopCardComponentsKt {
                     SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
                     Modifier issueRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy issueRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.getCenterVertically(), contentComposer, 54);
                     int issueRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap issueRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier issueRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, issueRowModifier);
@@ -910,10 +919,10 @@ public abstract class TopCardComponentsKt {
                     long issueTextSize = dimens.getBodyTextSize();
                     ComposeCalls.text(issueText, null, TopCardComponentsKt.getAccentColor(), null, issueTextSize, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 24960, 0, 262122);
-                    ou.c historyVerticalAlignment = alignment.h();
+                    Alignment.Vertical historyVerticalAlignment = alignment.getCenterVertically();
                     contentComposer.startReplaceGroup(1849434622);
                     Object rememberedHistorySource = contentComposer.rememberedValue();
-                    if (rememberedHistorySource == composerCompanion.a()) {
+                    if (rememberedHistorySource == composerCompanion.getEmpty()) {
                         rememberedHistorySource = Pe0.a();
                         contentComposer.updateRememberedValue(rememberedHistorySource);
                     }
@@ -925,7 +934,7 @@ public abstract class TopCardComponentsKt {
                     Object rememberedHistoryClick = contentComposer.rememberedValue();
                     // The rule is the same as for help: the click lambda is rebuilt only when U
                     // reports true for historyCallback or the slot is empty.
-                    if (historyChanged || rememberedHistoryClick == composerCompanion.a()) {
+                    if (historyChanged || rememberedHistoryClick == composerCompanion.getEmpty()) {
                         rememberedHistoryClick = (Function0) () -> invokeHistory(historyCallback);
                         contentComposer.updateRememberedValue(rememberedHistoryClick);
                     }
@@ -966,7 +975,7 @@ public abstract class TopCardComponentsKt {
                     SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getRowSpacing()), contentComposer, 6);
                     Modifier balanceRowModifier = fT0.p(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(horizontalPadding),
                             0.0F, 2, null);
-                    MeasurePolicy balanceRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.h(), contentComposer, 54);
+                    MeasurePolicy balanceRowPolicy = RowKt.rowMeasurePolicy(arrangement.g(), alignment.getCenterVertically(), contentComposer, 54);
                     int balanceRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap balanceRowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier balanceRowMaterialized = ComposedModifierKt.materializeModifier(contentComposer, balanceRowModifier);
@@ -1015,7 +1024,7 @@ public abstract class TopCardComponentsKt {
                             RP0.e((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY) << 32
                             | Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL), 0, 8, null), RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp((float) 0.75), TopCardComponentsKt.getShadowColor(),
                             ComposeCalls.roundedCornerShape(dimens.getCardCornerRadius())), dimens.getCountdownPadding());
-                    MeasurePolicy countdownPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+                    MeasurePolicy countdownPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int countdownKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap countdownLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier countdownMaterialized = ComposedModifierKt.materializeModifier(contentComposer, countdownModifier);
@@ -1041,14 +1050,14 @@ public abstract class TopCardComponentsKt {
                             Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2));
                     Intrinsics.checkNotNullExpressionValue(countdownText, "format(...)");
                     long countdownTextSize = dimens.getBodyTextSize();
-                    t00 countdownWeight = fontWeights.c();
+                    FontWeight countdownWeight = fontWeights.getNormal();
                     ComposeCalls.text(countdownText, null, TopCardComponentsKt.getAccentColor(), null, countdownTextSize, null,
                             countdownWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer,
                             1597824, 0, 262058);
                     contentComposer.endNode();
                     SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, dimens.getCountdownBottomSpacing()), contentComposer, 6);
                     Modifier resultHeaderModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-                    MeasurePolicy resultHeaderPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.d(), false);
+                    MeasurePolicy resultHeaderPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
                     int resultHeaderKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(contentComposer, 0));
                     CompositionLocalMap resultHeaderLocalMap = contentComposer.getCurrentCompositionLocalMap();
                     Modifier resultHeaderMaterialized = ComposedModifierKt.materializeModifier(contentComposer, resultHeaderModifier);
@@ -1069,7 +1078,7 @@ public abstract class TopCardComponentsKt {
                     ComposeCalls.init(resultHeaderUpdater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(resultHeaderUpdater, resultHeaderMaterialized, nodeFactory.getSetModifier());
                     long headerTextSize = dimens.getHeaderTextSize();
-                    t00 headerWeight = fontWeights.a();
+                    FontWeight headerWeight = fontWeights.getBold();
                     ComposeCalls.text("🏆 上 期 开 奖 号 码 🏆", null, TopCardComponentsKt.getAccentColor(), null, headerTextSize,
                             null, headerWeight, null, 0L, null, TB1.h(TB1.b.a()), 0L, 0, false, 0, 0, null, null,
                             contentComposer, 1597830, 0, 261034);
@@ -1131,7 +1140,7 @@ public abstract class TopCardComponentsKt {
                 Modifier cardModifier = CardBackgroundsKt.cardBackground(
                         Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.j(), restartComposer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.getStart(), restartComposer, 0);
                 int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
                 CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, cardModifier);
