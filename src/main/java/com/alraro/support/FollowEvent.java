@@ -28,4 +28,24 @@ public class FollowEvent {
     public boolean isFollowed() {
         return isAttention == 1;
     }
+
+    /** Same as getUserId. */
+    public String getUid() {
+        return toUid;
+    }
+
+    /** Same as getIsAttention: 1 when now following, else 0. */
+    public int getAttention() {
+        return isAttention;
+    }
+
+    /** Same as getIsAttention. */
+    public int getFollowStatus() {
+        return isAttention;
+    }
+
+    /** Same as getIsAttention. */
+    public int getStatus() {
+        return isAttention;
+    }
 }
