@@ -17,12 +17,12 @@ public abstract class CountdownBorderKt {
     private static final List countdownColors;
 
     static {
-        ThemeProvider[] themeColors = new ThemeProvider[2];
+        Object[] themeColors = new Object[2];
         ThemeTokens tokens = ThemeTokens.INSTANCE;
         themeColors[0] = ThemeProvider.box(tokens.getColorTitle());
         themeColors[1] = ThemeProvider.box(tokens.getColorHint());
         gradientColors = ListsKt.listOf(themeColors);
-        countdownColors = ListsKt.listOf(new ThemeProvider[]{ThemeProvider.box(ColorKt.Color(2234082047L)),
+        countdownColors = ListsKt.listOf(new Object[]{ThemeProvider.box(ColorKt.Color(2234082047L)),
                 ThemeProvider.box(ColorKt.Color(4288445668L)), ThemeProvider.box(ColorKt.Color(2234082047L)),
                 ThemeProvider.box(ColorKt.Color(4288445668L))});
     }

@@ -280,7 +280,7 @@ public abstract class LeftFloatMenu {
             // items.
             if (selected) {
                 Brush.Factory factory = Brush.factory;
-                List colors = CollectionsK.listOf(new ThemeProvider[]{ThemeProvider.box(BettingTheme.getGradientStart()), ThemeProvider.box(BettingTheme.getGradientEnd())});
+                List colors = CollectionsK.listOf(new Object[]{ThemeProvider.box(BettingTheme.getGradientStart()), ThemeProvider.box(BettingTheme.getGradientEnd())});
                 // Gradient from Offset(0, 0) to Offset(Infinity, Infinity)
                 long start = Offsets.create((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
                 int infinityBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
@@ -644,7 +644,7 @@ public abstract class LeftFloatMenu {
             Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier backgroundModifier = AnimationKt.withAnimationDefaults$default(ClipModifiers.clip(DrawModifiers.drawBehind(sizeModifier, drawShadow), shape),
-                    Brush.Factory.horizontalGradient$default(Brush.factory, CollectionsK.listOf(new ThemeProvider[]{ThemeProvider.box(BettingTheme.getArrowGradientStart()), ThemeProvider.box(BettingTheme.getArrowGradientEnd())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
+                    Brush.Factory.horizontalGradient$default(Brush.factory, CollectionsK.listOf(new Object[]{ThemeProvider.box(BettingTheme.getArrowGradientStart()), ThemeProvider.box(BettingTheme.getArrowGradientEnd())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
                     null);
             composerStartRestartGroup.startReplaceGroup(5004770);
             // The lambda is rebuilt only if the state object changes. The alpha itself is read

@@ -851,7 +851,7 @@ public abstract class SideFloatMenuKt {
             // The shadow comes before clip so it can extend past the rounded shape.
             Modifier backgroundModifier2 = DrawModifierKt.drawBehind(backgroundModifier, (Function1) it$iv$iv$iv2);
             // A two-colour gradient painted inside the clipped shape.
-            Modifier technoBackground = PaintKt.paintBrush(ClipKt.clip(backgroundModifier2, leftShape), Brush.Companion.gradient$default(Brush.Companion, ListAccessors.listOf(new ThemeProvider[]{ThemeProvider.box(BettingTheme.arrowGradientStartColor()), ThemeProvider.box(BettingTheme.arrowGradientEndColor())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
+            Modifier technoBackground = PaintKt.paintBrush(ClipKt.clip(backgroundModifier2, leftShape), Brush.Companion.gradient$default(Brush.Companion, ListAccessors.listOf(new Object[]{ThemeProvider.box(BettingTheme.arrowGradientStartColor()), ThemeProvider.box(BettingTheme.arrowGradientEndColor())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
             $composer2.startReplaceableGroup(5004770);
             boolean invalid$iv$iv$iv = $composer2.changedInstance(alpha);
             Object it$iv$iv$iv3 = $composer2.rememberedValue();

@@ -232,7 +232,7 @@ public abstract class TableLoadingRing {
       // The filled part never gets narrower than the bar is high.
       float fillWidth = MathUtils.atLeast(Float.intBitsToFloat((int) (it.size() >> 32)) * p, Float.intBitsToFloat((int) (it.size() & 4294967295L)));
       GradientSource.Factory gradients = GradientSource.Companion;
-      GradientSource fill = GradientSource.Factory.horizontalGradient(gradients, ListAccessors.listOf(new ThemeProvider[]{ThemeProvider.box(ThemeProvider.copy(theme.accent(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null)), ThemeProvider.box(theme.accent())}), 0.0F, fillWidth, 0, 10, null);
+      GradientSource fill = GradientSource.Factory.horizontalGradient(gradients, ListAccessors.listOf(new Object[]{ThemeProvider.box(ThemeProvider.copy(theme.accent(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null)), ThemeProvider.box(theme.accent())}), 0.0F, fillWidth, 0, 10, null);
       float barHeight = Float.intBitsToFloat((int) (it.size() & 4294967295L));
       DrawTarget.drawRoundRectBrush(it, fill, 0L, PackedSize.sizeOf((long) Float.floatToRawIntBits(fillWidth) << 32 | (long)Float.floatToRawIntBits(barHeight) & 4294967295L), cornerRadius, 0.0F, null, null, 0, 242, null);
       float highlightWidth = Float.intBitsToFloat((int) (it.size() >> 32)) * 0.18F;
@@ -287,7 +287,7 @@ public abstract class TableLoadingRing {
          GradientSource.Factory gradients = GradientSource.Companion;
          // Glow alpha rises from 0.07 at p = 0 to 0.12 at p = 1. The gradient reaches 1.15x
          // radius, so the circle clips it before full transparency.
-         ThemeProvider[] glowColors = new ThemeProvider[]{ThemeProvider.box(ThemeProvider.copy(mainColor, 0.05F * p + 0.07F, 0.0F, 0.0F, 0.0F, 14, null)), ThemeProvider.box(ThemeProvider.Companion.transparent())};
+         Object[] glowColors = new Object[]{ThemeProvider.box(ThemeProvider.copy(mainColor, 0.05F * p + 0.07F, 0.0F, 0.0F, 0.0F, 14, null)), ThemeProvider.box(ThemeProvider.Companion.transparent())};
          DrawTarget.drawCircleBrush(
                  canvas,
                  GradientSource.Factory.radialGradient(gradients, ListAccessors.listOf(glowColors), center, outerR * 1.15F, 0, 8, null),
