@@ -52,4 +52,12 @@ public final class CacheManager2 {
         }
         return values;
     }
+
+    public static CacheManager2 instance() {
+        return getInstance();
+    }
+
+    public void setString(String key, String value) {
+        putString(key, value);
+    }
 }

@@ -351,4 +351,14 @@ public final class UserSession {
     public boolean isGuest() {
         return !isLogin() || (user != null && "1".equals(user.getIsyouke()));
     }
+
+    /** Whether the user may play AI short dramas: VIP only (the player checks the same). */
+    public boolean getHasAiShortDramaAccess() {
+        return isVip();
+    }
+
+    /** The app config, as the video center names it. */
+    public ConfigBean getConfigBean() {
+        return getConfig();
+    }
 }
