@@ -14,7 +14,7 @@ import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.ui.graphics.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.ui.draw.ClipKt;
 import kotlin.collections.CollectionsKt;
@@ -46,6 +46,7 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.Path;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.draw.ScaleKt;
@@ -154,7 +155,7 @@ public abstract class FlowNavigationKt {
             // The ring is emitted before the inner disc, so the disc is drawn over the ring's
             // interior.
             CanvasKt.Canvas(modifierFillMaxSize, ringDrawer, composerStartRestartGroup, 6);
-            Modifier modifierClip = ClipKt.clip(ComposeCalls.size(companion2, innerSize), Shapes.circle());
+            Modifier modifierClip = ClipKt.clip(ComposeCalls.size(companion2, innerSize), RoundedCornerShapeKt.getCircleShape());
             Brush.Companion companion3 = Brush.Companion;
             Color[] colorArr = new Color[2];
             AppColors appColors = AppColors.INSTANCE;
@@ -162,7 +163,7 @@ public abstract class FlowNavigationKt {
             colorArr[1] = ComposeCalls.boxColor(appColors.getGradientEnd());
             // Only the inner 40dp disc is clickable, not the ring around it. Clipping comes first,
             // so both the fill and the press indication stay circular.
-            Modifier modifierClickable = ClickableKt.clickable$default(BackgroundKt.background$default(modifierClip, Brush.Companion.linearGradient$default(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
+            Modifier modifierClickable = ClickableKt.clickable$default(BackgroundKt.background$default(modifierClip, ComposeCalls.linearGradient(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -215,15 +216,15 @@ public abstract class FlowNavigationKt {
         Brush.Companion companion = Brush.Companion;
         AppColors appColors = AppColors.INSTANCE;
         // The ring colours are drawn at full alpha when selected and at 60% otherwise.
-        Brush brushLinearGradient = Brush.Companion.linearGradient$default(companion,
+        Brush brushLinearGradient = ComposeCalls.linearGradient(companion,
                 CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Color.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
                 ComposeCalls.boxColor(Color.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
         // The radius is (min side minus 4px) / 2. On a 49.92dp box at density 3 (about 150px) that
         // gives a radius of about 73px. The stroke is 3dp when selected and 2dp otherwise.
-        float diameter = Size.getMinDimension(drawScope.getSize()) - 4.0f;
+        float diameter = Size.getMinDimension(ComposeCalls.drawSize(drawScope)) - 4.0f;
         float f2 = 2;
         DrawScope.drawCircle$default(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
-                new Stroke(drawScope.toPx(DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
+                new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
         return Unit.INSTANCE;
     }
 
@@ -272,7 +273,7 @@ public abstract class FlowNavigationKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(892490417, i4, -1, "com.alraro.main.ui.navigation.FlowNavigationBar (FlowNavigation.kt:133)");
             }
-            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.d());
+            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The bar height is 90dp plus the bottom system inset. A 24dp inset gives a 114dp bar.
             float fCalculateBottomPadding = WindowInsetsKt.asPaddingValues(WindowInsetsHolder.current(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0).calculateBottomPadding();
             float fDp = DpKt.getDp(DpKt.getDp(90) + fCalculateBottomPadding);
@@ -336,7 +337,7 @@ public abstract class FlowNavigationKt {
             composerStartRestartGroup.endReplaceGroup();
             // The button is pinned to the top centre and moved 35dp down, so at rest it spans 35dp
             // to 83dp from the bar's top.
-            CenterButton(z2, function03, OffsetKt.offset$default(boxScope.align(companion2, alignment.getTopCenter()), 0.0f, DpKt.getDp(35), 1, null), composerStartRestartGroup, 0, 0);
+            CenterButton(z2, function03, ComposeCalls.offset(boxScope.align(companion2, alignment.getTopCenter()), 0.0f, DpKt.getDp(35), 1, null), composerStartRestartGroup, 0, 0);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -400,7 +401,7 @@ public abstract class FlowNavigationKt {
             // A selected icon scales to 1.15 over 250ms: 27dp times 1.15 is about 31dp, still
             // inside its 32dp box. Scaling affects drawing only, so the layout does not shift.
             float f = z ? 1.15f : 1.0f;
-            State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(f, AnimationSpecKt.tween$default(250, 0, Easings.standard(), 2, null), 0.0f, null, null, composerStartRestartGroup, 0, 28);
+            State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(f, AnimationSpecKt.tween(250, 0, Easings.standard()), 0.0f, null, null, composerStartRestartGroup, 0, 28);
             Modifier.Companion companion = Modifier.Companion;
             composerStartRestartGroup.startReplaceGroup(1849434622);
             // The interaction source is remembered without keys, so it lasts as long as this item
@@ -412,7 +413,7 @@ public abstract class FlowNavigationKt {
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) objRememberedValue;
             composerStartRestartGroup.endReplaceGroup();
-            Modifier modifierClickable$default = ClickableKt.clickable$default(companion, interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier modifierClickable$default = ClickableModifiers.clickable(companion, interactionSource, null, false, null, null, onClick, 28, null);
             Alignment.Companion companion2 = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerStartRestartGroup, 54);
@@ -549,8 +550,8 @@ public abstract class FlowNavigationKt {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // The packed size keeps the width in the high 32 bits and the height in the low 32 bits,
         // each as raw float bits. The offsets and the size built below use the same layout.
-        float width = Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (ComposeCalls.drawSize(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (ComposeCalls.drawSize(drawScope) & 0xffffffffL));
         // The painted band is the bottom 90dp of the canvas, or the whole canvas if it is shorter,
         // and fMax is its top edge. With density 3 and a 342px (114dp) canvas, fMin is 270px and
         // fMax is 72px, so the top 72px stay unpainted.
@@ -577,12 +578,12 @@ public abstract class FlowNavigationKt {
         float fMin3 = MathUtils.min(fMin2 + curveWidth, width);
         Brush.Companion companion = Brush.Companion;
         // The vertical gradient spans only the band, from fMax down to the bottom.
-        Brush brushVerticalGradient$default = Brush.Companion.verticalGradient$default(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(871101951)), ComposeCalls.boxColor(ColorKt.Color(4293654015L))}), fMax, height, 0, 8,
+        Brush brushVerticalGradient$default = ComposeCalls.verticalGradient(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(871101951)), ComposeCalls.boxColor(ColorKt.Color(4293654015L))}), fMax, height, 0, 8,
                 null);
-        long topLeft = Offset.constructorImpl((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(fMax) & 0xffffffffL);
+        long topLeft = VectorMath.offsetOf((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(fMax) & 0xffffffffL);
         long widthBits = Float.floatToRawIntBits(width);
         // The rectangle covers the band only: full width, height minus fMax tall.
-        DrawScope.drawRect$default(drawScope, brushVerticalGradient$default, topLeft, Size.constructorImpl(Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
+        DrawScope.drawRect$default(drawScope, brushVerticalGradient$default, topLeft, VectorMath.offsetOf(Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
                 null, null, 0, 120, null);
         Path pathCreate = PathFactory.create();
         pathCreate.moveTo(0.0f, lineY);
@@ -604,25 +605,25 @@ public abstract class FlowNavigationKt {
         // Each half is stroked twice. The 1.5dp outline pass comes first and the 2dp gradient pass
         // is drawn over it.
         DrawScope.drawPath$default(drawScope, pathCreate, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(drawScope.toPx(DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
+                new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
         DrawScope.drawPath$default(drawScope, pathCreate2, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(drawScope.toPx(DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
+                new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
         List listM = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientStart()), ComposeCalls.boxColor(appColors.getGradientEnd())});
         // The left gradient runs start to end from x 1.5 to the centre, and the right one runs end
         // to start from the centre to the right edge. Both outer edges therefore show the start
         // colour, and the halves meet in the end colour at the notch.
-        long jOffset = Offset.constructorImpl((long) Float.floatToRawIntBits(1.5f) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL);
+        long jOffset = VectorMath.offsetOf((long) Float.floatToRawIntBits(1.5f) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL);
         float halfWidth = width / 2;
-        Brush companion_linearGradient$default = Brush.Companion.linearGradient$default(companion, listM, jOffset,
-                Offset.constructorImpl((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL), 0, 8,
+        Brush companion_linearGradient$default = ComposeCalls.linearGradient(companion, listM, jOffset,
+                VectorMath.offsetOf((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL), 0, 8,
                 null);
-        Brush companion_linearGradient$default2 = Brush.Companion.linearGradient$default(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientEnd()), ComposeCalls.boxColor(appColors.getGradientStart())}),
-                Offset.constructorImpl((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
-                Offset.constructorImpl((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
+        Brush companion_linearGradient$default2 = ComposeCalls.linearGradient(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientEnd()), ComposeCalls.boxColor(appColors.getGradientStart())}),
+                VectorMath.offsetOf((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
+                VectorMath.offsetOf((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
                 0, 8, null);
-        DrawScope.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new Stroke(drawScope.toPx(DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        DrawScope.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
                 0, 52, null);
-        DrawScope.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new Stroke(drawScope.toPx(DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        DrawScope.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
                 0, 52, null);
         return Unit.INSTANCE;
     }
@@ -674,7 +675,7 @@ public abstract class FlowNavigationKt {
             }
             // The bottom padding is 6dp plus the system inset f, which keeps the labels above the
             // system bar. A 24dp inset gives 30dp.
-            Modifier modifierPadding = PaddingKt.padding$default(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
+            Modifier modifierPadding = PaddingModifiers.paddingDefaults(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
             MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerStartRestartGroup, 54);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();
