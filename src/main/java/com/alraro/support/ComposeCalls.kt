@@ -271,4 +271,115 @@ object ComposeCalls {
         if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
             TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
     )
+
+    /** Size.minDimension on the packed Long. */
+    @JvmStatic
+    fun minDimension(size: Long): Float = androidx.compose.ui.geometry.Size(size).minDimension
+
+    /** Compose's Stroke from its $default constructor form (see StrokeStyle for the mask). */
+    @JvmStatic
+    fun stroke(
+        width: Float, miter: Float, cap: Int, join: Int, pathEffect: androidx.compose.ui.graphics.PathEffect?, mask: Int, marker: Any?
+    ): androidx.compose.ui.graphics.drawscope.Stroke = StrokeStyle(width, miter, cap, join, pathEffect, mask, marker).toStroke()
+
+    /** StrokeCap.Round as its Int. */
+    @JvmStatic
+    fun strokeCapRound(): Int = androidx.compose.ui.graphics.StrokeCap.Round.hashCode()
+
+    /** ColorFilter.tint(color, blendMode) with the decompiled default mask (2 blendMode: SrcIn). */
+    @JvmStatic
+    fun tint(color: Long, blendMode: Int, mask: Int, marker: Any?): ColorFilter = ColorFilter.tint(
+        Color(color.toULong()), if (mask and 2 != 0) BlendMode.SrcIn else blendModeOf(blendMode)
+    )
+
+    /**
+     * DrawScope.drawCircle(brush, radius, center, alpha, style, colorFilter, blendMode) with the decompiled
+     * default mask (2 radius, 4 center, 8 alpha, 16 style, 32 colorFilter, 64 blendMode).
+     */
+    @JvmStatic
+    fun drawCircle(
+        scope: DrawScope, brush: Brush, radius: Float, center: Long, alpha: Float, style: DrawStyle?,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) = scope.drawCircle(
+        brush,
+        if (mask and 2 != 0) scope.size.minDimension / 2f else radius,
+        if (mask and 4 != 0) scope.center else Offset(center),
+        if (mask and 8 != 0) 1f else alpha,
+        if (mask and 16 != 0 || style == null) Fill else style,
+        if (mask and 32 != 0) null else colorFilter,
+        if (mask and 64 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
+    )
+
+    /**
+     * DrawScope.drawRect(brush, topLeft, size, alpha, style, colorFilter, blendMode) with the decompiled
+     * default mask (2 topLeft, 4 size, 8 alpha, 16 style, 32 colorFilter, 64 blendMode).
+     */
+    @JvmStatic
+    fun drawRect(
+        scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) = scope.drawRect(
+        brush,
+        if (mask and 2 != 0) Offset.Zero else Offset(topLeft),
+        if (mask and 4 != 0) androidx.compose.ui.geometry.Size(scope.size.width - (if (mask and 2 != 0) 0f else Offset(topLeft).x),
+            scope.size.height - (if (mask and 2 != 0) 0f else Offset(topLeft).y)) else androidx.compose.ui.geometry.Size(size),
+        if (mask and 8 != 0) 1f else alpha,
+        if (mask and 16 != 0 || style == null) Fill else style,
+        if (mask and 32 != 0) null else colorFilter,
+        if (mask and 64 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
+    )
+
+    /**
+     * DrawScope.drawPath(path, color, alpha, style, colorFilter, blendMode) with the colour as its Long and the
+     * decompiled default mask (4 alpha, 8 style, 16 colorFilter, 32 blendMode).
+     */
+    @JvmStatic
+    fun drawPath(
+        scope: DrawScope, path: androidx.compose.ui.graphics.Path, color: Long, alpha: Float, style: DrawStyle?,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) = scope.drawPath(
+        path, Color(color.toULong()),
+        if (mask and 4 != 0) 1f else alpha,
+        if (mask and 8 != 0 || style == null) Fill else style,
+        if (mask and 16 != 0) null else colorFilter,
+        if (mask and 32 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
+    )
+
+    /** The brush form of drawPath, same mask. */
+    @JvmStatic
+    fun drawPath(
+        scope: DrawScope, path: androidx.compose.ui.graphics.Path, brush: Brush, alpha: Float, style: DrawStyle?,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) = scope.drawPath(
+        path, brush,
+        if (mask and 4 != 0) 1f else alpha,
+        if (mask and 8 != 0 || style == null) Fill else style,
+        if (mask and 16 != 0) null else colorFilter,
+        if (mask and 32 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
+    )
+
+    private fun blendModeOf(value: Int): BlendMode = with(BlendMode) {
+        listOf(
+            Clear, Src, Dst, SrcOver, DstOver, SrcIn, DstIn, SrcOut, DstOut, SrcAtop, DstAtop, Xor, Plus, Modulate, Screen,
+            Overlay, Darken, Lighten, ColorDodge, ColorBurn, Hardlight, Softlight, Difference, Exclusion, Multiply, Hue,
+            Saturation, Color, Luminosity
+        ).firstOrNull { it.hashCode() == value } ?: DrawScope.DefaultBlendMode
+    }
+
+    /**
+     * Modifier.clickable(enabled, onClickLabel, role, interactionSource, onClick) with the decompiled default mask
+     * (1 enabled: true, 2 onClickLabel, 4 role, 8 interactionSource: null).
+     */
+    @JvmStatic
+    fun clickable(
+        modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, interactionSource: MutableInteractionSource?,
+        onClick: () -> Unit, mask: Int, marker: Any?
+    ): Modifier = modifier.clickable(
+        if (mask and 1 != 0) true else enabled, if (mask and 2 != 0) null else onClickLabel,
+        if (mask and 4 != 0) null else role as Role?, if (mask and 8 != 0) null else interactionSource, onClick
+    )
+
+    /** PaddingValues.calculateBottomPadding() as the Dp's Float. */
+    @JvmStatic
+    fun bottomPadding(padding: PaddingValues): Float = padding.calculateBottomPadding().value
 }

@@ -62,7 +62,9 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.foundation.layout.WindowInsets;
-import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.unit.DpKt;
 
 public abstract class FlowNavigationKt {
@@ -163,7 +165,7 @@ public abstract class FlowNavigationKt {
             colorArr[1] = ComposeCalls.boxColor(appColors.getGradientEnd());
             // Only the inner 40dp disc is clickable, not the ring around it. Clipping comes first,
             // so both the fill and the press indication stay circular.
-            Modifier modifierClickable = ClickableKt.clickable$default(BackgroundKt.background$default(modifierClip, ComposeCalls.linearGradient(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
+            Modifier modifierClickable = ComposeCalls.clickable(BackgroundModifiers.background(modifierClip, ComposeCalls.linearGradient(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -186,7 +188,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion.getSetModifier());
             // The icon is a fixed 26dp and tinted white over the gradient disc, so it does not
             // grow with the button.
-            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", ComposeCalls.size(companion2, DpKt.getDp(26)), null, null, 0.0f, ColorFilter.Companion.tint$default(ColorFilter.Companion, Color.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
+            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", ComposeCalls.size(companion2, DpKt.getDp(26)), null, null, 0.0f, ComposeCalls.tint(ThemeProvider.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -217,14 +219,14 @@ public abstract class FlowNavigationKt {
         AppColors appColors = AppColors.INSTANCE;
         // The ring colours are drawn at full alpha when selected and at 60% otherwise.
         Brush brushLinearGradient = ComposeCalls.linearGradient(companion,
-                CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Color.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
-                ComposeCalls.boxColor(Color.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
+                CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(MathOperators.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
+                ComposeCalls.boxColor(MathOperators.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
         // The radius is (min side minus 4px) / 2. On a 49.92dp box at density 3 (about 150px) that
         // gives a radius of about 73px. The stroke is 3dp when selected and 2dp otherwise.
-        float diameter = Size.getMinDimension(ComposeCalls.drawSize(drawScope)) - 4.0f;
+        float diameter = ComposeCalls.minDimension(ComposeCalls.drawSize(drawScope)) - 4.0f;
         float f2 = 2;
-        DrawScope.drawCircle$default(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
-                new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
+        ComposeCalls.drawCircle(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
+                ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
         return Unit.INSTANCE;
     }
 
@@ -275,7 +277,7 @@ public abstract class FlowNavigationKt {
             }
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The bar height is 90dp plus the bottom system inset. A 24dp inset gives a 114dp bar.
-            float fCalculateBottomPadding = WindowInsetsKt.asPaddingValues(WindowInsetsHolder.current(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0).calculateBottomPadding();
+            float fCalculateBottomPadding = ComposeCalls.bottomPadding(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0));
             float fDp = DpKt.getDp(DpKt.getDp(90) + fCalculateBottomPadding);
             // The ids skip 2, which is the center button's tab, so for the last two items the row
             // position and the id differ.
@@ -461,7 +463,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion3.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             ImageKt.Image(PainterResources_androidKt.painterResource(item.getIcon(), composerStartRestartGroup, 0), item.getLabel(), ScaleKt.scale(ComposeCalls.size(companion, DpKt.getDp(27)), FlowNavigation$NavIconItem$lambda$44(stateAnimateFloatAsState)), null, null, 0.0f,
-                    !z ? ColorFilter.Companion.tint$default(ColorFilter.Companion, AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
+                    !z ? ComposeCalls.tint(AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
             composerStartRestartGroup.endNode();
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), composerStartRestartGroup, 0);
             String label = item.getLabel();
@@ -583,9 +585,9 @@ public abstract class FlowNavigationKt {
         long topLeft = VectorMath.offsetOf((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(fMax) & 0xffffffffL);
         long widthBits = Float.floatToRawIntBits(width);
         // The rectangle covers the band only: full width, height minus fMax tall.
-        DrawScope.drawRect$default(drawScope, brushVerticalGradient$default, topLeft, VectorMath.offsetOf(Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
+        ComposeCalls.drawRect(drawScope, brushVerticalGradient$default, topLeft, VectorMath.offsetOf(Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
                 null, null, 0, 120, null);
-        Path pathCreate = PathFactory.create();
+        Path pathCreate = AndroidPath_androidKt.Path();
         pathCreate.moveTo(0.0f, lineY);
         pathCreate.lineTo(fMax3, lineY);
         // The curve ends 12.1 scaled dp below the line, with its second control point 9.3 below.
@@ -594,7 +596,7 @@ public abstract class FlowNavigationKt {
         float controlY = lineY + 9.3f * scale;
         float endY = lineY + scale * 12.1f;
         pathCreate.cubicTo(fMax2 - control1, lineY, fMax2 - control2, controlY, fMax2, endY);
-        Path pathCreate2 = PathFactory.create();
+        Path pathCreate2 = AndroidPath_androidKt.Path();
         // The right half is built from the right edge inward, mirroring the left, so both paths
         // end at the notch.
         pathCreate2.moveTo(width, lineY);
@@ -604,10 +606,10 @@ public abstract class FlowNavigationKt {
         StrokeCap.Companion strokeCapCompanion = StrokeCap.Companion;
         // Each half is stroked twice. The 1.5dp outline pass comes first and the 2dp gradient pass
         // is drawn over it.
-        DrawScope.drawPath$default(drawScope, pathCreate, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
-        DrawScope.drawPath$default(drawScope, pathCreate2, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
+        ComposeCalls.drawPath(drawScope, pathCreate, MathOperators.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
+                ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 52, null);
+        ComposeCalls.drawPath(drawScope, pathCreate2, MathOperators.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
+                ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 52, null);
         List listM = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientStart()), ComposeCalls.boxColor(appColors.getGradientEnd())});
         // The left gradient runs start to end from x 1.5 to the centre, and the right one runs end
         // to start from the centre to the right edge. Both outer edges therefore show the start
@@ -621,9 +623,9 @@ public abstract class FlowNavigationKt {
                 VectorMath.offsetOf((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
                 VectorMath.offsetOf((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
                 0, 8, null);
-        DrawScope.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        ComposeCalls.drawPath(drawScope, pathCreate, companion_linearGradient$default, 0.0f, ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null,
                 0, 52, null);
-        DrawScope.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new Stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        ComposeCalls.drawPath(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null,
                 0, 52, null);
         return Unit.INSTANCE;
     }
