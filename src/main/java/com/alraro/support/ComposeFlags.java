@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /** Compose runtime's changed-flags rewrite for a restarted composable (updateChangedFlags). */
@@ -13,4 +14,6 @@ public final class ComposeFlags {
 
     /** The stability bits a ProvidedValue argument adds to a caller's $changed (ProvidedValue.$stable). */
     public static final int CHANGED_FLAGS = androidx.compose.runtime.ProvidedValue.$stable;
+    /** The changed flags of a provided value handed to CompositionLocalProvider (ProvidedValue is stable). */
+    public static final int CHANGED_FLAGS = ProvidedValue.$stable;
 }
