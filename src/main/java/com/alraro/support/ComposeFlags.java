@@ -12,8 +12,6 @@ public final class ComposeFlags {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
-    /** The stability bits a ProvidedValue argument adds to a caller's $changed (ProvidedValue.$stable). */
-    public static final int CHANGED_FLAGS = androidx.compose.runtime.ProvidedValue.$stable;
     /** The changed flags of a provided value handed to CompositionLocalProvider (ProvidedValue is stable). */
     public static final int CHANGED_FLAGS = ProvidedValue.$stable;
 }
