@@ -1,6 +1,7 @@
 package com.alraro.testing;
 
 import com.alraro.backend.Backend;
+import com.alraro.support.ClickThrottle;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -8,9 +9,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +49,17 @@ public class AppTestRunner extends RobolectricTestRunner {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Moves this test's clock past ClickThrottle's window: the throttle's last allowed tap is static, so it is kept
+     * from earlier tests in the sandbox, while each test's SystemClock starts again.
+     */
+    public static void passClickThrottle() {
+        while (!ClickThrottle.canClick()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
     }
 
     @Override

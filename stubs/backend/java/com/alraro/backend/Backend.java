@@ -117,6 +117,7 @@ public final class Backend {
         HomeServices.register(this);
         WalletServices.register(this);
         LoginServices.register(this);
+        ProfileServices.register(this);
     }
 
     // ==================== HTTP ====================

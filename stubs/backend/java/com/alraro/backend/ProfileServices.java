@@ -1,0 +1,87 @@
+/*
+ * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
+ * profile edits (User.updateFields: EditNameActivity, EditSignActivity, EditSexActivity) kept in the
+ * user record, and the system messages (Message.getSystemNotice: SystemInfoPageHelper), kept in the
+ * seed's "system_notices" list, each for the member its if_uid names.
+ */
+package com.alraro.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ProfileServices {
+
+    /** The code ApiCallback hands to onLoginInvalid. */
+    private static final int LOGIN_INVALID = 700;
+
+    private ProfileServices() {
+    }
+
+    static void register(Backend b) {
+        b.register("User.updateFields", ProfileServices::updateFields);
+        b.register("Message.getSystemNotice", ProfileServices::systemNotices);
+    }
+
+    /**
+     * fields: a JSON object text of the edited fields (user_nicename, signature, sex). The nickname is
+     * kept under the record's user_nickname, which User.getBaseInfo answers. info[0]: {"msg": ...}.
+     */
+    private static Handler.Reply updateFields(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return loginInvalid();
+        }
+        JSONObject fields;
+        try {
+            fields = JSON.parseObject(p.get("fields"));
+        } catch (JSONException e) {
+            fields = null;
+        }
+        if (fields == null || fields.isEmpty()) {
+            return Handler.Reply.fail(1001, "信息错误");
+        }
+        synchronized (s) {
+            if (fields.containsKey("user_nicename")) {
+                user.put("user_nickname", fields.getString("user_nicename"));
+            }
+            if (fields.containsKey("signature")) {
+                user.put("signature", fields.getString("signature"));
+            }
+            if (fields.containsKey("sex")) {
+                user.put("sex", fields.getIntValue("sex"));
+            }
+        }
+        JSONObject info = new JSONObject();
+        info.put("msg", "修改成功");
+        return Handler.Reply.ok(info);
+    }
+
+    /** The user's system messages, one NoticeBean ({id, type, content, if_uid}) per info element. */
+    private static Handler.Reply systemNotices(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return loginInvalid();
+        }
+        List<Object> out = new ArrayList<>();
+        JSONArray all = s.data().getJSONArray("system_notices");
+        if (all != null) {
+            for (int i = 0; i < all.size(); i++) {
+                JSONObject notice = all.getJSONObject(i);
+                if (user.getString("uid").equals(notice.getString("if_uid"))) {
+                    out.add(JSON.parseObject(notice.toJSONString()));
+                }
+            }
+        }
+        return new Handler.Reply(0, "", out);
+    }
+
+    private static Handler.Reply loginInvalid() {
+        return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
+    }
+}
