@@ -710,4 +710,53 @@ public abstract class BettingTheme {
     public static final long labelColor() {
         return color62;
     }
+
+    /**
+     * Start of a selected number ball's background gradient.
+     */
+    public static final long selectedBrushStart() {
+        return color88;
+    }
+
+    /**
+     * End of a selected number ball's background gradient.
+     */
+    public static final long selectedBrushEnd() {
+        return color89;
+    }
+
+    /**
+     * Start of an unselected number ball's background gradient.
+     */
+    public static final long defaultBrushStart() {
+        return color63;
+    }
+
+    /**
+     * End of an unselected number ball's background gradient.
+     */
+    public static final long defaultBrushEnd() {
+        return color64;
+    }
+
+    /**
+     * An unselected number ball's border (selectedTextColor is the selected one's).
+     */
+    public static final long defaultTextColor() {
+        return color77;
+    }
+
+    /**
+     * The number on a selected ball.
+     */
+    public static final long selectedTextColorAlt() {
+        return color20;
+    }
+
+    /**
+     * The number on an unselected ball.
+     */
+    public static final long defaultTextColorAlt() {
+        return color6;
+    }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Modifier extensions that build one chain of shadow, border, padding and fill, then append it to
@@ -18,18 +19,18 @@ public abstract class CardBackgroundsKt {
    public static final Modifier glassmorphismBackground(Modifier $this$glassmorphismBackground, float cornerRadius, float shadowElevation, long backgroundColor, float innerCornerRadius, float innerPadding, boolean innerBorder) {
       Intrinsics.checkNotNullParameter($this$glassmorphismBackground, "$this$glassmorphismBackground");
       Modifier modifier = Modifier.Companion;
-      RoundedShape shape = RoundedShapes.create(cornerRadius);
+      Shape shape = ComposeCalls.roundedCornerShape(cornerRadius);
       ThemeProvider.Companion theme = ThemeProvider.INSTANCE;
       long spotColor = theme.getColor();
-      modifier = ShadowKt.shadow$default(modifier, shadowElevation, shape, false, theme.getColor(), spotColor, 4, (Object)null);
-      modifier = Borders.border(modifier, DpKt.getDp(1.3F), ColorKt.Color(4294967295L), RoundedShapes.create(cornerRadius));
-      modifier = PaddingKt.padding(modifier, innerPadding);
+      modifier = ComposeCalls.shadow(modifier, shadowElevation, shape, false, theme.getColor(), spotColor, 4, (Object)null);
+      modifier = ComposeCalls.border(modifier, DpKt.getDp(1.3F), ColorKt.Color(4294967295L), ComposeCalls.roundedCornerShape(cornerRadius));
+      modifier = PaddingModifiers.padding(modifier, innerPadding);
       // When innerBorder is false, the empty Modifier.Companion is chained, so the chain is left
       // unchanged.
-      modifier = modifier.then(innerBorder ? Borders.border(Modifier.Companion, DpKt.getDp(1.3F), ColorKt.Color(2583691263L), RoundedShapes.create(innerCornerRadius)) : Modifier.Companion);
+      modifier = modifier.then(innerBorder ? ComposeCalls.border(Modifier.Companion, DpKt.getDp(1.3F), ColorKt.Color(2583691263L), ComposeCalls.roundedCornerShape(innerCornerRadius)) : Modifier.Companion);
 
       // Runs after padding and the inner border, with the same inner shape.
-      modifier = P5.c(modifier, backgroundColor, RoundedShapes.create(innerCornerRadius));
+      modifier = P5.c(modifier, backgroundColor, ComposeCalls.roundedCornerShape(innerCornerRadius));
       // The built chain goes after whatever the receiver already holds.
       return $this$glassmorphismBackground.then(modifier);
    }
@@ -73,8 +74,8 @@ public abstract class CardBackgroundsKt {
     */
    public static final Modifier innerCardBackground(Modifier $this$innerCardBackground, float cornerRadius, long backgroundColor, float borderWidth, long borderColor, float innerPadding) {
       Intrinsics.checkNotNullParameter($this$innerCardBackground, "$this$innerCardBackground");
-      Modifier modifier = Borders.border(PaddingKt.padding(Modifier.Companion, innerPadding), borderWidth, borderColor, RoundedShapes.create(cornerRadius));
-      modifier = P5.c(modifier, backgroundColor, RoundedShapes.create(cornerRadius));
+      Modifier modifier = ComposeCalls.border(PaddingModifiers.padding(Modifier.Companion, innerPadding), borderWidth, borderColor, ComposeCalls.roundedCornerShape(cornerRadius));
+      modifier = P5.c(modifier, backgroundColor, ComposeCalls.roundedCornerShape(cornerRadius));
       return $this$innerCardBackground.then(modifier);
    }
 
@@ -112,12 +113,12 @@ public abstract class CardBackgroundsKt {
    public static final Modifier outerBorderContainer(Modifier $this$outerBorderContainer, float cornerRadius, float shadowElevation, float borderWidth, long borderColor, float innerPadding) {
       Intrinsics.checkNotNullParameter($this$outerBorderContainer, "$this$outerBorderContainer");
       Modifier modifier = Modifier.Companion;
-      RoundedShape shape = RoundedShapes.create(cornerRadius);
+      Shape shape = ComposeCalls.roundedCornerShape(cornerRadius);
       ThemeProvider.Companion theme = ThemeProvider.INSTANCE;
       long spotColor = theme.getColor();
-      Modifier shadowed = ShadowKt.shadow$default(modifier, shadowElevation, shape, false, theme.getColor(), spotColor, 4, (Object)null);
-      modifier = Borders.border(shadowed, borderWidth, borderColor, RoundedShapes.create(cornerRadius));
-      modifier = PaddingKt.padding(modifier, innerPadding);
+      Modifier shadowed = ComposeCalls.shadow(modifier, shadowElevation, shape, false, theme.getColor(), spotColor, 4, (Object)null);
+      modifier = ComposeCalls.border(shadowed, borderWidth, borderColor, ComposeCalls.roundedCornerShape(cornerRadius));
+      modifier = PaddingModifiers.padding(modifier, innerPadding);
       return $this$outerBorderContainer.then(modifier);
    }
 

@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -270,5 +271,16 @@ object ComposeCalls {
         colors, if (mask and 2 != 0) 0f else startY, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY,
         if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
             TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
+    )
+
+    /** Modifier.shadow(elevation, shape, clip, ambientColor, spotColor) with the caller's default mask (2 shape: RectangleShape, 4 clip: elevation > 0, 8/16 the colours: black). */
+    @JvmStatic
+    fun shadow(
+        modifier: Modifier, elevation: Float, shape: Shape?, clip: Boolean, ambientColor: Long, spotColor: Long, mask: Int, marker: Any?
+    ): Modifier = modifier.shadow(
+        Dp(elevation), if (mask and 2 != 0 || shape == null) androidx.compose.ui.graphics.RectangleShape else shape,
+        if (mask and 4 != 0) elevation > 0f else clip,
+        if (mask and 8 != 0) Color.Black else Color(ambientColor.toULong()),
+        if (mask and 16 != 0) Color.Black else Color(spotColor.toULong())
     )
 }

@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.text.TextStyle;
+
 import com.alraro.main.bean.PlayConfig;
 
 import java.util.List;
@@ -278,7 +280,7 @@ public abstract class NumberBallGridKt {
         EighteenGridNoContentType contentType = EighteenGridNoContentType.INSTANCE;
         $this$LazyVerticalGrid.items(numbers.size(), new EighteenGridItemKey(key, numbers), null,
                 new EighteenGridItemContentType(contentType, numbers),
-                ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new EighteenGridItemContent(numbers,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new GridRowContent(numbers,
                         primaryLimit, secondaryLimit, selectedPlays, isDtReveal, ballSize, onBallToggle, config)));
         return Unit.INSTANCE;
     }
@@ -455,7 +457,7 @@ public abstract class NumberBallGridKt {
         ElevenGridNoContentType contentType = ElevenGridNoContentType.INSTANCE;
         $this$LazyVerticalGrid.items(numbers.size(), new ElevenGridItemKey(key, numbers), null,
                 new ElevenGridItemContentType(contentType, numbers),
-                ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new ElevenGridItemContent(numbers,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new GridCellContent(numbers,
                         primaryLimit, secondaryLimit, selectedPlays, isDtReveal, ballSize, onBallToggle, config)));
         return Unit.INSTANCE;
     }
@@ -612,7 +614,7 @@ public abstract class NumberBallGridKt {
             ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             // The label is the plain decimal ball number.
             ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
+                    false, 0, 0, null, TextStyle.Companion.getDefault(), group, 0, 12582912, 131066);
             // The first endNode closes the inner ball box and the second closes the outer box.
             // Each call must pair with one startReusableNode above.
             group.endNode();
@@ -1016,7 +1018,7 @@ public abstract class NumberBallGridKt {
                     NumberGridNoContentType contentType = NumberGridNoContentType.INSTANCE;
                     $this$LazyVerticalGrid.items(numbers.size(), new NumberGridItemKey(key, numbers), null,
                             new NumberGridItemContentType(contentType, numbers),
-                            ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new NumberGridItemContent(
+                            (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new NestedGridItemContent(
                                     numbers, primaryLimit, secondaryLimit, selectedPlays, isDtReveal, cellSize, is28,
                                     onBallToggle, config)));
                     return Unit.INSTANCE;
@@ -1385,7 +1387,7 @@ public abstract class NumberBallGridKt {
             ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
+                    false, 0, 0, null, TextStyle.Companion.getDefault(), group, 0, 12582912, 131066);
             group.endNode();
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1564,7 +1566,7 @@ public abstract class NumberBallGridKt {
         SevenGridNoContentType contentType = SevenGridNoContentType.INSTANCE;
         $this$LazyVerticalGrid.items(numbers.size(), new SevenGridItemKey(key, numbers), null,
                 new SevenGridItemContentType(contentType, numbers),
-                ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new SevenGridItemContent(numbers,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new GridCellRenderer(numbers,
                         primaryLimit, secondaryLimit, selectedPlays, isDtReveal, ballSize, onBallToggle, config)));
         return Unit.INSTANCE;
     }
@@ -1726,7 +1728,7 @@ public abstract class NumberBallGridKt {
         SixGridNoContentType contentType = SixGridNoContentType.INSTANCE;
         $this$LazyVerticalGrid.items(numbers.size(), new SixGridItemKey(key, numbers), null,
                 new SixGridItemContentType(contentType, numbers),
-                ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new SixGridItemContent(numbers,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new SixGridItemContent(numbers,
                         primaryLimit, secondaryLimit, selectedPlays, isDtReveal, ballSize, onBallToggle, config)));
         return Unit.INSTANCE;
     }
@@ -1863,7 +1865,7 @@ public abstract class NumberBallGridKt {
             ComposeCalls.init(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
             ComposeCalls.text(String.valueOf(number), null, textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, TextStyles.INSTANCE.defaultStyle(), group, 0, 12582912, 131066);
+                    false, 0, 0, null, TextStyle.Companion.getDefault(), group, 0, 12582912, 131066);
             group.endNode();
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -2021,7 +2023,7 @@ public abstract class NumberBallGridKt {
         TenGridNoContentType contentType = TenGridNoContentType.INSTANCE;
         $this$LazyVerticalGrid.items(numbers.size(), new TenGridItemKey(key, numbers), null,
                 new TenGridItemContentType(contentType, numbers),
-                ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new TenGridItemContent(numbers,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new TenGridItemContent(numbers,
                         primaryLimit, secondaryLimit, selectedPlays, isDtReveal, ballSize, onBallToggle, config)));
         return Unit.INSTANCE;
     }
