@@ -27,4 +27,18 @@ object ClickableModifiers {
         modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
         onClickLabel: String?, role: Role?, onClick: () -> Unit, mask: Int, marker: Any?
     ): Modifier = clickable(modifier, interactionSource, indication, enabled, onClickLabel, role, onClick, mask, marker)
+
+    /**
+     * Modifier.clickable(enabled = true, onClickLabel = null, role = null, interactionSource = null, onClick) with the
+     * decompiled default mask (1 enabled, 2 onClickLabel, 4 role, 8 interactionSource).
+     */
+    @JvmStatic
+    @JvmName("clickable\$default")
+    fun clickableDefault(
+        modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?,
+        interactionSource: MutableInteractionSource?, onClick: () -> Unit, mask: Int, marker: Any?
+    ): Modifier = modifier.clickable(
+        if (mask and 1 != 0) true else enabled, if (mask and 2 != 0) null else onClickLabel,
+        if (mask and 4 != 0) null else role, if (mask and 8 != 0) null else interactionSource, onClick
+    )
 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.ui.graphics.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.ui.draw.ClipKt;
 import kotlin.collections.CollectionsKt;
@@ -63,6 +63,10 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
 import androidx.compose.ui.unit.DpKt;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 
 public abstract class FlowNavigationKt {
 
@@ -154,7 +158,7 @@ public abstract class FlowNavigationKt {
             // The ring is emitted before the inner disc, so the disc is drawn over the ring's
             // interior.
             CanvasKt.Canvas(modifierFillMaxSize, ringDrawer, composerStartRestartGroup, 6);
-            Modifier modifierClip = ClipKt.clip(ComposeCalls.size(companion2, innerSize), Shapes.circle());
+            Modifier modifierClip = ClipKt.clip(ComposeCalls.size(companion2, innerSize), RoundedCornerShapeKt.getCircleShape());
             Brush.Companion companion3 = Brush.Companion;
             Color[] colorArr = new Color[2];
             AppColors appColors = AppColors.INSTANCE;
@@ -162,7 +166,7 @@ public abstract class FlowNavigationKt {
             colorArr[1] = ComposeCalls.boxColor(appColors.getGradientEnd());
             // Only the inner 40dp disc is clickable, not the ring around it. Clipping comes first,
             // so both the fill and the press indication stay circular.
-            Modifier modifierClickable = ClickableKt.clickable$default(BackgroundKt.background$default(modifierClip, Brush.Companion.linearGradient$default(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
+            Modifier modifierClickable = ClickableModifiers.clickable$default(BackgroundModifiers.background(modifierClip, ComposeCalls.linearGradient(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -185,7 +189,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion.getSetModifier());
             // The icon is a fixed 26dp and tinted white over the gradient disc, so it does not
             // grow with the button.
-            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", ComposeCalls.size(companion2, DpKt.getDp(26)), null, null, 0.0f, ColorFilter.Companion.tint$default(ColorFilter.Companion, Color.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
+            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", ComposeCalls.size(companion2, DpKt.getDp(26)), null, null, 0.0f, DrawCalls.tint$default(ColorFilter.Companion, ColorValues.fromArgb(4294967295L), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -215,15 +219,15 @@ public abstract class FlowNavigationKt {
         Brush.Companion companion = Brush.Companion;
         AppColors appColors = AppColors.INSTANCE;
         // The ring colours are drawn at full alpha when selected and at 60% otherwise.
-        Brush brushLinearGradient = Brush.Companion.linearGradient$default(companion,
-                CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Color.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
-                ComposeCalls.boxColor(Color.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
+        Brush brushLinearGradient = ComposeCalls.linearGradient(companion,
+                CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(DrawCalls.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
+                ComposeCalls.boxColor(DrawCalls.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
         // The radius is (min side minus 4px) / 2. On a 49.92dp box at density 3 (about 150px) that
         // gives a radius of about 73px. The stroke is 3dp when selected and 2dp otherwise.
-        float diameter = Size.getMinDimension(drawScope.getSize()) - 4.0f;
+        float diameter = DrawCalls.getMinDimension(ComposeCalls.drawSize(drawScope)) - 4.0f;
         float f2 = 2;
-        DrawScope.drawCircle$default(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
-                new Stroke(drawScope.toPx(DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
+        DrawCalls.drawCircle$default(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
+                new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null).toStroke(), null, 0, 108, null);
         return Unit.INSTANCE;
     }
 
@@ -272,9 +276,9 @@ public abstract class FlowNavigationKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(892490417, i4, -1, "com.alraro.main.ui.navigation.FlowNavigationBar (FlowNavigation.kt:133)");
             }
-            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.d());
+            final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The bar height is 90dp plus the bottom system inset. A 24dp inset gives a 114dp bar.
-            float fCalculateBottomPadding = WindowInsetsKt.asPaddingValues(WindowInsetsHolder.current(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0).calculateBottomPadding();
+            float fCalculateBottomPadding = DrawCalls.calculateBottomPadding(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0));
             float fDp = DpKt.getDp(DpKt.getDp(90) + fCalculateBottomPadding);
             // The ids skip 2, which is the center button's tab, so for the last two items the row
             // position and the id differ.
@@ -336,7 +340,7 @@ public abstract class FlowNavigationKt {
             composerStartRestartGroup.endReplaceGroup();
             // The button is pinned to the top centre and moved 35dp down, so at rest it spans 35dp
             // to 83dp from the bar's top.
-            CenterButton(z2, function03, OffsetKt.offset$default(boxScope.align(companion2, alignment.getTopCenter()), 0.0f, DpKt.getDp(35), 1, null), composerStartRestartGroup, 0, 0);
+            CenterButton(z2, function03, ComposeCalls.offset(boxScope.align(companion2, alignment.getTopCenter()), 0.0f, DpKt.getDp(35), 1, null), composerStartRestartGroup, 0, 0);
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -400,7 +404,7 @@ public abstract class FlowNavigationKt {
             // A selected icon scales to 1.15 over 250ms: 27dp times 1.15 is about 31dp, still
             // inside its 32dp box. Scaling affects drawing only, so the layout does not shift.
             float f = z ? 1.15f : 1.0f;
-            State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(f, AnimationSpecKt.tween$default(250, 0, Easings.standard(), 2, null), 0.0f, null, null, composerStartRestartGroup, 0, 28);
+            State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(f, TweenSpecs.tween$default(250, 0, Easings.standard(), 2, null), 0.0f, null, null, composerStartRestartGroup, 0, 28);
             Modifier.Companion companion = Modifier.Companion;
             composerStartRestartGroup.startReplaceGroup(1849434622);
             // The interaction source is remembered without keys, so it lasts as long as this item
@@ -412,7 +416,7 @@ public abstract class FlowNavigationKt {
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) objRememberedValue;
             composerStartRestartGroup.endReplaceGroup();
-            Modifier modifierClickable$default = ClickableKt.clickable$default(companion, interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier modifierClickable$default = ClickableModifiers.clickable$default(companion, interactionSource, null, false, null, null, onClick, 28, null);
             Alignment.Companion companion2 = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerStartRestartGroup, 54);
@@ -460,7 +464,7 @@ public abstract class FlowNavigationKt {
             ComposeCalls.set(composerConstructor2, modifierMaterializeScoped2, companion3.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             ImageKt.Image(PainterResources_androidKt.painterResource(item.getIcon(), composerStartRestartGroup, 0), item.getLabel(), ScaleKt.scale(ComposeCalls.size(companion, DpKt.getDp(27)), FlowNavigation$NavIconItem$lambda$44(stateAnimateFloatAsState)), null, null, 0.0f,
-                    !z ? ColorFilter.Companion.tint$default(ColorFilter.Companion, AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
+                    !z ? DrawCalls.tint$default(ColorFilter.Companion, AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
             composerStartRestartGroup.endNode();
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), composerStartRestartGroup, 0);
             String label = item.getLabel();
@@ -549,8 +553,8 @@ public abstract class FlowNavigationKt {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
         // The packed size keeps the width in the high 32 bits and the height in the low 32 bits,
         // each as raw float bits. The offsets and the size built below use the same layout.
-        float width = Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (ComposeCalls.drawSize(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (ComposeCalls.drawSize(drawScope) & 0xffffffffL));
         // The painted band is the bottom 90dp of the canvas, or the whole canvas if it is shorter,
         // and fMax is its top edge. With density 3 and a 342px (114dp) canvas, fMin is 270px and
         // fMax is 72px, so the top 72px stay unpainted.
@@ -577,14 +581,14 @@ public abstract class FlowNavigationKt {
         float fMin3 = MathUtils.min(fMin2 + curveWidth, width);
         Brush.Companion companion = Brush.Companion;
         // The vertical gradient spans only the band, from fMax down to the bottom.
-        Brush brushVerticalGradient$default = Brush.Companion.verticalGradient$default(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(871101951)), ComposeCalls.boxColor(ColorKt.Color(4293654015L))}), fMax, height, 0, 8,
+        Brush brushVerticalGradient$default = ComposeCalls.verticalGradient(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(871101951)), ComposeCalls.boxColor(ColorKt.Color(4293654015L))}), fMax, height, 0, 8,
                 null);
-        long topLeft = Offset.constructorImpl((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(fMax) & 0xffffffffL);
+        long topLeft = ((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(fMax) & 0xffffffffL);
         long widthBits = Float.floatToRawIntBits(width);
         // The rectangle covers the band only: full width, height minus fMax tall.
-        DrawScope.drawRect$default(drawScope, brushVerticalGradient$default, topLeft, Size.constructorImpl(Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
+        DrawCalls.drawRect$default(drawScope, brushVerticalGradient$default, topLeft, (Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
                 null, null, 0, 120, null);
-        Path pathCreate = PathFactory.create();
+        Path pathCreate = AndroidPath_androidKt.Path();
         pathCreate.moveTo(0.0f, lineY);
         pathCreate.lineTo(fMax3, lineY);
         // The curve ends 12.1 scaled dp below the line, with its second control point 9.3 below.
@@ -593,7 +597,7 @@ public abstract class FlowNavigationKt {
         float controlY = lineY + 9.3f * scale;
         float endY = lineY + scale * 12.1f;
         pathCreate.cubicTo(fMax2 - control1, lineY, fMax2 - control2, controlY, fMax2, endY);
-        Path pathCreate2 = PathFactory.create();
+        Path pathCreate2 = AndroidPath_androidKt.Path();
         // The right half is built from the right edge inward, mirroring the left, so both paths
         // end at the notch.
         pathCreate2.moveTo(width, lineY);
@@ -603,26 +607,26 @@ public abstract class FlowNavigationKt {
         StrokeCap.Companion strokeCapCompanion = StrokeCap.Companion;
         // Each half is stroked twice. The 1.5dp outline pass comes first and the 2dp gradient pass
         // is drawn over it.
-        DrawScope.drawPath$default(drawScope, pathCreate, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(drawScope.toPx(DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
-        DrawScope.drawPath$default(drawScope, pathCreate2, Color.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new Stroke(drawScope.toPx(DpKt.getDp(1.5f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null, 0, 52, null);
+        DrawCalls.drawPath$default(drawScope, pathCreate, DrawCalls.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
+                new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null, 0, 52, null);
+        DrawCalls.drawPath$default(drawScope, pathCreate2, DrawCalls.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
+                new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null, 0, 52, null);
         List listM = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientStart()), ComposeCalls.boxColor(appColors.getGradientEnd())});
         // The left gradient runs start to end from x 1.5 to the centre, and the right one runs end
         // to start from the centre to the right edge. Both outer edges therefore show the start
         // colour, and the halves meet in the end colour at the notch.
-        long jOffset = Offset.constructorImpl((long) Float.floatToRawIntBits(1.5f) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL);
+        long jOffset = ((long) Float.floatToRawIntBits(1.5f) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL);
         float halfWidth = width / 2;
-        Brush companion_linearGradient$default = Brush.Companion.linearGradient$default(companion, listM, jOffset,
-                Offset.constructorImpl((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL), 0, 8,
+        Brush companion_linearGradient$default = ComposeCalls.linearGradient(companion, listM, jOffset,
+                ((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL), 0, 8,
                 null);
-        Brush companion_linearGradient$default2 = Brush.Companion.linearGradient$default(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientEnd()), ComposeCalls.boxColor(appColors.getGradientStart())}),
-                Offset.constructorImpl((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
-                Offset.constructorImpl((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
+        Brush companion_linearGradient$default2 = ComposeCalls.linearGradient(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientEnd()), ComposeCalls.boxColor(appColors.getGradientStart())}),
+                ((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
+                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
                 0, 8, null);
-        DrawScope.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new Stroke(drawScope.toPx(DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        DrawCalls.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null,
                 0, 52, null);
-        DrawScope.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new Stroke(drawScope.toPx(DpKt.getDp(2.0f)), 0.0f, strokeCapCompanion.getRound(), 0, null, 26, null), null,
+        DrawCalls.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null,
                 0, 52, null);
         return Unit.INSTANCE;
     }
@@ -674,7 +678,7 @@ public abstract class FlowNavigationKt {
             }
             // The bottom padding is 6dp plus the system inset f, which keeps the labels above the
             // system bar. A 24dp inset gives 30dp.
-            Modifier modifierPadding = PaddingKt.padding$default(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
+            Modifier modifierPadding = PaddingModifiers.paddingSides(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
             MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerStartRestartGroup, 54);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();

@@ -1,0 +1,11 @@
+package com.alraro.support;
+
+import com.alraro.main.R;
+
+/** Icon of the bottom navigation bar's centre (video) button. */
+public final class Drawables {
+    public static final int ICON = R.mipmap.ic_video_center_video;
+
+    private Drawables() {
+    }
+}
