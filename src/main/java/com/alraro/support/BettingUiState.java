@@ -925,4 +925,29 @@ public final class BettingUiState {
     private boolean extrasEqual(BettingUiState other) {
         return this.betCount == other.betCount && Intrinsics.areEqual(this.cacheSource, other.cacheSource) && this.countdown == other.countdown && this.currentPage == other.currentPage && Intrinsics.areEqual(this.currentStatsTab, other.currentStatsTab) && this.hasMore == other.hasMore && Intrinsics.areEqual(this.hotColdErrorMessage, other.hotColdErrorMessage) && this.hotColdLoading == other.hotColdLoading && this.hotColdShowError == other.hotColdShowError && this.isBetCountLoading == other.isBetCountLoading && this.isCountdownLow == other.isCountdownLow && this.isHistoryLoading == other.isHistoryLoading && this.isLoadRetryable == other.isLoadRetryable && this.isPending == other.isPending && this.isRefreshing == other.isRefreshing && this.isStatsLoading == other.isStatsLoading && Intrinsics.areEqual(this.loadErrorMessage, other.loadErrorMessage) && this.loadStatus == other.loadStatus && Intrinsics.areEqual(this.missErrorMessage, other.missErrorMessage) && this.missLoading == other.missLoading && this.missShowError == other.missShowError && Intrinsics.areEqual(this.refreshMessage, other.refreshMessage) && Intrinsics.areEqual(this.resultTrendData, other.resultTrendData) && Intrinsics.areEqual(this.selectedBets, other.selectedBets) && Intrinsics.areEqual(this.statsErrorMessage, other.statsErrorMessage) && this.trendShowError == other.trendShowError;
     }
+
+    /** The top card's title: the game's name. */
+    public final String getLotteryName() {
+        return this.gameName;
+    }
+
+    /** The top card's issue line: the current period. */
+    public final String getIssueNumber() {
+        return this.currentPeriod;
+    }
+
+    /** The top card's last-draw balls: the draw numbers. */
+    public final List getLastDrawNumbers() {
+        return this.drawNumbers;
+    }
+
+    /** The network status badge shows its detail line while the page runs offline from the cache. */
+    public final boolean isStatusDetailVisible() {
+        return this.isOfflineMode;
+    }
+
+    /** The network status badge's detail line: when the cached data was saved. */
+    public final String getStatusDetail() {
+        return this.cacheUpdateTime;
+    }
 }

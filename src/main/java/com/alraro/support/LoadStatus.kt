@@ -9,5 +9,7 @@ enum class LoadStatus {
     LOADING_CACHE,
     LOADING_NETWORK,
     SUCCESS,
-    FAILED
+    FAILED,
+    LOADING_STATIC,
+    OFFLINE
 }

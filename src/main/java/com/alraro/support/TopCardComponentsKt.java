@@ -1137,7 +1137,7 @@ public abstract class TopCardComponentsKt {
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(2112102484);
-                Modifier cardModifier = CardBackgroundsKt.cardBackground(
+                Modifier cardModifier = CardBackgroundsKt.innerCardBackground$default(
                         Xr1.w(SizeKt.fillMaxWidth(modifierValue, 1.0F), null, false, 3, null), 0.0F, 0L, 0.0F, 0L, 0.0F,
                         31, null);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(V1.a.j(), Alignment.Companion.getStart(), restartComposer, 0);

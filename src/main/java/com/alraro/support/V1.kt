@@ -22,6 +22,9 @@ class V1 private constructor() {
 
     fun q(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 
+    /** The top card's rows (title/close, issue/history, balance/status): items pushed to both ends. */
+    fun g(): Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
+
     companion object {
         @JvmField
         val a = V1()
