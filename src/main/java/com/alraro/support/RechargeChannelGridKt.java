@@ -1,6 +1,8 @@
 package com.alraro.support;
 
 import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -132,22 +134,22 @@ public abstract class RechargeChannelGridKt {
             }
             // When unselected, both gradient stops use the same colour, which gives a flat fill.
             Brush background = selected
-                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1300125634)), ComposeCalls.boxColor(ColorKt.colorFromInt(1298437852))}), 0L, 0L, 0, 14, null)
-                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439)), ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439))}), 0L, 0L, 0, 14, null);
-            long borderColor = selected ? ColorKt.colorFromInt(1300125634) : ColorKt.colorFromLong(4294967295L);
-            long textColor = selected ? Color.Companion.getWhite() : ColorKt.colorFromLong(4280427042L);
+                    ? ComposeCalls.linearGradient(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(1300125634)), ComposeCalls.boxColor(ColorKt.Color(1298437852))}), 0L, 0L, 0, 14, null)
+                    : ComposeCalls.linearGradient(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(1509949439)), ComposeCalls.boxColor(ColorKt.Color(1509949439))}), 0L, 0L, 0, 14, null);
+            long borderColor = selected ? ColorKt.Color(1300125634) : ColorKt.Color(4294967295L);
+            long textColor = selected ? ColorValues.fromArgb(4294967295L) : ColorKt.Color(4280427042L);
             float cornerRadius = 12;
             // Order matters. Clip comes first, so the background stays inside the rounded corners.
             // Padding is added after clickable, so taps on the padding still count.
-            Modifier clickableModifier = ClickableKt.clickable$default(BackgroundKt.background$default(BorderKt.border(ClipKt.clip(itemModifier, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), DpKt.getDp((float) 0.75), borderColor, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null,
+            Modifier clickableModifier = ClickableModifiers.clickable$default(BackgroundModifiers.background(ComposeCalls.border(ClipKt.clip(itemModifier, ComposeCalls.roundedCornerShape(DpKt.getDp(cornerRadius))), DpKt.getDp((float) 0.75), borderColor, ComposeCalls.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null,
                     0.0F, 6, null), false, null, null, null, onClick, 15, null);
             float spacing = 8;
-            Modifier paddedModifier = PaddingKt.padding(clickableModifier, DpKt.getDp(spacing));
+            Modifier paddedModifier = PaddingModifiers.padding(clickableModifier, DpKt.getDp(spacing));
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, group, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(group, paddedModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, paddedModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             // The node can only be emitted under a composer that has an applier.
@@ -166,14 +168,14 @@ public abstract class RechargeChannelGridKt {
             ComposeCalls.set(updater, measurePolicy, node.getSetMeasurePolicy());
             ComposeCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             ComposeCalls.set(updater, keyHash, node.getSetCompositeKeyHash());
-            ComposeCalls.init(updater, node.getInitNode());
+            ComposeCalls.init(updater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // An iconRes of 0 means the channel has no drawable, and the other branch draws the
             // placeholder instead.
             if (channel.iconRes() != 0) {
                 group.startReplaceableGroup(913044191);
-                ImageKt.Image(PainterResourcesKt.painterResource(channel.iconRes(), group, 0), channel.label(), ComposeCalls.size(Modifier.Companion, Dimens.INSTANCE.getIconSize()), null, ContentScale.Companion.getFit(), 0.0F, null, group,
+                ImageKt.Image(PainterResources_androidKt.painterResource(channel.iconRes(), group, 0), channel.label(), ComposeCalls.size(Modifier.Companion, Dimens.INSTANCE.getIconSize()), null, ContentScale.Companion.getFit(), 0.0F, null, group,
                         Painter.$stable | 0x6180, 104);
                 group.endReplaceGroup();
             } else {
@@ -181,12 +183,12 @@ public abstract class RechargeChannelGridKt {
                 group.startReplaceableGroup(913376635);
                 // Shifting left by 9 moves this tile's selected slot (0x30) into the draw call's
                 // fifth-argument slot: 0x30 << 9 = 0x6000, which lies inside 0xe000.
-                PlaceholderIcon.draw(null, 0.0F, 0.0F, ColorKt.colorFromLong(selected ? 4286470082L : 4288256409L), selected, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group,
+                CloseIconRipple.drawCloseIcon(null, 0.0F, 0.0F, ColorKt.Color(selected ? 4286470082L : 4288256409L), selected, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group,
                         dirty << 9 & 0xe000, 0, 8167);
                 group.endReplaceGroup();
             }
             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
-            ComposeCalls.text(channel.label(), null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeCalls.text(channel.label(), null, textColor, null, TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 1597440, 0, 262058);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -254,23 +256,23 @@ public abstract class RechargeChannelGridKt {
                 ComposerKt.traceEventStart(-1815077817, dirty, -1, "com.alraro.main.ui.recharge.MoreItem (RechargeChannelGrid.kt:270)");
             }
             Brush background = selected
-                    ? Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1300125634)), ComposeCalls.boxColor(ColorKt.colorFromInt(1298437852))}), 0L, 0L, 0, 14, null)
-                    : Brush.Companion.linearGradient$default(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439)), ComposeCalls.boxColor(ColorKt.colorFromInt(1509949439))}), 0L, 0L, 0, 14, null);
-            long borderColor = selected ? ColorKt.colorFromInt(1300125634) : ColorKt.colorFromLong(4294967295L);
+                    ? ComposeCalls.linearGradient(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(1300125634)), ComposeCalls.boxColor(ColorKt.Color(1298437852))}), 0L, 0L, 0, 14, null)
+                    : ComposeCalls.linearGradient(Brush.Companion, CollectionsStdLib3.listOf(new Color[]{ComposeCalls.boxColor(ColorKt.Color(1509949439)), ComposeCalls.boxColor(ColorKt.Color(1509949439))}), 0L, 0L, 0, 14, null);
+            long borderColor = selected ? ColorKt.Color(1300125634) : ColorKt.Color(4294967295L);
             // The icon colour tracks expanded rather than selected, so it changes when the grid
             // opens even if the tile is not selected.
-            long iconColor = expanded ? ColorKt.colorFromLong(4286470082L) : ColorKt.colorFromLong(4288256409L);
-            long textColor = selected ? Color.Companion.getWhite() : ColorKt.colorFromLong(4280427042L);
+            long iconColor = expanded ? ColorKt.Color(4286470082L) : ColorKt.Color(4288256409L);
+            long textColor = selected ? ColorValues.fromArgb(4294967295L) : ColorKt.Color(4280427042L);
             float cornerRadius = 12;
-            Modifier clickableModifier = ClickableKt.clickable$default(BackgroundKt.background$default(BorderKt.border(ClipKt.clip(itemModifier, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), DpKt.getDp((float) 0.75), borderColor, RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null,
+            Modifier clickableModifier = ClickableModifiers.clickable$default(BackgroundModifiers.background(ComposeCalls.border(ClipKt.clip(itemModifier, ComposeCalls.roundedCornerShape(DpKt.getDp(cornerRadius))), DpKt.getDp((float) 0.75), borderColor, ComposeCalls.roundedCornerShape(DpKt.getDp(cornerRadius))), background, null,
                     0.0F, 6, null), false, null, null, null, onClick, 15, null);
             float spacing = 8;
-            Modifier paddedModifier = PaddingKt.padding(clickableModifier, DpKt.getDp(spacing));
+            Modifier paddedModifier = PaddingModifiers.padding(clickableModifier, DpKt.getDp(spacing));
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalAlignment, group, 54);
             int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(group, paddedModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(group, paddedModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (group.getApplier() == null) {
@@ -286,14 +288,14 @@ public abstract class RechargeChannelGridKt {
             ComposeCalls.set(updater, measurePolicy, node.getSetMeasurePolicy());
             ComposeCalls.set(updater, localMap, node.getSetResolvedCompositionLocals());
             ComposeCalls.set(updater, keyHash, node.getSetCompositeKeyHash());
-            ComposeCalls.init(updater, node.getInitNode());
+            ComposeCalls.init(updater, node.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(updater, materialized, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            PlaceholderIcon.draw(null, 0.0F, 0.0F, iconColor, selected, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, dirty << 9 & 0xe000, 0, 8167);
+            CloseIconRipple.drawCloseIcon(null, 0.0F, 0.0F, iconColor, selected, 0L, 0, 0, 0, 0.0F, 0.0F, 0.0F, 0.0F, group, dirty << 9 & 0xe000, 0, 8167);
             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(spacing)), group, 6);
             // The label switches between two fixed strings depending on expanded.
             String label = expanded ? "\u6536\u8d77" : "\u66f4\u591a";
-            ComposeCalls.text(label, null, textColor, null, TextUnitKt.sp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, textColor, null, TextUnitKt.getSp(11), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     group, 1597440, 0, 262058);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -386,7 +388,7 @@ public abstract class RechargeChannelGridKt {
                     // "USDT", ignoring case. USDT channels get sort key 1 and all others get 0.
                     Integer firstIsUsdt = !StringUtils.equalsIgnoreCase(firstChannel.getKey(), "usdt", true) && !StringUtils.equalsIgnoreCase(firstChannel.label(), "USDT", true) ? 0 : 1;
                     RechargeChannel secondChannel = (RechargeChannel) second;
-                    return ComparisonUtils.compareValues(firstIsUsdt, !StringUtils.equalsIgnoreCase(secondChannel.getKey(), "usdt", true) && !StringUtils.equalsIgnoreCase(secondChannel.label(), "USDT", true) ? 0 : 1);
+                    return ComparisonsKt.compareValues(firstIsUsdt, !StringUtils.equalsIgnoreCase(secondChannel.getKey(), "usdt", true) && !StringUtils.equalsIgnoreCase(secondChannel.label(), "USDT", true) ? 0 : 1);
                 }
             });
             // Keys of the first three channels, in sorted order. Clicks pass whether the tapped
@@ -403,7 +405,7 @@ public abstract class RechargeChannelGridKt {
             boolean moreThanFour = sortedChannels.size() > 4;
             Modifier gridModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             boolean hasMore = moreThanFour;
-            BoxWithConstraintsKt.BoxWithConstraints(gridModifier, null, false, ComposableLambdaKt.rememberComposableLambda(1432247829, true, new Function3() {
+            BoxWithConstraintsKt.BoxWithConstraints(gridModifier, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(1432247829, true, new Function3() {
                 // Channels from the expanded rows always report false.
                 private static final Unit selectExtraChannel(Function2 callback, RechargeChannel channel) {
                     callback.invoke(channel.getKey(), Boolean.FALSE);
@@ -444,7 +446,7 @@ public abstract class RechargeChannelGridKt {
                     // a 360 dp width gives (360 - 30) / 4 = 82.5 dp per tile height.
                     float spacing = DpKt.getDp(10);
                     // four tiles per row with three gaps between them
-                    float itemSize = DpKt.getDp(DpKt.getDp($this$BoxWithConstraints.getMaxWidth() - DpKt.getDp(3 * spacing)) / 4);
+                    float itemSize = DpKt.getDp(DpKt.getDp(ComposeCalls.maxWidth($this$BoxWithConstraints) - DpKt.getDp(3 * spacing)) / 4);
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier columnModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     boolean isExpanded = expanded;
@@ -462,7 +464,7 @@ public abstract class RechargeChannelGridKt {
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), boxComposer, 0);
                     int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(boxComposer, 0));
                     CompositionLocalMap columnLocals = boxComposer.getCurrentCompositionLocalMap();
-                    Modifier columnMaterialized = ComposedModifierKt.materialize(boxComposer, columnModifier);
+                    Modifier columnMaterialized = ComposedModifierKt.materializeModifier(boxComposer, columnModifier);
                     ComposeUiNode.Companion node = ComposeUiNode.Companion;
                     Function0 columnFactory = node.getConstructor();
                     if (boxComposer.getApplier() == null) {
@@ -478,16 +480,16 @@ public abstract class RechargeChannelGridKt {
                     ComposeCalls.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
                     ComposeCalls.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
                     ComposeCalls.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-                    ComposeCalls.init(columnUpdater, node.getInitNode());
+                    ComposeCalls.init(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(columnUpdater, columnMaterialized, node.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                     // spacedBy puts the 10 dp only between tiles, which matches the three gaps
                     // subtracted in itemSize.
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(spacing), alignment.getTop(), boxComposer, 6);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(spacing), alignment.getTop(), boxComposer, 6);
                     int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(boxComposer, 0));
                     CompositionLocalMap rowLocals = boxComposer.getCurrentCompositionLocalMap();
-                    Modifier rowMaterialized = ComposedModifierKt.materialize(boxComposer, rowModifier);
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(boxComposer, rowModifier);
                     Function0 rowFactory = node.getConstructor();
                     if (boxComposer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
@@ -502,7 +504,7 @@ public abstract class RechargeChannelGridKt {
                     ComposeCalls.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
                     ComposeCalls.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
                     ComposeCalls.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-                    ComposeCalls.init(rowUpdater, node.getInitNode());
+                    ComposeCalls.init(rowUpdater, node.getApplyOnDeactivatedNodeAssertion());
                     ComposeCalls.set(rowUpdater, rowMaterialized, node.getSetModifier());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     boxComposer.startReplaceableGroup(63155313);
@@ -526,7 +528,7 @@ public abstract class RechargeChannelGridKt {
                         // weight(1) shares the row width between the tiles present. With fewer
                         // than four tiles, each one is wider than itemSize, while its height stays
                         // itemSize.
-                        RechargeChannelGridKt.channelItem(channel, isSelected, onClick, ComposeCalls.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                        RechargeChannelGridKt.channelItem(channel, isSelected, onClick, ComposeCalls.height(RowAreaWeights.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                     }
                     List fourthKeys = rowKeys;
                     Function2 selectCallback = onSelected;
@@ -535,7 +537,7 @@ public abstract class RechargeChannelGridKt {
                         boxComposer.startReplaceableGroup(1958384950);
                         // The "more" tile shows as selected only when selectedChannel equals
                         // "more".
-                        RechargeChannelGridKt.moreItem(isExpanded, Intrinsics.areEqual(selected, "more"), moreClick, ComposeCalls.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                        RechargeChannelGridKt.moreItem(isExpanded, Intrinsics.areEqual(selected, "more"), moreClick, ComposeCalls.height(RowAreaWeights.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                         boxComposer.endReplaceGroup();
                     } else if (allChannels.size() == 4) {
                         boxComposer.startReplaceableGroup(63184897);
@@ -553,7 +555,7 @@ public abstract class RechargeChannelGridKt {
                             }
                             Function0 onClick = (Function0) remembered;
                             boxComposer.endReplaceGroup();
-                            RechargeChannelGridKt.channelItem(fourthChannel, isSelected, onClick, ComposeCalls.height(RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                            RechargeChannelGridKt.channelItem(fourthChannel, isSelected, onClick, ComposeCalls.height(RowAreaWeights.weight(rowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                             Unit unit = Unit.INSTANCE;
                         }
                         boxComposer.endReplaceGroup();
@@ -576,10 +578,10 @@ public abstract class RechargeChannelGridKt {
                             // including below the first row.
                             SpacerKt.Spacer(ComposeCalls.height(extraCompanion, spacing), boxComposer, 6);
                             Modifier extraRowModifier = SizeKt.fillMaxWidth(extraCompanion, 1.0F);
-                            MeasurePolicy extraRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(spacing), Alignment.Companion.getTop(), boxComposer, 6);
+                            MeasurePolicy extraRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(spacing), Alignment.Companion.getTop(), boxComposer, 6);
                             int extraKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(boxComposer, 0));
                             CompositionLocalMap extraLocals = boxComposer.getCurrentCompositionLocalMap();
-                            Modifier extraMaterialized = ComposedModifierKt.materialize(boxComposer, extraRowModifier);
+                            Modifier extraMaterialized = ComposedModifierKt.materializeModifier(boxComposer, extraRowModifier);
                             ComposeUiNode.Companion extraNode = ComposeUiNode.Companion;
                             Function0 extraFactory = extraNode.getConstructor();
                             if (boxComposer.getApplier() == null) {
@@ -595,7 +597,7 @@ public abstract class RechargeChannelGridKt {
                             ComposeCalls.set(extraUpdater, extraRowPolicy, extraNode.getSetMeasurePolicy());
                             ComposeCalls.set(extraUpdater, extraLocals, extraNode.getSetResolvedCompositionLocals());
                             ComposeCalls.set(extraUpdater, extraKeyHash, extraNode.getSetCompositeKeyHash());
-                            ComposeCalls.init(extraUpdater, extraNode.getInitNode());
+                            ComposeCalls.init(extraUpdater, extraNode.getApplyOnDeactivatedNodeAssertion());
                             ComposeCalls.set(extraUpdater, extraMaterialized, extraNode.getSetModifier());
                             RowScopeInstance extraRowScope = RowScopeInstance.INSTANCE;
                             boxComposer.startReplaceableGroup(1989379933);
@@ -612,7 +614,7 @@ public abstract class RechargeChannelGridKt {
                                 }
                                 Function0 onClick = (Function0) remembered;
                                 boxComposer.endReplaceGroup();
-                                RechargeChannelGridKt.channelItem(extraChannel, isSelected, onClick, ComposeCalls.height(RowScope.weight$default(extraRowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
+                                RechargeChannelGridKt.channelItem(extraChannel, isSelected, onClick, ComposeCalls.height(RowAreaWeights.weight(extraRowScope, Modifier.Companion, 1.0F, false, 2, null), itemSize), boxComposer, 0, 0);
                             }
                             boxComposer.endReplaceGroup();
                             boxComposer.endNode();
