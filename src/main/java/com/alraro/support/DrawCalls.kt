@@ -28,7 +28,7 @@ object DrawCalls {
         BlendMode.Luminosity
     )
 
-    private fun blendMode(mode: Int, isDefault: Boolean, default: BlendMode): BlendMode =
+    internal fun blendMode(mode: Int, isDefault: Boolean, default: BlendMode): BlendMode =
         if (isDefault) default else blendModes.firstOrNull { it.hashCode() == mode } ?: default
 
     /** DrawScope.drawCircle(brush, radius, center, alpha, style, colorFilter, blendMode). */

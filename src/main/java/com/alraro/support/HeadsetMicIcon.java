@@ -1,6 +1,11 @@
 package com.alraro.support;
 
+import androidx.compose.material.icons.Icons;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.ui.graphics.SolidColor;
+
 
 public abstract class HeadsetMicIcon {
 
@@ -19,11 +24,11 @@ public abstract class HeadsetMicIcon {
         if (existing != null) return existing;
 
         // The 24x24 viewport maps one unit per dp, so the path coordinates below are in dp.
-        ImageVector.Builder builder = new ImageVector.Builder("Filled.HeadsetMic", DimensionUtils.toDp(24.0F), DimensionUtils.toDp(24.0F), 24.0F, 24.0F, 0L, 0, false, 96, null);
+        ImageVector.Builder builder = VectorBuilders.builder("Filled.HeadsetMic", DimensionUtils.toDp(24.0F), DimensionUtils.toDp(24.0F), 24.0F, 24.0F, 0L, 0, false, 96, null);
         int fillType = DefaultBlendMode.defaultValue();
-        SolidColor fill = new SolidColor(ThemeProvider.ThemeColors.defaultColor(), null);
-        int strokeCap = StrokeCap.Companion.a();
-        int strokeJoin = StrokeJoin.Companion.a();
+        SolidColor fill = VectorBuilders.solidColor(ThemeProvider.ThemeColors.defaultColor());
+        int strokeCap = VectorKt.getDefaultStrokeLineCap();
+        int strokeJoin = VectorKt.getDefaultStrokeLineJoin();
         PathBuilder path = new PathBuilder();
         // Starts at (12,1); every relative segment depends on the pen position left by the one
         // before, so reordering breaks the shape.
@@ -51,7 +56,7 @@ public abstract class HeadsetMicIcon {
         path.close();
 
         // Only the solid fill draws here, because the stroke brush is null.
-        ImageVector built = ImageVector.Builder.d(builder, path.getNodes(), fillType, "", fill, 1.0F, null, 1.0F, 1.0F, strokeCap, strokeJoin, 1.0F, 0.0F, 0.0F, 0.0F, 14336, null).build();
+        ImageVector built = VectorBuilders.addPath$default(builder, path.getNodes(), fillType, "", fill, 1.0F, null, 1.0F, 1.0F, strokeCap, strokeJoin, 1.0F, 0.0F, 0.0F, 0.0F, 14336, null).build();
 
         cachedIcon = built;
         return built;

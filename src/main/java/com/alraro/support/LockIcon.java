@@ -1,5 +1,11 @@
 package com.alraro.support;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.ui.graphics.SolidColor;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class LockIcon {
     private static ImageVector cachedLockIcon;
 
-    public static final ImageVector getLockIcon(Icons.IconTheme iconTheme) {
+    public static final ImageVector getLockIcon(Icons.Filled iconTheme) {
         ImageVector imageVector = cachedLockIcon;
         if (imageVector != null) {
             Intrinsics.checkNotNull(imageVector);
             return imageVector;
         }
         // A 24 by 24 dp size over a 24 by 24 viewport, so one path unit is one dp.
-        ImageVector.Builder builder = new ImageVector.Builder("Filled.Lock", DimensionUtils.toDp(24.0f), DimensionUtils.toDp(24.0f), 24.0f, 24.0f, 0L, 0, false, 96, null);
+        ImageVector.Builder builder = VectorBuilders.builder("Filled.Lock", DimensionUtils.toDp(24.0f), DimensionUtils.toDp(24.0f), 24.0f, 24.0f, 0L, 0, false, 96, null);
         int fillType = DefaultBlendMode.getDefault();
-        SolidColor solidColor = new SolidColor(ThemeProvider.ThemeColors.getDefaultColor(), null);
-        int strokeCap = StrokeCap.Companion.getDefault();
-        int strokeJoin = StrokeJoin.Companion.getDefault();
+        SolidColor solidColor = VectorBuilders.solidColor(ThemeProvider.ThemeColors.getDefaultColor());
+        int strokeCap = VectorKt.getDefaultStrokeLineCap();
+        int strokeJoin = VectorKt.getDefaultStrokeLineJoin();
         PathBuilder pathBuilder = new PathBuilder();
         // Outer outline: the shackle arch spans x 7 to 17 from y 1, and the body spans x 4 to 20
         // from y 8 to 22 with corners of radius 2.
@@ -53,7 +59,7 @@ public abstract class LockIcon {
         pathBuilder.curveToRelative(1.71f, 0.0f, 3.1f, 1.39f, 3.1f, 3.1f);
         pathBuilder.verticalLineToRelative(2.0f);
         pathBuilder.close();
-        ImageVector builtIcon = ImageVector.Builder.addPath$default(builder, pathBuilder.getNodes(), fillType, "", solidColor, 1.0f, null, 1.0f, 1.0f, strokeCap, strokeJoin, 1.0f, 0.0f, 0.0f, 0.0f, 14336, null).build();
+        ImageVector builtIcon = VectorBuilders.addPath$default(builder, pathBuilder.getNodes(), fillType, "", solidColor, 1.0f, null, 1.0f, 1.0f, strokeCap, strokeJoin, 1.0f, 0.0f, 0.0f, 0.0f, 14336, null).build();
         cachedLockIcon = builtIcon;
         Intrinsics.checkNotNull(builtIcon);
         return builtIcon;
