@@ -10,4 +10,7 @@ public final class ComposeFlags {
     public static int updateChangedFlags(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
+
+    /** The stability bits a ProvidedValue argument adds to a caller's $changed (ProvidedValue.$stable). */
+    public static final int CHANGED_FLAGS = androidx.compose.runtime.ProvidedValue.$stable;
 }

@@ -427,6 +427,11 @@ public abstract class ImageLoader {
         return normalizeUrl(url);
     }
 
+    /** A local image file into imageView (as loadFileInto). */
+    public static void loadFile(Context context, File file, ImageView imageView) {
+        loadFileInto(context, file, imageView);
+    }
+
     /** Same as loadStableUrl. */
     public static void display(Context context, String url, ImageView imageView) {
         loadStableUrl(context, url, imageView);

@@ -236,6 +236,22 @@ public final class UserSession {
         return getUid();
     }
 
+    /** The anchor level with this id from the config's "level_anchor" list; null when the list or the id is missing. */
+    public com.alraro.common.bean.LevelBean getLevelInfo(int levelId) {
+        if (levelAnchor == null || levelAnchor.isEmpty()) {
+            return null;
+        }
+        java.util.List<com.alraro.common.bean.LevelBean> levels = com.alibaba.fastjson.JSON.parseArray(levelAnchor, com.alraro.common.bean.LevelBean.class);
+        if (levels != null) {
+            for (com.alraro.common.bean.LevelBean bean : levels) {
+                if (bean.getLevelId() == levelId) {
+                    return bean;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether the app runs for the first time: no session has been loaded on this device yet. */
     public boolean isFirstLaunch() {
         return !CacheManager2.getInstance().getBoolean("launched");
