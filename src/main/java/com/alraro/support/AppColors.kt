@@ -26,28 +26,4 @@ object AppColors {
     /** The outline under the bottom bar's notch line. */
     val outline: Long
         get() = 0x1A000000_00000000UL.toLong()
-    /** Bottom navigation bar: start of the centre button's and the top line's gradient (the theme's light purple). */
-    @JvmStatic
-    val gradientStart: Long
-        get() = BettingTheme.getColor88Value()
-
-    /** Bottom navigation bar: end of the centre button's and the top line's gradient (the theme's purple). */
-    @JvmStatic
-    val gradientEnd: Long
-        get() = BettingTheme.getColor89Value()
-
-    /** Bottom navigation bar: the outline stroked under the top line's gradient. */
-    @JvmStatic
-    val outline: Long
-        get() = BettingTheme.getColor35Value()
-
-    /** Bottom navigation bar: the selected tab's label. */
-    @JvmStatic
-    val selected: Long
-        get() = BettingTheme.getColor1Value()
-
-    /** Bottom navigation bar: unselected tab labels and the tint of their icons. */
-    @JvmStatic
-    val unselected: Long
-        get() = BettingTheme.getColor62Value()
 }

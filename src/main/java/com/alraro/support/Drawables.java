@@ -10,11 +10,3 @@ public final class Drawables {
     private Drawables() {
     }
 }
-
-/** Icon of the bottom navigation bar's centre (video) button. */
-public final class Drawables {
-    public static final int ICON = R.mipmap.ic_video_center_video;
-
-    private Drawables() {
-    }
-}

@@ -1,5 +1,3 @@
-@file:JvmName("FlowNavigationBars")
-
 package com.alraro.support
 
 import androidx.compose.runtime.Composable
@@ -7,7 +5,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 /** The bottom navigation bar for Kotlin callers: hands on to FlowNavigationKt.FlowNavigationBar. */
-/** The bottom navigation bar for Kotlin callers: FlowNavigationKt's bar with the composition's Composer and no change flags. */
 @Composable
 fun FlowNavigationBar(
     selectedIndex: Int,

@@ -66,10 +66,6 @@ import androidx.compose.foundation.layout.WindowInsets_androidKt;
 import androidx.compose.foundation.layout.WindowInsetsKt;
 import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.unit.DpKt;
-import androidx.compose.foundation.layout.WindowInsetsKt;
-import androidx.compose.foundation.layout.WindowInsets_androidKt;
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.ui.graphics.AndroidPath_androidKt;
 
 public abstract class FlowNavigationKt {
 
@@ -170,7 +166,6 @@ public abstract class FlowNavigationKt {
             // Only the inner 40dp disc is clickable, not the ring around it. Clipping comes first,
             // so both the fill and the press indication stay circular.
             Modifier modifierClickable = ComposeCalls.clickable(BackgroundModifiers.background(modifierClip, ComposeCalls.linearGradient(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
-            Modifier modifierClickable = ClickableModifiers.clickable$default(BackgroundModifiers.background(modifierClip, ComposeCalls.linearGradient(companion3, CollectionsKt.listOf(colorArr), 0L, 0L, 0, 14, null), null, 0.0f, 6, null), false, null, null, null, function0, 15, null);
             MeasurePolicy measurePolicyRememberBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int iHashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable2 = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -194,7 +189,6 @@ public abstract class FlowNavigationKt {
             // The icon is a fixed 26dp and tinted white over the gradient disc, so it does not
             // grow with the button.
             ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", ComposeCalls.size(companion2, DpKt.getDp(26)), null, null, 0.0f, ComposeCalls.tint(ThemeProvider.Companion.getWhite(), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
-            ImageKt.Image(PainterResources_androidKt.painterResource(Drawables.ICON, composerStartRestartGroup, 0), "视频", ComposeCalls.size(companion2, DpKt.getDp(26)), null, null, 0.0f, DrawCalls.tint$default(ColorFilter.Companion, ColorValues.fromArgb(4294967295L), 0, 2, null), composerStartRestartGroup, Painter.$stable | 0x1801b0, 56);
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -233,14 +227,6 @@ public abstract class FlowNavigationKt {
         float f2 = 2;
         ComposeCalls.drawCircle(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
                 ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null), null, 0, 108, null);
-                CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(DrawCalls.copy$default(appColors.getGradientStart(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null)),
-                ComposeCalls.boxColor(DrawCalls.copy$default(appColors.getGradientEnd(), z ? 1.0f : 0.6f, 0.0f, 0.0f, 0.0f, 14, null))}), 0L, 0L, 0, 14, null);
-        // The radius is (min side minus 4px) / 2. On a 49.92dp box at density 3 (about 150px) that
-        // gives a radius of about 73px. The stroke is 3dp when selected and 2dp otherwise.
-        float diameter = DrawCalls.getMinDimension(ComposeCalls.drawSize(drawScope)) - 4.0f;
-        float f2 = 2;
-        DrawCalls.drawCircle$default(drawScope, brushLinearGradient, diameter / f2, 0L, 0.0f,
-                new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(f2 * (z ? 1.5f : 1.0f))), 0.0f, 0, 0, null, 30, null).toStroke(), null, 0, 108, null);
         return Unit.INSTANCE;
     }
 
@@ -292,7 +278,6 @@ public abstract class FlowNavigationKt {
             final Context context = (Context) composerStartRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The bar height is 90dp plus the bottom system inset. A 24dp inset gives a 114dp bar.
             float fCalculateBottomPadding = ComposeCalls.bottomPadding(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0));
-            float fCalculateBottomPadding = DrawCalls.calculateBottomPadding(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composerStartRestartGroup, 6), composerStartRestartGroup, 0));
             float fDp = DpKt.getDp(DpKt.getDp(90) + fCalculateBottomPadding);
             // The ids skip 2, which is the center button's tab, so for the last two items the row
             // position and the id differ.
@@ -419,7 +404,6 @@ public abstract class FlowNavigationKt {
             // inside its 32dp box. Scaling affects drawing only, so the layout does not shift.
             float f = z ? 1.15f : 1.0f;
             State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(f, AnimationSpecKt.tween(250, 0, Easings.standard()), 0.0f, null, null, composerStartRestartGroup, 0, 28);
-            State stateAnimateFloatAsState = AnimateAsStateKt.animateFloatAsState(f, TweenSpecs.tween$default(250, 0, Easings.standard(), 2, null), 0.0f, null, null, composerStartRestartGroup, 0, 28);
             Modifier.Companion companion = Modifier.Companion;
             composerStartRestartGroup.startReplaceGroup(1849434622);
             // The interaction source is remembered without keys, so it lasts as long as this item
@@ -432,7 +416,6 @@ public abstract class FlowNavigationKt {
             MutableInteractionSource interactionSource = (MutableInteractionSource) objRememberedValue;
             composerStartRestartGroup.endReplaceGroup();
             Modifier modifierClickable$default = ClickableModifiers.clickable(companion, interactionSource, null, false, null, null, onClick, 28, null);
-            Modifier modifierClickable$default = ClickableModifiers.clickable$default(companion, interactionSource, null, false, null, null, onClick, 28, null);
             Alignment.Companion companion2 = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerStartRestartGroup, 54);
@@ -481,7 +464,6 @@ public abstract class FlowNavigationKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             ImageKt.Image(PainterResources_androidKt.painterResource(item.getIcon(), composerStartRestartGroup, 0), item.getLabel(), ScaleKt.scale(ComposeCalls.size(companion, DpKt.getDp(27)), FlowNavigation$NavIconItem$lambda$44(stateAnimateFloatAsState)), null, null, 0.0f,
                     !z ? ComposeCalls.tint(AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
-                    !z ? DrawCalls.tint$default(ColorFilter.Companion, AppColors.INSTANCE.getUnselected(), 0, 2, null) : null, composerStartRestartGroup, Painter.$stable, 56);
             composerStartRestartGroup.endNode();
             SpacerKt.Spacer(ComposeCalls.height(companion, DpKt.getDp(2)), composerStartRestartGroup, 0);
             String label = item.getLabel();
@@ -604,10 +586,6 @@ public abstract class FlowNavigationKt {
         long widthBits = Float.floatToRawIntBits(width);
         // The rectangle covers the band only: full width, height minus fMax tall.
         ComposeCalls.drawRect(drawScope, brushVerticalGradient$default, topLeft, VectorMath.offsetOf(Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
-        long topLeft = ((long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(fMax) & 0xffffffffL);
-        long widthBits = Float.floatToRawIntBits(width);
-        // The rectangle covers the band only: full width, height minus fMax tall.
-        DrawCalls.drawRect$default(drawScope, brushVerticalGradient$default, topLeft, (Float.floatToRawIntBits(height - fMax) & 0xffffffffL | widthBits << 32), 0.0f,
                 null, null, 0, 120, null);
         Path pathCreate = AndroidPath_androidKt.Path();
         pathCreate.moveTo(0.0f, lineY);
@@ -632,10 +610,6 @@ public abstract class FlowNavigationKt {
                 ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 52, null);
         ComposeCalls.drawPath(drawScope, pathCreate2, MathOperators.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
                 ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 52, null);
-        DrawCalls.drawPath$default(drawScope, pathCreate, DrawCalls.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null, 0, 52, null);
-        DrawCalls.drawPath$default(drawScope, pathCreate2, DrawCalls.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
-                new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null, 0, 52, null);
         List listM = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientStart()), ComposeCalls.boxColor(appColors.getGradientEnd())});
         // The left gradient runs start to end from x 1.5 to the centre, and the right one runs end
         // to start from the centre to the right edge. Both outer edges therefore show the start
@@ -652,18 +626,6 @@ public abstract class FlowNavigationKt {
         ComposeCalls.drawPath(drawScope, pathCreate, companion_linearGradient$default, 0.0f, ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null,
                 0, 52, null);
         ComposeCalls.drawPath(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null,
-        long jOffset = ((long) Float.floatToRawIntBits(1.5f) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL);
-        float halfWidth = width / 2;
-        Brush companion_linearGradient$default = ComposeCalls.linearGradient(companion, listM, jOffset,
-                ((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL), 0, 8,
-                null);
-        Brush companion_linearGradient$default2 = ComposeCalls.linearGradient(companion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientEnd()), ComposeCalls.boxColor(appColors.getGradientStart())}),
-                ((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
-                ((long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(lineY) & 0xffffffffL),
-                0, 8, null);
-        DrawCalls.drawPath$default(drawScope, pathCreate, companion_linearGradient$default, 0.0f, new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null,
-                0, 52, null);
-        DrawCalls.drawPath$default(drawScope, pathCreate2, companion_linearGradient$default2, 0.0f, new StrokeStyle(ComposeCalls.toPx(drawScope, DpKt.getDp(2.0f)), 0.0f, DrawCalls.getRound(strokeCapCompanion), 0, null, 26, null).toStroke(), null,
                 0, 52, null);
         return Unit.INSTANCE;
     }
@@ -716,7 +678,6 @@ public abstract class FlowNavigationKt {
             // The bottom padding is 6dp plus the system inset f, which keeps the labels above the
             // system bar. A 24dp inset gives 30dp.
             Modifier modifierPadding = PaddingModifiers.paddingDefaults(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
-            Modifier modifierPadding = PaddingModifiers.paddingSides(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0f, 0.0f, 0.0f, DpKt.getDp(DpKt.getDp(6) + f), 7, null);
             MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerStartRestartGroup, 54);
             int iHashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composerStartRestartGroup, 0));
             CompositionLocalMap slotTable = composerStartRestartGroup.getCurrentCompositionLocalMap();

@@ -27,21 +27,3 @@ object HapticHelper {
         }
     }
 }
-
-/** Short vibrations for taps on the bottom navigation bar: a light one for the tabs, a heavy one for the centre button. */
-object HapticHelper {
-    fun vibrate(context: Context) = vibrate(context, 20L, 80)
-
-    fun vibrateHeavy(context: Context) = vibrate(context, 40L, 255)
-
-    private fun vibrate(context: Context, millis: Long, amplitude: Int) {
-        val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
-        if (!vibrator.hasVibrator()) return
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(millis, amplitude))
-        } else {
-            @Suppress("DEPRECATION")
-            vibrator.vibrate(millis)
-        }
-    }
-}
