@@ -282,6 +282,7 @@ final class HomeServices {
         o.put("follows", user.getIntValue("follows"));
         o.put("collects", user.getIntValue("collects"));
         o.put("isyouke", stringOr(user, "isyouke", "0"));
+        o.put("mobile", user.getString("mobile"));
         return Handler.Reply.ok(o);
     }
 

@@ -45,7 +45,6 @@ final class LoginServices {
         backend.register("Login.getLoginConfig", (p, st) -> Handler.Reply.ok(JSON.parseObject(
                 "{\"sendcode_type\":\"0\",\"login_type\":[\"phone\"],\"login_alert\":{\"login_title\":\"\",\"message\":[]}}")));
         backend.register("Login.getCode", (p, st) -> s.sendCode(p));
-        backend.register("User.getBaseInfo", s::baseInfo);
         backend.register("User.modifyPwd", s::modifyPassword);
         backend.register("User.getBindCode", s::bindCode);
         backend.register("User.bindPhone", s::bindPhone);
@@ -156,21 +155,6 @@ final class LoginServices {
 
     private static Handler.Reply invalid() {
         return Handler.Reply.fail(CODE_LOGIN_INVALID, "登录状态失效，请重新登录");
-    }
-
-    private Handler.Reply baseInfo(Map<String, String> p, State state) {
-        JSONObject user = state.authorizedUser(p.get("uid"), p.get("token"));
-        if (user == null) {
-            return invalid();
-        }
-        JSONObject info = new JSONObject(true);
-        info.put("id", user.getString("uid"));
-        info.put("user_nicename", user.getString("user_nickname"));
-        info.put("avatar", user.getString("avatar"));
-        info.put("avatar_thumb", user.getString("avatar"));
-        info.put("coin", user.getString("coin"));
-        info.put("mobile", user.getString("mobile"));
-        return Handler.Reply.ok(info);
     }
 
     private Handler.Reply modifyPassword(Map<String, String> p, State state) {
