@@ -15,4 +15,9 @@ public final class AuthRouter {
     public static void toLogin(Context context) {
         openLogin(context);
     }
+
+    /** Games are closed to this user until they sign in: the login screen. */
+    public static void open(Context context) {
+        openLogin(context);
+    }
 }

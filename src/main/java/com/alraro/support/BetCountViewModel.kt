@@ -1272,6 +1272,9 @@ class BetCountViewModel : BaseViewModel() {
     fun refreshStatistics() = fetchMyBets(true)
 
     fun submitOrder() = confirmBet()
+
+    // The page stops its countdown while hidden.
+    fun cancelTimer() = stopCountdown()
 }
 
 

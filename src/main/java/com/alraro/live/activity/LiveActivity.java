@@ -10,6 +10,7 @@ import com.alraro.common.bean.LiveGiftBean;
 import com.alraro.common.bean.PublicGameInfoBean;
 import com.alraro.common.bean.TzBean;
 import com.alraro.support.ChatClient;
+import com.alraro.support.LiveGameHost;
 import com.alraro.support.UserSession;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
  * and stream) and the room socket, and sends the room's messages through it: chat lines, gifts,
  * game shares and bets. The room's views and dialogs call back into it.
  */
-public class LiveActivity extends BaseActivity {
+public class LiveActivity extends BaseActivity implements LiveGameHost {
 
     protected LiveBean mLiveBean;
     protected String mLiveUid;
@@ -35,6 +36,8 @@ public class LiveActivity extends BaseActivity {
     protected boolean mSecondaryMode;
     /** A room with several users on mic (voice room); gifts then pick a receiver. */
     protected boolean mMultiUserRoom;
+    /** The game the room shows (its biaoshi). */
+    protected String mGameBiaoZhi;
 
     public LiveBean getLiveBean() {
         return mLiveBean;
@@ -86,10 +89,26 @@ public class LiveActivity extends BaseActivity {
     /**
      * Shares the game the user bet on (its biaoshi) with the room.
      */
+    @Override
     public void sendGameInfo(String biaoshi) {
         JSONObject msg = roomMessage("GameInfo");
         msg.put("biaoshi", biaoshi);
         send(msg);
+    }
+
+    /**
+     * A bet dialog closed on a game other than the room's: the room is told to change back.
+     */
+    @Override
+    public void sendChangeGameInfo(String biaoshi) {
+        JSONObject msg = roomMessage("ChangeGameInfo");
+        msg.put("biaoshi", biaoshi);
+        send(msg);
+    }
+
+    @Override
+    public String getLiveGameBiaoZhi() {
+        return mGameBiaoZhi;
     }
 
     /**

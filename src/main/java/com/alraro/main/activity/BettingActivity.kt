@@ -99,7 +99,7 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
             return
         }
 
-        BettingDataCache.init(applicationContext)
+        BettingDataCache.INSTANCE.init(applicationContext)
 
         StatusBarUtils.setStatusBarMode(window, false)
         window.statusBarColor = android.graphics.Color.TRANSPARENT
@@ -119,7 +119,6 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
                 BettingScreen(
                     viewModel = viewModel,
                     biaoshi = biaoshi,
-                    screenWidthDp = screenWidthDp
                 )
             }
         }
@@ -186,7 +185,7 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
     // ===== Socket =====
 
     private fun connectSocket() {
-        CommonHttpApi.getSocketInfo(object : ApiCallback {
+        CommonHttpApi.getSocketInfo(object : ApiCallback() {
             override fun onSuccess(code: Int, message: String?, info: Array<out String>) {
                 AppLogger.d("BettingActivity", "Socket info code=$code, info size=${info.size}")
                 // Only code 0 with a non-empty info array is used. info[0] must be a JSON object

@@ -16,14 +16,14 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.alraro.support.AppLogger
 import com.alraro.support.DebugFlag
-import com.alraro.support.Gx
+import androidx.activity.ComponentActivity
 import com.alraro.support.H5TableScreen
 import com.alraro.support.TableConfigParser
 
 /**
  * H5 牌桌页面：全屏展示并禁止截屏，通过 [Launcher.start] 启动。
  */
-class GameTableActivity : Gx() {
+class GameTableActivity : ComponentActivity() {
 
     companion object Launcher {
         private const val EXTRA_GAME_ID = "gameId"
@@ -125,9 +125,9 @@ class GameTableActivity : Gx() {
         )
         // The table config is built from the normalized purl alone, while only baseUrl, passed to
         // the screen, carries the wsUrl and port query.
-        val baseConfig = TableConfigFactory.createTable(
-            gameId = gameId,
-            baseUrl = TableAssets.presets.normalizeUrl(rawPurl),
+        val baseConfig = TableConfigFactory.INSTANCE.createTable(
+            gameId,
+            TableAssets.presets.normalizeUrl(rawPurl),
         )
         // A missing, blank, unparsable or non-object extra leaves baseConfig in use.
         val tableConfig = parseTableConfig(intent.getStringExtra(EXTRA_TABLE_CONFIG))
