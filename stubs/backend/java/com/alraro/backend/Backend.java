@@ -117,6 +117,7 @@ public final class Backend {
         HomeServices.register(this);
         WalletServices.register(this);
         LoginServices.register(this);
+        BetServices.register(this);
     }
 
     // ==================== HTTP ====================
@@ -160,7 +161,7 @@ public final class Backend {
             JSONObject data = new JSONObject(true);
             data.put("code", reply.code());
             data.put("msg", reply.msg());
-            data.put("info", reply.info());
+            data.put("info", reply.info() instanceof Handler.InfoObject o ? o.value : reply.info());
             send(ex, 200, envelope(200, data, ""));
         } catch (Exception e) {
             send(ex, 500, envelope(500, null, "server error: " + e));

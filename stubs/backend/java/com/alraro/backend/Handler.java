@@ -38,9 +38,33 @@ public interface Handler {
             return new Reply(code, msg, Arrays.asList(info));
         }
 
+        /** code 0 with info as one object rather than a list (the lottery's issue, play and bet replies). */
+        public static Reply okObject(Object info) {
+            return new Reply(0, "", new InfoObject(info));
+        }
+
         /** A failure: non-zero code, a message, empty info. */
         public static Reply fail(int code, String msg) {
             return new Reply(code, msg, Collections.emptyList());
+        }
+    }
+
+    /** An info written as the object itself instead of a list (see {@link Reply#okObject}). */
+    final class InfoObject extends java.util.AbstractList<Object> {
+        final Object value;
+
+        InfoObject(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public Object get(int index) {
+            return value;
+        }
+
+        @Override
+        public int size() {
+            return 1;
         }
     }
 }

@@ -1,0 +1,307 @@
+/*
+ * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
+ * lottery's issues, plays, bets and draws (Caipiao.GetCurrentIssue, Caipiao.GetPlayMethods,
+ * Caipiao.SubmitBet, Caipiao.GetMyBets, Caipiao.GetHistory).
+ * Issues follow the clock: a game's issue lasts its "minites" (1 when absent), is numbered
+ * yyyyMMdd + its index in the day (Asia/Shanghai, as the app reads close times), and seals 30 s
+ * before it is drawn. A draw is computed from the game code and issue, so it is the same on every
+ * call. Bets are kept in memory (the seed's "bets" list) and charged to the user's coin.
+ */
+package com.alraro.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+final class BetServices {
+
+    /** The code ApiCallback hands to onLoginInvalid. */
+    private static final int LOGIN_INVALID = 700;
+    private static final int PAGE_SIZE = 10;
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    /** request_id values already charged: a repeat is answered as a replay. */
+    private static final Set<String> REQUEST_IDS = new HashSet<>();
+
+    private BetServices() {
+    }
+
+    static void register(Backend b) {
+        b.register("Caipiao.GetCurrentIssue", (p, s) -> {
+            JSONObject game = game(s, p.get("game_code"));
+            if (game == null) {
+                return Handler.Reply.fail(1001, "彩种不存在");
+            }
+            ZonedDateTime now = ZonedDateTime.now(ZONE);
+            JSONObject item = new JSONObject(true);
+            item.put("benqihao", issueAt(game, now));
+            item.put("fengtime", TIME.format(issueEnd(game, now).minusSeconds(30)));
+            item.put("kjtime", TIME.format(issueEnd(game, now)));
+            JSONObject info = new JSONObject(true);
+            info.put("item", item);
+            return Handler.Reply.okObject(info);
+        });
+        b.register("Caipiao.GetPlayMethods", (p, s) -> {
+            JSONObject game = game(s, p.get("game_code"));
+            if (game == null) {
+                return Handler.Reply.fail(1001, "彩种不存在");
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("game_code", game.getString("code"));
+            info.put("game_name", game.getString("name"));
+            info.put("tabs", tabs(s, game));
+            return Handler.Reply.okObject(info);
+        });
+        b.register("Caipiao.SubmitBet", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
+            }
+            JSONObject game = game(s, p.get("game_code"));
+            if (game == null) {
+                return Handler.Reply.fail(1001, "彩种不存在");
+            }
+            String requestId = p.get("request_id");
+            synchronized (s) {
+                if (requestId != null && REQUEST_IDS.contains(requestId)) {
+                    return Handler.Reply.okObject(betReply(user, true));
+                }
+                BigDecimal money;
+                String value;
+                try {
+                    String aesKey = s.security().getString("aes_key");
+                    money = new BigDecimal(open(aesKey, p.get("money"))).setScale(2, RoundingMode.HALF_UP);
+                    value = open(aesKey, p.get("value"));
+                } catch (Exception e) {
+                    return Handler.Reply.fail(1002, "投注数据无效");
+                }
+                if (money.signum() <= 0) {
+                    return Handler.Reply.fail(1003, "投注金额无效");
+                }
+                ZonedDateTime now = ZonedDateTime.now(ZONE);
+                String expect = p.get("expect");
+                if (expect == null || !expect.equals(issueAt(game, now))) {
+                    return Handler.Reply.fail(1004, "期号已过，请刷新后再投注");
+                }
+                if (!now.isBefore(issueEnd(game, now).minusSeconds(30))) {
+                    return Handler.Reply.fail(1005, "已封盘，请等待下一期");
+                }
+                BigDecimal coin = amount(user.getString("coin"));
+                if (coin.compareTo(money) < 0) {
+                    return Handler.Reply.fail(1006, "余额不足");
+                }
+                user.put("coin", coin.subtract(money).toPlainString());
+                if (requestId != null) {
+                    REQUEST_IDS.add(requestId);
+                }
+                JSONArray bets = bets(s);
+                String playType = p.get("play_type") != null ? p.get("play_type") : p.get("wanfaxiid");
+                JSONObject bet = new JSONObject(true);
+                bet.put("id", bets.size() + 1);
+                bet.put("trano", "T" + DAY.format(now) + String.format("%06d", bets.size() + 1));
+                bet.put("user_id", Long.parseLong(p.get("uid")));
+                bet.put("game_code", game.getString("code"));
+                bet.put("game_name", game.getString("name"));
+                bet.put("issue", expect);
+                bet.put("game_play_type", playType);
+                bet.put("bet_content", value);
+                bet.put("bet_amount", money);
+                bet.put("status", "0");
+                bet.put("bet_time", TIME.format(now));
+                bet.put("isdraw", 0);
+                bets.add(bet);
+                return Handler.Reply.okObject(betReply(user, false));
+            }
+        });
+        b.register("Caipiao.GetMyBets", (p, s) -> {
+            if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
+                return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
+            }
+            JSONArray mine = new JSONArray();
+            synchronized (s) {
+                JSONArray bets = bets(s);
+                // Newest first.
+                for (int i = bets.size() - 1; i >= 0; i--) {
+                    JSONObject bet = bets.getJSONObject(i);
+                    if (p.get("uid").equals(bet.getString("user_id"))) {
+                        mine.add(bet);
+                    }
+                }
+            }
+            return Handler.Reply.okObject(page(mine, p.get("page")));
+        });
+        b.register("Caipiao.GetHistory", (p, s) -> {
+            JSONObject game = game(s, p.get("game_code"));
+            if (game == null) {
+                return Handler.Reply.fail(1001, "彩种不存在");
+            }
+            int page = Math.max(1, parseInt(p.get("page"), 1));
+            // The drawn issues of today, newest first; the current one is not drawn yet.
+            ZonedDateTime now = ZonedDateTime.now(ZONE);
+            int drawn = (int) (Math.max(0, secondsOfDay(now)) / periodSeconds(game));
+            JSONArray list = new JSONArray();
+            for (int i = drawn - (page - 1) * PAGE_SIZE; i > 0 && list.size() < PAGE_SIZE; i--) {
+                String issue = DAY.format(now) + String.format("%04d", i);
+                JSONObject row = new JSONObject(true);
+                row.put("expect", issue);
+                row.put("opencode", draw(game, issue));
+                row.put("opentime", TIME.format(now.toLocalDate().atStartOfDay(ZONE).plusSeconds((long) i * periodSeconds(game))));
+                list.add(row);
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("total", drawn);
+            info.put("list", list);
+            return Handler.Reply.okObject(info);
+        });
+    }
+
+    private static JSONObject betReply(JSONObject user, boolean replayed) {
+        JSONObject info = new JSONObject(true);
+        info.put("coin", amount(user.getString("coin")));
+        info.put("replayed", replayed);
+        info.put("idempotent_hit", replayed ? 1 : 0);
+        return info;
+    }
+
+    private static JSONObject page(JSONArray all, String pageParam) {
+        int page = Math.max(1, parseInt(pageParam, 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < all.size() && list.size() < PAGE_SIZE; i++) {
+            list.add(all.get(i));
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("total", all.size());
+        info.put("list", list);
+        return info;
+    }
+
+    /** The game whose code or biaoshi is {@code code}, or null. */
+    private static JSONObject game(State s, String code) {
+        if (code == null) {
+            return null;
+        }
+        JSONArray games = s.data().getJSONArray("games");
+        for (int i = 0; games != null && i < games.size(); i++) {
+            JSONObject g = games.getJSONObject(i);
+            if (code.equals(g.getString("code")) || code.equals(g.getString("biaoshi"))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The seed's "plays" for this game (by code), else a two-sided tab and a position tab. */
+    private static JSONArray tabs(State s, JSONObject game) {
+        JSONObject seeded = s.data().getJSONObject("plays");
+        if (seeded != null && seeded.getJSONArray(game.getString("code")) != null) {
+            return seeded.getJSONArray(game.getString("code"));
+        }
+        JSONArray tabs = new JSONArray();
+        tabs.add(tab("两面", play("大", "DA", "1.98", "none"), play("小", "XIAO", "1.98", "none"),
+                play("单", "DAN", "1.98", "none"), play("双", "SHUANG", "1.98", "none")));
+        tabs.add(tab("定位", play("定位胆", "POSITION_MULTI_1", "9.8", "number")));
+        return tabs;
+    }
+
+    private static JSONObject tab(String name, JSONObject... plays) {
+        JSONObject tab = new JSONObject(true);
+        tab.put("tab_name", name);
+        tab.put("plays", new JSONArray(Arrays.asList((Object[]) plays)));
+        return tab;
+    }
+
+    private static JSONObject play(String name, String type, String odds, String ruleType) {
+        JSONObject play = new JSONObject(true);
+        play.put("play_name", name);
+        play.put("play_type", type);
+        play.put("odds", odds);
+        play.put("rule_type", ruleType);
+        return play;
+    }
+
+    private static JSONArray bets(State s) {
+        JSONArray bets = s.data().getJSONArray("bets");
+        if (bets == null) {
+            bets = new JSONArray();
+            s.data().put("bets", bets);
+        }
+        return bets;
+    }
+
+    private static long periodSeconds(JSONObject game) {
+        return 60L * Math.max(1, parseInt(game.getString("minites"), 1));
+    }
+
+    private static long secondsOfDay(ZonedDateTime t) {
+        return t.toLocalTime().toSecondOfDay();
+    }
+
+    /** The issue open at {@code t}: yyyyMMdd and its 1-based index in the day. */
+    private static String issueAt(JSONObject game, ZonedDateTime t) {
+        return DAY.format(t) + String.format("%04d", secondsOfDay(t) / periodSeconds(game) + 1);
+    }
+
+    /** When the issue open at {@code t} is drawn. */
+    private static ZonedDateTime issueEnd(JSONObject game, ZonedDateTime t) {
+        long period = periodSeconds(game);
+        LocalDateTime start = t.toLocalDate().atStartOfDay();
+        return start.plusSeconds((secondsOfDay(t) / period + 1) * period).atZone(ZONE);
+    }
+
+    /** The drawn numbers, comma-joined: three dice for k3 games (type 1), else three digits. */
+    private static String draw(JSONObject game, String issue) {
+        Random random = new Random((game.getString("code") + "|" + issue).hashCode());
+        boolean dice = "1".equals(game.getString("type"));
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                sb.append(',');
+            }
+            sb.append(dice ? random.nextInt(6) + 1 : random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    /** Opens a PayloadCipher seal: Base64 of a 16-byte IV then AES/CBC/PKCS5Padding cipher text. */
+    private static String open(String base64Key, String sealed) throws Exception {
+        byte[] all = Base64.getDecoder().decode(sealed);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getMimeDecoder().decode(base64Key), "AES"),
+                new IvParameterSpec(all, 0, 16));
+        return new String(cipher.doFinal(all, 16, all.length - 16), StandardCharsets.UTF_8);
+    }
+
+    private static BigDecimal amount(String s) {
+        try {
+            return s == null || s.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(s.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return fallback;
+        }
+    }
+}
