@@ -38,13 +38,12 @@ final class BetServices {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
-    /** request_id values already charged: a repeat is answered as a replay. */
-    private static final Set<String> REQUEST_IDS = new HashSet<>();
-
     private BetServices() {
     }
 
     static void register(Backend b) {
+        // This backend's request_id values already charged: a repeat is answered as a replay.
+        Set<String> requestIds = new HashSet<>();
         b.register("Caipiao.GetCurrentIssue", (p, s) -> {
             JSONObject game = game(s, p.get("game_code"));
             if (game == null) {
@@ -81,7 +80,7 @@ final class BetServices {
             }
             String requestId = p.get("request_id");
             synchronized (s) {
-                if (requestId != null && REQUEST_IDS.contains(requestId)) {
+                if (requestId != null && requestIds.contains(requestId)) {
                     return Handler.Reply.okObject(betReply(user, true));
                 }
                 BigDecimal money;
@@ -110,7 +109,7 @@ final class BetServices {
                 }
                 user.put("coin", coin.subtract(money).toPlainString());
                 if (requestId != null) {
-                    REQUEST_IDS.add(requestId);
+                    requestIds.add(requestId);
                 }
                 JSONArray bets = bets(s);
                 String playType = p.get("play_type") != null ? p.get("play_type") : p.get("wanfaxiid");
