@@ -367,4 +367,12 @@ object AiShortDramaApi {
     /** The episodes of a drama from its detail; throws on failure. */
     suspend fun fetchEpisodes(endpoint: String): List<Any?> =
         (getDetail(endpoint).getOrThrow() as DetailResponse?)?.episodes.orEmpty()
+
+    /** A category page as videos (each list item read as a VideoBean); an empty page has no more. */
+    suspend fun getCategoryVideos(category: String, page: Int): Result<AiShortDramaPage> =
+        getList(category, false, page).map { value ->
+            val videos = (value as ListResponse?)?.list.orEmpty()
+                .map { gson.fromJson(gson.toJson(it), com.alraro.common.bean.VideoBean::class.java) }
+            AiShortDramaPage(videos, videos.isNotEmpty())
+        }
 }
