@@ -288,7 +288,7 @@ object AiShortDramaApi {
         }
     }
 
-    suspend fun search(keyword: String, page: Int, size: Int = 20): Result<Any?> {
+    suspend fun search(keyword: String, page: Int, size: Int = 20): Result<AiShortDramaPage> {
         val cleanKeyword = keyword.trim()
         if (cleanKeyword.isEmpty()) {
             return Result.failure(ApiException("请输入搜索关键词"))
@@ -302,7 +302,7 @@ object AiShortDramaApi {
                     "page" to if (page > 1) page.toString() else "1",
                     "size" to Math.max(1, Math.min(size, 50)).toString()
                 ),
-                { data -> parseSearch(data) }
+                { data -> toPage(parseSearch(data)) }
             )
         }
     }
@@ -371,8 +371,13 @@ object AiShortDramaApi {
     /** A category page as videos (each list item read as a VideoBean); an empty page has no more. */
     suspend fun getCategoryVideos(category: String, page: Int): Result<AiShortDramaPage> =
         getList(category, false, page).map { value ->
-            val videos = (value as ListResponse?)?.list.orEmpty()
-                .map { gson.fromJson(gson.toJson(it), com.alraro.common.bean.VideoBean::class.java) }
-            AiShortDramaPage(videos, videos.isNotEmpty())
+            toPage(value as ListResponse?)
         }
+
+    /** A list reply as a page of videos (each item read as a VideoBean); an empty page has no more. */
+    private fun toPage(response: ListResponse?): AiShortDramaPage {
+        val videos = response?.list.orEmpty()
+            .map { gson.fromJson(gson.toJson(it), com.alraro.common.bean.VideoBean::class.java) }
+        return AiShortDramaPage(videos, videos.isNotEmpty())
+    }
 }

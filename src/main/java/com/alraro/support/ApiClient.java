@@ -156,4 +156,9 @@ public class ApiClient {
         call.enqueue(callback);
         return call;
     }
+
+    /** Cancels the requests sent under the tag, as cancelRequests on the shared client. */
+    public static void cancel(String tag) {
+        getInstance().cancelRequests(tag);
+    }
 }

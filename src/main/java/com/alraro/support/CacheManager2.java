@@ -52,4 +52,13 @@ public final class CacheManager2 {
         }
         return values;
     }
+
+    /** The shared cache, as getInstance. */
+    public static CacheManager2 instance() {
+        return getInstance();
+    }
+
+    public void setString(String key, String value) {
+        putString(key, value);
+    }
 }

@@ -1210,4 +1210,9 @@ public abstract class CommonHttpApi {
     public static void setAttention(String tag, String touid, Callback callback) {
         doAttention(tag, touid, callback);
     }
+
+    /** The banners of a slide group (Home.GetSlide), as getHomeBanners. */
+    public static void getSlide(int type, ApiCallback callback) {
+        getHomeBanners(type, callback);
+    }
 }

@@ -351,4 +351,14 @@ public final class UserSession {
     public boolean isGuest() {
         return !isLogin() || (user != null && "1".equals(user.getIsyouke()));
     }
+
+    /** The server's settings (Home.getConfig), as getConfig. */
+    public ConfigBean getConfigBean() {
+        return getConfig();
+    }
+
+    /** AI short dramas play for members only (VideoCenterBridge shows the paywall otherwise). */
+    public boolean getHasAiShortDramaAccess() {
+        return isVip();
+    }
 }

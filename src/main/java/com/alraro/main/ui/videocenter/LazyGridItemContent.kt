@@ -16,6 +16,6 @@ internal class LazyGridItemContent(
         // Keyed on callback and item, so the handler is rebuilt only when either changes, not on
         // every recomposition.
         val handler = remember(onItemClick, item) { BeanClickAction(onItemClick, item) }
-        VideoCenterPage.videoGridItem(item, index, selected, handler)
+        VideoGridItem(item, index, selected, handler)
     }
 }

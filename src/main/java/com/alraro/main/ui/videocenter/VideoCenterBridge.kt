@@ -63,7 +63,7 @@ class VideoCenterBridge @JvmOverloads constructor(
         private const val AUTO_PREFETCH_MAX_PAGE = 3
         private const val BANNER_CACHE_KEY = "video_banner_cache_slide_8"
         private const val VIDEO_CACHE_TTL_MS = 300000L
-        private data class CachedVideoList(
+        internal data class CachedVideoList(
             val list: List<VideoBean>,
             val page: Int,
             val uid: String?,
@@ -82,7 +82,7 @@ class VideoCenterBridge @JvmOverloads constructor(
          * by class id alone and outlives cleanup() of any one bridge; only clearCache() or the
          * staleness check in restoreFromCache empties it.
          */
-        private val sharedVideoCache = HashMap<Int, CachedVideoList>()
+        internal val sharedVideoCache = HashMap<Int, CachedVideoList>()
         fun clearCache() { sharedVideoCache.clear() }
     }
     var videoList by mutableStateOf<List<VideoBean>>(emptyList())
@@ -107,7 +107,7 @@ class VideoCenterBridge @JvmOverloads constructor(
     var aiModeEnabled by mutableStateOf(canPlayAiShortDrama())
         private set
     private var aiModeUserToggledOff = false
-    var aiCategories by mutableStateOf(VideoCenterCategories.categories.map { AiCategoryUi(it.key, it.label) })
+    var aiCategories by mutableStateOf(VideoCenterCategories.instance.categories.map { AiCategoryUi(it.key, it.label) })
         private set
     var aiCategoryIndex by mutableIntStateOf(0)
         internal set
@@ -696,7 +696,7 @@ class VideoCenterBridge @JvmOverloads constructor(
             if (disposed) return@launch
             result.onSuccess { remote ->
                 val previousKey = aiCategories.getOrNull(aiCategoryIndex)?.key
-                aiCategories = remote.map { AiCategoryUi(it.key, it.label) }
+                aiCategories = (remote as List<VideoCenterCategories.Category>).map { AiCategoryUi(it.key, it.label) }
                 aiCategoriesLoaded = true
                 // 优先保持原选中分类，其次默认选中 ai-duanju
                 val previousIndex = aiCategories.indexOfFirst { it.key == previousKey }
@@ -725,7 +725,7 @@ class VideoCenterBridge @JvmOverloads constructor(
         }
     }
 
-    private fun loadAiCategory(
+    internal fun loadAiCategory(
         index: Int,
         reset: Boolean,
         keepContent: Boolean = false,
@@ -887,8 +887,8 @@ class VideoCenterBridge @JvmOverloads constructor(
             mockList.add(
                 VideoBean(
                     "", "", "", "", "", if (i % 3 == 0) "1" else "0", "", "", "", "", "", "", "",
-                    i.toString(), "", "", "", "", null, "", "", "", "", "", "", "", "", "",
-                    "精彩视频 ${i + 1}", "", "", "", userinfo, "", null, null
+                    i.toString(), "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                    "精彩视频 ${i + 1}", "", "", "", userinfo, "", "", ""
                 )
             )
         }
@@ -913,4 +913,9 @@ class VideoCenterBridge @JvmOverloads constructor(
         aiHiddenCategoryKeys = aiHiddenCategoryKeys - key
     }
 
+}
+
+/** The load-more flag of the class list, for callbacks outside the bridge (its setter is internal). */
+internal fun VideoCenterBridge.setLoadingMore(loading: Boolean) {
+    isLoadingMore = loading
 }

@@ -14,7 +14,7 @@ internal suspend fun VideoCenterBridge.loadAiCategoryPage(
     index: Int,
     autoPrefetch: Boolean,
 ) {
-    val response = AiShortDramaApi.getList(category.key, false, targetPage)
+    val response = AiShortDramaApi.getCategoryVideos(category.key, targetPage).map { it.videos }
     if (disposed) return
     // Loading flags are cleared before the result is handled, so the fallback reload and the
     // prefetch below see no load in progress.

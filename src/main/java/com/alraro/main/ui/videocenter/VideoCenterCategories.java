@@ -115,7 +115,7 @@ public final class VideoCenterCategories {
         return disabledKeys;
     }
 
-    public final List getCategories() {
+    public final List<Category> getCategories() {
         return categories;
     }
 }

@@ -1136,7 +1136,7 @@ fun VideoCenterPage(
 }
 
 @Composable
-private fun VideoGridItem(
+internal fun VideoGridItem(
     bean: VideoBean,
     selected: Int,
     isAi: Boolean = false,
