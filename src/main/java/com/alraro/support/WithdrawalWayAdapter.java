@@ -85,4 +85,9 @@ public class WithdrawalWayAdapter extends ListAdapter<WithdrawalWayBean, Withdra
             }
         });
     }
+
+    /** Shows the withdrawal methods (submitList). */
+    public void setList(java.util.List<WithdrawalWayBean> list) {
+        submitList(list);
+    }
 }
