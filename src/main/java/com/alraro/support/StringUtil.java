@@ -78,4 +78,9 @@ public final class StringUtil {
         String text = String.format(Locale.US, "%.1f", count / 10000.0);
         return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
     }
+
+    /** A whole amount as plain digits (a red packet's total). */
+    public static String formatNumber(long number) {
+        return String.valueOf(number);
+    }
 }

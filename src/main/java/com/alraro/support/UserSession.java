@@ -361,4 +361,10 @@ public final class UserSession {
     public boolean getHasAiShortDramaAccess() {
         return isVip();
     }
+
+    /** The name of the app's coin from the server's settings, empty before they load. */
+    public String getCoinName() {
+        ConfigBean config = getConfig();
+        return config != null && config.getCoinName() != null ? config.getCoinName() : "";
+    }
 }
