@@ -233,12 +233,12 @@ public class ActiveCommentAdapter extends BaseRecyclerAdapter {
             childList = itemView.findViewById(IdRes.recycler_view);
             childList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false){
                 @Override
-                public boolean M() {
+                public boolean canScrollVertically() {
                     return false;
                 }
 
                 @Override
-                public boolean L() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
             });

@@ -107,4 +107,9 @@ public abstract class EmojiSpans {
         builder.setSpan(suffixSizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
+
+    /** The text's emoji with the grey small suffix after it, as parseEmojiWithSuffix. */
+    public static CharSequence appendWithHighlight(String text, String suffix) {
+        return parseEmojiWithSuffix(text, suffix);
+    }
 }
