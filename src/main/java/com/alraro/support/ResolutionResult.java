@@ -21,7 +21,7 @@ public final class ResolutionResult extends BaseResult implements Result2 {
    @Override
    public final Status getStatus() {
       // Only result code 0 gives Status.f, and every other code gives Status.j.
-      return this.resultCode == 0 ? Status.f : Status.j;
+      return this.resultCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
    }
 
    @Override
