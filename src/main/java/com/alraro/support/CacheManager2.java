@@ -53,6 +53,7 @@ public final class CacheManager2 {
         return values;
     }
 
+    /** The shared cache, as getInstance. */
     public static CacheManager2 instance() {
         return getInstance();
     }

@@ -369,6 +369,12 @@ public final class UserSession {
     }
 
     /** Whether the user may play AI short dramas: VIP only (the player checks the same). */
+    /** The server's settings (Home.getConfig), as getConfig. */
+    public ConfigBean getConfigBean() {
+        return getConfig();
+    }
+
+    /** AI short dramas play for members only (VideoCenterBridge shows the paywall otherwise). */
     public boolean getHasAiShortDramaAccess() {
         return isVip();
     }
@@ -376,5 +382,11 @@ public final class UserSession {
     /** The app config, as the video center names it. */
     public ConfigBean getConfigBean() {
         return getConfig();
+    }
+
+    /** The name of the app's coin from the server's settings, empty before they load. */
+    public String getCoinName() {
+        ConfigBean config = getConfig();
+        return config != null && config.getCoinName() != null ? config.getCoinName() : "";
     }
 }
