@@ -436,9 +436,4 @@ public abstract class ImageLoader {
     public static void display(Context context, String url, ImageView imageView) {
         loadStableUrl(context, url, imageView);
     }
-
-    /** A local image file into the view, as loadFileInto. */
-    public static void loadFile(Context context, File file, ImageView imageView) {
-        loadFileInto(context, file, imageView);
-    }
 }

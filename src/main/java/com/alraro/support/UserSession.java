@@ -368,7 +368,6 @@ public final class UserSession {
         return !isLogin() || (user != null && "1".equals(user.getIsyouke()));
     }
 
-    /** Whether the user may play AI short dramas: VIP only (the player checks the same). */
     /** The server's settings (Home.getConfig), as getConfig. */
     public ConfigBean getConfigBean() {
         return getConfig();
@@ -377,11 +376,6 @@ public final class UserSession {
     /** AI short dramas play for members only (VideoCenterBridge shows the paywall otherwise). */
     public boolean getHasAiShortDramaAccess() {
         return isVip();
-    }
-
-    /** The app config, as the video center names it. */
-    public ConfigBean getConfigBean() {
-        return getConfig();
     }
 
     /** The name of the app's coin from the server's settings, empty before they load. */
