@@ -2023,7 +2023,7 @@ public abstract class NumberBallGridKt {
         TenGridNoContentType contentType = TenGridNoContentType.INSTANCE;
         $this$LazyVerticalGrid.items(numbers.size(), new TenGridItemKey(key, numbers), null,
                 new TenGridItemContentType(contentType, numbers),
-                (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new TenGridItemContent(numbers,
+                (Function4) ComposableLambdaKt.composableLambdaInstance(-1117249557, true, new GridCellRenderer(numbers,
                         primaryLimit, secondaryLimit, selectedPlays, isDtReveal, ballSize, onBallToggle, config)));
         return Unit.INSTANCE;
     }
