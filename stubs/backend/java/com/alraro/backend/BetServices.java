@@ -31,8 +31,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class BetServices {
 
-    /** The code ApiCallback hands to onLoginInvalid. */
-    private static final int LOGIN_INVALID = 700;
     private static final int PAGE_SIZE = 10;
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -72,7 +70,7 @@ final class BetServices {
         b.register("Caipiao.SubmitBet", (p, s) -> {
             JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
             if (user == null) {
-                return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
+                return Handler.Reply.loginInvalid();
             }
             JSONObject game = game(s, p.get("game_code"));
             if (game == null) {
@@ -132,7 +130,7 @@ final class BetServices {
         });
         b.register("Caipiao.GetMyBets", (p, s) -> {
             if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
-                return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
+                return Handler.Reply.loginInvalid();
             }
             JSONArray mine = new JSONArray();
             synchronized (s) {

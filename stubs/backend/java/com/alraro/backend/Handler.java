@@ -43,6 +43,14 @@ public interface Handler {
             return new Reply(0, "", new InfoObject(info));
         }
 
+        /** The code ApiCallback hands to onLoginInvalid: the uid and token don't match a session. */
+        public static final int LOGIN_INVALID = 700;
+
+        /** The reply to a request whose uid and token don't match (code 700). */
+        public static Reply loginInvalid() {
+            return fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
+        }
+
         /** A failure: non-zero code, a message, empty info. */
         public static Reply fail(int code, String msg) {
             return new Reply(code, msg, Collections.emptyList());

@@ -26,8 +26,6 @@ final class HomeServices {
 
     /** Items a page of a paged list holds. */
     private static final int PAGE_SIZE = 20;
-    /** The code ApiCallback hands to onLoginInvalid. */
-    private static final int LOGIN_INVALID = 700;
 
     private HomeServices() {
     }
@@ -113,9 +111,9 @@ final class HomeServices {
         // Move the third-party game wallets back to the balance; there are none here. QiPaiViewHolder
         // reloads the balance after huishou and toasts guiji's msg.
         b.register("Gameapi.huishou", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
-                ? loginInvalid() : Handler.Reply.okMsg("回收成功"));
+                ? Handler.Reply.loginInvalid() : Handler.Reply.okMsg("回收成功"));
         b.register("Gameapi.guiji", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
-                ? loginInvalid() : Handler.Reply.okMsg("归集成功"));
+                ? Handler.Reply.loginInvalid() : Handler.Reply.okMsg("归集成功"));
 
         // ---- pay tab and the games tab's balance ----
         // info[0]: {"balance":..,"coin":..} (CommonHttpApi.getBalance/getBalanceFull read the raw body).
@@ -123,7 +121,7 @@ final class HomeServices {
         b.register("Sync.Balance", (p, s) -> {
             JSONObject user = s.authorizedUser(p.get("user_id"), p.get("token"));
             if (user == null) {
-                return loginInvalid();
+                return Handler.Reply.loginInvalid();
             }
             if (!syncSignOk(s, p.get("sign"), p.get("user_id"), p.get("timestamp"))) {
                 return Handler.Reply.fail(1001, "签名错误");
@@ -148,7 +146,7 @@ final class HomeServices {
         b.register("User.getPayPasswordStatus", (p, s) -> {
             JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
             if (user == null) {
-                return loginInvalid();
+                return Handler.Reply.loginInvalid();
             }
             JSONObject o = new JSONObject(true);
             o.put("is_set", isBlank(user.getString("pay_pass")) ? "0" : "1");
@@ -186,7 +184,7 @@ final class HomeServices {
     private static Handler.Reply bonusInfo(Map<String, String> p, State s) {
         JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
         if (user == null) {
-            return loginInvalid();
+            return Handler.Reply.loginInvalid();
         }
         JSONObject bonus = s.data().getJSONObject("bonus");
         synchronized (bonus) {
@@ -206,7 +204,7 @@ final class HomeServices {
     private static Handler.Reply receiveBonus(Map<String, String> p, State s) {
         JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
         if (user == null) {
-            return loginInvalid();
+            return Handler.Reply.loginInvalid();
         }
         JSONObject bonus = s.data().getJSONObject("bonus");
         synchronized (bonus) {
@@ -265,7 +263,7 @@ final class HomeServices {
     private static Handler.Reply baseInfo(Map<String, String> p, State s) {
         JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
         if (user == null) {
-            return loginInvalid();
+            return Handler.Reply.loginInvalid();
         }
         JSONObject o = new JSONObject(true);
         o.put("id", user.getString("uid"));
@@ -366,9 +364,6 @@ final class HomeServices {
         return new Handler.Reply(0, "", items);
     }
 
-    private static Handler.Reply loginInvalid() {
-        return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
-    }
 
     private static JSONObject copy(JSONObject o) {
         return o == null ? new JSONObject(true) : JSON.parseObject(o.toJSONString(), Feature.OrderedField);

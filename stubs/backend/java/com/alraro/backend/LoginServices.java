@@ -18,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class LoginServices {
 
-    static final int CODE_LOGIN_INVALID = 700;
     /** Login.userLogin: no account under this login (the app then registers it). */
     static final int CODE_NOT_REGISTERED = 1001;
     /** Login.userLogin: the account is banned; info[0] holds ban_reason and ban_tip. */
@@ -154,7 +153,7 @@ final class LoginServices {
     }
 
     private static Handler.Reply invalid() {
-        return Handler.Reply.fail(CODE_LOGIN_INVALID, "登录状态失效，请重新登录");
+        return Handler.Reply.fail(Handler.Reply.LOGIN_INVALID, "登录状态失效，请重新登录");
     }
 
     private Handler.Reply modifyPassword(Map<String, String> p, State state) {

@@ -17,8 +17,6 @@ import java.util.Map;
 
 final class ProfileServices {
 
-    /** The code ApiCallback hands to onLoginInvalid. */
-    private static final int LOGIN_INVALID = 700;
 
     private ProfileServices() {
     }
@@ -35,7 +33,7 @@ final class ProfileServices {
     private static Handler.Reply updateFields(Map<String, String> p, State s) {
         JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
         if (user == null) {
-            return loginInvalid();
+            return Handler.Reply.loginInvalid();
         }
         JSONObject fields;
         try {
@@ -66,7 +64,7 @@ final class ProfileServices {
     private static Handler.Reply systemNotices(Map<String, String> p, State s) {
         JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
         if (user == null) {
-            return loginInvalid();
+            return Handler.Reply.loginInvalid();
         }
         List<Object> out = new ArrayList<>();
         JSONArray all = s.data().getJSONArray("system_notices");
@@ -81,7 +79,4 @@ final class ProfileServices {
         return new Handler.Reply(0, "", out);
     }
 
-    private static Handler.Reply loginInvalid() {
-        return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
-    }
 }

@@ -14,8 +14,6 @@ import java.util.Map;
 
 final class WalletServices {
 
-    /** The code ApiCallback hands to onLoginInvalid. */
-    private static final int LOGIN_INVALID = 700;
 
     private WalletServices() {
     }
@@ -23,12 +21,12 @@ final class WalletServices {
     static void register(Backend b) {
         b.register("User.getUserAccountList", (p, s) -> {
             JSONArray accounts = accounts(p, s);
-            return accounts == null ? loginInvalid() : Handler.Reply.ok(accounts.toArray());
+            return accounts == null ? Handler.Reply.loginInvalid() : Handler.Reply.ok(accounts.toArray());
         });
         b.register("User.addCashAccount", (p, s) -> {
             JSONArray accounts = accounts(p, s);
             if (accounts == null) {
-                return loginInvalid();
+                return Handler.Reply.loginInvalid();
             }
             String account = p.get("account");
             if (account == null || account.trim().isEmpty()) {
@@ -46,7 +44,7 @@ final class WalletServices {
         b.register("User.deleteCashAccount", (p, s) -> {
             JSONArray accounts = accounts(p, s);
             if (accounts == null) {
-                return loginInvalid();
+                return Handler.Reply.loginInvalid();
             }
             String id = p.get("id");
             boolean removed = accounts.removeIf(o -> ((JSONObject) o).getString("id").equals(id));
@@ -92,7 +90,4 @@ final class WalletServices {
         }
     }
 
-    private static Handler.Reply loginInvalid() {
-        return Handler.Reply.fail(LOGIN_INVALID, "您的登录状态失效，请重新登录");
-    }
 }
