@@ -166,15 +166,15 @@ def main(project):
                              '-F', os.path.join(target, 'app.ap_')], check=True)
     # the libraries' R with non-constant ids, as their classes expect; same table, so the same values
     subprocess.run(common + ['-m', '-J', libgen, '--extra-packages', ':'.join(pkgs), '--non-constant-id'], check=True)
+    dropped = json.load(open(os.path.join(libres, '.dropped.json'))) if len(sys.argv) > 2 else {}
     for root, _, fs in os.walk(libgen):
         for f in fs:
             rel = os.path.relpath(os.path.join(root, f), libgen)
             if not rel.startswith(os.path.join('com', 'alraro', 'app')):
                 os.makedirs(os.path.dirname(os.path.join(gen, rel)), exist_ok=True)
                 shutil.copy(os.path.join(root, f), os.path.join(gen, rel))
-                if len(sys.argv) > 2:
-                    restore_styleables(os.path.join(gen, rel), json.load(open(os.path.join(libres, '.dropped.json'))),
-                                       sdk_attrs(sys.argv[2]))
+                if dropped:
+                    restore_styleables(os.path.join(gen, rel), dropped, sdk_attrs(sys.argv[2]))
 
 
 _SDK_ATTRS = {}
@@ -200,12 +200,12 @@ def restore_styleables(path, dropped, ids):
         for attr in attrs:
             if attr not in ids or ids[attr] in values:
                 continue
-            m = re.search(array, t)
             pos = sum(1 for v in values if v < ids[attr])
             values.insert(pos, ids[attr])
             t = re.sub(r'(public static int %s_\w+ = )(\d+);' % re.escape(styleable),
                        lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ';', t)
-            t = t[:m.end()] + '\n        public static int %s_android_%s = %d;' % (styleable, attr, pos) + t[m.end():]
+            end = re.search(array, t).end()
+            t = t[:end] + '\n        public static int %s_android_%s = %d;' % (styleable, attr, pos) + t[end:]
         body = '\n            ' + ', '.join('0x%08x' % v for v in values) + '\n        '
         t = re.sub(array, lambda x: x.group(1) + body + x.group(3), t, count=1)
     open(path, 'w', encoding='utf-8').write(t)
