@@ -10,7 +10,6 @@ import com.alraro.testing.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
@@ -29,12 +28,8 @@ public class AppContextTest {
         for (byte b : digest) {
             expected.append(String.format("%02x", b));
         }
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!expected.toString().equals(ApiConfig.instance.signBalance("10001", "1700000000"))
-                && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTestRunner.waitUntil(
+                () -> expected.toString().equals(ApiConfig.instance.signBalance("10001", "1700000000")));
         assertEquals(expected.toString(), ApiConfig.instance.signBalance("10001", "1700000000"));
     }
 

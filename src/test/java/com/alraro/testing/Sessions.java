@@ -8,8 +8,6 @@ import com.alraro.support.ApiCallback;
 import com.alraro.support.ApiClient2;
 import com.alraro.support.UserSession;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,11 +21,7 @@ public final class Sessions {
 
     /** Runs the main looper (where the app's replies arrive) until the condition holds, at most 10 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTestRunner.waitUntil(condition);
         assertTrue("timed out", condition.getAsBoolean());
     }
 
