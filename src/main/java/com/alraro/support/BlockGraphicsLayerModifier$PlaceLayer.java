@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.BlockGraphicsLayerModifier;
+import androidx.compose.ui.layout.Placeable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,22 +10,22 @@ import kotlin.jvm.internal.Lambda;
  * block.
  */
 final class BlockGraphicsLayerModifier$PlaceLayer extends Lambda implements Function1 {
-    final LayoutPiece placeable;
-    BlockGraphicsLayerModifier$PlaceLayer(LayoutPiece placeable, BlockGraphicsLayerModifier modifier) {
+    final Placeable placeable;
+    BlockGraphicsLayerModifier$PlaceLayer(Placeable placeable, BlockGraphicsLayerModifier modifier) {
         super(1);
         this.placeable = placeable;
         this.modifier = modifier;
     }
 
-    public final void placeWith(LayoutPiece.Scope $this$layout) {
+    public final void placeWith(Placeable.PlacementScope $this$layout) {
         // Reads getBlock() on each placement, so a block replaced by setBlock is picked up here.
-        LayoutPiece.Scope.placeWithLayerDefault($this$layout, this.placeable, 0, 0, 0.0F,
-                this.modifier.getBlock(), 4, null);
+        $this$layout.placeWithLayer(this.placeable, 0, 0, 0.0F,
+                this.modifier.getLayerBlock());
     }
 
     @Override
     public Object invoke(Object o) {
-        placeWith((LayoutPiece.Scope) o);
+        placeWith((Placeable.PlacementScope) o);
         return UnitValue.INSTANCE;
     }
 

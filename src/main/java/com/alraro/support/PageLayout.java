@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+
 public interface PageLayout {
 
     // 页面排布工厂
@@ -25,7 +27,7 @@ public interface PageLayout {
          */
         public PageLayout create(int pages) {
             if (!(pages >= 0)) {
-                Preconditions.fail("pages should be greater than or equal to 0. You have used "
+                InlineClassHelperKt.throwIllegalArgumentException("pages should be greater than or equal to 0. You have used "
                         + pages + ".");
             }
             return new PageLayoutImpl(pages);

@@ -245,8 +245,8 @@ public final class PlayerGestureView extends FrameLayout {
      * ignored.
      */
     public final boolean togglePlayPauseWithAuth() {
-        VideoPlayerManager.Companion companion = VideoPlayerManager.Companion;
-        VideoPlayerManager manager = companion.getInstance(getContext());
+        VideoPlayerManager.Companion2 companion = VideoPlayerManager.Companion;
+        VideoPlayerManager manager = companion.getOrCreate(getContext());
         Logger.log("Media3PlayerView", "[togglePlayPauseWithAuth] isVipUser=" + manager.isVipUser() + ", isVipVideo=" + manager.isTrySeeEnabled());
         Player p = playerView.getPlayer();
         // Pausing is checked first, so neither membership nor trial limits can ever block it.

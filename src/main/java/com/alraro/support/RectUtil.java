@@ -1,14 +1,18 @@
 package com.alraro.support;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+
 public abstract class RectUtil {
     /**
      * Inverted infinite bounds, so containsPacked returns false for every point.
      */
-    private static final Bounds2 EMPTY_RECT = new Bounds2(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
+    private static final Rect EMPTY_RECT = new Rect(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY,
             Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
 
     // The high 32 bits of packedFloat hold x, the low 32 bits hold y.
-    public static final boolean containsPacked(Bounds2 bounds, long packedFloat) {
+    public static final boolean containsPacked(Rect bounds, long packedFloat) {
         float min = bounds.getLeft();
         float max = bounds.getRight();
         float value = Float.intBitsToFloat((int) (packedFloat >> 32));
@@ -27,10 +31,10 @@ public abstract class RectUtil {
         return contains;
     }
 
-    public static final Bounds2 boundsOf(Bounds source) {
-        Bounds2 rect;
-        rect = BoundsHelper.boundsWithDefaults(source, false, 1, null);
+    public static final Rect boundsOf(LayoutCoordinates source) {
+        Rect rect;
+        rect = LayoutCoordinatesKt.boundsInWindow(source, true);
 
-        return RectUtils.rectFromPoints(source.mapPoint(rect.getTopLeft()), source.mapPoint(rect.getBottomRight()));
+        return RectUtils.rectFromPoints(GeometryCalls.windowToLocal(source, GeometryCalls.topLeft(rect)), GeometryCalls.windowToLocal(source, GeometryCalls.bottomRight(rect)));
     }
 }

@@ -13,4 +13,9 @@ public abstract class ValueHolder {
     public final Object getValue() {
         return this.value;
     }
+
+    /** The held value as a Source; a holder that keeps its source apart overrides this. */
+    public Source getSource() {
+        return (Source) this.value;
+    }
 }
