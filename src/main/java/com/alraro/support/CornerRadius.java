@@ -53,4 +53,9 @@ public abstract class CornerRadius {
         private Companion() {
         }
     }
+
+    /** A radius already packed as x bits high, y bits low: the packed value itself. */
+    public static long packValue(long packedValue) {
+        return fromPacked(packedValue);
+    }
 }

@@ -1,7 +1,9 @@
 package com.alraro.support;
 
 import java.util.List;
+import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
@@ -36,12 +38,12 @@ public abstract class CountdownBorderKt {
     private static final Unit drawCountdownBorderContent(float r, float g, ContentDrawScope $this$drawWithContent) {
         Intrinsics.checkNotNullParameter($this$drawWithContent, "$this$drawWithContent");
         $this$drawWithContent.drawContent();
-        float borderWidthPx = $this$drawWithContent.toPx(r);
-        float borderRadiusPx = $this$drawWithContent.toPx(g);
-        float halfWidth = Float.intBitsToFloat((int) ($this$drawWithContent.getSize() >> 32)) / 2.0F;
-        float halfHeight = Float.intBitsToFloat((int) ($this$drawWithContent.getSize() & 0xffffffffL)) / 2.0F;
-        float radius = Math.max(Float.intBitsToFloat((int) ($this$drawWithContent.getSize() >> 32)),
-                Float.intBitsToFloat((int) ($this$drawWithContent.getSize() & 0xffffffffL))) / 2.0F;
+        float borderWidthPx = ComposeCalls.toPx($this$drawWithContent, r);
+        float borderRadiusPx = ComposeCalls.toPx($this$drawWithContent, g);
+        float halfWidth = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawWithContent) >> 32)) / 2.0F;
+        float halfHeight = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawWithContent) & 0xffffffffL)) / 2.0F;
+        float radius = Math.max(Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawWithContent) >> 32)),
+                Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawWithContent) & 0xffffffffL))) / 2.0F;
         Brush.Companion companion = Brush.Companion;
         long center = VectorMath.packVector((long) Float.floatToRawIntBits(halfWidth) << 32 | Float.floatToRawIntBits(halfHeight) & 0xffffffffL);
         Pair[] colorStops = new Pair[4];
@@ -52,21 +54,21 @@ public abstract class CountdownBorderKt {
         colorStops[2] = Pairs.to(0.75F, colors.get(2));
         colorStops[3] = Pairs.to(1.0F, colors.get(3));
 
-        Brush brush = Brush.Companion.radialGradient$default(companion, colorStops, center, radius, 0, 8, null);
-        float strokeCenterX = Float.intBitsToFloat((int) ($this$drawWithContent.getSize() >> 32)) - borderWidthPx;
-        float strokeCenterY = Float.intBitsToFloat((int) ($this$drawWithContent.getSize() & 0xffffffffL)) - borderWidthPx;
+        Brush brush = BrushDrawCalls.radialGradient(companion, colorStops, center, radius, 0, 8, null);
+        float strokeCenterX = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawWithContent) >> 32)) - borderWidthPx;
+        float strokeCenterY = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawWithContent) & 0xffffffffL)) - borderWidthPx;
         long innerSize = PackedSize.pack((long) Float.floatToRawIntBits(strokeCenterX) << 32 | Float.floatToRawIntBits(strokeCenterY) & 0xffffffffL);
         float rectWidth = Ranges.coerceAtLeast(Float.intBitsToFloat((int) (innerSize >> 32)), 0.0F);
         float rectHeight = Ranges.coerceAtLeast(Float.intBitsToFloat((int) (innerSize & 0xffffffffL)), 0.0F);
         long rectSize = PackedSize.pack((long) Float.floatToRawIntBits(rectWidth) << 32 | Float.floatToRawIntBits(rectHeight) & 0xffffffffL);
         float halfBorder = borderWidthPx / 2.0F;
-        DrawScope.drawRoundRect$default($this$drawWithContent,
+        BrushDrawCalls.drawRoundRect($this$drawWithContent,
                 brush,
                 VectorMath.packVector((long) Float.floatToRawIntBits(halfBorder) << 32 | Float.floatToRawIntBits(halfBorder) & 0xffffffffL),
                 rectSize,
                 CornerRadius.packValue((long) Float.floatToRawIntBits(borderRadiusPx) << 32 | Float.floatToRawIntBits(borderRadiusPx) & 0xffffffffL),
                 0.0F,
-                new Stroke(borderWidthPx, 0.0F, 0, 0, null, 30, null),
+                ComposeCalls.stroke(borderWidthPx, 0.0F, 0, 0, null, 30, null),
                 null,
                 0,
                 208,
@@ -83,16 +85,16 @@ public abstract class CountdownBorderKt {
     private static final Unit drawBehindContent(DrawScope $this$drawBehind) {
         Intrinsics.checkNotNullParameter($this$drawBehind, "$this$drawBehind");
 
-        float borderWidthPx = $this$drawBehind.toPx(Dp.fromInt(4));
-        float adjustedHeight = Float.intBitsToFloat((int) ($this$drawBehind.getSize() & 0xffffffffL)) - borderWidthPx;
+        float borderWidthPx = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(4));
+        float adjustedHeight = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) & 0xffffffffL)) - borderWidthPx;
 
-        Brush brush = Brush.Companion.horizontalGradient$default(Brush.Companion, gradientColors, 0.0F, 0.0F, 0, 14, null);
+        Brush brush = ComposeCalls.horizontalGradient(Brush.Companion, gradientColors, 0.0F, 0.0F, 0, 14, null);
         long topLeft = VectorMath.packVector((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(adjustedHeight / 2.0F) & 0xffffffffL);
-        long barSize = PackedSize.pack((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) ($this$drawBehind.getSize() >> 32))) << 32
+        long barSize = PackedSize.pack((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) >> 32))) << 32
                 | Float.floatToRawIntBits(borderWidthPx) & 0xffffffffL);
         float cornerRadiusPx = borderWidthPx / 2.0F;
 
-        DrawScope.drawRoundRect$default($this$drawBehind,
+        BrushDrawCalls.drawRoundRect($this$drawBehind,
                 brush,
                 topLeft,
                 barSize,

@@ -122,4 +122,9 @@ public final class PackedSize {
     public final long getPackedValue() {
         return packedValue;
     }
+
+    /** A size already packed as width bits high, height bits low: the packed value itself. */
+    public static long pack(long value) {
+        return constructorImpl(value);
+    }
 }

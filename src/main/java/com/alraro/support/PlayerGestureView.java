@@ -414,4 +414,9 @@ public final class PlayerGestureView extends FrameLayout {
     public final boolean hasPlayableMedia() {
         return isPlayerPrepared();
     }
+
+    /** Built from code, with no XML attributes (PlayVideoActivity creates it this way). */
+    public PlayerGestureView(Context context) {
+        this(context, null);
+    }
 }

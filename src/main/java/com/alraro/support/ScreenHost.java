@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.geometry.Rect;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,16 +12,16 @@ public interface ScreenHost {
 
     Defaults defaults = Defaults.INSTANCE;
 
-    default Bounds2 getBounds() {
+    default Rect getBounds() {
         return defaults.getEmptyRect();
     }
 
-    default ItemSlot getBackground() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getBackground() {
+        return FocusRequester.Companion.getDefault();
     }
 
-    default ItemSlot getCenter() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getCenter() {
+        return FocusRequester.Companion.getDefault();
     }
 
     default Function1 getOnEnd() {
@@ -30,33 +32,33 @@ public interface ScreenHost {
         return NoOpEventHandler.INSTANCE;
     }
 
-    default ItemSlot getHeader() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getHeader() {
+        return FocusRequester.Companion.getDefault();
     }
 
-    default ItemSlot getFooter() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getFooter() {
+        return FocusRequester.Companion.getDefault();
     }
 
-    default ItemSlot getLeading() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getLeading() {
+        return FocusRequester.Companion.getDefault();
     }
 
-    default ItemSlot getOverlay() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getOverlay() {
+        return FocusRequester.Companion.getDefault();
     }
 
-    default ItemSlot getPadding() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getPadding() {
+        return FocusRequester.Companion.getDefault();
     }
 
-    default ItemSlot getTrailing() {
-        return ItemSlot.Companion.getDefault();
+    default FocusRequester getTrailing() {
+        return FocusRequester.Companion.getDefault();
     }
 
     boolean isVisible();
 
-    default void setBounds(Bounds2 bounds2) {
+    default void setBounds(Rect bounds2) {
     }
 
     default void setCallback(Function1 callback2) {
@@ -73,12 +75,12 @@ public interface ScreenHost {
          * All four coordinates are NaN, so every numeric comparison on them is false. This marks
          * "no bounds", not a zero-size rect at the origin.
          */
-        private static final Bounds2 EMPTY_RECT = new Bounds2(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
+        private static final Rect EMPTY_RECT = new Rect(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 
         private Defaults() {
         }
 
-        public final Bounds2 getEmptyRect() {
+        public final Rect getEmptyRect() {
             return EMPTY_RECT;
         }
     }

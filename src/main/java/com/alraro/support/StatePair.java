@@ -1,22 +1,25 @@
 package com.alraro.support;
 
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.unit.IntRect;
+
 /**
  * Holds a layout node wrapper and its node state; neither value is null-checked.
  */
 public final class StatePair {
-    private final LayoutNodeWrapper first;
-    private final NodeState second;
+    private final SemanticsNode first;
+    private final IntRect second;
 
-    public StatePair(LayoutNodeWrapper first, NodeState second) {
+    public StatePair(SemanticsNode first, IntRect second) {
         this.first = first;
         this.second = second;
     }
 
-    public final NodeState getSecond() {
+    public final IntRect getSecond() {
         return this.second;
     }
 
-    public final LayoutNodeWrapper getFirst() {
+    public final SemanticsNode getFirst() {
         return this.first;
     }
 }
