@@ -43,4 +43,9 @@ public final class ChatRoomHelper {
             }
         }
     }
+
+    /** The layout node a modifier node is attached to (Compose's DelegatableNode.requireLayoutNode). */
+    public static androidx.compose.ui.node.LayoutNode requireLayoutNode(androidx.compose.ui.node.DelegatableNode node) {
+        return androidx.compose.ui.node.DelegatableNodeKt.requireLayoutNode(node);
+    }
 }

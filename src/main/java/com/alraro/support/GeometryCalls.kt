@@ -18,4 +18,16 @@ object GeometryCalls {
     @JvmStatic
     fun windowToLocal(coordinates: LayoutCoordinates, position: Long): Long =
         coordinates.windowToLocal(Offset(position)).packedValue
+
+    @JvmStatic
+    fun size(rect: Rect): Long = rect.size.packedValue
+
+    @JvmStatic
+    fun localPositionOf(coordinates: LayoutCoordinates, source: LayoutCoordinates, position: Long): Long =
+        coordinates.localPositionOf(source, Offset(position)).packedValue
+
+    /** The coordinates' IntSize as its packed Long (width high, height low). */
+    @JvmStatic
+    fun intSize(coordinates: LayoutCoordinates): Long =
+        (coordinates.size.width.toLong() shl 32) or (coordinates.size.height.toLong() and 0xFFFFFFFFL)
 }

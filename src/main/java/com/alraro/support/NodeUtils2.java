@@ -1,5 +1,13 @@
 package com.alraro.support;
 
+import androidx.compose.ui.draganddrop.DragAndDropEvent;
+import androidx.compose.ui.draganddrop.DragAndDropNode;
+import androidx.compose.ui.draganddrop.DragAndDropTarget;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction;
+import androidx.compose.ui.node.TraversableNodeKt;
 import kotlin.jvm.functions.Function1;
 
 public abstract class NodeUtils2 {
@@ -9,7 +17,7 @@ public abstract class NodeUtils2 {
     * @param node the node to test
     * @param position the packed x/y position
     */
-   public static final boolean hitTest(LayoutAwareNode node, long position) {
+   public static final boolean hitTest(DragAndDropNode node, long position) {
       return containsPoint(node, position);
    }
 
@@ -19,7 +27,7 @@ public abstract class NodeUtils2 {
     * @param node the node
     * @param semantics the semantics
     */
-   public static final void applyToNode(SemanticsTarget node, SemanticsSpec semantics) {
+   public static final void applyToNode(DragAndDropTarget node, DragAndDropEvent semantics) {
       applyNode(node, semantics);
    }
 
@@ -37,24 +45,24 @@ public abstract class NodeUtils2 {
     * A detached node or detached coordinates give false instead of an error. Edges count as
     * inside: with offset (10, 20) and size 100×50, x in [10, 110] and y in [20, 70] hit.
     */
-   private static final boolean containsPoint(LayoutAwareNode node, long position) {
+   private static final boolean containsPoint(DragAndDropNode node, long position) {
       if (!node.getNode().isAttached()) {
          return false;
       }
 
-      Bounds bounds = ChatRoomHelper.requireLayoutNode(node).getCoordinates();
+      LayoutCoordinates bounds = ChatRoomHelper.requireLayoutNode(node).getCoordinates();
       if (!bounds.isAttached()) {
          return false;
       }
 
       // Offset and size are packed as two 32-bit halves: x in the high bits, y in the low bits.
-      long offset = BoundsHelper.positionInRoot(bounds);
+      long offset = LayoutCoordinatesKt.positionInRoot(bounds);
       float left = Float.intBitsToFloat((int)(offset >> 32));
       float top = Float.intBitsToFloat((int)(offset & 4294967295L));
       // Size halves are integers converted to float, while offset and position halves are float
       // bits reinterpreted.
-      float right = (float)((int)(node.getSize() >> 32)) + left;
-      float bottom = (float)((int)(node.getSize() & 4294967295L)) + top;
+      float right = (float)((int)(GeometryCalls.intSize(bounds) >> 32)) + left;
+      float bottom = (float)((int)(GeometryCalls.intSize(bounds) & 4294967295L)) + top;
       float x = Float.intBitsToFloat((int)(position >> 32));
       if (left <= x && x <= right) {
          float y = Float.intBitsToFloat((int)(position & 4294967295L));
@@ -69,17 +77,17 @@ public abstract class NodeUtils2 {
    /**
     * apply always runs before update for the same semantics.
     */
-   private static final void applyNode(SemanticsTarget node, SemanticsSpec semantics) {
-      node.applySemantics(semantics);
-      node.updateSemantics(semantics);
+   private static final void applyNode(DragAndDropTarget node, DragAndDropEvent semantics) {
+      node.onEntered(semantics);
+      node.onMoved(semantics);
    }
 
    /**
     * Descendants are visited only on ContinueTraversal; any other result skips the whole subtree.
     */
    private static final void traverseNode(TraversableNode node, Function1 callNext) {
-      if (callNext.invoke(node) == TraversalResult.ContinueTraversal) {
-         TraversableNodes.traverseDescendants(node, callNext);
+      if (callNext.invoke(node) == TraverseDescendantsAction.ContinueTraversal) {
+         TraversableNodeKt.traverseDescendants(node, callNext);
       }
 
    }
