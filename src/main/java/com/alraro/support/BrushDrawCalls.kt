@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
@@ -68,5 +69,15 @@ object BrushDrawCalls {
             if (mask and 64 != 0) null else colorFilter,
             if (mask and 128 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
         )
+    }
+
+    /** Brush.applyTo(size, paint, alpha) with the size as its packed Long. */
+    @JvmStatic
+    fun applyTo(brush: Brush, size: Long, paint: Paint, alpha: Float) = brush.applyTo(Size(size), paint, alpha)
+
+    /** Paint.color = color, the colour as its Long. */
+    @JvmStatic
+    fun setColor(paint: Paint, color: Long) {
+        paint.color = Color(color.toULong())
     }
 }

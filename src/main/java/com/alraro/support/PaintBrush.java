@@ -55,4 +55,12 @@ public abstract class PaintBrush {
             return new Wrapped(PaintBrushes.radialGradient(offsets, ColorConverter.toComposeColors(colors), center, radius, tileMode, mask));
         }
     }
+
+    /**
+     * Sets p up to paint this brush over an area of the packed size at the given alpha (Compose's
+     * Brush.applyTo); a brush without a real Brush behind it overrides this.
+     */
+    public void applyTo(long size, androidx.compose.ui.graphics.Paint p, float alpha) {
+        BrushDrawCalls.applyTo(asBrush(), size, p, alpha);
+    }
 }

@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import androidx.compose.ui.graphics.Paint;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SolidColor extends PaintBrush {
@@ -18,12 +19,12 @@ public final class SolidColor extends PaintBrush {
     }
 
     @Override
-    public void applyTo(long size, GraphicsPaint p, float alpha) {
+    public void applyTo(long size, Paint p, float alpha) {
         // The paint's own alpha is reset because the factor goes into the colour instead.
         p.setAlpha(1.0f);
         // the alpha factor is folded into the color itself
         long c = (alpha > 1.0f ? 1 : (alpha == 1.0f ? 0 : -1)) == 0 ? this.value : ThemeProvider.copy(this.value, ThemeProvider.getAlpha(this.value) * alpha, 0.0f, 0.0f, 0.0f, 14, (Object) null);
-        p.setColor(c);
+        BrushDrawCalls.setColor(p, c);
         // A shader would take precedence over the plain colour, so any earlier one is removed.
         if (p.getShader() != null) {
             p.setShader(null);
