@@ -1,0 +1,239 @@
+/*
+ * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
+ * private messages (Im.sendMessage, Im.getMessages: ImManager, ChatRoomPresenter), the
+ * conversation list (Message.getConversations, Message.delConversation: ChatPanel) and the
+ * customer-service lookup (Im.getServiceInfo, Im.reportServiceVisit: CustomerServiceActivity).
+ * Messages are kept in the seed's "im" object ("messages", in memory); the customer-service
+ * account is the user its "service_uid" names.
+ */
+package com.alraro.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ImServices {
+
+    private static final int TYPE_IMAGE = 2;
+    private static final int TYPE_LOCATION = 4;
+
+    private ImServices() {
+    }
+
+    static void register(Backend b) {
+        b.register("Im.getServiceInfo", ImServices::serviceInfo);
+        b.register("Im.reportServiceVisit", (p, s) -> authorized(p, s) ? Handler.Reply.ok() : Handler.Reply.loginInvalid());
+        b.register("Im.sendMessage", ImServices::send);
+        b.register("Im.getMessages", ImServices::history);
+        b.register("Message.getConversations", ImServices::conversations);
+        b.register("Message.delConversation", ImServices::deleteConversation);
+    }
+
+    /** info[0]: the customer-service account {uid, nickname, avatar}. */
+    private static Handler.Reply serviceInfo(Map<String, String> p, State s) {
+        if (!authorized(p, s)) {
+            return Handler.Reply.loginInvalid();
+        }
+        JSONObject service = s.user(im(s).getString("service_uid"));
+        if (service == null) {
+            return Handler.Reply.fail(1001, "暂无客服");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("uid", service.getString("uid"));
+        info.put("nickname", service.getString("user_nickname"));
+        info.put("avatar", service.getString("avatar"));
+        return Handler.Reply.ok(info);
+    }
+
+    /**
+     * touid, type and, by type: content (text), image (the picture's bytes in base64), lat, lng,
+     * scale and address (a place). info[0]: the stored message.
+     */
+    private static Handler.Reply send(Map<String, String> p, State s) {
+        if (!authorized(p, s)) {
+            return Handler.Reply.loginInvalid();
+        }
+        String toUid = p.get("touid");
+        if (s.user(toUid) == null) {
+            return Handler.Reply.fail(1001, "用户不存在");
+        }
+        int type = parseInt(p.get("type"));
+        JSONObject message = new JSONObject(true);
+        message.put("uid", p.get("uid"));
+        message.put("touid", toUid);
+        message.put("type", type);
+        if (type == TYPE_IMAGE) {
+            byte[] image;
+            try {
+                image = Base64.getDecoder().decode(p.getOrDefault("image", ""));
+            } catch (IllegalArgumentException e) {
+                image = new byte[0];
+            }
+            if (image.length == 0) {
+                return Handler.Reply.fail(1002, "图片为空");
+            }
+            message.put("image", "data:image/*;base64," + Base64.getEncoder().encodeToString(image));
+            message.put("image_size", image.length);
+        } else if (type == TYPE_LOCATION) {
+            message.put("lat", p.get("lat"));
+            message.put("lng", p.get("lng"));
+            message.put("scale", p.get("scale"));
+            message.put("address", p.get("address"));
+        } else {
+            String content = p.get("content");
+            if (content == null || content.trim().isEmpty()) {
+                return Handler.Reply.fail(1002, "内容不能为空");
+            }
+            message.put("content", content);
+        }
+        message.put("isread", 0);
+        synchronized (s) {
+            JSONArray messages = messages(s);
+            message.put("id", String.valueOf(messages.size() + 1));
+            message.put("addtime", System.currentTimeMillis());
+            messages.add(message);
+        }
+        return Handler.Reply.ok(message);
+    }
+
+    /** The messages between uid and touid, oldest first; those touid sent become read. */
+    private static Handler.Reply history(Map<String, String> p, State s) {
+        if (!authorized(p, s)) {
+            return Handler.Reply.loginInvalid();
+        }
+        String uid = p.get("uid");
+        String toUid = p.get("touid");
+        List<Object> result = new ArrayList<>();
+        synchronized (s) {
+            for (Object o : messages(s)) {
+                JSONObject m = (JSONObject) o;
+                boolean mine = uid.equals(m.getString("uid")) && toUid.equals(m.getString("touid"));
+                boolean theirs = toUid.equals(m.getString("uid")) && uid.equals(m.getString("touid"));
+                if (theirs) {
+                    m.put("isread", 1);
+                }
+                if (mine || theirs) {
+                    result.add(m.clone());
+                }
+            }
+        }
+        return Handler.Reply.ok(result.toArray());
+    }
+
+    /**
+     * One entry per user uid has exchanged messages with (and not deleted), newest first:
+     * the user, the last message, its time and how many of theirs are unread.
+     */
+    private static Handler.Reply conversations(Map<String, String> p, State s) {
+        if (!authorized(p, s)) {
+            return Handler.Reply.loginInvalid();
+        }
+        String uid = p.get("uid");
+        Map<String, JSONObject> byPeer = new LinkedHashMap<>();
+        synchronized (s) {
+            for (Object o : messages(s)) {
+                JSONObject m = (JSONObject) o;
+                String peer;
+                if (uid.equals(m.getString("uid"))) {
+                    peer = m.getString("touid");
+                } else if (uid.equals(m.getString("touid"))) {
+                    peer = m.getString("uid");
+                } else {
+                    continue;
+                }
+                JSONObject user = s.user(peer);
+                if (user == null) {
+                    continue;
+                }
+                JSONObject item = byPeer.remove(peer);
+                if (item == null) {
+                    item = new JSONObject(true);
+                    item.put("id", peer);
+                    item.put("user_nicename", user.getString("user_nickname"));
+                    item.put("avatar", user.getString("avatar"));
+                    item.put("unReadCount", 0);
+                }
+                item.put("lastMessage", summary(m));
+                item.put("lastTime", String.valueOf(m.getLongValue("addtime")));
+                item.put("lastMsgId", m.getIntValue("id"));
+                if (peer.equals(m.getString("uid")) && m.getIntValue("isread") == 0) {
+                    item.put("unReadCount", item.getIntValue("unReadCount") + 1);
+                }
+                byPeer.put(peer, item);
+            }
+            // a deleted conversation comes back with the next message
+            JSONObject marks = deletedAt(s);
+            byPeer.values().removeIf(item -> item.getIntValue("lastMsgId") <= marks.getIntValue(uid + ":" + item.getString("id")));
+        }
+        List<Object> result = new ArrayList<>(byPeer.values());
+        java.util.Collections.reverse(result);
+        return Handler.Reply.ok(result.toArray());
+    }
+
+    /** Hides the conversation with touid from uid's list until a new message arrives. */
+    private static Handler.Reply deleteConversation(Map<String, String> p, State s) {
+        if (!authorized(p, s)) {
+            return Handler.Reply.loginInvalid();
+        }
+        synchronized (s) {
+            deletedAt(s).put(p.get("uid") + ":" + p.get("touid"), messages(s).size());
+        }
+        return Handler.Reply.okMsg("删除成功");
+    }
+
+    private static String summary(JSONObject m) {
+        switch (m.getIntValue("type")) {
+            case TYPE_IMAGE:
+                return "[图片]";
+            case TYPE_LOCATION:
+                return "[位置]";
+            default:
+                return m.getString("content");
+        }
+    }
+
+    private static boolean authorized(Map<String, String> p, State s) {
+        return s.authorizedUser(p.get("uid"), p.get("token")) != null;
+    }
+
+    private static JSONObject im(State s) {
+        JSONObject im = s.data().getJSONObject("im");
+        if (im == null) {
+            im = new JSONObject();
+            s.data().put("im", im);
+        }
+        return im;
+    }
+
+    private static JSONArray messages(State s) {
+        JSONArray messages = im(s).getJSONArray("messages");
+        if (messages == null) {
+            messages = new JSONArray();
+            im(s).put("messages", messages);
+        }
+        return messages;
+    }
+
+    /** "uid:peer" -> the id of the last message when uid deleted the conversation. */
+    private static JSONObject deletedAt(State s) {
+        JSONObject marks = im(s).getJSONObject("deleted_at");
+        if (marks == null) {
+            marks = new JSONObject();
+            im(s).put("deleted_at", marks);
+        }
+        return marks;
+    }
+
+    private static int parseInt(String v) {
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
