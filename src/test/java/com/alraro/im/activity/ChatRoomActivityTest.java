@@ -2,6 +2,9 @@ package com.alraro.im.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +36,7 @@ public class ChatRoomActivityTest {
     // the seeded users 10001 and 10002 (stubs/backend/seed.json)
     private static final String[] A = {"10001", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12", "小鹿主播"};
     private static final String[] B = {"10002", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0", "幸运观众"};
+    private static final String[] C = {"10010", "5b9d1f3a7c2e4068b1d3f5a7c9e0b2d4", "在线客服"};
 
     @Test
     public void twoUsersChatBothWaysAndOpeningTheChatClearsItsUnreadCount() throws Exception {
@@ -68,6 +74,44 @@ public class ChatRoomActivityTest {
         send(room, "   ");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, rows(room).size());
+    }
+
+    @Test
+    public void anImageFromThePickerAndAPlaceAreSentAndSeenByTheOtherUser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.ACCESS_COARSE_LOCATION");
+        File picture = File.createTempFile("chat", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+
+        ChatRoomActivity room = openRoom(A, C);
+        click(room, "+");
+        click(room, "图片");
+        Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(ChatChooseImageActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(room).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedImagePath", picture.getAbsolutePath()));
+
+        click(room, "位置");
+        Intent place = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(LocationActivity.class.getName(), place.getComponent().getClassName());
+        shadowOf(room).receiveResult(place, Activity.RESULT_OK, new Intent().putExtra("lat", 22.54).putExtra("lng", 114.05)
+                .putExtra("scale", 16).putExtra("address", "深圳市民中心"));
+        AppTestRunner.waitUntil(() -> rows(room).size() == 2 && !rows(room).get(1).startsWith("(!)"));
+
+        ChatRoomActivity other = openRoom(C, A);
+        AppTestRunner.waitUntil(() -> rows(other).size() == 2);
+        assertEquals(List.of("[图片]", "[位置] 深圳市民中心"), rows(other));
+    }
+
+    private static void click(ChatRoomActivity room, String text) {
+        List<View> views = new ArrayList<>();
+        collect(room.getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     private static ChatRoomActivity openRoom(String[] self, String[] other) {
