@@ -7,8 +7,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Tells the user how an order request ended, from the reply the caller packs as code, msg and info:
- * code 0 shows the order's info, any other code the server's message.
+ * Tells the user how an order request ended, from the reply the caller packs as code, msg and info
+ * (CommonHttpApi.createYipayOrder's): code 1 is an order created, shown with its info (the pay
+ * link); any other code shows the server's message.
  */
 public class PayResultDialog {
 
@@ -21,7 +22,7 @@ public class PayResultDialog {
     }
 
     public void show() {
-        boolean ok = result.getIntValue("code") == 0;
+        boolean ok = result.getIntValue("code") == 1;
         String msg = result.getString("msg");
         String info = result.getString("info");
         String message;

@@ -120,6 +120,7 @@ public final class Backend {
         ProfileServices.register(this);
         BetServices.register(this);
         ImServices.register(this);
+        RechargeServices.register(this);
     }
 
     // ==================== HTTP ====================

@@ -442,7 +442,7 @@ class ChargeActivity : BaseActivity() {
             else -> payMethod.id ?: ""
         }
 
-        CommonHttpApi.createYipayOrder(token, money, coinId, yipayType, yishiId,
+        CommonHttpApi.createYipayOrder(UserSession.getInstance().getUid(), money, coinId, yipayType, yishiId,
             object : ApiCallback() {
                 override fun onError() {
                     rechargeBridge.loading = false

@@ -1,0 +1,84 @@
+/*
+ * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
+ * recharge order (Charge.getchargeorders: CommonHttpApi.createYipayOrder, from ChargeActivity and
+ * the pay tab). The order is kept in the seed's charge "orders" list, unpaid: paying is the
+ * billing service's part (a stand-in that pays nothing), so the balance does not change here.
+ */
+package com.alraro.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+final class RechargeServices {
+
+    private RechargeServices() {
+    }
+
+    static void register(Backend b) {
+        b.register("Charge.getchargeorders", RechargeServices::createOrder);
+    }
+
+    /**
+     * moneylistid: a package of the charge rules, money: its price, paytypecode and channelid: how
+     * the user pays. info: {"purl": the pay page, "orderno": ...}.
+     */
+    private static Handler.Reply createOrder(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        JSONObject charge = s.data().getJSONObject("charge");
+        JSONObject coin = findPackage(charge, p.get("moneylistid"));
+        if (coin == null) {
+            return Handler.Reply.fail(1001, "充值金额不存在");
+        }
+        if (!sameAmount(coin.getString("money"), p.get("money"))) {
+            return Handler.Reply.fail(1002, "充值金额错误");
+        }
+        JSONObject order = new JSONObject(true);
+        synchronized (s) {
+            JSONArray orders = charge.getJSONArray("orders");
+            if (orders == null) {
+                orders = new JSONArray();
+                charge.put("orders", orders);
+            }
+            order.put("orderno", user.getString("uid") + "_" + (orders.size() + 1));
+            order.put("uid", user.getString("uid"));
+            order.put("money", coin.getString("money"));
+            order.put("coin", coin.getString("coin"));
+            order.put("give", coin.getString("give"));
+            order.put("paytypecode", p.get("paytypecode"));
+            order.put("channelid", p.get("channelid"));
+            order.put("status", "0");
+            orders.add(order);
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("purl", charge.getString("pay_url") + "?orderno=" + order.getString("orderno"));
+        info.put("orderno", order.getString("orderno"));
+        return Handler.Reply.okObject(info);
+    }
+
+    private static JSONObject findPackage(JSONObject charge, String id) {
+        JSONArray rules = charge.getJSONArray("rules");
+        for (int i = 0; rules != null && i < rules.size(); i++) {
+            JSONArray list = rules.getJSONObject(i).getJSONArray("moneylist");
+            for (int j = 0; list != null && j < list.size(); j++) {
+                if (list.getJSONObject(j).getString("id").equals(id)) {
+                    return list.getJSONObject(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean sameAmount(String a, String b) {
+        try {
+            return new BigDecimal(a).compareTo(new BigDecimal(b)) == 0;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+}
