@@ -16,4 +16,9 @@ final class EmojiRegistry {
     static Integer getResId(String code) {
         return resIds.get(code);
     }
+
+    /** The registered codes. */
+    static java.util.Set<String> codes() {
+        return resIds.keySet();
+    }
 }
