@@ -38,6 +38,7 @@ public abstract class BaseViewHolder {
     public BaseViewHolder(Context context, ViewGroup parentView, Object... args) {
         this.context = context;
         this.mContext = context;
+        this.activity = context;
         this.parentView = parentView;
         this.mParentView = parentView;
         this.container = parentView;
@@ -146,4 +147,7 @@ public abstract class BaseViewHolder {
     /** The holder's view is being taken down; stop its requests and timers. */
     public void onDetachView() {
     }
+
+    /** The context the holder was built with (the hosting activity). */
+    protected Context activity;
 }

@@ -60,4 +60,6 @@ public final class LayoutRes {
     public static final int activityActiveSearchTopic = R.layout.activity_active_search_topic;
     private LayoutRes() {
     }
+
+    public static final int viewVoiceRecord = R.layout.view_voice_record;
 }

@@ -383,4 +383,7 @@ public final class UserSession {
         ConfigBean config = getConfig();
         return config != null && config.getCoinName() != null ? config.getCoinName() : "";
     }
+
+    /** Where recorded voice clips go (VoiceRecordPanel). */
+    public static final String N = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/alraro/voice";
 }
