@@ -36,7 +36,7 @@ internal class PaymentCallback(
                     // A missing or non-numeric nobility_id becomes 0.
                     syncNobility(
                         nobilityId = jo.getString("nobility_id")?.toIntOrNull() ?: 0,
-                        expireTime = jo.getString("expiretime")
+                        expire = jo.getString("expiretime")
                     )
                 }
             }
