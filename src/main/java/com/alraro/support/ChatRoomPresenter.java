@@ -41,6 +41,7 @@ public class ChatRoomPresenter {
     private EditText input;
     private View moreBar;
     private final MessageAdapter adapter = new MessageAdapter();
+    private boolean paused;
 
     public ChatRoomPresenter(Context context, ViewGroup parent, UserBean toUser, boolean follow) {
         this.context = context;
@@ -120,8 +121,16 @@ public class ChatRoomPresenter {
     /** Shows the conversation as the server keeps it; the other side's messages count as read. */
     public void loadMessages() {
         ImManager.getInstance().loadMessages(toUser.getId(), messages -> {
+            // messages still being sent stay at the end
+            List<ImMessageBean> sending = new ArrayList<>();
+            for (ImMessageBean message : adapter.messages) {
+                if (message.isLoading()) {
+                    sending.add(message);
+                }
+            }
             adapter.messages.clear();
             adapter.messages.addAll(messages);
+            adapter.messages.addAll(sending);
             adapter.notifyDataSetChanged();
             scrollToEnd();
         });
@@ -164,8 +173,7 @@ public class ChatRoomPresenter {
     private void send(ImMessageBean message) {
         message.setLoading(true);
         adapter.messages.add(message);
-        int position = adapter.messages.size() - 1;
-        adapter.notifyItemInserted(position);
+        adapter.notifyItemInserted(adapter.messages.size() - 1);
         scrollToEnd();
         ImManager.getInstance().sendMessage(toUser.getId(), message, new ApiCallback() {
             @Override
@@ -177,14 +185,14 @@ public class ChatRoomPresenter {
                     message.setSendFail(true);
                     ToastUtil.show(msg);
                 }
-                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError() {
                 message.setLoading(false);
                 message.setSendFail(true);
-                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -241,11 +249,13 @@ public class ChatRoomPresenter {
     }
 
     public void onPause() {
+        paused = true;
     }
 
     /** Back from another screen (an image picker, the camera): the conversation is read again. */
     public void onResume() {
-        if (root != null) {
+        if (root != null && paused) {
+            paused = false;
             loadMessages();
         }
     }
