@@ -119,6 +119,8 @@ public final class Backend {
         LoginServices.register(this);
         ProfileServices.register(this);
         BetServices.register(this);
+        ImServices.register(this);
+        RechargeServices.register(this);
     }
 
     // ==================== HTTP ====================
