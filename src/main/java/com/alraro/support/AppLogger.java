@@ -54,4 +54,8 @@ public final class AppLogger {
     public static void error(String tag, String msg) {
         e(tag, msg);
     }
+
+    public static void warn(String msg) {
+        warn(DEFAULT_TAG, msg);
+    }
 }

@@ -1215,4 +1215,9 @@ public abstract class CommonHttpApi {
     public static void getSlide(int type, ApiCallback callback) {
         getHomeBanners(type, callback);
     }
+
+    /** The wallet balance (info[0]) and coins (info[1]), as getBalanceFull. */
+    public static void getWalletBalance(ApiCallback callback) {
+        getBalanceFull(callback);
+    }
 }

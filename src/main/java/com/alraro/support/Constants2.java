@@ -46,4 +46,7 @@ public final class Constants2 {
     public static String getCustomerServiceUid() {
         return serviceUid;
     }
+
+    /** The base of the live rooms' web pages (LiveWebPanel joins an entry path to it), on the app's host. */
+    public static final String basePath = UserSession.getHost() + "/appapi/";
 }

@@ -433,19 +433,19 @@ public class GiftPanelDialog extends BaseDialogFragment implements View.OnClickL
         // The page-change listener methods named b and c are used as they stand. Selecting a page
         // builds or reloads it and cancels any combo. The draw panel follows page 0 only, and only
         // while page 0 holds a type 3 selection.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 showPage(position);
                 stopCountdown();
                 if (giftPages != null && giftPages.length > 0) {

@@ -436,4 +436,9 @@ public abstract class ImageLoader {
     public static void display(Context context, String url, ImageView imageView) {
         loadStableUrl(context, url, imageView);
     }
+
+    /** The image at url as a Drawable to the callback (as loadWithCallback). */
+    public static void loadDrawable(Context context, String url, ImageCallback callback) {
+        loadWithCallback(context, url, callback);
+    }
 }

@@ -51,4 +51,6 @@ public final class ItemLayoutIds {
 
     private ItemLayoutIds() {
     }
+
+    public static final int dialogLiveGift = R.layout.dialog_live_gift;
 }

@@ -51,4 +51,9 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
         rootView = null;
         listener = null;
     }
+
+    /** Stops watching the layouts (LiveReportActivity's release). */
+    public void stop() {
+        release();
+    }
 }

@@ -200,4 +200,11 @@ public final class LiveApi {
                 .params("issale", isSale)
                 .execute(callback);
     }
+
+    /** The gifts of one gift-panel page (type 0 the gifts, 1 the second tab). Tagged "getGifts". */
+    public static void getGifts(int type, ApiCallback callback) {
+        get("Live.getGifts", "getGifts")
+                .params("type", type)
+                .execute(callback);
+    }
 }

@@ -383,4 +383,9 @@ public final class UserSession {
         ConfigBean config = getConfig();
         return config != null && config.getCoinName() != null ? config.getCoinName() : "";
     }
+
+    /** Whether the gift panel shows its second gift tab; kept in the cache beside the VIP flag. */
+    public boolean isExtraGiftTabEnabled() {
+        return CacheManager2.getInstance().getBoolean("extraGiftTab");
+    }
 }

@@ -73,4 +73,17 @@ public class LiveGiftBean {
     public void setSticker(boolean sticker) {
         this.sticker = sticker;
     }
+
+    private String price;
+
+    /** The gift's price in coins (the gift panel's grid shows it). */
+    @JSONField(name = "needcoin")
+    public String getPrice() {
+        return price;
+    }
+
+    @JSONField(name = "needcoin")
+    public void setPrice(String price) {
+        this.price = price;
+    }
 }

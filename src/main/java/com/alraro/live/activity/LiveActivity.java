@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alraro.common.activity.BaseActivity;
 import com.alraro.common.bean.LiveBean;
 import com.alraro.common.bean.LiveGiftBean;
 import com.alraro.common.bean.PublicGameInfoBean;
@@ -21,7 +20,7 @@ import java.util.List;
  * and stream) and the room socket, and sends the room's messages through it: chat lines, gifts,
  * game shares and bets. The room's views and dialogs call back into it.
  */
-public class LiveActivity extends BaseActivity implements LiveGameHost {
+public class LiveActivity extends BaseLiveActivity implements LiveGameHost {
 
     protected LiveBean mLiveBean;
     protected String mLiveUid;
@@ -38,6 +37,8 @@ public class LiveActivity extends BaseActivity implements LiveGameHost {
     protected boolean mMultiUserRoom;
     /** The game the room shows (its biaoshi). */
     protected String mGameBiaoZhi;
+    /** The users on mic in a multi-user room: the gift panel's receivers to pick from. */
+    protected final List mRoomUsers = new ArrayList();
 
     public LiveBean getLiveBean() {
         return mLiveBean;
@@ -53,6 +54,10 @@ public class LiveActivity extends BaseActivity implements LiveGameHost {
 
     public boolean isMultiUserRoom() {
         return mMultiUserRoom;
+    }
+
+    public List getRoomUserList() {
+        return mRoomUsers;
     }
 
     /**
