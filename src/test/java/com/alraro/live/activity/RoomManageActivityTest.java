@@ -1,0 +1,66 @@
+package com.alraro.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alraro.live.bean.LiveAdminRoomBean;
+import com.alraro.support.CacheManager2;
+import com.alraro.support.ResourceIds2;
+import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Sessions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(AppTestRunner.class)
+public class RoomManageActivityTest {
+
+    @Test
+    public void theRoomsTheUserAdministersAreListedAndOpenTheirManagement() throws Exception {
+        // the seeded viewer 10002 is an admin of the anchor 10001's room (stubs/backend/seed.json)
+        CacheManager2.getInstance().putString("uid", "10002");
+        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        RoomManageActivity activity = Robolectric.buildActivity(RoomManageActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(ResourceIds2.live_container);
+        pager.setCurrentItem(1);
+
+        View page = (View) pager.getAdapter().instantiateItem(pager, 1);
+        RecyclerView list = recyclerIn(page.findViewById(ResourceIds2.resIw));
+        Sessions.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        AppTestRunner.passClickThrottle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomManageDetailActivity.class.getName(), next.getComponent().getClassName());
+        LiveAdminRoomBean room = next.getParcelableExtra("liveAdminRoom");
+        assertEquals("10001", room.getLiveUid());
+        assertEquals("小鹿主播", room.getUserNiceName());
+    }
+
+    private static RecyclerView recyclerIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = recyclerIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
