@@ -83,4 +83,9 @@ public final class StringUtil {
     public static String formatNumber(long number) {
         return String.valueOf(number);
     }
+
+    /** A count as shown on a user's page: plain below ten thousand, else formatCompact with "万" (12345 gives "1.2万"). */
+    public static String formatCount(long count) {
+        return count < 10000 ? String.valueOf(count) : formatCompact(count) + "万";
+    }
 }

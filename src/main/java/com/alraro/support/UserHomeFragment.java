@@ -23,6 +23,7 @@ import com.alraro.main.activity.FansActivity;
 import com.alraro.main.activity.FollowActivity;
 import com.alraro.main.activity.UserHomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

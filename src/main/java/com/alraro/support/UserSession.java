@@ -388,4 +388,14 @@ public final class UserSession {
     public boolean isExtraGiftTabEnabled() {
         return CacheManager2.getInstance().getBoolean("extraGiftTab");
     }
+
+    /** The config's anchor level with this id, or null (as getLevelInfo). */
+    public com.alraro.common.bean.LevelBean findAnchorLevel(int levelId) {
+        return getLevelInfo(levelId);
+    }
+
+    /** The config's user level with this id, or null (as getLevel). */
+    public com.alraro.common.bean.LevelBean findUserLevel(int levelId) {
+        return getLevel(levelId);
+    }
 }

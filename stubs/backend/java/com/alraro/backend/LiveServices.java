@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
  * live rooms' gifts, backpack, reports and room management, kept in memory in the seed's "gifts",
  * "backpacks" (uid -> [{giftid, nums}]), "report_classes", "reports", "live_admins"
- * (liveuid -> [uid]), "live_shutup" and "live_black" (liveuid -> [uid]). A gift costs its
+ * (liveuid -> [uid]), "live_shutup" and "live_black" (liveuid -> [uid]); a user's page and follows
+ * ("user_follows": uid -> [uid followed]). A gift costs its
  * needcoin x count x receivers from the sender's coin (or count x receivers from the backpack).
  */
 package com.alraro.backend;
@@ -170,6 +171,65 @@ final class LiveServices {
             }
             return Handler.Reply.ok(out.toArray());
         });
+        // ---- a user's page (UserHomeFragment) ----
+        // info[0]: the user's room (a LiveBean) while it is live; code 1 when the user is not live.
+        b.register("Live.getLiveInfo", (p, s) -> {
+            JSONObject room = room(s, p.get("liveuid"));
+            return room == null ? Handler.Reply.fail(1, "主播未开播") : Handler.Reply.ok(copy(room));
+        });
+        // info[0]: {id, user_nicename, avatar, avatar_thumb, level, level_anchor, follows, fans, islive, isattention}.
+        b.register("User.getUserHome", (p, s) -> {
+            if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            String touid = p.get("touid");
+            JSONObject user = s.user(touid);
+            if (user == null) {
+                return Handler.Reply.fail(1001, "用户不存在");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("id", touid);
+            o.put("user_nicename", user.getString("user_nickname"));
+            o.put("avatar", user.getString("avatar"));
+            o.put("avatar_thumb", user.getString("avatar"));
+            o.put("level", Math.max(1, user.getIntValue("level")));
+            o.put("level_anchor", Math.max(1, user.getIntValue("level_anchor")));
+            synchronized (s) {
+                int fans = 0;
+                for (Object list : object(s.data(), "user_follows").values()) {
+                    if (((JSONArray) list).contains(touid)) {
+                        fans++;
+                    }
+                }
+                o.put("follows", roomList(s, "user_follows", touid).size());
+                o.put("fans", fans);
+                o.put("isattention", roomList(s, "user_follows", p.get("uid")).contains(touid) ? 1 : 0);
+            }
+            o.put("islive", room(s, touid) != null ? 1 : 0);
+            return Handler.Reply.ok(o);
+        });
+        // Follows touid, or unfollows when already following; info[0]: {"isattent": 1|0}.
+        b.register("User.setAttent", (p, s) -> {
+            if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            String touid = p.get("touid");
+            if (s.user(touid) == null || touid.equals(p.get("uid"))) {
+                return Handler.Reply.fail(1001, "无法关注该用户");
+            }
+            int isAttent;
+            synchronized (s) {
+                JSONArray follows = roomList(s, "user_follows", p.get("uid"));
+                isAttent = follows.remove(touid) ? 0 : 1;
+                if (isAttent == 1) {
+                    follows.add(touid);
+                }
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("isattent", isAttent);
+            return Handler.Reply.ok(o);
+        });
+
         registerRoomList(b, "Livemanage.getShutList", "Livemanage.cancelShut", "live_shutup");
         registerRoomList(b, "Livemanage.getBlackList", "Livemanage.cancelBlack", "live_black");
     }
@@ -273,7 +333,7 @@ final class LiveServices {
         return null;
     }
 
-    /** The live list of uids under data[key][liveUid], created empty when missing. */
+    /** The live list of uids under data[key][liveUid] (or [uid]), created empty when missing. */
     private static JSONArray roomList(State s, String key, String liveUid) {
         JSONObject all = object(s.data(), key);
         JSONArray list = all.getJSONArray(liveUid);
