@@ -28,8 +28,7 @@ public class GiftPanelDialogTest {
     @Test
     public void sendingARoseTakesItsPriceFromTheCoins() throws Exception {
         // the seeded viewer 10002 in the anchor 10001's room; a rose costs 10 coins (stubs/backend/seed.json)
-        CacheManager2.getInstance().putString("uid", "10002");
-        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        Sessions.login("13800000002", "654321");
         Sessions.Reply before = new Sessions.Reply();
         LiveApi.getCoin(Sessions.into(before));
         Sessions.waitFor(() -> before.code != null);

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.alraro.support.CacheManager2;
 import com.alraro.support.ResourceIds;
 import com.alraro.support.ResourceIds2;
 import com.alraro.testing.AppTestRunner;
@@ -27,8 +26,7 @@ public class LiveReportActivityTest {
     @Test
     public void aReasonAndARemarkAreSentAndTheScreenCloses() throws Exception {
         // the seeded viewer 10002 reports the anchor 10001 (stubs/backend/seed.json)
-        CacheManager2.getInstance().putString("uid", "10002");
-        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        Sessions.login("13800000002", "654321");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveReportActivity.class);
         intent.putExtra("toUid", "10001");
         LiveReportActivity activity = Robolectric.buildActivity(LiveReportActivity.class, intent).setup().get();

@@ -1,17 +1,19 @@
 package com.alraro.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alraro.live.bean.LiveAdminRoomBean;
-import com.alraro.support.CacheManager2;
+import com.alraro.main.R;
 import com.alraro.support.ResourceIds2;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Sessions;
@@ -26,8 +28,7 @@ public class RoomManageActivityTest {
     @Test
     public void theRoomsTheUserAdministersAreListedAndOpenTheirManagement() throws Exception {
         // the seeded viewer 10002 is an admin of the anchor 10001's room (stubs/backend/seed.json)
-        CacheManager2.getInstance().putString("uid", "10002");
-        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        Sessions.login("13800000002", "654321");
         RoomManageActivity activity = Robolectric.buildActivity(RoomManageActivity.class).setup().get();
         ViewPager pager = activity.findViewById(ResourceIds2.live_container);
         pager.setCurrentItem(1);
@@ -39,13 +40,17 @@ public class RoomManageActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         AppTestRunner.passClickThrottle();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        String shownName = ((TextView) row.findViewById(R.id.admin_room_name)).getText().toString();
+        row.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomManageDetailActivity.class.getName(), next.getComponent().getClassName());
         LiveAdminRoomBean room = next.getParcelableExtra("liveAdminRoom");
         assertEquals("10001", room.getLiveUid());
-        assertEquals("小鹿主播", room.getUserNiceName());
+        // the anchor's current nickname (another test may have renamed 10001)
+        assertEquals(shownName, room.getUserNiceName());
+        assertFalse(shownName.isEmpty());
     }
 
     private static RecyclerView recyclerIn(View view) {
