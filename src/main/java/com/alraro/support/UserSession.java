@@ -386,4 +386,18 @@ public final class UserSession {
 
     /** Where recorded voice clips go (VoiceRecordPanel). */
     public static final String N = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/alraro/voice";
+    /** Whether the gift panel shows its second gift tab; kept in the cache beside the VIP flag. */
+    public boolean isExtraGiftTabEnabled() {
+        return CacheManager2.getInstance().getBoolean("extraGiftTab");
+    }
+
+    /** The config's anchor level with this id, or null (as getLevelInfo). */
+    public com.alraro.common.bean.LevelBean findAnchorLevel(int levelId) {
+        return getLevelInfo(levelId);
+    }
+
+    /** The config's user level with this id, or null (as getLevel). */
+    public com.alraro.common.bean.LevelBean findUserLevel(int levelId) {
+        return getLevel(levelId);
+    }
 }

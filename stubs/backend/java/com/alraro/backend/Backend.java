@@ -121,6 +121,7 @@ public final class Backend {
         BetServices.register(this);
         ImServices.register(this);
         RechargeServices.register(this);
+        LiveServices.register(this);
     }
 
     // ==================== HTTP ====================
