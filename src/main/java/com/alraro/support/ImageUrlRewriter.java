@@ -44,7 +44,7 @@ public final class ImageUrlRewriter {
      * @param rawUrl 原始 URL，可空。
      * @return 重写后的 URL；空输入 / 未配置 host / 外部链接 → 原样返回。
      */
-    public final String rewrite(String rawUrl) {
+    public static String rewrite(String rawUrl) {
         // Null and empty input are returned unchanged, so a null from the caller stays null.
         if (rawUrl == null || StringUtils.isEmpty(rawUrl)) {
             return rawUrl;
