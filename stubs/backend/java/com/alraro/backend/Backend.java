@@ -109,6 +109,12 @@ public final class Backend {
         return this;
     }
 
+    /** Serves the paths under {@code prefix} (not API calls, no signature: e.g. the AI results' images). */
+    public Backend serveFiles(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
+        return this;
+    }
+
     // ==================== services ====================
 
     private void registerServices() {
@@ -119,6 +125,7 @@ public final class Backend {
         LoginServices.register(this);
         ProfileServices.register(this);
         BetServices.register(this);
+        AiServices.register(this);
     }
 
     // ==================== HTTP ====================
