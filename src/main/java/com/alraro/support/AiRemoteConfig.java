@@ -10,16 +10,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AiRemoteConfig {
 
     // ======================= 基本信息 =======================
-    private final List<String> types;
-    private final List<String> models;
-    private final List<String> resolutions;
-    private final List<String> resolutionsImage;    // 图片分辨率
-    private final List<String> resolutionsVideo;    // 视频分辨率
-    private final List<String> steps;
+    private final List<AiFuncTab> types;
+    private final List<AiModel> models;
+    private final List<AiResolution> resolutions;
+    private final List<AiResolution> resolutionsImage;    // 图片分辨率
+    private final List<AiResolution> resolutionsVideo;    // 视频分辨率
+    private final List<Integer> steps;
 
     // ======================= 计费与参数 =======================
     private final Map<String, Integer> pricing;
-    private final Map<String, Object> defaultParams;
+    private final Map<String, Float> defaultParams;
     private final String watermark;
     private final String watermarkImage;
 
@@ -37,14 +37,14 @@ public final class AiRemoteConfig {
      * caller show through.
      */
     public AiRemoteConfig(
-            List<String> types,
-            List<String> models,
-            List<String> resolutions,
-            List<String> resolutionsImage,
-            List<String> resolutionsVideo,
-            List<String> steps,
+            List<AiFuncTab> types,
+            List<AiModel> models,
+            List<AiResolution> resolutions,
+            List<AiResolution> resolutionsImage,
+            List<AiResolution> resolutionsVideo,
+            List<Integer> steps,
             Map<String, Integer> pricing,
-            Map<String, Object> defaultParams,
+            Map<String, Float> defaultParams,
             String watermark,
             String watermarkImage,
             Map<String, Integer> maxDurations,
@@ -70,14 +70,14 @@ public final class AiRemoteConfig {
 
     /** 按 defaultsMask 的位给未传入的参数填默认值。 */
     public AiRemoteConfig(
-            List<String> types,
-            List<String> models,
-            List<String> resolutions,
-            List<String> resolutionsImage,
-            List<String> resolutionsVideo,
-            List<String> steps,
+            List<AiFuncTab> types,
+            List<AiModel> models,
+            List<AiResolution> resolutions,
+            List<AiResolution> resolutionsImage,
+            List<AiResolution> resolutionsVideo,
+            List<Integer> steps,
             Map<String, Integer> pricing,
-            Map<String, Object> defaultParams,
+            Map<String, Float> defaultParams,
             String watermark,
             String watermarkImage,
             Map<String, Integer> maxDurations,
@@ -108,13 +108,13 @@ public final class AiRemoteConfig {
     /**
      * pricing has no getter. It is reachable only through equals, hashCode and toString.
      */
-    public final List<String> getTypes() { return types; }
-    public final List<String> getModels() { return models; }
-    public final List<String> getResolutions() { return resolutions; }
-    public final List<String> getResolutionsImage() { return resolutionsImage; }
-    public final List<String> getResolutionsVideo() { return resolutionsVideo; }
-    public final List<String> getSteps() { return steps; }
-    public final Map<String, Object> getDefaultParams() { return defaultParams; }
+    public final List<AiFuncTab> getTypes() { return types; }
+    public final List<AiModel> getModels() { return models; }
+    public final List<AiResolution> getResolutions() { return resolutions; }
+    public final List<AiResolution> getResolutionsImage() { return resolutionsImage; }
+    public final List<AiResolution> getResolutionsVideo() { return resolutionsVideo; }
+    public final List<Integer> getSteps() { return steps; }
+    public final Map<String, Float> getDefaultParams() { return defaultParams; }
     public final String getWatermark() { return watermark; }
     public final String getWatermarkImage() { return watermarkImage; }
     public final Map<String, Integer> getMaxDurations() { return maxDurations; }
@@ -171,5 +171,19 @@ public final class AiRemoteConfig {
                 + ", maxInputImageBytes=" + maxInputImageBytes
                 + ", t2vEnabled=" + t2vEnabled
                 + ")";
+    }
+
+    /** Only the lists and the pricing; the rest at their defaults (empty, 0, false). */
+    public AiRemoteConfig(
+            List<AiFuncTab> types,
+            List<AiModel> models,
+            List<AiResolution> resolutions,
+            List<AiResolution> resolutionsImage,
+            List<AiResolution> resolutionsVideo,
+            List<Integer> steps,
+            Map<String, Integer> pricing
+    ) {
+        this(types, models, resolutions, resolutionsImage, resolutionsVideo, steps, pricing,
+                null, null, null, null, 0, 0L, false, 0x3F80, null);
     }
 }

@@ -383,4 +383,9 @@ public final class UserSession {
         ConfigBean config = getConfig();
         return config != null && config.getCoinName() != null ? config.getCoinName() : "";
     }
+
+    /** The shared session (AiCreationActivity's UserSession.get()). */
+    public static UserSession get() {
+        return getInstance();
+    }
 }

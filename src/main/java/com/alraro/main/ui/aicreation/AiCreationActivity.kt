@@ -84,6 +84,8 @@ import com.alraro.support.ToastUtil
 import android.content.SharedPreferences
 import kotlinx.coroutines.delay
 
+import com.alraro.main.ui.aicreation.AiCreationActivity.Companion.AiTaskController
+import com.alraro.main.ui.aicreation.AiCreationActivity.Companion.FeedCache
 /**
  * AI 创作页面
  */
@@ -94,7 +96,7 @@ class AiCreationActivity : BaseActivity() {
          * Held in the companion object, so one scope is shared by every instance of this activity
          * and is not tied to any single instance's lifecycle.
          */
-        private val scope = CoroutineScope(Dispatchers.Main.plus(Job()))
+        internal val scope = CoroutineScope(Dispatchers.Main.plus(Job()))
 
         const val AUTO_FETCH_PAGES = 6
 
@@ -108,7 +110,7 @@ class AiCreationActivity : BaseActivity() {
          * Null, blank and unknown statuses all count as "running", so only a recognised success or
          * failure word ends a task. Refund and timeout are treated as errors.
          */
-        private fun normalizeStatus(status: String?): String {
+        internal fun normalizeStatus(status: String?): String {
             return when (status?.trim()?.lowercase().orEmpty()) {
                 "success", "completed", "done" -> "success"
                 "failed", "refund", "refunded", "error", "timeout" -> "error"
@@ -360,6 +362,19 @@ class AiCreationActivity : BaseActivity() {
                     AppLogger.e("AiCreation", "ListCache 写盘失败($key): ${e.message}")
                 }
             }
+
+            // The gallery list and its more-pages flag (the square refresh), the history list (a finished task).
+            fun setItems(list: List<AiImageBean>) {
+                galleryImages = list
+            }
+
+            fun setHasMore(value: Boolean) {
+                galleryHasMore = value
+            }
+
+            fun save(list: List<AiImageBean>) {
+                historyImages = list
+            }
         }
 
         object AiTaskController {
@@ -381,7 +396,7 @@ class AiCreationActivity : BaseActivity() {
         }
 
         // A submitted task's job id starts the same ticker as any other started task.
-        fun registerTask(jobId: String, prompt: String, type: String) = startTask(jobId, prompt, type)
+        fun registerTask(jobId: String, prompt: String, type: String) = startPolling(jobId, prompt, type)
 
         // FeedCache's lists under the names the cover refresh (promptFlow) writes them with.
         object ImageListCache {
@@ -393,10 +408,188 @@ class AiCreationActivity : BaseActivity() {
                 FeedCache.historyImages = list
             }
         }
+
+        // The polling loop's view (PollingCoroutine) of the running task that AiTaskController holds.
+        object Defaults {
+            // True while a started task is polled; stopPolling clears it.
+            var isPolling = false
+
+            // The job id of the task being polled.
+            var taskId: String?
+                get() = AiTaskController.jobId
+                set(value) {
+                    AiTaskController.jobId = value
+                }
+
+            val pollIntervalMs: Int
+                get() = AiTaskController.pollIntervalMs.takeIf { it > 0 } ?: State.intervalMs
+
+            // The task's time limit in seconds; 0 means none.
+            val timeoutSeconds: Int
+                get() = AiTaskController.maxDuration.takeIf { it > 0 } ?: State.limitSeconds
+
+            val startTime: Long
+                get() = AiTaskController.startTime
+
+            var isBusy: Boolean
+                get() = AiTaskController.busy
+                set(value) {
+                    AiTaskController.busy = value
+                }
+
+            // The result not yet shown; cleared when the task ends.
+            var pendingResult: AiImageBean?
+                get() = AiTaskController.currentBean
+                set(value) {
+                    AiTaskController.currentBean = value
+                }
+
+            val currentActivity: AiCreationActivity?
+                get() = AiTaskController.activity
+
+            var pollCount = 0
+
+            // The task's type.
+            val sourceUrl: String
+                get() = AiTaskController.sourceUrl
+
+            val lastPrompt: String
+                get() = AiTaskController.prompt
+
+            var progress = 0
+
+            var eta = ""
+
+            // A result that arrived with no screen open; the next screen shows it.
+            var resultBean: AiImageBean?
+                get() = AiTaskController.currentBean
+                set(value) {
+                    AiTaskController.currentBean = value
+                }
+
+            // A message for the next screen, kept when none is open.
+            fun queueMessage(message: String) {
+                AiTaskController.message = message
+            }
+
+            // The remote config's limits for the default task type, used when a task has none of its own.
+            object State {
+                var limitSeconds = 0
+                var intervalMs = 0
+
+                fun isEmpty() = limitSeconds == 0 && intervalMs == 0
+
+                fun getDefaultKey() = "text2img"
+
+                fun setMaxDuration(value: Int) {
+                    limitSeconds = value
+                }
+
+                fun setPollInterval(value: Int) {
+                    intervalMs = value
+                }
+            }
+        }
+
+        // Each poll republishes the elapsed time of the running task.
+        fun notifyStateChanged() = publishElapsed()
+
+        // The phase text of the running task ("启动AI服务", "下载中" ...).
+        fun setStatus(text: String) = publishImageUrl(text)
+
+        fun parseErrorMessage(parts: Array<String>?, fallback: String?): String = extractMessage(parts, fallback)
+
+        fun normalizeMessage(value: String?): String? = messageOf(value)
+
+        // ---- The screen's paging state as its request callbacks reach it (square: gallery, history) ----
+        fun getLastRequestId(a: AiCreationActivity) = a.requestGeneration
+        fun getLastPollTime(a: AiCreationActivity) = a.historyGeneration
+        fun parseImageList(a: AiCreationActivity, json: JSONObject) = a.parseImageList(json)
+        fun getImageList(a: AiCreationActivity) = a.imageList
+        fun setImageList(a: AiCreationActivity, list: List<AiImageBean>) {
+            a.imageList = list
+        }
+        fun filterList(a: AiCreationActivity, list: List<AiImageBean>) = a.filterList(list)
+        fun mergeLists(a: AiCreationActivity, primary: List<AiImageBean>, secondary: List<AiImageBean>) =
+            a.mergeExcludingDuplicates(primary, secondary)
+        fun saveBeans(a: AiCreationActivity, list: List<AiImageBean>) = a.preloadThumbnails(list)
+        // Pages received; the contiguous count moves on past them.
+        fun getSeenIds(a: AiCreationActivity) = a.squarePagesSeen
+        fun getCompletedCount(a: AiCreationActivity) = a.galleryPage
+        fun setQuota(a: AiCreationActivity, page: Int) {
+            a.galleryPage = page
+        }
+        fun getPendingIds(a: AiCreationActivity) = a.historyPagesSeen
+        fun getWidth(a: AiCreationActivity) = a.historyPage
+        fun setWidth(a: AiCreationActivity, page: Int) {
+            a.historyPage = page
+        }
+        // More pages: gallery, history.
+        fun setCancelled(a: AiCreationActivity, value: Boolean) {
+            a.isCancelled = value
+        }
+        fun isLoading(a: AiCreationActivity) = a.isCancelled
+        fun setHasMore(a: AiCreationActivity, value: Boolean) = a.setHasMore(value)
+        fun hasMore(a: AiCreationActivity) = a.bannerState.value
+        // Auto-fetched pages of this round: gallery, history.
+        fun getPageSize(a: AiCreationActivity) = a.squareAutoFetchCount
+        fun setPageSize(a: AiCreationActivity, value: Int) {
+            a.squareAutoFetchCount = value
+        }
+        fun getSkipCount(a: AiCreationActivity) = a.historyAutoFetchCount
+        fun setSkipCount(a: AiCreationActivity, value: Int) {
+            a.historyAutoFetchCount = value
+        }
+        // Page requests in flight and the loading-more flags: gallery, history.
+        fun getPageIndex(a: AiCreationActivity) = a.squarePendingCount
+        fun setPageIndex(a: AiCreationActivity, value: Int) {
+            a.squarePendingCount = value
+        }
+        fun setReady(a: AiCreationActivity, value: Boolean) = a.setCanSave(value)
+        fun getRetryDelay(a: AiCreationActivity) = a.historyPendingCount
+        fun setRetryDelay(a: AiCreationActivity, value: Int) {
+            a.historyPendingCount = value
+        }
+        fun setFailed(a: AiCreationActivity, value: Boolean) = a.setCanDownload(value)
+        // Auto-fetch rounds in a row that brought nothing: gallery, history.
+        fun getRetryCount(a: AiCreationActivity) = a.continuousSkip
+        fun setRetryCount(a: AiCreationActivity, value: Int) {
+            a.continuousSkip = value
+        }
+        fun getFailedCount(a: AiCreationActivity) = a.continuousSkipHistory
+        fun setFailedCount(a: AiCreationActivity, value: Int) {
+            a.continuousSkipHistory = value
+        }
+        fun setHistoryList(a: AiCreationActivity, list: List<AiImageBean>) {
+            a.historyList = list
+        }
+        fun getHistoryList(a: AiCreationActivity) = a.historyList
+        // The prompt library and whether it has loaded.
+        fun setResultList(a: AiCreationActivity, list: List<AiPrompt>) {
+            a.promptLibrary.value = list
+        }
+        fun setSaved(a: AiCreationActivity, value: Boolean) {
+            a.promptsLoaded = value
+        }
+        // A submission's failure: the task state is reset and an error entry added.
+        fun setSaving(a: AiCreationActivity, value: Boolean) {
+            a.isSaving = value
+        }
+        fun setMode(a: AiCreationActivity, value: Int) = a.setMode(value)
+        fun setTaskId(a: AiCreationActivity, value: String) = a.setTaskId(value)
+        fun addErrorBean(a: AiCreationActivity, type: String, prompt: String, errorMsg: String?) =
+            a.addErrorBean(type, prompt, errorMsg)
+
+        // Polls the job until it ends; a new start replaces the job polled.
+        fun startPolling(jobId: String, prompt: String, type: String) {
+            startTask(jobId, prompt, type)
+            Defaults.isPolling = true
+            scope.launch { Defaults.pollingCoroutine(jobId) }
+        }
     }
 
     private var aiImages: List<AiImageBean> by mutableStateOf(emptyList())
-    private val sourceImages = mutableStateOf(ListAccessors.emptyList())
+    private val sourceImages = mutableStateOf(ListAccessors.emptyList<AiImageBean>())
     private val isBusy = mutableStateOf(AiTaskState.defaultBusy)
     private val promptBeanCache = mutableStateOf<String?>(null)
     private val videoMessage = mutableStateOf(AiTaskState.defaultVideoMessage)
@@ -451,7 +644,7 @@ class AiCreationActivity : BaseActivity() {
     private val hasMore = mutableStateOf(false)
     private val galleryLoadedIds = mutableSetOf<String>()
     private val historyLoadedIds = mutableSetOf<String>()
-    private val historyImageCache = mutableStateOf(ListAccessors.emptyList())
+    private val historyImageCache = mutableStateOf(ListAccessors.emptyList<AiImageBean>())
     private val hasSafePick = mutableStateOf(false)
     private val completedJobIds = mutableSetOf<String>()
 
@@ -842,11 +1035,11 @@ class AiCreationActivity : BaseActivity() {
 
     private val maxRetry: Int get() = maxRetryState.intValue
 
-    private val pageSize: Int get() = pageSizeState.intValue
+    private var pageSize: Int get() = pageSizeState.intValue; set(value) { pageSizeState.intValue = value }
 
     private val minHistoryCount: Int get() = minHistoryCountState.value
 
-    private val negativePrompt: String get() = negativePromptState.value
+    private var negativePrompt: String? get() = negativePromptState.value; set(value) { negativePromptState.value = value.orEmpty() }
 
     private val creditCost: Int get() = creditCostState.intValue
 
@@ -868,7 +1061,7 @@ class AiCreationActivity : BaseActivity() {
 
     private val defaultText: String get() = defaultTextState.value
 
-    private val pendingImages: List<AiImageBean> get() = pendingImagesState.value
+    private var pendingImages: List<AiImageBean> get() = imageList; set(value) { imageList = value }
 
     private val creationConfig: CreationConfig get() = creationConfigState.value
 
@@ -876,13 +1069,13 @@ class AiCreationActivity : BaseActivity() {
 
     private val imageWidth: Int get() = imageWidthState.intValue
 
-    private val retryCount: Int get() = retryCountState.intValue
+    private var retryCount: Int get() = retryCountState.intValue; set(value) { retryCountState.intValue = value }
 
     private val imageHeight: Int get() = imageHeightState.intValue
 
     private val pageCount: Int get() = pageCountState.intValue
 
-    private val balance: String get() = balanceState.value
+    private val balance: String get() = statusState.value
 
     private fun startPolling(bean: AiImageBean) {
         val jobId = bean.jobId
@@ -968,13 +1161,13 @@ class AiCreationActivity : BaseActivity() {
 
     private val countFlag: Boolean get() = countState.value as Boolean
 
-    private val gridColumnsFlag: Boolean get() = gridColumns.value as Boolean
+    private val gridColumnsFlag: Boolean get() = gridColumnsState.value as Boolean
 
     private val busyFlag: Boolean get() = isBusy.value as Boolean
 
     private fun loadRemoteConfig() {
         val activity = this@AiCreationActivity
-        VideoApi.fetchConfig(object : ApiCallback {
+        VideoApi.fetchConfig(object : ApiCallback() {
             override fun onError() {
                 AppLogger.log("AiCreation", "获取远程配置网络错误，配置加载失败")
                 activity.setPaused(true)
@@ -1414,12 +1607,12 @@ class AiCreationActivity : BaseActivity() {
                             val obj = listObj.getJSONObject(i)
                             promptList.add(
                                 AiPrompt(
-                                    id = obj.getIntValue("id"),
-                                    type = obj.getString("type") ?: "text2img",
-                                    prompt = obj.getString("prompt") ?: "",
-                                    translation = obj.getString("translation") ?: "",
-                                    tags = obj.getString("tags") ?: "",
-                                    isPinned = obj.getBooleanValue("is_pinned")
+                                    obj.getIntValue("id"),
+                                    obj.getString("type") ?: "text2img",
+                                    obj.getString("prompt") ?: "",
+                                    obj.getString("translation") ?: "",
+                                    obj.getString("tags") ?: "",
+                                    obj.getBooleanValue("is_pinned")
                                 )
                             )
                         }
@@ -2179,7 +2372,7 @@ class AiCreationActivity : BaseActivity() {
     }
 
     private fun watermarkBytes(watermarkText: String, watermarkImage: String?, bytes: ByteArray): ByteArray {
-        return addWatermark(bytes, watermarkText, watermarkImage)
+        return addWatermark(bytes, watermarkText, watermarkImage.orEmpty())
     }
 
     private fun downloadImageWithProgress(
@@ -2252,6 +2445,7 @@ class AiCreationActivity : BaseActivity() {
         isEmptyState.value = z
     }
 
+    @JvmName("replaceAiImages")
     private fun setAiImages(list: List<AiImageBean>) {
         aiImages = list
     }
@@ -2269,7 +2463,7 @@ class AiCreationActivity : BaseActivity() {
     }
 
     private fun setDefaultText(s1: String) {
-        defaultText.value = s1
+        defaultTextState.value = s1
     }
 
     private fun setCountState(i1: Int) {
@@ -2309,7 +2503,7 @@ class AiCreationActivity : BaseActivity() {
     }
 
     private fun setCurrentBean(bean: AiImageBean?) {
-        currentBean.value = bean
+        currentBeanState.value = bean
     }
 
     private fun setFavoriteState(z: Boolean) {
@@ -2317,7 +2511,7 @@ class AiCreationActivity : BaseActivity() {
     }
 
     private fun setCurrentBeanState(s1: String) {
-        currentBeanState.value = s1
+        promptHintState.value = s1
     }
 
     private fun setDownloadState(z: Boolean) {
@@ -2333,11 +2527,12 @@ class AiCreationActivity : BaseActivity() {
     }
 
     private fun setAspectRatio(s1: String) {
-        aspectRatio.value = s1
+        aspectRatioState.value = s1
     }
 
+    @JvmName("replaceHistoryImages")
     private fun setHistoryImages(list: List<AiImageBean>) {
-        historyImages.value = list
+        historyImages = list
     }
 
     private fun setHasMore(z: Boolean) {
@@ -2349,7 +2544,7 @@ class AiCreationActivity : BaseActivity() {
     }
 
     private fun setLoading(z: Boolean) {
-        isLoading.value = z
+        isLoadingState.value = z
     }
 
     private fun setState(config: AiRemoteConfig) {
@@ -2539,7 +2734,7 @@ class AiCreationActivity : BaseActivity() {
             imageBase64 = faceBase64,
             imageBase64Ext = targetBase64,
             coefficient = strength.coerceIn(0.0f, 1.0f),
-            callback = object : ApiCallback {
+            callback = object : ApiCallback() {
                 override fun onError() {
                     setSaving(this@AiCreationActivity, false)
                     setMode(this@AiCreationActivity, -1)
@@ -2775,7 +2970,7 @@ class AiCreationActivity : BaseActivity() {
             imageBase64 = imageBase64,
             denoiseStrength = 0.0f,
             includePendingJobs = false,
-            callback = object : ApiCallback {
+            callback = object : ApiCallback() {
                 override fun onError() {
                     setSaving(this@AiCreationActivity, false)
                     setMode(this@AiCreationActivity, -1)
@@ -2821,7 +3016,7 @@ class AiCreationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!UserSession.getInstance().isLoggedIn && !TextUtils.isEmpty(UserSession.getInstance().token)) {
+        if (UserSession.getInstance().isLoggedIn && !TextUtils.isEmpty(UserSession.getInstance().token)) {
             val cache = CreationCache.ImageListCache
             cache.setActivity(this)
             val user = UserSession.getInstance().user
@@ -2903,7 +3098,7 @@ class AiCreationActivity : BaseActivity() {
                         img2imgPrompt,
                         isOwnPreview,
                         isPreviewLoading,
-                        isDownloading,
+                        hasSafePick.value,
                         downloadProgress,
                         img2imgModel,
                         textImageWidth,
@@ -3106,10 +3301,12 @@ class AiCreationActivity : BaseActivity() {
 
     internal var taskId by mutableStateOf("")
 
+    @JvmName("applyMode")
     internal fun setMode(value: Int) {
         mode = value
     }
 
+    @JvmName("applyTaskId")
     internal fun setTaskId(value: String) {
         taskId = value
     }
@@ -3135,4 +3332,841 @@ class AiCreationActivity : BaseActivity() {
         bean.thumb = coverUrl
         return bean
     }
+
+    // ========== The screen's state under the names its merged parts use ==========
+    // ---- the running task (the page's generating block) ----
+    private fun setCompletedCount(seconds: Int) {
+        countState.intValue = seconds
+    }
+
+    // The phase text of the running task.
+    private fun setCurrentImageUrl(text: String) {
+        currentImageUrl.value = text
+    }
+
+    private fun setGenerating(value: Boolean) {
+        isSaving = value
+    }
+
+    // The running task's prompt.
+    private var model: String
+        get() = modelNameState.value
+        set(value) {
+            modelNameState.value = value
+        }
+
+    @JvmName("applyModel")
+    private fun setModel(prompt: String) {
+        model = prompt
+    }
+
+    @JvmName("applyNegativePrompt")
+    private fun setNegativePrompt(value: String?) {
+        negativePrompt = value
+    }
+
+    // The running task's type.
+    private var taskType = ""
+
+    internal fun setSourceUrl(type: String) {
+        taskType = type
+    }
+
+    @set:JvmName("putBusy")
+    private var busy: Boolean
+        get() = isBusy.value
+        set(value) {
+            isBusy.value = value
+        }
+
+    private var subtitle: String
+        get() = currentSubtitle.value
+        set(value) {
+            currentSubtitle.value = value
+        }
+
+    @JvmName("applySubtitle")
+    private fun setSubtitle(text: String) {
+        subtitle = text
+    }
+
+    // The task's progress: 0 when submitted, -1 when it failed.
+    private var pageCursor: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    @JvmName("applyPageCursor")
+    private fun setPageCursor(value: Int) {
+        pageCursor = value
+    }
+
+    // Seconds the task has run.
+    @set:JvmName("putElapsed")
+    private var progress: Int
+        get() = countState.intValue
+        set(value) {
+            countState.intValue = value
+        }
+
+    private var message: String
+        get() = currentImageUrl.value.orEmpty()
+        set(value) {
+            currentImageUrl.value = value
+        }
+
+    @set:JvmName("putHint")
+    private var hint: String
+        get() = activeJobState.value
+        set(value) {
+            activeJobState.value = value
+        }
+
+    private var downloadUrl: String
+        get() = hint
+        set(value) {
+            hint = value
+        }
+
+    // A message left for this screen while none was open.
+    private var savedTitle: String
+        get() = currentTitle.value
+        set(value) {
+            currentTitle.value = value
+        }
+
+    private fun setErrorText(text: String?) {
+        errorState.value = text.orEmpty()
+    }
+
+    private fun setErrorMessage(text: String) = setErrorText(text)
+
+    private fun friendlyErrorMessage(text: String?) = messageOf(text)
+
+    private fun friendlyMessage(text: String?) = messageOf(text)
+
+    private fun cleanErrorMessage(text: String?) = messageOf(text)
+
+    // A task is running, so no second one starts.
+    @JvmName("taskRunning")
+    private fun isLoading() = isSaving
+
+    private fun checkBalance(price: Int) = hasEnoughBalance(price)
+
+    private fun checkImageUri(uri: Uri, label: String = "图片") = isImageTooLarge(uri, label)
+
+    private fun trackTask(jobId: String, prompt: String, type: String) = startPolling(jobId, prompt, type)
+
+    private suspend fun pollVideoJob(jobId: String, bean: AiImageBean) {
+        startTask(jobId, bean.prompt.orEmpty(), bean.type ?: "img2video")
+        Defaults.isPolling = true
+        Defaults.pollingCoroutine(jobId)
+    }
+
+    // The task ended: the screen's busy flag clears and the balance is read again.
+    internal fun hideProgress() {
+        setBusy(false)
+        loadCoinBalance()
+    }
+
+    internal fun stopPolling() {
+        Defaults.isPolling = false
+        isSaving = false
+    }
+
+    // A finished task: the history is read again from the server.
+    internal fun startPolling() = refreshHistory()
+
+    internal fun setVideoMode(running: Boolean) = setHasError(running)
+
+    internal fun setStrength(polls: Int) {
+        totalCount.intValue = polls
+    }
+
+    // The finished result opens in the preview.
+    internal fun updateBean(bean: AiImageBean) {
+        applyImageBean(bean)
+        previewVisible = true
+    }
+
+    @JvmName("applySaving")
+    internal fun setSaving(value: Boolean) {
+        isSaving = value
+    }
+
+    @JvmName("historyListValue")
+    internal fun getHistoryList(): List<AiImageBean> = historyList
+
+    @JvmName("applyHistoryList")
+    internal fun setHistoryList(list: List<AiImageBean>) {
+        historyList = list
+    }
+
+    private var historyItems: List<AiImageBean>
+        get() = historyList
+        set(value) {
+            historyList = value
+        }
+
+    private fun historyItems(): List<AiImageBean> = historyList
+
+    private fun updateHistoryItems(list: List<AiImageBean>) {
+        historyList = list
+    }
+
+    internal fun formatError(code: Int, info: Array<out String>?, isVideo: Boolean) =
+        parseRefreshUrl(code, info?.map { it }?.toTypedArray(), isVideo)
+
+    // ---- prices (the config's and the server's) ----
+    private fun setSamplerIndex(price: Int) = setWidth(price)
+    private fun getCfgScale() = widthState.intValue
+    @JvmName("text2ImgCost")
+    private fun getGridColumns() = widthState.intValue
+    private fun setImg2ImgPrice(price: Int) = setLimitCount(price)
+    @JvmName("img2ImgPrice")
+    private fun getSteps() = limitCount.intValue
+    @JvmName("img2ImgCost")
+    private fun getPageSize() = limitCount.intValue
+    private fun setCfgScale(price: Int) = setSteps(price)
+    private fun getSampler() = stepsState.intValue
+    @JvmName("styleTransferCost")
+    private fun getPageCount() = stepsState.intValue
+    private fun setPageLimit(price: Int) {
+        imageWidthState.intValue = price
+    }
+    private fun setDuration(price: Int) = setPageLimit(price)
+    private fun getDuration() = imageWidthState.intValue
+    @JvmName("img2VideoCost")
+    private fun getMaxRetry() = imageWidthState.intValue
+    private fun setSeed(price: Int) {
+        imageHeightState.intValue = price
+    }
+    private fun getSeed() = imageHeightState.intValue
+    @JvmName("img2Video10sCost")
+    private fun getRetryCount() = imageHeightState.intValue
+    private fun setHistoryCount(price: Int) {
+        maxCountState.intValue = price
+    }
+    private fun setMaxCount(price: Int) = setHistoryCount(price)
+    private fun getMaxCount() = maxCountState.intValue
+    private fun getTotalCount() = maxCountState.intValue
+    private fun setStyleIndex(price: Int) = setHeight(price)
+    private fun getStrength() = heightState.intValue
+    private fun getSelectedIndex() = heightState.intValue
+    private fun setSaveTip(coinName: String) {
+        currencyUnitState.value = coinName
+    }
+
+    // ---- the remote config ----
+    private fun getFilter(): AiRemoteConfig = remoteConfig.value
+
+    private fun setFilter(config: AiRemoteConfig) {
+        remoteConfig.value = config
+    }
+
+    private val mediaAdapter: AiRemoteConfig
+        get() = remoteConfig.value
+
+    private fun getMediaAdapter() = MediaOptions(remoteConfig.value)
+
+    // The config's choices for a task: whether the image is optional, the models, the steps.
+    private class MediaOptions(private val config: AiRemoteConfig) {
+        fun isImageOptional() = config.isT2vEnabled
+        fun models() = config.models.map { ModelOption(it) }
+        fun stepOptions(): List<Int> = config.steps
+    }
+
+    private class ModelOption(private val model: AiModel) {
+        fun type() = model.type
+        fun model() = model.id
+    }
+
+    // The config as the page shows it.
+    private val pageConfig: PageConfig
+        get() = PageConfig(remoteConfig.value)
+
+    private class PageConfig(config: AiRemoteConfig) {
+        val models = config.types
+        val ratios = config.models
+        val styles = config.resolutions
+        val videoModels = config.resolutionsImage
+        val videoRatios = config.resolutionsVideo
+        val sizes = config.steps
+        val stylePreviews = config.defaultParams
+        val isLoaded = config.isT2vEnabled
+        // The watermark drawn on other people's works when they are saved.
+        val authorName = config.watermark
+        val authorAvatar = config.watermarkImage
+    }
+
+    private fun applyJsonResponse(root: JSONObject) = showNotice(root)
+
+    private fun loadModelConfig() {
+        loadPricingConfig()
+        loadRemoteConfig()
+    }
+
+    private fun loadSquareList() {
+        refreshSquare()
+        refreshHistory()
+    }
+
+    // ---- the gallery (square) and the history ----
+    private var lastRequestId: Long
+        get() = requestGeneration
+        set(value) {
+            requestGeneration = value
+        }
+
+    private var isPending: Boolean
+        get() = completedState.value
+        set(value) {
+            completedState.value = value
+        }
+
+    private var isCancelled: Boolean
+        get() = isVipState.value
+        set(value) {
+            isVipState.value = value
+        }
+
+    @JvmName("galleryHasMore")
+    private fun isVip() = isVipState.value
+
+    @JvmName("historyHasMore")
+    private fun isPremium() = bannerState.value
+
+    private fun isSquareBusy() = squarePendingCount > 0
+
+    private fun isHistoryBusy() = historyPendingCount > 0
+
+    @JvmName("galleryPageCount")
+    private fun getImageHeight() = galleryPage
+
+    @JvmName("historyPageCount")
+    private fun getFrameCount() = historyPage
+
+    private val squarePagesSeen = mutableSetOf<Int>()
+
+    private val historyPagesSeen = mutableSetOf<Int>()
+
+    // The gallery keeps finished works only.
+    private fun filterList(list: List<AiImageBean>) = list.filter { it.status != "error" }
+
+    private fun mergeLists(primary: List<AiImageBean>, secondary: List<AiImageBean>) =
+        mergeExcludingDuplicates(primary, secondary)
+
+    private fun saveBeans(list: List<AiImageBean>) = preloadThumbnails(list)
+
+    private fun getBeanTitle(bean: AiImageBean) = bean.stableKey()
+
+    private fun AiImageBean.resolveImageKey() = stableKey()
+
+    @JvmName("resolveKeyOf")
+    private fun resolveImageKey(bean: AiImageBean) = bean.stableKey()
+
+    private fun parseIdSet(json: JSONObject) = parseVisibleJobIds(json)
+
+    private fun buildPage(cached: List<AiImageBean>, fresh: List<AiImageBean>, visible: Set<String>?, total: Int) =
+        filterVisibleItems(cached, fresh, visible, total)
+
+    private fun showEmptyState() = setEmptyState(imageList.isEmpty())
+
+    private fun setFinished(value: Boolean) = setLoading(value)
+
+    private fun setLastPollTime(token: Long) {
+        historyGeneration = token
+    }
+
+    private fun updateToolbar() = loadCoinBalance()
+
+    private fun loadMoreHistory() = loadMoreHistory(false)
+
+    @set:JvmName("putEmptyState")
+    private var emptyState: Boolean
+        get() = isEmptyState.value
+        set(value) {
+            isEmptyState.value = value
+        }
+
+    @set:JvmName("putLoadRequests")
+    private var loadRequests: Int
+        get() = draftState.intValue
+        set(value) {
+            draftState.intValue = value
+        }
+
+    private var refreshing: Boolean
+        get() = isRefreshing.value
+        set(value) {
+            isRefreshing.value = value
+        }
+
+    private val promptLibrary = mutableStateOf<List<AiPrompt>>(emptyList())
+
+    private var promptsLoaded = false
+
+    // ---- the preview ----
+    private fun setVideoUrl(url: String) {
+        videoUrl.value = url
+    }
+
+    private fun setWatermarkText(prompt: String?) {
+        promptHint.value = prompt.orEmpty()
+    }
+
+    private fun setWatermarkImage(resolution: String) {
+        resolutionTextState.value = resolution
+    }
+
+    private fun setCurrentImage(bean: AiImageBean?) {
+        currentBeanState.value = bean
+    }
+
+    // The previewed work is the user's own: it can be deleted.
+    private fun setSaveEnabled(value: Boolean) {
+        favoriteState.value = value
+    }
+
+    // The previewed work is still being generated.
+    private fun setHasError(value: Boolean) {
+        hasSafePick.value = value
+    }
+
+    private var previewImageUrl: String?
+        get() = videoUrl.value.takeIf { it.isNotEmpty() }
+        set(value) {
+            videoUrl.value = value.orEmpty()
+        }
+
+    private var previewSourceUrl = ""
+
+    private var previewPrompt: String
+        get() = promptHint.value
+        set(value) {
+            promptHint.value = value
+        }
+
+    private var previewBean: AiImageBean?
+        get() = currentBeanState.value
+        set(value) {
+            currentBeanState.value = value
+        }
+
+    private var previewVisible: Boolean
+        get() = showPreviewDialog.value
+        set(value) {
+            showPreviewDialog.value = value
+        }
+
+    private var previewFromSquare = false
+
+    private var previewSaved = false
+
+    private val isOwnPreview: Boolean
+        get() = favoriteState.value
+
+    private val isPreviewLoading: Boolean
+        get() = isDownloading.value
+
+    private val downloadProgress: Float?
+        get() = errorState4.value
+
+    private fun openImagePreview(url: String, prompt: String, bean: AiImageBean, isOwnWork: Boolean) {
+        bindItem(url, prompt, bean, isOwnWork)
+        previewFromSquare = !isOwnWork
+        previewVisible = true
+    }
+
+    private fun openVideoPreview(url: String, prompt: String, bean: AiImageBean) = openImagePreview(url, prompt, bean, false)
+
+    // Saves a work to the album: empty address refused, failures reported, never thrown.
+    private fun downloadImage(
+        url: String,
+        missingMessage: String,
+        onProgress: (Float?) -> Unit,
+        downloader: (String, (Float?) -> Unit) -> AiMediaDownloader.DownloadResult
+    ): AiMediaDownloader.DownloadResult {
+        if (url.isBlank()) return AiMediaDownloader.DownloadResult.Failure(missingMessage)
+        return try {
+            downloader(url, onProgress)
+        } catch (e: Exception) {
+            AiMediaDownloader.DownloadResult.Failure(e.message ?: "保存失败")
+        }
+    }
+
+    private fun downloadImage(url: String, watermarkText: String, watermarkImage: String) =
+        saveWatermarkedImage(url, watermarkText, watermarkImage)
+
+    private fun downloadVideo(url: String) = saveVideo(url)
+
+    // ---- the page's slots ----
+    private val isCompleted: Boolean
+        get() = isSaving
+
+    @get:JvmName("progressSlot")
+    private val steps: Int
+        get() = mode
+
+    @get:JvmName("pollSlot")
+    private val duration: Int
+        get() = totalCount.intValue
+
+    private val promptText: String
+        get() = currentImageUrl.value.orEmpty()
+
+    private val ratioIndex: Int
+        get() = countState.intValue
+
+    private val selectedStyle: String?
+        get() = errorState.value.takeIf { it.isNotEmpty() }
+
+    private val videoPrompt: String
+        get() = statusState.value
+
+    private val sourceImagePath: String?
+        get() = previewImageUrl
+
+    private val styleTransferPrompt: String
+        get() = promptHint.value
+
+    private val img2imgPrompt: String
+        get() = resolutionTextState.value
+
+    private val img2imgModel: String
+        get() = selectedTab.value
+
+    private val textImageWidth: Int
+        get() = widthState.intValue
+
+    private val textImageHeight: Int
+        get() = limitCount.intValue
+
+    private val textImageCount: Int
+        get() = stepsState.intValue
+
+    private val imageCount: Int
+        get() = maxCountState.intValue
+
+    private val videoWidth: Int
+        get() = heightState.intValue
+
+    private val videoModel: String
+        get() = currencyUnitState.value
+
+    private val videoHeight: Int
+        get() = deleteIndex.intValue
+
+    private val isGenerating: Boolean
+        get() = isVipState.value
+
+    private val isLoadingHistory: Boolean
+        get() = bannerState.value
+
+    private val isTextGenerating: Boolean
+        get() = canSave.value
+
+    private val isImageGenerating: Boolean
+        get() = canDownload.value
+
+    private val isStyleGenerating: Boolean
+        get() = completedState.value
+
+    private val isVideoGenerating: Boolean
+        get() = isLoadingState.value
+
+    private val recentPrompts: List<AiPrompt>
+        get() = promptLibrary.value
+
+    // ---- the page's actions ----
+    private fun generateTextToImage(prompt: String, model: String, width: Int, height: Int, steps: Int) =
+        startTextToImage(prompt, model, width, height, steps)
+
+    private fun cropImage(sourceUri: Uri, targetUri: Uri, strength: Float) = startFaceSwap(sourceUri, targetUri, strength)
+
+    private fun resizeImage(sourceUri: Uri, width: Int, height: Int) = startUndress(sourceUri, width, height)
+
+    private fun runImageTask(
+        type: String, sourceUri: Uri, prompt: String, model: String, width: Int, height: Int, steps: Int, strength: Float
+    ) = startImageGeneration(type, sourceUri, prompt, model, width, height, steps, strength)
+
+    private fun generateVideo(uri: Uri?, prompt: String, width: Int, height: Int, duration: Float) =
+        startVideoGeneration(uri, prompt, width, height, duration)
+
+    private var sourceImageUri: Uri? = null
+
+    private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { sourceImageUri = it }
+
+    private fun chooseSourceImage() = imagePicker.launch("image/*")
+
+    private fun clearSourceImage() {
+        sourceImageUri = null
+    }
+
+    private fun setShowHistory(show: Boolean) {
+        selectedTab.value = if (show) "history" else "gallery"
+    }
+
+    private fun selectTab(tab: String) {
+        selectedTab.value = tab
+    }
+
+    private fun deleteImage(bean: AiImageBean) = deleteAiImage(bean)
+
+    // Works are not published from here: the square shows what the server picks.
+    private fun publishImage(bean: AiImageBean) {
+        Toast.makeText(this, "暂不支持发布", Toast.LENGTH_SHORT).show()
+    }
+
+    // A failed text-to-image task is submitted again with its prompt.
+    private fun retryImage(bean: AiImageBean) {
+        if (bean.type == "text2img" && !bean.prompt.isNullOrBlank()) {
+            val size = remoteConfig.value.resolutions.firstOrNull()
+            startTextToImage(bean.prompt, bean.model.orEmpty(), size?.width ?: 512, size?.height ?: 512,
+                remoteConfig.value.steps.firstOrNull() ?: 20)
+        } else {
+            Toast.makeText(this, "请重新选择图片后生成", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun syncTaskStatus() = restoreActiveTask()
+
+    private fun startGeneration(prompt: String, model: String, bean: AiImageBean, checkVip: Boolean) =
+        generateTextToImage(prompt, model, 512, 512, remoteConfig.value.steps.firstOrNull() ?: 20)
+
+    init {
+        errorState2 = mutableStateOf("")
+        coinText = mutableStateOf("")
+        errorState3 = mutableIntStateOf(0)
+        imageUrlText = mutableStateOf("")
+        promptState = mutableStateOf("")
+        isDownloading = mutableStateOf(false)
+        downloadState = mutableStateOf(false)
+        errorState4 = mutableStateOf(null)
+        dialogState = PermissionLauncher(permissionLauncher)
+        count = mutableStateOf(0)
+        configState = mutableStateOf(remoteConfig.value)
+        pausedState = mutableStateOf(false)
+        activeJobState = mutableStateOf("")
+        limitCount = mutableIntStateOf(0)
+        maxHistory = mutableIntStateOf(0)
+        maxItems = mutableIntStateOf(0)
+        heightState = mutableIntStateOf(0)
+        currencyLabel = mutableStateOf("")
+        deleteIndex = mutableIntStateOf(0)
+        draftState = mutableIntStateOf(1)
+        deleteCount = mutableIntStateOf(1)
+        isEmptyState = mutableStateOf(true)
+        enabledState = mutableStateOf(false)
+        bannerState = mutableStateOf(false)
+    }
+
+    // FeedCache's fields under the names the paging callbacks write, and the running task's job id.
+    object Store {
+        object FeedCache {
+            var images: List<AiImageBean>
+                get() = AiCreationActivity.Companion.FeedCache.galleryImages
+                set(value) {
+                    AiCreationActivity.Companion.FeedCache.galleryImages = value
+                }
+            var page: Int
+                get() = AiCreationActivity.Companion.FeedCache.galleryPage
+                set(value) {
+                    AiCreationActivity.Companion.FeedCache.galleryPage = value
+                }
+            var hasMore: Boolean
+                get() = AiCreationActivity.Companion.FeedCache.galleryHasMore
+                set(value) {
+                    AiCreationActivity.Companion.FeedCache.galleryHasMore = value
+                }
+            var history: List<AiImageBean>
+                get() = AiCreationActivity.Companion.FeedCache.historyImages
+                set(value) {
+                    AiCreationActivity.Companion.FeedCache.historyImages = value
+                }
+            var historyPage: Int
+                get() = AiCreationActivity.Companion.FeedCache.historyPage
+                set(value) {
+                    AiCreationActivity.Companion.FeedCache.historyPage = value
+                }
+            var historyHasMore: Boolean
+                get() = AiCreationActivity.Companion.FeedCache.historyHasMore
+                set(value) {
+                    AiCreationActivity.Companion.FeedCache.historyHasMore = value
+                }
+        }
+
+        object RunningJob {
+            fun currentJobId(): String? = AiTaskController.jobId
+        }
+    }
+}
+
+/**
+ * The running task as the AI creation screen restores it when it opens (AiTaskController's fields
+ * under the names onCreate reads), and the defaults its state holders start from.
+ */
+object AiTaskState {
+    const val defaultBusy = false
+    const val defaultVideoMessage = ""
+    const val defaultTotalCount = 0
+    const val defaultVideoId = ""
+    const val defaultCreationMode = 0
+
+    // The open screen gets the task's updates.
+    fun attach(activity: AiCreationActivity) {
+        AiTaskController.activity = activity
+    }
+
+    val active: Boolean
+        get() = AiTaskController.busy
+
+    // The running task's prompt.
+    val subtitle: String
+        get() = AiTaskController.prompt
+
+    // The progress in percent the screen showed when it closed.
+    val pageCursor: Int
+        get() = AiTaskController.step
+
+    // The seconds the task has run.
+    val progress: Int
+        get() = AiTaskController.elapsedSeconds
+
+    // The phase text ("启动AI服务" ...).
+    val message: String
+        get() = AiTaskController.currentImageUrl
+
+    val count: MutableState<Int> = mutableStateOf(0)
+
+    // A result that arrived while no screen was open.
+    var pendingBean: AiImageBean?
+        get() = AiTaskController.currentBean
+        set(value) {
+            AiTaskController.currentBean = value
+        }
+
+    // A message queued for the next screen (a timeout or an error with no screen open).
+    var title: String?
+        get() = AiTaskController.message
+        set(value) {
+            AiTaskController.message = value
+        }
+}
+
+/** The screen's caches as onCreate restores them: the lists FeedCache keeps on disk and the running task. */
+object CreationCache {
+    val AiTaskState = com.alraro.main.ui.aicreation.AiTaskState
+
+    object ImageListCache {
+        fun setActivity(activity: AiCreationActivity) {
+            FeedCache.restore(activity)
+        }
+
+        // The owner of the cached lists.
+        val key: String
+            get() = FeedCache.ownerId
+
+        fun reset(ownerId: String) = FeedCache.switchOwner(ownerId)
+
+        val images: List<AiImageBean>
+            get() = FeedCache.galleryImages
+
+        val isEmpty: Boolean
+            get() = FeedCache.historyImages.isEmpty()
+
+        // The history's next page.
+        val requests: Int
+            get() = FeedCache.historyPage
+
+        val selected: List<AiImageBean>
+            get() = FeedCache.historyImages
+
+        val isRefreshing: Boolean
+            get() = !FeedCache.galleryHasMore
+
+        // The gallery's page counter, adopted by the screen.
+        val deleteCount: MutableIntState = mutableIntStateOf(FeedCache.galleryPage)
+
+        fun save(list: List<AiImageBean>) {
+            FeedCache.historyImages = list
+        }
+    }
+}
+
+/** The history list's cache (FeedCache's history fields). */
+object HistoryCache {
+    class FeedCache private constructor() {
+        fun setItems(list: List<AiImageBean>) {
+            AiCreationActivity.Companion.FeedCache.historyImages = list
+        }
+
+        fun setHasMore(hasMore: Boolean) {
+            AiCreationActivity.Companion.FeedCache.historyHasMore = hasMore
+        }
+
+        fun setHasMore(hasMore: MutableState<Boolean>) = setHasMore(hasMore.value)
+
+        fun setLimit(page: Int) {
+            AiCreationActivity.Companion.FeedCache.historyPage = page
+        }
+
+        fun setRemoved(page: Int) {
+            AiCreationActivity.Companion.FeedCache.galleryPage = page
+        }
+
+        companion object {
+            val instance = FeedCache()
+        }
+    }
+}
+
+/** Saves the gallery and history lists (FeedCache). */
+object AiImageCache {
+    fun saveHistoryImages(list: List<AiImageBean>) {
+        FeedCache.historyImages = list
+    }
+
+    fun saveAiImages(list: List<AiImageBean>) {
+        FeedCache.galleryImages = list
+    }
+}
+
+/** Saves the history list (FeedCache). */
+object HistoryStore {
+    fun save(list: List<AiImageBean>) {
+        FeedCache.historyImages = list
+    }
+}
+
+/** The outcome of saving a result to the album. */
+object MediaSaver {
+    sealed interface SaveResult {
+        data class Error(val message: String) : SaveResult
+    }
+}
+
+// A submission's reply for an image task of any type, and for an img2video task.
+internal typealias ImageGenerationCallback = TaskCreatedCallback
+internal typealias VideoGenerationCallback = historyStore
+
+/** A job's fresh result address (UrlRequest), as the block run on the dispatcher given to withContext. */
+internal fun JobStatusQuery(
+    jobId: String,
+    activity: AiCreationActivity,
+    isVideo: Boolean,
+): suspend CoroutineScope.() -> Any? = { UrlRequest(jobId, activity, isVideo).run() }
+
+/** Shows a save's outcome (SaveResultNotifier) on the screen's thread. */
+internal fun ApplyDownloadResult(
+    activity: AiCreationActivity,
+    result: AiMediaDownloader.DownloadResult,
+): suspend CoroutineScope.() -> Unit = {
+    activity.runOnUiThread { SaveResultNotifier(activity, result).run() }
+}
+
+/** Image addresses in reverse order of their text (filterImageList). */
+internal class ImageListComparator : Comparator<String> {
+    override fun compare(a: String, b: String): Int = compareValues(b, a)
 }

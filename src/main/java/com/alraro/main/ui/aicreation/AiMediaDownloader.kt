@@ -321,4 +321,8 @@ internal object AiMediaDownloader {
     /** 简单校验下载地址是否为 http/https 链接 */
     private fun String.isHttpUrl(): Boolean =
         startsWith("http://", ignoreCase = true) || startsWith("https://", ignoreCase = true)
+
+    // The downloader itself, under the name the activity reaches it by.
+    val instance: AiMediaDownloader
+        get() = this
 }

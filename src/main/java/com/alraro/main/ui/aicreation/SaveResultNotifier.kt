@@ -5,7 +5,7 @@ import android.widget.Toast
 /**
  * 视频保存结果回调：Toast 提示保存结果。
  */
-private class SaveResultNotifier(
+internal class SaveResultNotifier(
     private val activity: AiCreationActivity,
     val result: AiMediaDownloader.DownloadResult,
 ) {

@@ -4,7 +4,7 @@ import com.alraro.support.ApiCallback
 import com.alraro.support.AppLogger
 
 /** 指定类型 [type] 的 AI 任务提交的响应回调。 */
-private class TaskCreatedCallback(
+internal class TaskCreatedCallback(
     private val type: String,
     private val prompt: String,
     private val activity: AiCreationActivity,

@@ -4,7 +4,7 @@ import com.alraro.support.ApiCallback
 import com.alraro.support.AppLogger
 
 /** text2img 任务提交的响应回调。 */
-private class TextToImageCallback(
+internal class TextToImageCallback(
     private val prompt: String,
     private val activity: AiCreationActivity,
 ) : ApiCallback() {

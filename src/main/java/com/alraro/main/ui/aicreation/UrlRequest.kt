@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * URL 请求：通过 [VideoApi] 发起请求，成功时由 [AiCreationActivity.formatError]
  * 根据返回数据和 [flag] 得出 URL；出错或请求结束仍未得到结果时返回 null。
  */
-private class UrlRequest(
+internal class UrlRequest(
     private val input: String,
     private val activity: AiCreationActivity,
     private val flag: Boolean,

@@ -4,7 +4,7 @@ import com.alraro.support.ApiCallback
 import com.alraro.support.AppLogger
 
 /** img2video 任务提交的响应回调；提示词为空白时使用默认标题。 */
-private class historyStore(
+internal class historyStore(
     private val prompt: String,
     private val activity: AiCreationActivity,
 ) : ApiCallback() {

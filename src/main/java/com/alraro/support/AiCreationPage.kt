@@ -1,0 +1,122 @@
+package com.alraro.support
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.alraro.common.bean.AiImageBean
+
+/**
+ * The AI creation page: the prompt with its image and video buttons, the running task, the result
+ * being previewed (save to the album, delete), and the square's and the user's works.
+ */
+@Composable
+fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks) {
+    var prompt by remember { mutableStateOf("") }
+    var showHistory by remember { mutableStateOf(true) }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            TextButton(onClick = callbacks.onBack) { Text("返回") }
+            Text("AI 创作")
+            Text("余额 " + state.userCoin + " " + state.coinName)
+        }
+        OutlinedTextField(
+            value = prompt,
+            onValueChange = { prompt = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text("描述你想要的画面") }
+        )
+        val image = firstResolution(state.resolutionOptions)
+        val video = firstResolution(state.resolutionOptionsVideo) ?: image
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            // An empty prompt creates nothing: the buttons wait for text.
+            Button(
+                onClick = {
+                    callbacks.onTextToImage(
+                        prompt.trim(), modelOf(state.modelStyles, "text2img"),
+                        image?.width ?: 512, image?.height ?: 512, firstStep(state.stepOptions)
+                    )
+                },
+                enabled = prompt.isNotBlank() && !state.isGenerating
+            ) { Text("生成图片 (" + state.text2ImgPrice + state.coinName + ")") }
+            Button(
+                onClick = { callbacks.onImageToVideo(null, prompt.trim(), 5f, video?.width ?: 360, video?.height ?: 640) },
+                enabled = prompt.isNotBlank() && !state.isGenerating
+            ) { Text("生成视频 (" + state.img2VideoPrice + state.coinName + ")") }
+        }
+        if (state.isGenerating) {
+            Text("生成中：" + state.generatingPrompt)
+            Text(state.generationPhase + " " + state.generationProgress.coerceAtLeast(0) + "% · " + state.generationElapsedSec + "s")
+        }
+        state.errorMessage?.takeIf { it.isNotEmpty() }?.let { Text(it) }
+        state.previewImageUrl?.let { url ->
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text("预览：" + state.previewPromptText)
+                Text(state.previewResolution)
+                val progress = state.downloadProgress
+                if (progress != null) Text("保存中 " + (progress * 100).toInt() + "%")
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(onClick = { callbacks.onSavePreview(url) }) { Text("保存到相册") }
+                    if (state.isPreviewCanDelete) {
+                        TextButton(onClick = callbacks.onDeletePreview) { Text("删除") }
+                    }
+                    TextButton(onClick = callbacks.onClosePreview) { Text("关闭") }
+                }
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onClick = { showHistory = false; callbacks.onShowHistory(false) }) { Text("广场") }
+            TextButton(onClick = { showHistory = true; callbacks.onShowHistory(true) }) { Text("我的作品") }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val items = (if (showHistory) state.historyImages else state.galleryImages) as List<AiImageBean>
+        if (items.isEmpty()) Text("暂无作品")
+        items.forEach { bean ->
+            val url = bean.images?.firstOrNull { it.isNotBlank() } ?: bean.thumb.orEmpty()
+            val text = if (bean.status == "error") bean.message ?: "生成失败" else bean.prompt.orEmpty()
+            Column(
+                Modifier.fillMaxWidth().clickable(enabled = url.isNotEmpty()) {
+                    callbacks.onOpenPreview(url, text, bean, showHistory)
+                }.padding(vertical = 4.dp)
+            ) {
+                Text(text)
+                Text(statusText(bean.status) + " · " + bean.createdAt.orEmpty())
+            }
+        }
+        if (showHistory && state.isHistoryHasMore) {
+            TextButton(onClick = callbacks.onLoadMoreHistory) { Text("加载更多") }
+        }
+    }
+}
+
+private fun statusText(status: String?): String = when (status) {
+    "success" -> "已完成"
+    "error" -> "失败"
+    else -> "生成中"
+}
+
+private fun firstResolution(options: List<*>): AiResolution? = options.firstOrNull() as? AiResolution
+
+private fun firstStep(options: List<*>): Int = options.firstOrNull() as? Int ?: 20
+
+private fun modelOf(models: List<*>, type: String): String =
+    models.filterIsInstance<AiModel>().firstOrNull { it.type == type }?.id.orEmpty()
