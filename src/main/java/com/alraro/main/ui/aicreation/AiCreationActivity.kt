@@ -438,11 +438,7 @@ class AiCreationActivity : BaseActivity() {
                 }
 
             // The result not yet shown; cleared when the task ends.
-            var pendingResult: AiImageBean?
-                get() = AiTaskController.currentBean
-                set(value) {
-                    AiTaskController.currentBean = value
-                }
+            var pendingResult: AiImageBean? = null
 
             val currentActivity: AiCreationActivity?
                 get() = AiTaskController.activity
@@ -583,6 +579,9 @@ class AiCreationActivity : BaseActivity() {
         // Polls the job until it ends; a new start replaces the job polled.
         fun startPolling(jobId: String, prompt: String, type: String) {
             startTask(jobId, prompt, type)
+            Defaults.progress = 0
+            Defaults.pollCount = 0
+            Defaults.eta = ""
             Defaults.isPolling = true
             scope.launch { Defaults.pollingCoroutine(jobId) }
         }
@@ -3373,16 +3372,18 @@ class AiCreationActivity : BaseActivity() {
     }
 
     @set:JvmName("putBusy")
+    // A task is running (the page's generating block).
     private var busy: Boolean
-        get() = isBusy.value
+        get() = isSaving
         set(value) {
-            isBusy.value = value
+            isSaving = value
         }
 
+    // The running task's prompt.
     private var subtitle: String
-        get() = currentSubtitle.value
+        get() = model
         set(value) {
-            currentSubtitle.value = value
+            model = value
         }
 
     @JvmName("applySubtitle")
@@ -3429,11 +3430,11 @@ class AiCreationActivity : BaseActivity() {
             hint = value
         }
 
-    // A message left for this screen while none was open.
+    // A message left for this screen while none was open: the page shows it as its message.
     private var savedTitle: String
-        get() = currentTitle.value
+        get() = errorState.value
         set(value) {
-            currentTitle.value = value
+            setErrorText(value)
         }
 
     private fun setErrorText(text: String?) {
@@ -4026,9 +4027,9 @@ object AiTaskState {
     val subtitle: String
         get() = AiTaskController.prompt
 
-    // The progress in percent the screen showed when it closed.
+    // The running task's progress in percent.
     val pageCursor: Int
-        get() = AiTaskController.step
+        get() = AiCreationActivity.Companion.Defaults.progress
 
     // The seconds the task has run.
     val progress: Int
