@@ -3680,7 +3680,8 @@ class AiCreationActivity : BaseActivity() {
         historyGeneration = token
     }
 
-    private fun updateToolbar() = loadCoinBalance()
+    // New works in the history: the balance they cost is read again from the server.
+    private fun updateToolbar() = refreshUserInfo()
 
     private fun loadMoreHistory() = loadMoreHistory(false)
 
