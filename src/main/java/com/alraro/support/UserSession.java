@@ -400,4 +400,9 @@ public final class UserSession {
     public com.alraro.common.bean.LevelBean findUserLevel(int levelId) {
         return getLevel(levelId);
     }
+
+    /** The shared session (AiCreationActivity's UserSession.get()). */
+    public static UserSession get() {
+        return getInstance();
+    }
 }
