@@ -10,15 +10,18 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alraro.common.activity.ChooseImageActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
- * Photos from the camera, images from the gallery and clips from the camera, each handed back as a file in the
- * app's cache (FileCallback.deliver, or cancel when nothing came back). The crop flag the screens pass is false
+ * Photos from the camera, images from the app's picker (ChooseImageActivity) and clips from the camera, each handed
+ * back as a file (the camera's copied into the app's cache; FileCallback.deliver, or cancel when nothing came back). The crop flag the screens pass is false
  * everywhere: the image comes back as taken.
  */
 public final class CameraHelper {
@@ -63,13 +66,15 @@ public final class CameraHelper {
         pickImage(activity, false, callback);
     }
 
+    /** One image from the app's own picker (ChooseImageActivity, one pick allowed), as the file it names. */
     public static void pickImage(final FragmentActivity activity, boolean crop, final FileCallback callback) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(activity, ChooseImageActivity.class);
+        intent.putExtra("maxCount", 1);
         ActivityResultHelper.launch(activity, intent, new ActivityResultCallback() {
             @Override
             public void onResult(Intent data) {
-                Uri uri = data == null ? null : data.getData();
-                finish(callback, uri == null ? null : copyToCache(activity, uri, ".jpg"));
+                List<String> paths = data == null ? null : data.getStringArrayListExtra("chooseImage");
+                finish(callback, paths == null || paths.isEmpty() ? null : new File(paths.get(0)));
             }
 
             @Override

@@ -71,6 +71,7 @@ public final class Backend {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        server.createContext("/upload/", ex -> UploadServices.serveFile(ex, state));
     }
 
     /** Starts on 127.0.0.1 with a free port, seeded from {@code seedFile} (or {@link #DEFAULT_SEED} when null). */
@@ -119,6 +120,7 @@ public final class Backend {
         LoginServices.register(this);
         ProfileServices.register(this);
         BetServices.register(this);
+        UploadServices.register(this);
     }
 
     // ==================== HTTP ====================
@@ -147,6 +149,8 @@ public final class Backend {
                     form.putIfAbsent(nv[0], nv[1]);
                 }
                 params.putAll(form);
+            } else if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                params.putAll(UploadServices.multipart(contentType, body));
             }
             String service = params.get("service");
             if (service == null || service.isEmpty()) {

@@ -25,6 +25,7 @@ import com.alraro.support.GoodsSelectAdapter;
 import com.alraro.support.StringIds;
 import com.alraro.support.JsonListParser;
 import com.alraro.support.LayoutIds2;
+import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceUtil;
 import com.alraro.support.ToastUtil;
 import com.alraro.support.ViewIds3;
@@ -113,6 +114,7 @@ public class VideoGoodsAddActivity extends BaseActivity implements GameItemConte
         goodsList.setDataHelper(new CommonRefreshView.RefreshDataHelper() {
             @Override
             public void loadData(int p, ApiCallback callback) {
+                LiveApi.getGoodsList(p, null, callback);
             }
 
             @Override
@@ -156,6 +158,7 @@ public class VideoGoodsAddActivity extends BaseActivity implements GameItemConte
         searchResultList.setDataHelper(new CommonRefreshView.RefreshDataHelper() {
             @Override
             public void loadData(int p, ApiCallback callback) {
+                LiveApi.getGoodsList(p, searchKeyword, callback);
             }
 
             @Override
