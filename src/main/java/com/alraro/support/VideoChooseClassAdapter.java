@@ -10,10 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.bean.VideoClassBean;
 import com.alraro.main.R;
 
-import java.util.List;
 
 /**
  * The video classes of the config's video_class list, one row each; the class whose id was given is
@@ -38,12 +39,12 @@ public class VideoChooseClassAdapter extends BaseRecyclerAdapter {
         try {
             String videoClassJson = UserSession.getInstance().getConfig().getVideoClass();
             if (videoClassJson != null && !videoClassJson.isEmpty()) {
-                List<VideoClassBean> classes = JSON.parseArray(videoClassJson, VideoClassBean.class);
-                if (classes != null) {
-                    for (VideoClassBean bean : classes) {
-                        bean.setChecked(bean.getId() == checkedClassId);
-                        items.add(bean);
-                    }
+                // Read field by field: fastjson can't build the Kotlin VideoClassBean itself (no kotlin-reflect).
+                JSONArray classes = JSON.parseArray(videoClassJson);
+                for (int i = 0; i < classes.size(); i++) {
+                    JSONObject obj = classes.getJSONObject(i);
+                    int id = obj.getIntValue("id");
+                    items.add(new VideoClassBean(id, obj.getString("name"), id == checkedClassId));
                 }
             }
         } catch (Exception e) {
