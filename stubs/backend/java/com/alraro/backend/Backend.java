@@ -72,6 +72,7 @@ public final class Backend {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.createContext("/upload/", ex -> UploadServices.serveFile(ex, state));
+        server.createContext("/ws/geocoder/v1/", ex -> LocationServices.geocoder(ex, state));
     }
 
     /** Starts on 127.0.0.1 with a free port, seeded from {@code seedFile} (or {@link #DEFAULT_SEED} when null). */

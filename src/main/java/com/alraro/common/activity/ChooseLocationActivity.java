@@ -64,7 +64,7 @@ public class ChooseLocationActivity extends BaseActivity implements GameItemCont
                 // the callback is never invoked.
                 if (lat != 0.0D && lng != 0.0D) {
                     // nextIndex is the page index supplied by the refresh view.
-                    CommonHttpApi.reverseGeocode(lat, lng, 1, nextIndex, "getMapInfoByTxSdk", callback);
+                    CommonHttpApi.reverseGeocode(lng, lat, 1, nextIndex, "getMapInfoByTxSdk", callback);
                 }
             }
             @Override

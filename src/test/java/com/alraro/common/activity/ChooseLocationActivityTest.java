@@ -1,0 +1,95 @@
+package com.alraro.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alraro.support.ApiClient;
+import com.alraro.support.LocationManager;
+import com.alraro.support.ViewIds;
+import com.alraro.testing.AppTestRunner;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+@RunWith(AppTestRunner.class)
+public class ChooseLocationActivityTest {
+
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePlacesNearTheDeviceAreListedAndTheTappedOneGoesBack() throws Exception {
+        // the device is at Wulin Square, Hangzhou (the system's network location)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager system = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.2718);
+        here.setLongitude(120.1640);
+        shadowOf(system).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
+        LocationManager.getInstance().stop();
+        LocationManager.getInstance().start();
+
+        // this machine's network reaches the map provider's stand-in (stubs/backend) at its host
+        HttpUrl standIn = HttpUrl.get(System.getProperty("alraro.host"));
+        ApiClient.getInstance();
+        OkHttpClient appClient = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(appClient.newBuilder().addInterceptor(chain ->
+                chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme("http").host(standIn.host()).port(standIn.port()).build()).build())).build());
+
+        try {
+            pickTheSecondPlace();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(appClient);
+        }
+    }
+
+    private static void pickTheSecondPlace() throws Exception {
+        ChooseLocationActivity activity = Robolectric.buildActivity(ChooseLocationActivity.class).setup().get();
+        RecyclerView list = listIn(activity.findViewById(ViewIds.refreshView));
+        // the three places within 1 km, nearest first (Lingyin Temple is too far)
+        AppTestRunner.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        AppTestRunner.passClickThrottle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("杭州大厦", shadowOf(activity).getResultIntent().getStringExtra("chooseLocation"));
+    }
+}
