@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
  * uploads (Upload.uploadImage: UploadSession's multipart part "file", kept in memory and served back
- * under the seed's upload_url), the family application that sends the uploaded images' addresses
+ * under the seed's upload_url; User.uploadAvatar and User.updateAvatar: EditProfileActivity's avatar), the
+ * family application that sends the uploaded images' addresses
  * (Family.setAuth: FamilyApplyActivity), and the goods a video can carry (Shop.GetGoodsList:
  * VideoGoodsAddActivity, the seed's "shop_goods").
  */
@@ -33,6 +34,11 @@ final class UploadServices {
         b.register("Upload.uploadImage", UploadServices::uploadImage);
         b.register("Family.setAuth", UploadServices::familyAuth);
         b.register("Shop.GetGoodsList", UploadServices::goodsList);
+        b.register("User.uploadAvatar", (p, s) -> {
+            Handler.Reply stored = uploadImage(p, s);
+            return stored.code() != 0 ? stored : Handler.Reply.okObject(stored.info().get(0));
+        });
+        b.register("User.updateAvatar", UploadServices::updateAvatar);
     }
 
     /** The uploads held, by file name: {uid, type, bytes}. */
@@ -115,6 +121,26 @@ final class UploadServices {
             user.put("family_auth", auth);
         }
         return Handler.Reply.okMsg("提交成功，请等待审核");
+    }
+
+    /** The user's avatar becomes the upload the avatar parameter names; info[0]: {avatar, avatar_thumb}. */
+    private static Handler.Reply updateAvatar(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        String avatar = p.get("avatar");
+        if (uploadOf(s, avatar, user.getString("uid")) == null) {
+            return Handler.Reply.fail(1001, "请上传头像");
+        }
+        synchronized (s) {
+            user.put("avatar", avatar);
+            user.put("avatar_thumb", avatar);
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("avatar", avatar);
+        info.put("avatar_thumb", avatar);
+        return Handler.Reply.ok(info);
     }
 
     /** One page (p, from 1) of the seed's shop_goods, those whose name holds key when a key is given. */
