@@ -71,6 +71,8 @@ public final class Backend {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        server.createContext("/upload/", ex -> UploadServices.serveFile(ex, state));
+        server.createContext("/ws/geocoder/v1/", ex -> LocationServices.geocoder(ex, state));
     }
 
     /** Starts on 127.0.0.1 with a free port, seeded from {@code seedFile} (or {@link #DEFAULT_SEED} when null). */
@@ -129,6 +131,7 @@ public final class Backend {
         RechargeServices.register(this);
         LiveServices.register(this);
         AiServices.register(this);
+        UploadServices.register(this);
     }
 
     // ==================== HTTP ====================
@@ -157,6 +160,8 @@ public final class Backend {
                     form.putIfAbsent(nv[0], nv[1]);
                 }
                 params.putAll(form);
+            } else if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                params.putAll(UploadServices.multipart(contentType, body));
             }
             String service = params.get("service");
             if (service == null || service.isEmpty()) {
