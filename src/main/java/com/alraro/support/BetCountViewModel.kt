@@ -1275,6 +1275,11 @@ class BetCountViewModel : BaseViewModel() {
 
     // The page stops its countdown while hidden.
     fun cancelTimer() = stopCountdown()
+
+    // trendLoad (TrendLoadCoroutine.kt) hands its parsed trend to the view model.
+    internal fun applyTrendData(isResult: Boolean, trend: Any?) = applyTrendData(this, isResult, trend)
+
+    internal fun applyLoadError(throwable: ApiException?) = applyLoadError(this, throwable)
 }
 
 

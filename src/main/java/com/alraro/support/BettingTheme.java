@@ -10,6 +10,7 @@ import kotlin.Unit;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Holds the app's fixed colours and builds one colour scheme and one typography when the class
@@ -758,5 +759,180 @@ public abstract class BettingTheme {
      */
     public static final long defaultTextColorAlt() {
         return color6;
+    }
+
+    /**
+     * Start of a hot number's ball and legend dot gradient.
+     */
+    public static final long getHotStart() {
+        return color82;
+    }
+
+    /**
+     * End of a hot number's gradient.
+     */
+    public static final long getHotEnd() {
+        return color83;
+    }
+
+    /**
+     * Start of a warm number's gradient.
+     */
+    public static final long getWarmStart() {
+        return color84;
+    }
+
+    /**
+     * End of a warm number's gradient.
+     */
+    public static final long getWarmEnd() {
+        return color85;
+    }
+
+    /**
+     * Start of a cold number's gradient.
+     */
+    public static final long getColdStart() {
+        return color86;
+    }
+
+    /**
+     * End of a cold number's gradient.
+     */
+    public static final long getColdEnd() {
+        return color87;
+    }
+
+    /**
+     * Secondary text in the hot/cold sheet (summary line, legend labels).
+     */
+    public static final long getSecondaryText() {
+        return color62;
+    }
+
+    /**
+     * Secondary text in the my-bets sheet.
+     */
+    public static final long textSecondary() {
+        return color62;
+    }
+
+    /**
+     * Field labels and odds in a my-bets card.
+     */
+    public static final long labelTextColor() {
+        return color62;
+    }
+
+    /**
+     * A my-bets card's border.
+     */
+    public static final long getCardBorderColor() {
+        return color99;
+    }
+
+    /**
+     * Badge background of a pending bet.
+     */
+    public static final long pendingContainer() {
+        return color91;
+    }
+
+    /**
+     * Badge text of a pending bet.
+     */
+    public static final long pendingContent() {
+        return color92;
+    }
+
+    /**
+     * Badge background of a won bet.
+     */
+    public static final long winContainer() {
+        return color93;
+    }
+
+    /**
+     * Badge text of a won bet.
+     */
+    public static final long winContent() {
+        return color94;
+    }
+
+    /**
+     * Badge background of a lost or cancelled bet.
+     */
+    public static final long closedContainer() {
+        return color95;
+    }
+
+    /**
+     * Badge text of a lost or cancelled bet.
+     */
+    public static final long closedContent() {
+        return color96;
+    }
+
+    /**
+     * Start of the confirm-bet dialog's background gradient (Kotlin callers: a Color).
+     */
+    public static final Color dialogBgStart() {
+        return ComposeCalls.boxColor(color50);
+    }
+
+    /**
+     * End of the confirm-bet dialog's background gradient.
+     */
+    public static final Color dialogBgEnd() {
+        return ComposeCalls.boxColor(color51);
+    }
+
+    /**
+     * The confirm-bet dialog's border and shadow.
+     */
+    public static final Color dialogBorder() {
+        return ComposeCalls.boxColor(color52);
+    }
+
+    /**
+     * The line between the confirm-bet dialog's rows.
+     */
+    public static final Color divider() {
+        return ComposeCalls.boxColor(color53);
+    }
+
+    /**
+     * Start of a selection capsule's gradient in the confirm-bet dialog.
+     */
+    public static final Color capsuleStart() {
+        return ComposeCalls.boxColor(color47);
+    }
+
+    /**
+     * End of a selection capsule's gradient.
+     */
+    public static final Color capsuleEnd() {
+        return ComposeCalls.boxColor(color48);
+    }
+
+    /**
+     * A selection capsule's border.
+     */
+    public static final Color capsuleBorder() {
+        return ComposeCalls.boxColor(color49);
+    }
+
+    /**
+     * The confirm-bet dialog's title and labels.
+     */
+    public static final Color primaryText() {
+        return ComposeCalls.boxColor(color40);
+    }
+
+    /**
+     * The confirm-bet dialog's values (amount, count, odds).
+     */
+    public static final Color valueText() {
+        return ComposeCalls.boxColor(color45);
     }
 }

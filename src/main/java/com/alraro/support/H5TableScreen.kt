@@ -2,9 +2,7 @@ package com.alraro.support
 
 import android.annotation.SuppressLint
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -18,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -29,7 +28,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 /**
  * The H5 card table: a bar with back and the table's title over a WebView showing [baseUrl].
- * Navigation stays on the table's origin; back goes back in the page first, then [onBack].
+ * TableWebViewClient keeps navigation on the table's origin and clicks the configured seat once the
+ * page has loaded; back goes back in the page first, then [onBack].
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -40,9 +40,12 @@ fun H5TableScreen(
     tableTitle: String = "",
     onBack: () -> Unit,
 ) {
-    var loading by remember { mutableStateOf(true) }
+    var progress by remember { mutableFloatStateOf(0f) }
+    var failed by remember { mutableStateOf(false) }
     var webView by remember { mutableStateOf<WebView?>(null) }
     val origin = remember(baseUrl) { Uri.parse(baseUrl) }
+    val loadingState = remember { LoadingState(onBack) }
+    val session = remember(baseUrl) { TableSession() }
 
     BackHandler {
         val view = webView
@@ -61,8 +64,11 @@ fun H5TableScreen(
                 modifier = Modifier.align(Alignment.Center),
             )
         }
-        if (loading) {
-            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+        if (!loadingState.isLoading && !failed) {
+            LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
+        }
+        if (failed) {
+            Text("牌桌加载失败", color = Color.White, modifier = Modifier.align(Alignment.CenterHorizontally))
         }
         AndroidView(
             modifier = Modifier.fillMaxSize(),
@@ -71,16 +77,16 @@ fun H5TableScreen(
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
                     settings.mediaPlaybackRequiresUserGesture = false
-                    webViewClient = object : WebViewClient() {
-                        override fun onPageFinished(view: WebView, url: String?) {
-                            loading = false
-                        }
-
-                        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                            val target = request.url
-                            return target.scheme != origin.scheme || target.host != origin.host || target.port != origin.port
-                        }
-                    }
+                    webViewClient = TableWebViewClient(
+                        uri = origin,
+                        onProgress = { progress = it },
+                        onStart = { failed = false },
+                        loadingState = loadingState,
+                        session = session,
+                        onMainFrameError = { failed = true },
+                        onFinished = { progress = 1f },
+                        seatSelector = tableConfig.page?.h5SeatSelector.orEmpty(),
+                    )
                     loadUrl(baseUrl)
                     webView = this
                 }

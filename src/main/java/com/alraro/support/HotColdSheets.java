@@ -235,7 +235,7 @@ public abstract class HotColdSheets {
             }
             // resolved >> 24 & 0x70 moves onDismiss's flags from bits 28-30 into bits 4-6, its
             // second-argument slot. 0xc06 gives fixed flags to the others.
-            BaseBottomSheetKt.BaseBottomSheetContainer("\u51b7\u70ed\u53f7", onDismiss, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1048013526, true, new Function3() {
+            BaseBottomSheet.BaseBottomSheetContainer("\u51b7\u70ed\u53f7", onDismiss, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1048013526, true, new Function3() {
 
                 private static final Unit onWindowSelected(Function1 callback, String it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -270,7 +270,7 @@ public abstract class HotColdSheets {
                     // Loading shows only when there is no data yet. With data present, the sheet
                     // keeps showing it while loading.
                     if (hotColdData == null && isLoading) {
-                        StatsCommon.showLoading(sheetComposer, 0);
+                        StatsCommon.loadingState(sheetComposer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -284,7 +284,7 @@ public abstract class HotColdSheets {
                     if (hotColdData == null) {
                         String message = errorMessage;
                         if (message != null) {
-                            StatsCommon.showError(message, showRetry, onRetry, sheetComposer, 0);
+                            StatsCommon.errorState(message, showRetry, onRetry, sheetComposer, 0);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -305,7 +305,7 @@ public abstract class HotColdSheets {
                         // With data present, an error shows only as a banner above the content.
                         String message = errorMessage;
                         if (message != null) {
-                            StatsCommon.showErrorBanner(message, showRetry, onRetry, sheetComposer, 0);
+                            StatsCommon.inlineError(message, showRetry, onRetry, sheetComposer, 0);
                         }
                         sheetComposer.endReplaceGroup();
                         Iterable options = HotColdSheets.getWindowOptions();
@@ -327,7 +327,7 @@ public abstract class HotColdSheets {
                         }
                         Function1 onSelect = (Function1) remembered;
                         sheetComposer.endReplaceGroup();
-                        StatsCommon.showWindowTabs(windowItems, window, onSelect, sheetComposer, 0);
+                        StatsCommon.equalChipsRow(windowItems, window, onSelect, sheetComposer, 0);
                         Modifier.Companion modifierCompanion = Modifier.Companion;
                         float largeSpacing = 12;
                         SpacerKt.Spacer(ComposeCalls.height(modifierCompanion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
@@ -352,7 +352,7 @@ public abstract class HotColdSheets {
                                 }
                                 positionItems.add(TuplesKt.to(positionKey, name));
                             }
-                            StatsCommon.showPositionTabs(positionItems, key, onPositionChange, sheetComposer, 0);
+                            StatsCommon.positionTabs(positionItems, key, onPositionChange, sheetComposer, 0);
                             SpacerKt.Spacer(ComposeCalls.height(Modifier.Companion, DpKt.getDp(largeSpacing)), sheetComposer, 6);
                         }
                         sheetComposer.endReplaceGroup();
@@ -393,7 +393,7 @@ public abstract class HotColdSheets {
                     }
                     // Reached when data is null without loading or message, or when its items are
                     // empty.
-                    StatsCommon.showEmpty(null, sheetComposer, 0, 1);
+                    StatsCommon.emptyState(null, sheetComposer, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

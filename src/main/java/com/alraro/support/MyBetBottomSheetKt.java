@@ -37,6 +37,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
@@ -122,7 +123,7 @@ public abstract class MyBetBottomSheetKt {
             // This runs on every composition that is not skipped, not once per opening of the
             // sheet.
             AppLogger.debug(TAG, ">>> MyBetBottomSheet: items=" + items.size() + "\u6761, isLoading=" + isLoading);
-            BaseBottomSheetKt.BaseBottomSheetContainer("我的投注", onDismiss, null, ComposableLambdaKt.rememberComposableLambda(-2100478420, true, new Function3() {
+            BaseBottomSheet.BaseBottomSheetContainer("我的投注", onDismiss, null, ComposableLambdaKt.rememberComposableLambda(-2100478420, true, new Function3() {
                 public static final boolean readShouldLoadMore(State shouldLoadMore$delegate) {
                     return shouldLoadMore(shouldLoadMore$delegate);
                 }
@@ -162,7 +163,7 @@ public abstract class MyBetBottomSheetKt {
                     // LazyColumn rejects a key used twice. Every row shares the same null content
                     // type.
                     $this$LazyColumn.items(list.size(), new ItemKeyProvider(keySelector, list), new ItemContentTypeProvider(contentType, list),
-                            ComposableLambdaKt.composableLambdaInstance(802480018, true, new MyBetItemContent(list, configs)));
+                            (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new MyBetItemContent(list, configs)));
                     // The footer has no key and is added after all rows only while loading.
                     if (loading) {
                         $this$LazyColumn.item(null, null, MyBetBottomSheetSingletons.INSTANCE.getLoadingFooter());
@@ -407,7 +408,7 @@ public abstract class MyBetBottomSheetKt {
             // The order matters. The clip bounds the gradient background, the border is drawn on
             // the same shape, and the padding (12dp horizontal, 10dp vertical) applies inside the
             // border.
-            Modifier cardModifier = ComposeCalls.padding(ComposeCalls.border(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), shape), borderBrush, RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp(1), Color.Companion.getCardBorderColor(),
+            Modifier cardModifier = ComposeCalls.padding(ComposeCalls.border(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), shape), borderBrush, RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp(1), BettingTheme.getCardBorderColor(),
                     shape), DpKt.getDp(12), DpKt.getDp(cornerRadius));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.HorizontalOrVertical columnSpacing = ComposeCalls.spacedBy(DpKt.getDp(6));
@@ -694,7 +695,7 @@ public abstract class MyBetBottomSheetKt {
             ComposeCalls.init(boxUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             ComposeCalls.set(boxUpdater, boxModifier, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ComposeCalls.text(label, null, contentColor, null, TextUnitKt.getSp(12), null, FontWeight.Companion.getBadgeWeight(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            ComposeCalls.text(label, null, contentColor, null, TextUnitKt.getSp(12), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 1597440, 0, 262058);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
