@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.ref.WeakReference;
 
@@ -42,6 +43,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Context context;
         context = activityWeakReference.get();
         this.context = context;
+        this.mContext = context;
         // Inflated with no parent, so the layout's root parameters are not tied to any container.
         // The Dialog hosts the view as its content.
         this.rootView = LayoutInflater.from(context).inflate(getLayoutResId(), (ViewGroup) null);
@@ -64,7 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * Returns null until onCreateDialog has inflated rootView.
      */
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         View view = this.rootView;
         if (view != null) {
             return view.findViewById(id);
@@ -120,5 +122,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /** Same as dismissDialog. */
     protected void close() {
         dismissDialog();
+    }
+
+    /** The host activity, as the dialogs that name it mContext read it; set with context in onCreateDialog. */
+    protected Context mContext;
+
+    /** Shows this dialog with the given fragment manager and tag. */
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 }

@@ -495,10 +495,10 @@ public class BettingDialogFragment extends BaseDialogFragment implements GameIte
         if (pager2 != null) {
             betRecordAdapter = new BetRecordAdapter();
             pager2.setAdapter(betRecordAdapter);
-            pager2.g(new ViewPager2.i() {
+            pager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     highlightDot(position);
                 }
             });

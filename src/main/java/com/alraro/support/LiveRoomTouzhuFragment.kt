@@ -157,7 +157,7 @@ class LiveRoomTouzhuFragment(private val data: QiPaiTwoBean) : BaseDialogFragmen
     }
 
     private fun requestGamePlay() {
-        CommonHttpApi.getGamePlay(data.id.toString(), data.biaoshi, object : ApiCallback {
+        CommonHttpApi.getGamePlay(data.id.toString(), data.biaoshi, object : ApiCallback() {
             // Inside this callback `data` is the response array, not the fragment's game bean.
             // Only its first string is parsed.
             override fun onSuccess(code: Int, msg: String?, data: Array<out String?>?) {
@@ -235,7 +235,7 @@ class LiveRoomTouzhuFragment(private val data: QiPaiTwoBean) : BaseDialogFragmen
      * 请求开奖号码
      */
     private fun getOpenLottery() {
-        CommonHttpApi.getOpenLottery(data.biaoshi, object : ApiCallback {
+        CommonHttpApi.getOpenLottery(data.biaoshi, object : ApiCallback() {
             override fun onSuccess(
                 code: Int,
                 msg: String?,
@@ -261,14 +261,14 @@ class LiveRoomTouzhuFragment(private val data: QiPaiTwoBean) : BaseDialogFragmen
         }
         // 开奖历史
         findViewById<View>(R.id.btn_lottery_history).setOnClickListener {
-            LotteryHistoryActivity.launcher.launch(mContext, data.biaoshi)
+            LotteryHistoryActivity.launch(mContext, data.biaoshi)
         }
         findViewById<View>(R.id.btn_betting_record).setOnClickListener {
             BettingRecordActivity.launch(mContext, data.biaoshi)
         }
         // 玩法说明
         findViewById<View>(R.id.btn_play_instructions).setOnClickListener {
-            PlayInstructionsActivity.launcher.launch(mContext, data.content)
+            PlayInstructionsActivity.launch(mContext, data.content)
         }
         findViewById<View>(R.id.btn_close).setOnClickListener {
             dismiss()
@@ -326,7 +326,7 @@ class LiveRoomTouzhuFragment(private val data: QiPaiTwoBean) : BaseDialogFragmen
     }
 
     private fun fetchAvailableBalance() {
-        CommonHttpApi.getBalance(object : ApiCallback {
+        CommonHttpApi.getBalance(object : ApiCallback() {
             override fun onSuccess(code: Int, msg: String?, info: Array<out String?>?) {
                 if (code == 0) {
                     if (info.isNullOrEmpty()) return

@@ -74,6 +74,16 @@ public final class RequestDedup {
         public String requestId() {
             return requestId;
         }
+
+        /** Same as isDuplicate: an identical request was submitted and its result confirmed. */
+        public boolean isSubmitted() {
+            return duplicate;
+        }
+
+        /** Same as isReused: this is a resubmit of an earlier request with an unknown result, under its request id. */
+        public boolean isRetry() {
+            return reused;
+        }
     }
 
     /** The scope (e.g. the lottery issue) is part of the signature already; it names what the entry belongs to. */
@@ -100,5 +110,10 @@ public final class RequestDedup {
         if (!ENTRIES.containsKey(signature)) {
             ENTRIES.put(signature, new Entry());
         }
+    }
+
+    /** The request had a definite outcome (accepted or rejected): its entry is closed, so the next identical request is a new one. */
+    public static synchronized void complete(String signature) {
+        ENTRIES.remove(signature);
     }
 }

@@ -491,4 +491,9 @@ public final class ThirdGameHolder extends BaseViewHolder2 {
             TuplesKt.to("SPAN_BIG", "跨度大"),
             TuplesKt.to("SPAN_SMALL", "跨度小")
     );
+
+    /** The page's game as the bet dialog reads it: the first game of the list (null before the list loads). */
+    public QiPaiTwoBean getBeans() {
+        return getFirstGame();
+    }
 }

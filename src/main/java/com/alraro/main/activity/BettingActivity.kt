@@ -92,7 +92,7 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (UserSession.getInstance().isLogin() || TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+        if (!UserSession.getInstance().isLogin() || TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             ToastUtil.show("请先登录")
             LoginActivity.launchUsernameLogin(this)
             finish()
