@@ -4,10 +4,18 @@ import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** The numbers of a draw, each in a round badge. */
 class LotteryNumberAdapter(private val numbers: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // ActivityGameTz's row has no layout manager of its own.
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+        }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val size = DensityUtil.dp(28)

@@ -3,6 +3,7 @@ package com.alraro.support
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alraro.common.bean.Coinimg
 
@@ -17,6 +18,13 @@ class PriceListAdapter(private val onPick: (Coinimg) -> Unit) : RecyclerView.Ada
         items.addAll(list)
         picked = RecyclerView.NO_POSITION
         notifyDataSetChanged()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // ActivityGameTz's row has no layout manager of its own.
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

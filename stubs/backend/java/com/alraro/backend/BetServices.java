@@ -5,7 +5,7 @@
  * Issues follow the clock: a game's issue lasts its "minites" (1 when absent), is numbered
  * yyyyMMdd + its index in the day (Asia/Shanghai, as the app reads close times), and seals 30 s
  * before it is drawn. A draw is computed from the game code and issue, so it is the same on every
- * call. Bets are kept in memory (the seed's "bets" list) and charged to the user's coin.
+ * call. Bets are kept in memory (the seed's "bets" list) and charged to the user's wallet balance.
  */
 package com.alraro.backend;
 
@@ -32,9 +32,9 @@ import javax.crypto.spec.SecretKeySpec;
 final class BetServices {
 
     private static final int PAGE_SIZE = 10;
-    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     private BetServices() {
     }
@@ -101,11 +101,12 @@ final class BetServices {
                 if (!now.isBefore(issueEnd(game, now).minusSeconds(30))) {
                     return Handler.Reply.fail(1005, "已封盘，请等待下一期");
                 }
-                BigDecimal coin = amount(user.getString("coin"));
-                if (coin.compareTo(money) < 0) {
+                // Bets are paid from the wallet balance (Sync.Balance's "balance", what the bet pages show).
+                BigDecimal balance = amount(user.getString("balance"));
+                if (balance.compareTo(money) < 0) {
                     return Handler.Reply.fail(1006, "余额不足");
                 }
-                user.put("coin", coin.subtract(money).toPlainString());
+                user.put("balance", balance.subtract(money).stripTrailingZeros().toPlainString());
                 if (requestId != null) {
                     requestIds.add(requestId);
                 }
@@ -172,7 +173,8 @@ final class BetServices {
 
     private static JSONObject betReply(JSONObject user, boolean replayed) {
         JSONObject info = new JSONObject(true);
-        info.put("coin", amount(user.getString("coin")));
+        // The app reads "coin" here as the wallet balance after the bet (BetSubmitRunner).
+        info.put("coin", amount(user.getString("balance")));
         info.put("replayed", replayed);
         info.put("idempotent_hit", replayed ? 1 : 0);
         return info;
@@ -191,7 +193,7 @@ final class BetServices {
     }
 
     /** The game whose code or biaoshi is {@code code}, or null. */
-    private static JSONObject game(State s, String code) {
+    static JSONObject game(State s, String code) {
         if (code == null) {
             return null;
         }
@@ -206,7 +208,7 @@ final class BetServices {
     }
 
     /** The seed's "plays" for this game (by code), else a two-sided tab and a position tab. */
-    private static JSONArray tabs(State s, JSONObject game) {
+    static JSONArray tabs(State s, JSONObject game) {
         JSONObject seeded = s.data().getJSONObject("plays");
         if (seeded != null && seeded.getJSONArray(game.getString("code")) != null) {
             return seeded.getJSONArray(game.getString("code"));
@@ -243,16 +245,16 @@ final class BetServices {
         return bets;
     }
 
-    private static long periodSeconds(JSONObject game) {
+    static long periodSeconds(JSONObject game) {
         return 60L * Math.max(1, parseInt(game.getString("minites"), 1));
     }
 
-    private static long secondsOfDay(ZonedDateTime t) {
+    static long secondsOfDay(ZonedDateTime t) {
         return t.toLocalTime().toSecondOfDay();
     }
 
     /** The issue open at {@code t}: yyyyMMdd and its 1-based index in the day. */
-    private static String issueAt(JSONObject game, ZonedDateTime t) {
+    static String issueAt(JSONObject game, ZonedDateTime t) {
         return DAY.format(t) + String.format("%04d", secondsOfDay(t) / periodSeconds(game) + 1);
     }
 
@@ -264,7 +266,7 @@ final class BetServices {
     }
 
     /** The drawn numbers, comma-joined: three dice for k3 games (type 1), else three digits. */
-    private static String draw(JSONObject game, String issue) {
+    static String draw(JSONObject game, String issue) {
         Random random = new Random((game.getString("code") + "|" + issue).hashCode());
         boolean dice = "1".equals(game.getString("type"));
         StringBuilder sb = new StringBuilder();
