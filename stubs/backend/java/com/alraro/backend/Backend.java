@@ -120,6 +120,7 @@ public final class Backend {
         ProfileServices.register(this);
         BetServices.register(this);
         BetRoomServices.register(this);
+        BetStatsServices.register(this);
     }
 
     // ==================== HTTP ====================
