@@ -121,6 +121,7 @@ public final class Backend {
         BetServices.register(this);
         BetRoomServices.register(this);
         BetStatsServices.register(this);
+        GameEntryServices.register(this);
     }
 
     // ==================== HTTP ====================
@@ -129,6 +130,14 @@ public final class Backend {
         try {
             byte[] body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getRawPath();
+            if (path.equals(GameEntryServices.PAGE_PATH)) {
+                Map<String, String> query = new LinkedHashMap<>();
+                for (String[] nv : parseQuery(ex.getRequestURI().getRawQuery())) {
+                    query.putIfAbsent(nv[0], nv[1]);
+                }
+                sendHtml(ex, GameEntryServices.page(query, state));
+                return;
+            }
             if (!isApiPath(path)) {
                 send(ex, 404, envelope(404, null, "not found " + path));
                 return;
@@ -194,6 +203,15 @@ public final class Backend {
         byte[] bytes = JSON.toJSONString(json, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void sendHtml(HttpExchange ex, String html) throws IOException {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
