@@ -122,6 +122,7 @@ public final class Backend {
         BetRoomServices.register(this);
         BetStatsServices.register(this);
         GameEntryServices.register(this);
+        LotteryInfoServices.register(this);
     }
 
     // ==================== HTTP ====================

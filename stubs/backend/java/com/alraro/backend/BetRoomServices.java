@@ -66,7 +66,7 @@ final class BetRoomServices {
     }
 
     /** The newest drawn issue before {@code now} (yesterday's last one just after midnight). */
-    private static JSONObject lastDraw(JSONObject game, ZonedDateTime now) {
+    static JSONObject lastDraw(JSONObject game, ZonedDateTime now) {
         long period = BetServices.periodSeconds(game);
         long drawn = BetServices.secondsOfDay(now) / period;
         ZonedDateTime day = now;

@@ -259,7 +259,7 @@ final class BetServices {
     }
 
     /** When the issue open at {@code t} is drawn. */
-    private static ZonedDateTime issueEnd(JSONObject game, ZonedDateTime t) {
+    static ZonedDateTime issueEnd(JSONObject game, ZonedDateTime t) {
         long period = periodSeconds(game);
         LocalDateTime start = t.toLocalDate().atStartOfDay();
         return start.plusSeconds((secondsOfDay(t) / period + 1) * period).atZone(ZONE);
