@@ -8,4 +8,9 @@ object CompositionLocalsHolder {
     /** Whether the page holding this content is the one on screen (true unless told otherwise). */
     @JvmStatic
     val current: ProvidableCompositionLocal<Any?> = compositionLocalOf { true }
+
+    /** The live home's name for the same local (LiveHomeBridge provides its page visibility). */
+    @JvmStatic
+    val pageVisibleLocal: ProvidableCompositionLocal<Any?>
+        get() = current
 }

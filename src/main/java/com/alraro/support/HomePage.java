@@ -9,18 +9,25 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.alibaba.fastjson.JSON;
+import com.alraro.common.bean.BannerBean;
 import com.alraro.main.R;
-import com.alraro.main.ui.home.HomePageBridge;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The main screen's first tab: the home notice the main screen caches ("homeNotice"), the count
- * of unread messages, and the home content (HomePageBridge) below them.
+ * of unread messages, and the live home (LiveHomeBridge: the home banners, the hot and near
+ * rooms) below them. A tapped room opens its audience screen.
  */
 public class HomePage extends Page {
 
     private TextView noticeView;
     private TextView unreadView;
-    private HomePageBridge homeView;
+    private LiveHomeBridge homeView;
+    private FloatingLiveView roomOpener;
 
     public HomePage(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -36,13 +43,54 @@ public class HomePage extends Page {
         noticeView = findViewById(R.id.home_notice);
         unreadView = findViewById(R.id.home_unread);
         FrameLayout content = findViewById(R.id.home_content);
-        homeView = new HomePageBridge(context);
+        homeView = new LiveHomeBridge(context, null, 0);
+        roomOpener = new FloatingLiveView(context);
+        homeView.setOnLiveClickListener((live, key, position) -> {
+            roomOpener.show((com.alraro.common.bean.LiveBean) live, (String) key, (Integer) position);
+            return kotlin.Unit.INSTANCE;
+        });
+        content.addView(homeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         if (context instanceof LifecycleOwner) {
             homeView.setLifecycleOwner((LifecycleOwner) context);
         }
-        content.addView(homeView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
         refresh();
+        loadBanners();
+    }
+
+    /** The home banners (slide group 8, as the home screen asks for them) into the banner row. */
+    private void loadBanners() {
+        CommonHttpApi.getHomeBanners(8, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code != 0 || info == null || info.length == 0 || homeView == null) {
+                    return;
+                }
+                List<BannerBean> banners = JSON.parseArray(Arrays.toString(info), BannerBean.class);
+                List<BannerStyle.BannerItem> items = new ArrayList<>();
+                for (BannerBean banner : banners) {
+                    items.add(new BannerStyle.BannerItem(BannerStyle.BannerType.IMAGE, banner.getImageUrl(), null,
+                            null, ""));
+                }
+                homeView.setBannerItems(items);
+            }
+        });
+    }
+
+    /** The live lists load only while this tab is on screen. */
+    @Override
+    public void setPageVisible2(boolean visible) {
+        if (homeView != null) {
+            homeView.setPageVisible(visible);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (homeView != null) {
+            homeView.dispose();
+        }
     }
 
     /** Shows the cached home notice again; hidden while there is none. */

@@ -230,7 +230,7 @@ public final class LiveHomeBridge extends FrameLayout {
                 liveHomeViewModel.attach();
             }
         }
-        this.composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-98160544, true, new Function2() {
+        this.composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-98160544, true, new Function2() {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 return initializeContent$lambda$1$lambda$0(LiveHomeBridge.this, (Composer) obj, ((Number) obj2).intValue());

@@ -325,7 +325,7 @@ private fun LiveGridContainerDefaults(
                 // index is the position in tabList and is passed with the tab's cacheKey to the
                 // click callback.
                 itemsIndexed(tabList) { index, bean ->
-                    GameTag(bean, { callbacks.onLiveClick(bean, cacheKey, index) })
+                    LiveCard(bean, { callbacks.onLiveClick(bean, cacheKey, index) })
                 }
                 // The footer spans both columns. It adds one to totalItemsCount, which
                 // shouldLoadMore counts.
