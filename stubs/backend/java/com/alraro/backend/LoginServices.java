@@ -49,6 +49,8 @@ final class LoginServices {
         backend.register("User.bindPhone", s::bindPhone);
         backend.register("Home.getCountrys", (p, st) -> s.countries(p));
         backend.register("User.getInviterInfo", LoginServices::inviter);
+        backend.register("Home.getRecommend", LoginServices::recommended);
+        backend.register("Home.attentRecommend", LoginServices::followRecommended);
     }
 
     private Handler.Reply login(Map<String, String> p, State state) {
@@ -229,5 +231,53 @@ final class LoginServices {
             }
         }
         return new Handler.Reply(0, "", found);
+    }
+
+    /**
+     * The users a first login is offered to follow (RecommendActivity): the anchors of the live rooms,
+     * less the user asking. info: one {id, user_nicename, avatar} each.
+     */
+    private static Handler.Reply recommended(Map<String, String> p, State state) {
+        List<JSONObject> info = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        JSONArray rooms = state.data().getJSONArray("live_rooms");
+        for (int i = 0; rooms != null && i < rooms.size(); i++) {
+            JSONObject room = rooms.getJSONObject(i);
+            String uid = room.getString("uid");
+            if (uid == null || uid.equals(p.get("uid")) || seen.contains(uid)) {
+                continue;
+            }
+            seen.add(uid);
+            JSONObject o = new JSONObject(true);
+            o.put("id", uid);
+            o.put("user_nicename", room.getString("user_nicename"));
+            o.put("avatar", room.getString("avatar"));
+            info.add(o);
+        }
+        return Handler.Reply.ok(info.toArray());
+    }
+
+    /** touid: the ids chosen, comma-separated; each joins the user's follows (kept once). */
+    private static Handler.Reply followRecommended(Map<String, String> p, State state) {
+        JSONObject user = state.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        synchronized (state) {
+            JSONArray following = user.getJSONArray("following");
+            if (following == null) {
+                following = new JSONArray();
+                user.put("following", following);
+            }
+            for (String id : p.getOrDefault("touid", "").split(",")) {
+                if (!id.trim().isEmpty() && !following.contains(id.trim())) {
+                    following.add(id.trim());
+                }
+            }
+            user.put("follows", following.size());
+        }
+        JSONObject info = new JSONObject();
+        info.put("msg", "关注成功");
+        return Handler.Reply.ok(info);
     }
 }
