@@ -8,4 +8,8 @@ object CompositionLocalsHolder {
     /** Whether the page holding this content is the one on screen (true unless told otherwise). */
     @JvmStatic
     val current: ProvidableCompositionLocal<Any?> = compositionLocalOf { true }
+
+    /** The same local as the top-level LocalPageVisible, for callers that name it through this holder. */
+    val LocalPageVisible: ProvidableCompositionLocal<Boolean>
+        get() = com.alraro.support.LocalPageVisible
 }
