@@ -1,0 +1,109 @@
+package com.alraro.testing;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/** What a Compose screen shows and does, read through its semantics, as a user sees and taps it. */
+public final class ComposeScreens {
+
+    private ComposeScreens() {
+    }
+
+    /** Every text and image description on the Compose screens under view, in tree order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (RootForTest root : roots(view, new ArrayList<>())) {
+            collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        return out;
+    }
+
+    /** Taps the first clickable node that shows text (or holds a child that does). */
+    @SuppressWarnings("unchecked")
+    public static void click(View view, String text) {
+        SemanticsNode node = find(view, text, SemanticsActions.INSTANCE.getOnClick().getName());
+        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                .getAction().invoke();
+    }
+
+    /** Types into the first text field whose placeholder or text is hint. */
+    @SuppressWarnings("unchecked")
+    public static void type(View view, String hint, String value) {
+        SemanticsNode node = find(view, hint, SemanticsActions.INSTANCE.getSetText().getName());
+        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()))
+                .getAction().invoke(new AnnotatedString(value, java.util.Collections.emptyList()));
+    }
+
+    private static SemanticsNode find(View view, String text, String action) {
+        for (RootForTest root : roots(view, new ArrayList<>())) {
+            SemanticsNode node = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, action);
+            if (node != null) {
+                return node;
+            }
+        }
+        throw new AssertionError("nothing to " + action + " shows " + text);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text, String action) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text, action);
+            if (found != null) {
+                return found;
+            }
+        }
+        boolean acts = false;
+        for (java.util.Map.Entry<? extends androidx.compose.ui.semantics.SemanticsPropertyKey<?>, ?> e : node.getConfig()) {
+            acts |= e.getKey().getName().equals(action);
+        }
+        if (!acts) {
+            return null;
+        }
+        List<String> shown = new ArrayList<>();
+        collect(node, shown);
+        return shown.contains(text) ? node : null;
+    }
+
+    private static List<RootForTest> roots(View view, List<RootForTest> out) {
+        if (view instanceof RootForTest) {
+            out.add((RootForTest) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                roots(group.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) {
+            out.add(config.get(SemanticsProperties.INSTANCE.getEditableText()).getText());
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            out.addAll(config.get(SemanticsProperties.INSTANCE.getContentDescription()));
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                out.add(text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+}
