@@ -48,4 +48,11 @@ public abstract class BaseMainTabViewHolder extends Page {
         super.onPause();
         firstLoadData = false;
     }
+
+    /**
+     * Binds the views every main tab's layout may hold besides its own; the tab holders call it
+     * first in initViews. The tabs' layouts here hold only their page views.
+     */
+    protected void initCommonViews() {
+    }
 }

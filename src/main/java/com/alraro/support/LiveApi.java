@@ -200,4 +200,9 @@ public final class LiveApi {
                 .params("issale", isSale)
                 .execute(callback);
     }
+
+    /** Today's tasks of the user, one DailyTaskBean ({id, title, tip, status}) per info element. */
+    public static void getDailyTasks(ApiCallback callback) {
+        get("Task.getTaskList", "getDailyTasks").execute(callback);
+    }
 }

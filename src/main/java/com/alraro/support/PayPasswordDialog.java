@@ -237,4 +237,9 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
         }
         super.dismiss();
     }
+
+    /** The me tab's name for setSuccessCallback. */
+    public void setOnUpdatedListener(SuccessCallback listener) {
+        setSuccessCallback(listener);
+    }
 }

@@ -10,7 +10,11 @@
  *   (nobility_id, nobility_expiretime in Unix seconds); a purchase pays from the diamonds (coin,
  *   type 1) or the wallet (balance, type 2);
  * - income and expense details (BillActivity's PageController): User.details, the seed's
- *   "money_records" ({id, uid, action, totalcoin, type}); a purchase adds one.
+ *   "money_records" ({id, uid, action, totalcoin, type}); a purchase adds one;
+ * - daily tasks (DailyTaskActivity): Task.getTaskList, Task.receiveReward; the tasks in
+ *   "daily_tasks" ({id, title, tip, reward}), each user's progress in "task_states"
+ *   (uid -> task id -> 0 not done, 1 done and claimable, 2 claimed); claiming adds the reward to
+ *   the user's diamonds.
  */
 package com.alraro.backend;
 
@@ -44,6 +48,8 @@ final class MeServices {
         b.register("Nobility.getNobilityInfo", MeServices::nobilityInfo);
         b.register("Nobility.buyNobility", MeServices::buyNobility);
         b.register("User.details", MeServices::details);
+        b.register("Task.getTaskList", MeServices::taskList);
+        b.register("Task.receiveReward", MeServices::receiveReward);
     }
 
     // ==================== promotion ====================
@@ -264,6 +270,66 @@ final class MeServices {
             }
         }
         return new Handler.Reply(0, "", page(mine, p));
+    }
+
+    // ==================== daily tasks ====================
+
+    /** One task ({id, title, tip, status}) per info element, with the user's status. */
+    private static Handler.Reply taskList(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject task : items(s, "daily_tasks")) {
+            task.remove("reward");
+            task.put("status", taskStates(s, user).getIntValue(task.getString("id")));
+            out.add(task);
+        }
+        return new Handler.Reply(0, "", out);
+    }
+
+    /** Claims a done task's reward (taskid): status 1 becomes 2 and the reward goes to the diamonds. */
+    private static Handler.Reply receiveReward(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        String id = p.get("taskid");
+        JSONObject task = null;
+        for (JSONObject o : items(s, "daily_tasks")) {
+            if (o.getString("id").equals(id)) {
+                task = o;
+            }
+        }
+        if (task == null) {
+            return Handler.Reply.fail(1001, "任务不存在");
+        }
+        synchronized (s) {
+            JSONObject states = taskStates(s, user);
+            int status = states.getIntValue(id);
+            if (status != 1) {
+                return Handler.Reply.fail(1002, status == 2 ? "奖励已领取" : "任务未完成");
+            }
+            states.put(id, 2);
+            user.put("coin", amount(user.getString("coin")).add(amount(task.getString("reward"))).toPlainString());
+        }
+        return Handler.Reply.okMsg("领取成功，获得" + task.getString("reward") + "钻石");
+    }
+
+    /** The user's task statuses (live), created empty when missing. */
+    private static JSONObject taskStates(State s, JSONObject user) {
+        JSONObject all = s.data().getJSONObject("task_states");
+        if (all == null) {
+            all = new JSONObject(true);
+            s.data().put("task_states", all);
+        }
+        JSONObject mine = all.getJSONObject(user.getString("uid"));
+        if (mine == null) {
+            mine = new JSONObject(true);
+            all.put(user.getString("uid"), mine);
+        }
+        return mine;
     }
 
     // ==================== helpers ====================

@@ -30,6 +30,11 @@ class ServiceChatActivity : BaseActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** The me and pay tabs' name for launch. */
+        fun start(context: Context, serviceUid: String, serviceName: String, serviceAvatar: String) {
+            launch(context, serviceUid, serviceName, serviceAvatar)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -68,5 +68,10 @@ class PromoteActivity : BaseActivity() {
                 context.overridePendingTransition(0, 0)
             }
         }
+
+        /** The me tab's name for forward. */
+        fun start(context: Context) {
+            forward(context)
+        }
     }
 }
