@@ -146,4 +146,9 @@ public abstract class BaseViewHolder {
     /** The holder's view is being taken down; stop its requests and timers. */
     public void onDetachView() {
     }
+
+    /** Puts the view into the parent unless it is there already (RankActivity's tabs, HomeTabsView's pages). */
+    public void addToParent() {
+        onAttach();
+    }
 }

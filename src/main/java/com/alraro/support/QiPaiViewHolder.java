@@ -481,8 +481,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
                     return;
                 }
 
-                GameTableActivity.Companion.startWithDefaults(
-                    GameTableActivity.Companion,
+                GameTableActivity.Launcher.start(
                     mContext,
                     GameUrlParser.INSTANCE.parseGameName(puri, "game" + gameId),
                     bean.token,
@@ -491,9 +490,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
                     puri,
                     port,
                     null,
-                    gameName,
-                    128,
-                    null
+                    gameName
                 );
             }
 
@@ -683,7 +680,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
             ToastUtil.show("请先登录");
             LoginActivity.launchUsernameLogin(mContext);
         } else {
-            BettingActivity.Companion.launch(
+            BettingActivity.Launcher.launch(
                     mContext,
                     bean.getBiaoshi(),
                     bean.getId().toString(),
@@ -767,7 +764,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
             Logger3.log("QiPaiViewHolder", "快捷入口点击 - type=" + bestType + ", targetTab=" + targetTab + ", game=" + gameCode);
 
             // 跳转到对应游戏的对应tab
-            BettingActivity.Companion.launchWithTab(
+            BettingActivity.Launcher.launchWithTab(
                     mContext,
                     chosen.getBiaoshi(),
                     chosen.getId().toString(),

@@ -16,6 +16,11 @@ class AllGameBettingActivity : BaseActivity() {
             val intent = Intent(context, AllGameBettingActivity::class.java)
             context.startActivity(intent)
         }
+
+        /** The me tab's name for launch. */
+        fun start(context: Context) {
+            launch(context)
+        }
     }
 
     override fun getLayoutId(): Int {

@@ -608,6 +608,32 @@ class MePageBridge @JvmOverloads constructor(
         ) return
         userState.value = userBean
     }
+
+    /** MainMeViewHolder's name for bindClickListeners: the same actions in the same order. */
+    fun bindActions(
+        onAvatarClick: Runnable, onFollowClick: Runnable, onFansClick: Runnable,
+        onCollectClick: Runnable, onWalletClick: Runnable, onWithdrawalClick: Runnable,
+        onVipClick: Runnable, onActivityClick: Runnable, onPromoteClick: Runnable,
+        onBannerClick: (Int) -> Unit, onGameClick: (GameItem) -> Unit, onWalletInfoClick: Runnable,
+        onSystemInfoClick: Runnable, onIncomeClick: Runnable, onGameRecordClick: Runnable,
+        onBackpackClick: Runnable, onLevelClick: Runnable, onServiceClick: Runnable,
+        onPayPwdClick: Runnable, onPhoneAuthClick: Runnable, onSettingClick: Runnable
+    ) {
+        bindClickListeners(
+            onAvatarClick, onFollowClick, onFansClick, onCollectClick, onWalletClick, onWithdrawalClick,
+            onVipClick, onActivityClick, onPromoteClick, onBannerClick, onGameClick, onWalletInfoClick,
+            onSystemInfoClick, onIncomeClick, onGameRecordClick, onBackpackClick, onLevelClick,
+            onServiceClick, onPayPwdClick, onPhoneAuthClick, onSettingClick
+        )
+    }
+
+    /**
+     * Called after a new user is set: reloads what the page shows for that user besides the header,
+     * the games card (loadGameData2 checks the game switch itself).
+     */
+    fun refreshUserInfo() {
+        loadGameData2()
+    }
 }
 
 /**
