@@ -15,12 +15,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -121,11 +119,17 @@ fun QiPaiPage(
                     )
                 }
             }
-            LazyVerticalGrid(
-                columns = GridCells.Fixed(3),
-                modifier = Modifier.weight(1f).fillMaxHeight().padding(start = 8.dp)
-            ) {
-                itemsIndexed(gameList) { index, game -> QiPaiGameCell(game) { callbacks.onGameClick(game, index) } }
+            Column(Modifier.weight(1f).fillMaxHeight().padding(start = 8.dp).verticalScroll(rememberScrollState())) {
+                gameList.chunked(3).forEachIndexed { row, games ->
+                    Row(Modifier.fillMaxWidth()) {
+                        games.forEachIndexed { column, game ->
+                            Box(Modifier.weight(1f)) {
+                                QiPaiGameCell(game) { callbacks.onGameClick(game, row * 3 + column) }
+                            }
+                        }
+                        repeat(3 - games.size) { Box(Modifier.weight(1f)) }
+                    }
+                }
             }
         }
     }

@@ -138,8 +138,10 @@ public final class UserSession {
         return user;
     }
 
+    /** Also kept under "userInfo", where getUserBean and the me tab read the logged-in user. */
     public void setUser(com.alraro.common.bean.UserBean user) {
         this.user = user;
+        CacheManager2.getInstance().putString("userInfo", user == null ? "" : JSON.toJSONString(user));
     }
 
     /** Fetches the server's settings afresh (tag "getConfig") and hands them, or null, to the callback. */
