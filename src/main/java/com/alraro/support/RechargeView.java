@@ -227,4 +227,11 @@ public class RechargeView extends FrameLayout {
     public void setSelectedCoinBean(CoinBean selectedCoinBean) {
         this.selectedCoinBean = selectedCoinBean;
     }
+
+    /** The page is drawn once the view is on screen (MainPayViewHolder adds it to its container). */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initView();
+    }
 }

@@ -87,6 +87,11 @@ class BettingActivity : BaseComposeActivity(), SocketMessageListener {
             val success = activity.viewModel.selectTabByName(tabName)
             AppLogger.d("BettingActivity", "Switch to tab '$tabName': success=$success")
         }
+
+        /** The me tab's game cards: biaoshi, the game's name, then its id (code). */
+        fun start(context: android.content.Context, biaoshi: String, name: String, code: String) {
+            launch(context, biaoshi, code, name)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

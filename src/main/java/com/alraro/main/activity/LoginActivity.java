@@ -428,4 +428,9 @@ public class LoginActivity extends BaseActivity {
     public void onRegSuccessEvent(RegisterSuccessEvent event) {
         finish();
     }
+
+    /** Opens the login screen (the me tab's guest taps). */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
 }
