@@ -150,4 +150,8 @@ public abstract class BaseViewHolder {
 
     /** The context the holder was built with (the hosting activity). */
     protected Context activity;
+    /** Puts the view into the parent unless it is there already (RankActivity's tabs, HomeTabsView's pages). */
+    public void addToParent() {
+        onAttach();
+    }
 }

@@ -13,4 +13,7 @@ object CompositionLocalsHolder {
     @JvmStatic
     val pageVisibleLocal: ProvidableCompositionLocal<Any?>
         get() = current
+    /** The same local as the top-level LocalPageVisible, for callers that name it through this holder. */
+    val LocalPageVisible: ProvidableCompositionLocal<Boolean>
+        get() = com.alraro.support.LocalPageVisible
 }

@@ -136,6 +136,7 @@ public final class Backend {
         BetStatsServices.register(this);
         GameEntryServices.register(this);
         LotteryInfoServices.register(this);
+        MeServices.register(this);
     }
 
     // ==================== HTTP ====================
