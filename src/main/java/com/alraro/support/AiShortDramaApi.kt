@@ -263,7 +263,7 @@ object AiShortDramaApi {
         }
     }
 
-    suspend fun getPlayback(endpoint: String, episodeIndex: Int): Result<Any?> {
+    suspend fun getPlayback(endpoint: String, episodeIndex: Int): Result<String> {
         val cleanEndpoint = endpoint.trim()
         if (cleanEndpoint.isBlank()) {
             return Result.failure(ApiException("缺少播放接口"))

@@ -113,4 +113,13 @@ public abstract class Dispatcher {
             .params("type", payType)
             .execute(callback);
     }
+
+    /** The signed-in user's nobility under the request tag the caller cancels it by. */
+    public static void getNobilityInfo(String tag, ApiCallback callback) {
+        ApiClient.getInstance()
+            .<String>getRequest("Nobility.getNobilityInfo", tag)
+            .params("uid", UserSession.getInstance().getUid())
+            .params("token", UserSession.getInstance().getToken())
+            .execute(callback);
+    }
 }

@@ -436,4 +436,14 @@ public abstract class ImageLoader {
     public static void display(Context context, String url, ImageView imageView) {
         loadStableUrl(context, url, imageView);
     }
+
+    /** Preloads an image into Glide's cache (preloadCover). */
+    public static void preload(Context context, String url) {
+        preloadCover(context, url);
+    }
+
+    /** The Glide model of an image URL; null for an empty URL. */
+    public static GlideUrl buildModel(String url) {
+        return buildGlideUrl(url);
+    }
 }

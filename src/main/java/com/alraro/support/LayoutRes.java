@@ -60,4 +60,6 @@ public final class LayoutRes {
     public static final int activityActiveSearchTopic = R.layout.activity_active_search_topic;
     private LayoutRes() {
     }
+
+    public static final int view_main_video = R.layout.view_main_video;
 }

@@ -2139,4 +2139,14 @@ public final class P2PManager {
         public void onSetFailure(String error) {
         }
     }
+
+    /** The current shared instance, or null (Controller.getInstance). */
+    public static P2PManager getInstance() {
+        return controller.getInstance();
+    }
+
+    /** The player's content changed: the shared instance drops what it held for the old one. */
+    public static void reset() {
+        controller.onContentChanged();
+    }
 }

@@ -236,7 +236,7 @@ class ShortVideoPlayerView(context: Context, private val name: String) : FrameLa
         // Snapshot compared in isStale. Any later playVideo, reset or recycle changes playToken.
         val token = playToken
         AppLogger.log("Media3ShortPlayer", "[$name] 403/410 签名过期，调 playM3u8(type=short) 重签: video_id=$videoId")
-        VideoApi.playM3u8(videoId, object : ApiCallback {
+        VideoApi.playM3u8(videoId, object : ApiCallback() {
             // 视图已释放、期间切换过视频或已换成另一条视频时，回包作废
             private fun isStale(): Boolean {
                 if (released) return true

@@ -383,4 +383,9 @@ public final class UserSession {
         ConfigBean config = getConfig();
         return config != null && config.getCoinName() != null ? config.getCoinName() : "";
     }
+
+    /** No user is logged in (the same as needLogin). */
+    public boolean isNotLoggedIn() {
+        return needLogin();
+    }
 }

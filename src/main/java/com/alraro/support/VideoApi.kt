@@ -229,4 +229,10 @@ object VideoApi {
             .params("height", height)
             .params("steps", steps)
             .params("cfg", cfg.toDouble())
+
+    /** One page of the home videos (Video.getHomeVideo). */
+    @JvmStatic
+    fun getVideoList(page: Int, callback: ApiCallback) {
+        get("Video.getHomeVideo", "getVideoList").params("p", page).execute(callback)
+    }
 }

@@ -117,8 +117,8 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
      * startAiVideo. onResume, the self-heal retry and the VIP refresh callback treat it as "this
      * page still owes a fetch".
      */
-    private var aiNeedsPlayback = false        // AI 短剧进入页面/回前台时待取播放地址；未取到前不能播放
-    private var aiVipPrompted = false          // 当前 AI 短剧待播阶段是否已弹过开通会员；避免前后台反复弹窗
+    internal var aiNeedsPlayback = false        // AI 短剧进入页面/回前台时待取播放地址；未取到前不能播放
+    internal var aiVipPrompted = false          // 当前 AI 短剧待播阶段是否已弹过开通会员；避免前后台反复弹窗
     /**
      * Besides suppressing repeat toasts, a true value keeps scheduleAiHealthyReset armed, so 30 s
      * of real playback clears it again.
@@ -183,7 +183,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
      * Loading indicator. Set true before every fetch or play call. Cleared by onReady, by
      * isPlaying turning true, and by the error, give-up and VIP-dialog paths.
      */
-    private var isBuffering by mutableStateOf(false)
+    internal var isBuffering by mutableStateOf(false)
 
     private var isClickOpenVip = false  // 是否主动点击了开通
 
@@ -199,7 +199,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     private var mGameBiaoZhi = ""
 
     /** 推荐切换出错回滚用的"上一份内容"快照 */
-    private var recommendSwitchPreviousVideo: VideoBean? = null
+    internal var recommendSwitchPreviousVideo: VideoBean? = null
     /**
      * Restored by rollbackRecommendSwitch together with the field below and
      * recommendSwitchPreviousVideo. All three are written in playAiRecommend before currentVideo
@@ -232,48 +232,48 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     private val aiHealthyRunnable = Runnable { markAiPlaybackHealthy() }
 
     // 短剧分集（AI 内容）
-    private val _aiEpisodesState = mutableStateOf<List<Any?>>(emptyList())
+    internal val _aiEpisodesState = mutableStateOf<List<Any?>>(emptyList())
     /**
      * Size of the fetched list. While it is 0, onEnded cannot auto-advance and falls into the
      * replay branch.
      */
-    private var _aiEpisodeCount by mutableIntStateOf(0)
+    internal var _aiEpisodeCount by mutableIntStateOf(0)
     /** 当前高亮集（成功落地后 committed 追平） */
-    private var _aiCurrentEpisode by mutableIntStateOf(1)
+    internal var _aiCurrentEpisode by mutableIntStateOf(1)
     /**
      * Shown while either the episode list or an episode URL is being fetched.
      */
-    private var _aiEpisodeLoading by mutableStateOf(false)
+    internal var _aiEpisodeLoading by mutableStateOf(false)
     /**
      * Each fetch captures ++id at launch and drops its result if the field has moved on since.
      * Other paths bump these ids to invalidate work they replace.
      */
-    private var aiDetailRequestId = 0    // 剧集列表请求 ID
-    private var aiEpisodeRequestId = 0   // AI 剧集播放请求 ID
-    private var aiFirstPlayRequestId = 0 // AI 首次播放请求 ID
-    private var aiRecommendPlayRequestId = 0 // 推荐切换播放请求 ID
+    internal var aiDetailRequestId = 0    // 剧集列表请求 ID
+    internal var aiEpisodeRequestId = 0   // AI 剧集播放请求 ID
+    internal var aiFirstPlayRequestId = 0 // AI 首次播放请求 ID
+    internal var aiRecommendPlayRequestId = 0 // 推荐切换播放请求 ID
     /**
      * The jobs are cancelled when a competing fetch starts and in onStop and onDestroy. onResume
      * and the retry logic check isActive so they never start a second fetch alongside one.
      */
     private var aiFirstPlayJob: kotlinx.coroutines.Job? = null
-    private var aiEpisodeJob: kotlinx.coroutines.Job? = null
+    internal var aiEpisodeJob: kotlinx.coroutines.Job? = null
     private var aiRecommendPlayJob: kotlinx.coroutines.Job? = null
     /**
      * Differs from _aiCurrentEpisode, which moves as soon as a fetch starts. For example, tapping
      * episode 5 while on 3 highlights 5 at once, but this stays 3 until 5's URL arrives, and a
      * failed fetch restores the highlight from it.
      */
-    private var committedEpisode: Int = 1      // 已真正成功落地播放的集
+    internal var committedEpisode: Int = 1      // 已真正成功落地播放的集
     /**
      * Set by refreshAiEpisodes. playAiEpisode reads this and not currentVideo, so an empty value
      * (regular content) makes episode requests no-ops.
      */
-    private var aiEpisodeEndpoint: String = "" // 剧集接口地址
+    internal var aiEpisodeEndpoint: String = "" // 剧集接口地址
     /**
      * Guards loadAiRecommend, so only the newest category request writes the list.
      */
-    private var aiRecommendRequestId = 0
+    internal var aiRecommendRequestId = 0
 
     /**
      * Remembered so onStop (for AI content) and onDestroy clear VideoCacheManager's pending queue
@@ -286,7 +286,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
 
     /** 复用缓存前清掉该地址已失效的 m3u8 缓存；非 http 地址不处理。
      *  清缓存含文件删除，放在 IO 线程执行，起播仍由调用方在主线程完成。 */
-    private suspend fun evictStaleMediaCacheIfNeeded(rawUrl: String?) {
+    internal suspend fun evictStaleMediaCacheIfNeeded(rawUrl: String?) {
         // Blank or null input, non-http keys and keys VideoCacheManager does not cache all return
         // without touching the cache. The checks use the normalized key, while the eviction itself
         // is given the raw URL.
@@ -942,7 +942,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     }
 
     /** 预加载当前播放视频 */
-    private fun preloadCurrentVideo(videoUrl: String) {
+    internal fun preloadCurrentVideo(videoUrl: String) {
         // An empty URL is skipped. Failures are logged, and preloadCurrentUrl is set only after a
         // successful enqueue.
         try {
@@ -1200,7 +1200,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     }
 
     /** 页面未结束且已 RESUMED 时才允许起播。 */
-    private fun canStartPlaybackNow(): Boolean {
+    internal fun canStartPlaybackNow(): Boolean {
         // Fetch results that arrive while the page is not RESUMED are dropped, and aiNeedsPlayback
         // stays true, so onResume fetches again.
         if (isFinishing || isDestroyed) return false
@@ -1208,7 +1208,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     }
 
     /** 接口返回 10030 表示需要会员 */
-    private fun isVipRequired(error: Throwable): Boolean {
+    internal fun isVipRequired(error: Throwable): Boolean {
         // Any other exception type casts to null and yields false.
         val apiErr = error as? AiShortDramaApi.ApiException
         return apiErr?.code == 10030
@@ -1311,7 +1311,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     }
 
     /** 弹开通会员弹窗 */
-    private fun showVipRequiredDialog() {
+    internal fun showVipRequiredDialog() {
         // After state is saved, a fragment transaction would be illegal, so no dialog is shown
         // then. aiVipPrompted is set only when the dialog is actually shown.
         if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
@@ -1486,7 +1486,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     }
 
     /** 切集取地址失败：按来源回退、停止或安排自愈重试 */
-    private fun onAiEpisodeFetchFailed(
+    internal fun onAiEpisodeFetchFailed(
         previousEp: Int,
         resumeMs: Long,
         force: Boolean,
@@ -1532,7 +1532,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
     }
 
     /** 推荐切换失败时恢复到切换前的内容 */
-    private fun rollbackRecommendSwitch(reason: String) {
+    internal fun rollbackRecommendSwitch(reason: String) {
         // Without a snapshot (the switch already succeeded or was rolled back) this does nothing.
         // The episode counters are restored after refreshAiEpisodes because that call resets them
         // to 1.
@@ -1634,7 +1634,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         aiSelfHealRetryHandler.postDelayed(aiHealthyRunnable, AI_HEALTHY_PLAYBACK_MS)
     }
 
-    private fun scheduleAiSelfHealRetry() {
+    internal fun scheduleAiSelfHealRetry() {
         // At the cap no retry is posted and the give-up toast shows. Otherwise the retry is posted
         // for the rest of the cooldown, never less than zero, plus the 500 ms margin.
         aiSelfHealRetryHandler.removeCallbacks(aiSelfHealRetryRunnable)
@@ -1666,7 +1666,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         ToastUtil.show("视频加载失败，请稍后重试")
     }
 
-    private fun startAiVideo(videoUrl: String, thumbUrl: String?) {
+    internal fun startAiVideo(videoUrl: String, thumbUrl: String?) {
         // The VIP-content flag is cleared and no video id is passed, so AI media never goes
         // through the try-see gate or regular id handling.
         isBuffering = true

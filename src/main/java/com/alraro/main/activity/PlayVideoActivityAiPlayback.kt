@@ -18,7 +18,7 @@ private suspend fun PlayVideoActivity.requestAiPlaybackAndStart(
 ) {
     val result = AiShortDramaApi.getPlayback(endpoint, 1)
     // Only the still-current first-episode request may start playback, and only when no episode job is running
-    val stillSelected = requestId == aiFirstPlayRequestId && get_aiCurrentEpisode() == 1 && committedEpisode == 1 &&
+    val stillSelected = requestId == aiFirstPlayRequestId && _aiCurrentEpisode == 1 && committedEpisode == 1 &&
         aiEpisodeJob?.isActive != true
     if (stillSelected && canStartPlaybackNow()) {
         // Runs before the result is checked, so a failed result passes null here.
@@ -45,7 +45,7 @@ private suspend fun PlayVideoActivity.requestAiPlaybackAndStart(
             if (stillSelected) {
                 // A VIP error keeps the screen open behind the dialog; any other error closes it.
                 if (isVipRequired(e)) {
-                    setBuffering(false)
+                    isBuffering = false
                     showVipRequiredDialog()
                 } else {
                     ToastUtil.show(e.message ?: "播放地址获取失败")

@@ -39,7 +39,7 @@ internal suspend fun playVideoActivityPlayAiEpisode2(endpoint: String, ep: Int, 
                         seekMs,
                         null
                     )
-                    activity.setBuffering(true)
+                    activity.isBuffering = true
                     AppLogger.log("PlayVideoActivity", "[AI短剧] 切换第 $ep 集")
                 } else {
                     activity.onAiEpisodeFetchFailed(previousEp, resumeMs, force, autoAdvance, loopReplay, silent, "播放地址异常")
@@ -50,7 +50,7 @@ internal suspend fun playVideoActivityPlayAiEpisode2(endpoint: String, ep: Int, 
                     // A VIP-gated episode is still committed and flagged aiNeedsPlayback rather
                     // than reverted to previousEp.
                     activity.isVipRequired(it) -> {
-                        activity.setBuffering(false)
+                        activity.isBuffering = false
                         activity._aiEpisodeLoading = false
                         activity.aiNeedsPlayback = true
                         activity.committedEpisode = ep

@@ -18,7 +18,7 @@ internal suspend fun playVideoActivityPlayAiRecommend2(video: VideoBean, request
             if (!activity.canStartPlaybackNow()) return@onSuccess
             val absolute = ImageLoader.normalizeUrl(playUrl)!!
             if (!absolute.startsWith("http")) {
-                activity.setBuffering(false)
+                activity.isBuffering = false
                 ToastUtil.show("播放地址异常")
                 return@onSuccess
             }
@@ -34,7 +34,7 @@ internal suspend fun playVideoActivityPlayAiRecommend2(video: VideoBean, request
             AppLogger.log("PlayVideoActivity", "[AI短剧] 推荐切换起播 video=${video.id}")
         }
         playback.onFailure { err ->
-            activity.setBuffering(false)
+            activity.isBuffering = false
             if (activity.isVipRequired(err)) {
                 activity.showVipRequiredDialog()
                 activity.rollbackRecommendSwitch("会员受限")

@@ -28,7 +28,7 @@ class CustomJzvdStd @JvmOverloads constructor(
     private var isVip = false
     private var limitReached = false
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return LayoutRes.customJzvdStd

@@ -16,7 +16,7 @@ internal fun VideoCenterBridge.VideoCenterBridgeContent(
     // Arguments are positional and must follow VideoCenterScreen's parameter order. The selected
     // AI index and the label list both come from aiVisibleCategories(), so they index the same
     // list. A null noticeText throws here.
-    VideoCenterScreen(
+    VideoCenterPage(
         videoList,
         videoClassList,
         { video -> PlayVideoActivity.forward(context, Gson().toJson(video)) },

@@ -84,16 +84,16 @@ import com.alraro.main.activity.MemberCenterActivity
 import com.alraro.main.bean.NobilityInfoBean
 import com.alraro.main.ui.aicreation.AiCreationActivity
 import com.alraro.support.AiCoverBitmapCache
-import com.alraro.support.CommonAppConfig
+import com.alraro.support.UserSession as CommonAppConfig
 import com.alraro.support.HttpCallback
 import com.alraro.support.ImageBanner
-import com.alraro.support.ImgLoader
+import com.alraro.support.ImageLoader as ImgLoader
 import com.alraro.support.LogUtil
-import com.alraro.support.MainHttpUtil
+import com.alraro.support.Dispatcher as MainHttpUtil
 import com.alraro.support.MarqueeText
 import com.alraro.support.NetworkImage
 import com.alraro.support.ToastUtil
-import com.alraro.support.VideoHttpUtil
+import com.alraro.support.VideoApi as VideoHttpUtil
 import com.alraro.support.VideoStorage
 import com.alraro.support.panelShadow
 import com.pelbelia.video.activity.VideoPlayActivity
@@ -853,7 +853,7 @@ fun VideoCenterPage(
     onAiSearch: (String) -> Unit = {},
     onAiSearchClear: () -> Unit = {},
     onAiSearchLoadMore: () -> Unit = {},
-    aiCategories: List<String> = AiShortDramaCategories.categories.map { it.name }
+    aiCategories: List<String> = VideoCenterCategories.instance.categories.map { it.label }
 ) {
     val context = LocalContext.current
     val tabs = listOf("视频", "短视频", "Ai生图")

@@ -637,4 +637,23 @@ public final class VideoCenterStyle {
         private SheetTokens() {
         }
     }
+    /** The page background gradient as VideoCenterPage reads it (the same stops as getGradientStops). */
+    @SuppressWarnings("unchecked")
+    public static final List<Pair<Float, androidx.compose.ui.graphics.Color>> pageGradientStops = gradientStops;
+
+    public static final VideoCenterActionBarStyle ActionBar = VideoCenterActionBarStyle.INSTANCE;
+
+    public static final VideoCenterBannerStyle Banner = VideoCenterBannerStyle.INSTANCE;
+
+    public static final VideoCenterLeftClassStyle LeftClass = VideoCenterLeftClassStyle.INSTANCE;
+
+    public static final VideoCenterNoticeStyle Notice = VideoCenterNoticeStyle.INSTANCE;
+
+    public static final VideoCenterVideoGridStyle VideoGrid = VideoCenterVideoGridStyle.INSTANCE;
+
+    public static final VideoCenterPageStyle Page = VideoCenterPageStyle.INSTANCE;
+
+    public static final VideoCenterHeaderStyle Header = VideoCenterHeaderStyle.INSTANCE;
+
+    public static final VideoCenterContentStyle Content = VideoCenterContentStyle.INSTANCE;
 }
