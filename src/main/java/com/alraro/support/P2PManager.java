@@ -1576,7 +1576,7 @@ public final class P2PManager {
                         P2PManager.sharedFactory = PeerConnectionFactory.builder().setAudioEncoderFactoryFactory(new BuiltinAudioEncoderFactoryFactory()).setAudioDecoderFactoryFactory(new BuiltinAudioDecoderFactoryFactory()).createPeerConnectionFactory();
                         AppLogger.log("P2PManager", "[WebRTC] 全局 Factory 初始化成功（含 BuiltinAudio 编解码工厂）");
                     }
-                    catch (Exception e) {
+                    catch (Exception | LinkageError e) {
                         AppLogger.log("P2PManager", "[WebRTC] 全局 Factory 初始化失败: " + e.getMessage());
                     }
                 }
