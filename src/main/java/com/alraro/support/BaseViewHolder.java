@@ -137,6 +137,7 @@ public abstract class BaseViewHolder {
     }
 
     public void release() {
+        releaseResources();
     }
 
     /** The holder's gift animation views may be added now (a live room's holder adds them). */
@@ -145,5 +146,9 @@ public abstract class BaseViewHolder {
 
     /** The holder's view is being taken down; stop its requests and timers. */
     public void onDetachView() {
+    }
+
+    /** Frees what the holder holds (players, listeners); release calls it. */
+    public void releaseResources() {
     }
 }

@@ -388,4 +388,9 @@ public final class UserSession {
     public boolean isNotLoggedIn() {
         return needLogin();
     }
+
+    /** No user is logged in (needLogin). */
+    public boolean needsLogin() {
+        return needLogin();
+    }
 }

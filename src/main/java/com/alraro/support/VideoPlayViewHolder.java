@@ -689,4 +689,14 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
         set.playSequentially(s1a, s2a, s3a);
         set.start();
     }
+
+    /** The cover callback (setListener). */
+    public void setCoverListener(CoverListener coverListener) {
+        setListener(coverListener);
+    }
+
+    /** The inflated item view. */
+    public View getContentView() {
+        return contentView;
+    }
 }

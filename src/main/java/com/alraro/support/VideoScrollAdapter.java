@@ -251,7 +251,7 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
       // The layout manager must be a LinearLayoutManager. It is stored before the scroll listener
       // is set, and the initial scroll to currentIndex happens before the snap helper is attached.
       this.recyclerView = recyclerView;
-      recyclerView.n(new DragCallback(this.context, this));
+      recyclerView.addOnItemTouchListener(new DragCallback(this.context, this));
       this.layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
       this.layoutManager.setInitialPrefetchItemCount(4);
       recyclerView.scrollToPosition(this.currentIndex);
@@ -285,26 +285,26 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
    }
 
    @Override
-   public void onSelectedHolder(RecyclerView.ViewHolder selectedHolder) {
+   public void onChildDraw(RecyclerView.ViewHolder selectedHolder) {
    }
 
    @Override
-   public boolean isSnapEnabled() {
+   public boolean isLongPressDragEnabled() {
       return false;
    }
 
    @Override
-   public int getHolderOffset(RecyclerView.ViewHolder holder) {
+   public int getMovementFlags(RecyclerView.ViewHolder holder) {
       return 0;
    }
 
    @Override
-   public View findChildAt(float x, float y) {
+   public View findChildViewUnder(float x, float y) {
       return this.recyclerView.findChildViewUnder(x, y);
    }
 
    @Override
-   public RecyclerView.ViewHolder findViewHolder(View fragment) {
+   public RecyclerView.ViewHolder getChildViewHolder(View fragment) {
       return this.recyclerView != null && fragment != null ? this.recyclerView.findContainingViewHolder(fragment) : null;
    }
 
