@@ -20,7 +20,8 @@ public class ShortVideoPlayerViewTest {
     @Test
     public void aShortVideoFromTheHomeListIsPlayedFromItsAddress() throws Exception {
         // the seeded user 10001 and the home videos (stubs/backend/seed.json)
-        Sessions.login("13800000001", "123456");
+        CacheManager2.getInstance().putString("uid", "10001");
+        CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
         Sessions.Reply reply = new Sessions.Reply();
         VideoApi.getVideoList(1, Sessions.into(reply));
         Sessions.waitFor(() -> reply.code != null);

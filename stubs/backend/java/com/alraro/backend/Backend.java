@@ -119,6 +119,7 @@ public final class Backend {
         LoginServices.register(this);
         ProfileServices.register(this);
         BetServices.register(this);
+        VideoServices.register(this);
     }
 
     // ==================== HTTP ====================
