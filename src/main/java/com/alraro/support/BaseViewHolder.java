@@ -138,6 +138,7 @@ public abstract class BaseViewHolder {
     }
 
     public void release() {
+        releaseResources();
     }
 
     /** The holder's gift animation views may be added now (a live room's holder adds them). */
@@ -153,5 +154,9 @@ public abstract class BaseViewHolder {
     /** Puts the view into the parent unless it is there already (RankActivity's tabs, HomeTabsView's pages). */
     public void addToParent() {
         onAttach();
+    }
+
+    /** Frees what the holder holds (players, listeners); release calls it. */
+    public void releaseResources() {
     }
 }

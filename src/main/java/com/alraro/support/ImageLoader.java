@@ -441,4 +441,14 @@ public abstract class ImageLoader {
     public static void loadDrawable(Context context, String url, ImageCallback callback) {
         loadWithCallback(context, url, callback);
     }
+
+    /** Preloads an image into Glide's cache (preloadCover). */
+    public static void preload(Context context, String url) {
+        preloadCover(context, url);
+    }
+
+    /** The Glide model of an image URL; null for an empty URL. */
+    public static GlideUrl buildModel(String url) {
+        return buildGlideUrl(url);
+    }
 }

@@ -62,4 +62,5 @@ public final class LayoutRes {
     }
 
     public static final int viewVoiceRecord = R.layout.view_voice_record;
+    public static final int view_main_video = R.layout.view_main_video;
 }

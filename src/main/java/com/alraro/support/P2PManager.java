@@ -1576,7 +1576,7 @@ public final class P2PManager {
                         P2PManager.sharedFactory = PeerConnectionFactory.builder().setAudioEncoderFactoryFactory(new BuiltinAudioEncoderFactoryFactory()).setAudioDecoderFactoryFactory(new BuiltinAudioDecoderFactoryFactory()).createPeerConnectionFactory();
                         AppLogger.log("P2PManager", "[WebRTC] 全局 Factory 初始化成功（含 BuiltinAudio 编解码工厂）");
                     }
-                    catch (Exception e) {
+                    catch (Exception | LinkageError e) {
                         AppLogger.log("P2PManager", "[WebRTC] 全局 Factory 初始化失败: " + e.getMessage());
                     }
                 }
@@ -2138,5 +2138,15 @@ public final class P2PManager {
         @Override
         public void onSetFailure(String error) {
         }
+    }
+
+    /** The current shared instance, or null (Controller.getInstance). */
+    public static P2PManager getInstance() {
+        return controller.getInstance();
+    }
+
+    /** The player's content changed: the shared instance drops what it held for the old one. */
+    public static void reset() {
+        controller.onContentChanged();
     }
 }

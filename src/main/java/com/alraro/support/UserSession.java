@@ -407,4 +407,14 @@ public final class UserSession {
     public static UserSession get() {
         return getInstance();
     }
+
+    /** No user is logged in (the same as needLogin). */
+    public boolean isNotLoggedIn() {
+        return needLogin();
+    }
+
+    /** No user is logged in (needLogin). */
+    public boolean needsLogin() {
+        return needLogin();
+    }
 }

@@ -137,6 +137,7 @@ public final class Backend {
         GameEntryServices.register(this);
         LotteryInfoServices.register(this);
         MeServices.register(this);
+        VideoServices.register(this);
     }
 
     // ==================== HTTP ====================
