@@ -36,6 +36,13 @@ class ChargeActivity : BaseActivity() {
         fun start(context: Context) {
             context.startActivity(Intent(context, ChargeActivity::class.java))
         }
+
+        /** AI creation's way in: ChargeActivity.launcher.launch(context). */
+        val launcher = Launcher
+
+        object Launcher {
+            fun launch(context: Context) = start(context)
+        }
     }
 
     private lateinit var rechargeBridge: RechargeView

@@ -433,4 +433,9 @@ public class LoginActivity extends BaseActivity {
     public static void start(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
     }
+
+    /** Opens the login screen: the video pages' and AI creation's name for {@link #start}. */
+    public static void forward(Context context) {
+        start(context);
+    }
 }

@@ -746,4 +746,9 @@ public class UsernameLoginActivity extends BaseActivity implements KeyboardHelpe
     public void onRegSuccessEvent(RegisterSuccessEvent event) {
         finish();
     }
+
+    /** Opens the username login: the video player's name for {@link #start}. */
+    public static void forward(Context context) {
+        start(context);
+    }
 }
