@@ -1,0 +1,56 @@
+package com.alraro.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alraro.support.BetCountViewModel;
+import com.alraro.support.BettingUiState;
+import com.alraro.support.CacheManager2;
+import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Sessions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppTestRunner.class)
+public class BettingActivityTest {
+
+    private static Intent lottery() {
+        return new Intent(RuntimeEnvironment.getApplication(), BettingActivity.class)
+                .putExtra(BettingActivity.ARG_BIAOSHI, "f1k3").putExtra(BettingActivity.ARG_GAME_ID, "1");
+    }
+
+    @Test
+    public void aLoggedInUserGetsTheLotteryAndConfirmingWithNothingPickedIsRefused() throws Exception {
+        // the seeded user 10001 and the lottery f1k3 (stubs/backend/seed.json)
+        CacheManager2.getInstance().putString("uid", "10001");
+        CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
+        BettingActivity activity = Robolectric.buildActivity(BettingActivity.class, lottery()).setup().get();
+        assertFalse(activity.isFinishing());
+
+        BetCountViewModel vm = new ViewModelProvider(activity).get(BetCountViewModel.class);
+        // the plays and the open issue from the stand-in (Caipiao.GetPlayMethods, Caipiao.GetCurrentIssue)
+        Sessions.waitFor(() -> !vm.getUiState().getValue().getTabGroups().isEmpty()
+                && !vm.getUiState().getValue().getCurrentPeriod().isEmpty());
+
+        vm.confirmBet();
+        BettingUiState state = vm.getUiState().getValue();
+        assertEquals("单注金额不能低于 1 元", state.getErrorMessage());
+        assertTrue(state.getSelectedPlays().isEmpty());
+    }
+
+    @Test
+    public void aVisitorIsSentToLogIn() {
+        CacheManager2.getInstance().putString("uid", "");
+        CacheManager2.getInstance().putString("token", "");
+        BettingActivity activity = Robolectric.buildActivity(BettingActivity.class, lottery()).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}
