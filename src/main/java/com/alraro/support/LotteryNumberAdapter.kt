@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** The numbers of a draw, each in a round badge. */
-class LotteryNumberAdapter(private val numbers: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class LotteryNumberAdapter(numbers: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    protected val numbers = ArrayList(numbers)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // ActivityGameTz's row has no layout manager of its own.

@@ -1,47 +1,11 @@
 package com.alraro.support
 
-import android.graphics.drawable.GradientDrawable
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
 /** The last draw's numbers in the in-room bet dialog, each in a round badge; replaced by setData. */
-class NumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private val numbers = ArrayList<String>()
+class NumberAdapter : LotteryNumberAdapter(emptyList()) {
 
     fun setData(list: List<String>) {
         numbers.clear()
         numbers.addAll(list)
         notifyDataSetChanged()
     }
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        if (recyclerView.layoutManager == null) {
-            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-        }
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val size = DensityUtil.dp(28)
-        val text = TextView(parent.context)
-        text.gravity = Gravity.CENTER
-        text.setTextColor(0xFFFFFFFF.toInt())
-        text.background = GradientDrawable().apply {
-            shape = GradientDrawable.OVAL
-            setColor(0xFFFF3366.toInt())
-        }
-        val params = RecyclerView.LayoutParams(size, size)
-        params.marginEnd = DensityUtil.dp(4)
-        text.layoutParams = params
-        return object : RecyclerView.ViewHolder(text) {}
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = numbers[position]
-    }
-
-    override fun getItemCount(): Int = numbers.size
 }
