@@ -39,15 +39,17 @@ public class AiCreationActivityTest {
     @Test
     public void aPromptBecomesAnImageShownPendingThenInTheHistory() throws Exception {
         RootForTest root = open();
+        waitFor(() -> balance(root) > 0);
+        int before = balance(root);
         create(root, "海边的灯塔", "生成图片");
 
         // the finished result opens in the preview, with the size the server drew it at
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("预览：海边的灯塔"));
         assertTrue(shown.toString(), shown.contains("512x512"));
-        // the server took the task's price (10) from the seeded 1000
-        waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("余额 990")));
-        assertTrue(texts(root).toString(), texts(root).stream().anyMatch(t -> t.startsWith("余额 990")));
+        // the server took the task's price (10) from the balance (the class's other tests may have spent some first)
+        waitFor(() -> balance(root) == before - 10);
+        assertEquals(texts(root).toString(), before - 10, balance(root));
     }
 
     @Test
@@ -172,6 +174,12 @@ public class AiCreationActivityTest {
             }
         }
         return null;
+    }
+
+    /** The number in the "余额 N" line, or -1 while it shows none. */
+    private static int balance(RootForTest root) {
+        return texts(root).stream().filter(t -> t.matches("余额 \\d+.*")).findFirst()
+                .map(t -> Integer.parseInt(t.substring(3).trim().split(" ")[0])).orElse(-1);
     }
 
     private static List<String> texts(RootForTest root) {
