@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -40,6 +41,8 @@ public class ChatRoomPresenter {
     private RecyclerView list;
     private EditText input;
     private View moreBar;
+    private View voiceBar;
+    private long voiceStart;
     private final MessageAdapter adapter = new MessageAdapter();
     private boolean paused;
 
@@ -111,6 +114,12 @@ public class ChatRoomPresenter {
         moreBar = actions;
         root.addView(actions);
 
+        TextView voice = actionButton("发送语音", this::sendVoice);
+        voice.setGravity(Gravity.CENTER);
+        voice.setVisibility(View.GONE);
+        voiceBar = voice;
+        root.addView(voice, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
         parent.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -166,6 +175,38 @@ public class ChatRoomPresenter {
         message.setLocationLng(lng);
         message.setLocationScale(scale);
         message.setLocationAddress(address);
+        send(message);
+    }
+
+    /**
+     * The voice button, once the screen lets it record: a take starts (AudioRecorder, a new file
+     * under UserSession.N) and the bar that stops and sends it shows.
+     */
+    public void startVoice() {
+        File dir = new File(UserSession.N);
+        dir.mkdirs();
+        AudioRecorder recorder = AudioRecorder.getInstance();
+        recorder.setOutputFile(new File(dir, StringUtil.concat(StringUtil.timestamp(), ".mp3")).getAbsolutePath());
+        recorder.prepare();
+        recorder.start();
+        voiceStart = SystemClock.uptimeMillis();
+        moreBar.setVisibility(View.GONE);
+        voiceBar.setVisibility(View.VISIBLE);
+    }
+
+    /** Stops the take and sends the clip with its length in seconds. */
+    private void sendVoice() {
+        AudioRecorder recorder = AudioRecorder.getInstance();
+        recorder.stop();
+        recorder.release();
+        voiceBar.setVisibility(View.GONE);
+        File file = recorder.getOutputFile();
+        if (file == null || !file.exists()) {
+            return;
+        }
+        ImMessageBean message = new ImMessageBean(toUser.getId(), null, ImMessageBean.TYPE_VOICE, true, null);
+        message.setVoiceUrl(file.getAbsolutePath());
+        message.setVoiceDuration((int) ((SystemClock.uptimeMillis() - voiceStart) / 1000));
         send(message);
     }
 
@@ -315,6 +356,9 @@ public class ChatRoomPresenter {
                     } else {
                         ImageLoadUtil.display(context, message.getImageUrl(), image);
                     }
+                    break;
+                case ImMessageBean.TYPE_VOICE:
+                    shown = "[语音] " + message.getVoiceDuration() + "\"";
                     break;
                 case ImMessageBean.TYPE_LOCATION:
                     shown = "[位置] " + message.getLocationAddress();

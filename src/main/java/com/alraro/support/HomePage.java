@@ -1,6 +1,7 @@
 package com.alraro.support;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.common.bean.BannerBean;
+import com.alraro.im.activity.ChatActivity;
 import com.alraro.main.R;
 
 import java.util.ArrayList;
@@ -19,8 +21,9 @@ import java.util.List;
 
 /**
  * The main screen's first tab: the home notice the main screen caches ("homeNotice"), the count
- * of unread messages, and the live home (LiveHomeBridge: the home banners, the hot and near
- * rooms) below them. A tapped room opens its audience screen.
+ * of unread messages (ImManager; a tap opens the conversation list), and the live home
+ * (LiveHomeBridge: the home banners, the hot and near rooms) below them. A tapped room opens its
+ * audience screen.
  */
 public class HomePage extends Page {
 
@@ -42,6 +45,7 @@ public class HomePage extends Page {
     public void initViews() {
         noticeView = findViewById(R.id.home_notice);
         unreadView = findViewById(R.id.home_unread);
+        unreadView.setOnClickListener(v -> context.startActivity(new Intent(context, ChatActivity.class)));
         FrameLayout content = findViewById(R.id.home_content);
         homeView = new LiveHomeBridge(context, null, 0);
         roomOpener = new FloatingLiveView(context);

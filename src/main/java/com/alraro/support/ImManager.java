@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alraro.im.bean.ImMessageBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -35,6 +37,7 @@ public final class ImManager {
 
     public void setUserId(String userId) {
         this.userId = userId;
+        refreshUnreadCount();
     }
 
     public void logout() {
@@ -69,6 +72,7 @@ public final class ImManager {
                             messages.add(toBean(JSON.parseObject(item)));
                         }
                         callback.onMessages(messages);
+                        refreshUnreadCount();
                     }
                 });
     }
@@ -85,6 +89,9 @@ public final class ImManager {
         request.params("type", message.getType());
         if (message.getType() == ImMessageBean.TYPE_IMAGE) {
             request.params("image", encodeFile(message.getImageFile()));
+        } else if (message.getType() == ImMessageBean.TYPE_VOICE) {
+            request.params("voice", encodeFile(new File(message.getVoiceUrl())));
+            request.params("duration", message.getVoiceDuration());
         } else if (message.getType() == ImMessageBean.TYPE_LOCATION) {
             request.params("lat", message.getLocationLat());
             request.params("lng", message.getLocationLng());
@@ -104,11 +111,42 @@ public final class ImManager {
         bean.setTime(o.getLongValue("addtime"));
         bean.setHasRead(o.getIntValue("isread") == 1);
         bean.setImageUrl(o.getString("image"));
+        bean.setVoiceUrl(o.getString("voice"));
+        bean.setVoiceDuration(o.getIntValue("duration"));
         bean.setLocationLat(o.getDoubleValue("lat"));
         bean.setLocationLng(o.getDoubleValue("lng"));
         bean.setLocationScale(o.getIntValue("scale"));
         bean.setLocationAddress(o.getString("address"));
         return bean;
+    }
+
+    private static final String UNREAD_SERVICE = "Message.getConversations";
+    private static final String UNREAD_TAG = "ImManager.unread";
+
+    /**
+     * Counts the logged-in user's unread messages over the conversations the server keeps and
+     * tells the main screen (ImUnreadEvent).
+     */
+    public void refreshUnreadCount() {
+        if (userId == null) {
+            return;
+        }
+        ApiClient.getInstance().getRequest(UNREAD_SERVICE, UNREAD_TAG)
+                .params("uid", UserSession.getInstance().getUid())
+                .params("token", UserSession.getInstance().getToken())
+                .execute(new ApiCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String[] info) {
+                        if (code != 0 || info == null) {
+                            return;
+                        }
+                        int count = 0;
+                        for (String item : info) {
+                            count += JSON.parseObject(item).getIntValue("unReadCount");
+                        }
+                        EventBus.getDefault().post(new ImUnreadEvent(count));
+                    }
+                });
     }
 
     public void cancel() {

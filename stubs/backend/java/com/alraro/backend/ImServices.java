@@ -20,6 +20,7 @@ import java.util.Map;
 final class ImServices {
 
     private static final int TYPE_IMAGE = 2;
+    private static final int TYPE_VOICE = 3;
     private static final int TYPE_LOCATION = 4;
 
     private ImServices() {
@@ -51,8 +52,8 @@ final class ImServices {
     }
 
     /**
-     * touid, type and, by type: content (text), image (the picture's bytes in base64), lat, lng,
-     * scale and address (a place). info[0]: the stored message.
+     * touid, type and, by type: content (text), image (the picture's bytes in base64), voice (the
+     * clip's bytes in base64) and duration, lat, lng, scale and address (a place). info[0]: the stored message.
      */
     private static Handler.Reply send(Map<String, String> p, State s) {
         if (!authorized(p, s)) {
@@ -68,17 +69,19 @@ final class ImServices {
         message.put("touid", toUid);
         message.put("type", type);
         if (type == TYPE_IMAGE) {
-            byte[] image;
-            try {
-                image = Base64.getDecoder().decode(p.getOrDefault("image", ""));
-            } catch (IllegalArgumentException e) {
-                image = new byte[0];
-            }
+            byte[] image = decode(p.get("image"));
             if (image.length == 0) {
                 return Handler.Reply.fail(1002, "图片为空");
             }
             message.put("image", "data:image/*;base64," + Base64.getEncoder().encodeToString(image));
             message.put("image_size", image.length);
+        } else if (type == TYPE_VOICE) {
+            byte[] voice = decode(p.get("voice"));
+            if (voice.length == 0) {
+                return Handler.Reply.fail(1002, "语音为空");
+            }
+            message.put("voice", "data:audio/*;base64," + Base64.getEncoder().encodeToString(voice));
+            message.put("duration", parseInt(p.get("duration")));
         } else if (type == TYPE_LOCATION) {
             message.put("lat", p.get("lat"));
             message.put("lng", p.get("lng"));
@@ -190,6 +193,8 @@ final class ImServices {
         switch (m.getIntValue("type")) {
             case TYPE_IMAGE:
                 return "[图片]";
+            case TYPE_VOICE:
+                return "[语音]";
             case TYPE_LOCATION:
                 return "[位置]";
             default:
@@ -227,6 +232,14 @@ final class ImServices {
             im(s).put("deleted_at", marks);
         }
         return marks;
+    }
+
+    private static byte[] decode(String base64) {
+        try {
+            return Base64.getDecoder().decode(base64 == null ? "" : base64);
+        } catch (IllegalArgumentException e) {
+            return new byte[0];
+        }
     }
 
     private static int parseInt(String v) {

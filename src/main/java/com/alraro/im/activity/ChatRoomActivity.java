@@ -191,6 +191,7 @@ public class ChatRoomActivity extends BaseActivity implements KeyboardHelper.Key
     }
 
     private void startRecording() {
+        chatPresenter.startVoice();
     }
 
     public boolean isImFromHome() {

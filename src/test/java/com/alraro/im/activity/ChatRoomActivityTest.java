@@ -16,19 +16,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alraro.common.bean.UserBean;
 import com.alraro.main.R;
+import com.alraro.support.AudioRecorder;
 import com.alraro.support.CacheManager2;
 import com.alraro.testing.AppTestRunner;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class ChatRoomActivityTest {
@@ -100,6 +104,23 @@ public class ChatRoomActivityTest {
         ChatRoomActivity other = openRoom(C, A);
         AppTestRunner.waitUntil(() -> rows(other).size() == 2);
         assertEquals(List.of("[图片]", "[位置] 深圳市民中心"), rows(other));
+    }
+
+    @Test
+    public void aVoiceClipIsSentAndSeenByTheOtherUser() throws Exception {
+        ChatRoomActivity room = openRoom(B, C);
+        click(room, "+");
+        click(room, "语音");
+        // what the microphone wrote: a small file where the recorder records
+        Files.write(AudioRecorder.getInstance().getOutputFile().toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 1, 2});
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        click(room, "发送语音");
+        AppTestRunner.waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(List.of("[语音] 3\""), rows(room));
+
+        ChatRoomActivity other = openRoom(C, B);
+        AppTestRunner.waitUntil(() -> rows(other).size() == 1);
+        assertEquals(List.of("[语音] 3\""), rows(other));
     }
 
     private static void click(ChatRoomActivity room, String text) {
