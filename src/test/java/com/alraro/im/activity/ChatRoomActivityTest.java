@@ -72,11 +72,18 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void anEmptyMessageIsNotSent() throws Exception {
+    public void anEmptyMessageAndAPlaceWithoutAnAddressAreNotSent() throws Exception {
         ChatRoomActivity room = openRoom(A, B);
         int before = rows(room).size();
         send(room, "   ");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+        click(room, "位置");
+        Intent place = shadowOf(room).getNextStartedActivityForResult().intent;
+        shadowOf(room).receiveResult(place, Activity.RESULT_OK, new Intent().putExtra("lat", 22.54).putExtra("lng", 114.05)
+                .putExtra("scale", 16));
+        assertEquals("位置信息无效", ShadowToast.getTextOfLatestToast());
         assertEquals(before, rows(room).size());
     }
 
