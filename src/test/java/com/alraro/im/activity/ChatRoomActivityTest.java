@@ -46,6 +46,7 @@ public class ChatRoomActivityTest {
     public void twoUsersChatBothWaysAndOpeningTheChatClearsItsUnreadCount() throws Exception {
         ChatRoomActivity room = openRoom(A, B);
         send(room, "你好");
+        AppTestRunner.waitUntil(ChatRoomActivityTest::delivered);
         send(room, "在吗[微笑]");
         AppTestRunner.waitUntil(() -> rows(room).size() == 2 && !rows(room).get(1).startsWith("(!)"));
         assertEquals(List.of("你好", "在吗[微笑]"), rows(room));
@@ -59,6 +60,7 @@ public class ChatRoomActivityTest {
         AppTestRunner.waitUntil(() -> rows(reply).size() == 2);
         assertEquals(List.of("你好", "在吗[微笑]"), rows(reply));
         send(reply, "在的");
+        AppTestRunner.waitUntil(ChatRoomActivityTest::delivered);
         send(reply, "[开心]好久不见");
         AppTestRunner.waitUntil(() -> rows(reply).size() == 4 && !rows(reply).get(3).startsWith("(!)"));
 
@@ -100,6 +102,7 @@ public class ChatRoomActivityTest {
         Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
         assertEquals(ChatChooseImageActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(room).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedImagePath", picture.getAbsolutePath()));
+        AppTestRunner.waitUntil(ChatRoomActivityTest::delivered);
 
         click(room, "位置");
         Intent place = shadowOf(room).getNextStartedActivityForResult().intent;
@@ -122,7 +125,7 @@ public class ChatRoomActivityTest {
         Files.write(AudioRecorder.getInstance().getOutputFile().toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 1, 2});
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         click(room, "发送语音");
-        AppTestRunner.waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        AppTestRunner.waitUntil(ChatRoomActivityTest::delivered);
         assertEquals(List.of("[语音] 3\""), rows(room));
 
         ChatRoomActivity other = openRoom(C, B);
@@ -160,6 +163,11 @@ public class ChatRoomActivityTest {
     private static void login(String[] user) {
         CacheManager2.getInstance().putString("uid", user[0]);
         CacheManager2.getInstance().putString("token", user[1]);
+    }
+
+    /** Whether the server has answered every message sent (a user sends the next one after that). */
+    private static boolean delivered() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     private static void send(ChatRoomActivity room, String text) {
