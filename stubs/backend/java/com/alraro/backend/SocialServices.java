@@ -1,0 +1,167 @@
+/*
+ * Part of the stand-in for the app's backend server (stubs/backend), written for this build: a user's
+ * follow and fans lists (User.getFollowsList, User.getFansList: FollowActivity, FansActivity), read
+ * from the follows User.setAttent keeps in the seed's "user_follows" (uid -> [uid followed]); the
+ * user search (Home.search: SearchActivity) over nicknames and ids; the dynamics' topics
+ * (Dynamic.getLabels, Dynamic.searchLabels: ActiveSearchTopicActivity) from the seed's
+ * "active_topics" ({name, thumb, num}); and the web pages the seed's links name under /page/
+ * (WebViewActivity), from "web_pages" (name -> {title, body}).
+ */
+package com.alraro.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class SocialServices {
+
+    private static final int PAGE_SIZE = 20;
+
+    private SocialServices() {
+    }
+
+    static void register(Backend b) {
+        // info: the users touid follows, one UserBean each.
+        b.register("User.getFollowsList", (p, s) -> {
+            if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            List<JSONObject> out = new ArrayList<>();
+            synchronized (s) {
+                JSONArray follows = follows(s).getJSONArray(p.get("touid"));
+                for (int i = 0; follows != null && i < follows.size(); i++) {
+                    JSONObject user = s.user(follows.getString(i));
+                    if (user != null) {
+                        out.add(row(user, p.get("uid"), s));
+                    }
+                }
+            }
+            return Handler.Reply.ok(page(out, p).toArray());
+        });
+        // info: the users who follow touid, one UserBean each.
+        b.register("User.getFansList", (p, s) -> {
+            if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            List<JSONObject> out = new ArrayList<>();
+            synchronized (s) {
+                for (Map.Entry<String, Object> e : follows(s).entrySet()) {
+                    JSONObject user = s.user(e.getKey());
+                    if (user != null && ((JSONArray) e.getValue()).contains(p.get("touid"))) {
+                        out.add(row(user, p.get("uid"), s));
+                    }
+                }
+            }
+            return Handler.Reply.ok(page(out, p).toArray());
+        });
+        // info[0]: the users whose nickname contains key, or whose id is key, as one array of SearchUserBean.
+        b.register("Home.search", (p, s) -> {
+            String key = p.getOrDefault("key", "").trim();
+            List<JSONObject> found = new ArrayList<>();
+            if (!key.isEmpty()) {
+                synchronized (s) {
+                    for (JSONObject user : s.users().values()) {
+                        if (key.equals(user.getString("uid")) || nickname(user).contains(key)) {
+                            found.add(row(user, p.get("uid"), s));
+                        }
+                    }
+                }
+            }
+            found.sort((a, c) -> a.getString("id").compareTo(c.getString("id")));
+            return Handler.Reply.ok(new JSONArray(new ArrayList<>(page(found, p))));
+        });
+        // info: the topics, one ActiveTopicBean each.
+        b.register("Dynamic.getLabels", (p, s) -> Handler.Reply.ok(topics(s, "").toArray()));
+        // info: the topics whose name contains key, a page (p) of them.
+        b.register("Dynamic.searchLabels", (p, s) -> {
+            String key = p.getOrDefault("key", "").trim();
+            return Handler.Reply.ok(key.isEmpty() ? new Object[0] : page(topics(s, key), p).toArray());
+        });
+        b.serveFiles("/page/", ex -> page(ex, b.state()));
+    }
+
+    /** {id, user_nicename, avatar, avatar_thumb, signature, sex, level, isattention (whether uid follows it)}. */
+    private static JSONObject row(JSONObject user, String uid, State s) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", user.getString("uid"));
+        o.put("user_nicename", nickname(user));
+        o.put("avatar", user.getString("avatar"));
+        o.put("avatar_thumb", user.getString("avatar"));
+        o.put("signature", user.getString("signature") == null ? "" : user.getString("signature"));
+        o.put("sex", user.getIntValue("sex"));
+        o.put("level", Math.max(1, user.getIntValue("level")));
+        JSONArray mine = follows(s).getJSONArray(uid);
+        o.put("isattention", mine != null && mine.contains(user.getString("uid")) ? 1 : 0);
+        return o;
+    }
+
+    private static String nickname(JSONObject user) {
+        String name = user.getString("user_nicename");
+        return name != null ? name : user.getString("user_nickname") == null ? "" : user.getString("user_nickname");
+    }
+
+    private static JSONObject follows(State s) {
+        JSONObject o = s.data().getJSONObject("user_follows");
+        if (o == null) {
+            o = new JSONObject(true);
+            s.data().put("user_follows", o);
+        }
+        return o;
+    }
+
+    private static List<JSONObject> topics(State s, String key) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray all = s.data().getJSONArray("active_topics");
+        for (int i = 0; all != null && i < all.size(); i++) {
+            JSONObject topic = all.getJSONObject(i);
+            if (topic.getString("name").contains(key)) {
+                out.add((JSONObject) topic.clone());
+            }
+        }
+        return out;
+    }
+
+    private static List<JSONObject> page(List<JSONObject> items, Map<String, String> p) {
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(p.getOrDefault("p", "1").trim()));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        int from = (page - 1) * PAGE_SIZE;
+        return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(items.size(), from + PAGE_SIZE));
+    }
+
+    /** /page/{name}: the seed's page of that name (its title and text), or 404. */
+    private static void page(HttpExchange ex, State s) throws IOException {
+        try {
+            String name = ex.getRequestURI().getPath().substring("/page/".length());
+            JSONObject pages = s.data().getJSONObject("web_pages");
+            JSONObject page = pages == null ? null : pages.getJSONObject(name);
+            String html = page == null
+                    ? "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>404</title></head><body>页面不存在</body></html>"
+                    : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(page.getString("title"))
+                    + "</title></head><body><h1>" + escape(page.getString("title")) + "</h1><p>"
+                    + escape(page.getString("body")) + "</p></body></html>";
+            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
