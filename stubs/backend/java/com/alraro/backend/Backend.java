@@ -139,6 +139,7 @@ public final class Backend {
         MeServices.register(this);
         VideoServices.register(this);
         SocialServices.register(this);
+        WebPageServices.register(this);
     }
 
     // ==================== HTTP ====================

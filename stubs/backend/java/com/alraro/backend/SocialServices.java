@@ -4,18 +4,13 @@
  * from the follows User.setAttent keeps in the seed's "user_follows" (uid -> [uid followed]); the
  * user search (Home.search: SearchActivity) over nicknames and ids; the dynamics' topics
  * (Dynamic.getLabels, Dynamic.searchLabels: ActiveSearchTopicActivity) from the seed's
- * "active_topics" ({name, thumb, num}); and the web pages the seed's links name under /page/
- * (WebViewActivity), from "web_pages" (name -> {title, body}).
+ * "active_topics" ({name, thumb, num}).
  */
 package com.alraro.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +79,6 @@ final class SocialServices {
             String key = p.getOrDefault("key", "").trim();
             return Handler.Reply.ok(key.isEmpty() ? new Object[0] : page(topics(s, key), p).toArray());
         });
-        b.serveFiles("/page/", ex -> page(ex, b.state()));
     }
 
     /** {id, user_nicename, avatar, avatar_thumb, signature, sex, level, isattention (whether uid follows it)}. */
@@ -139,29 +133,4 @@ final class SocialServices {
         return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(items.size(), from + PAGE_SIZE));
     }
 
-    /** /page/{name}: the seed's page of that name (its title and text), or 404. */
-    private static void page(HttpExchange ex, State s) throws IOException {
-        try {
-            String name = ex.getRequestURI().getPath().substring("/page/".length());
-            JSONObject pages = s.data().getJSONObject("web_pages");
-            JSONObject page = pages == null ? null : pages.getJSONObject(name);
-            String html = page == null
-                    ? "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>404</title></head><body>页面不存在</body></html>"
-                    : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(page.getString("title"))
-                    + "</title></head><body><h1>" + escape(page.getString("title")) + "</h1><p>"
-                    + escape(page.getString("body")) + "</p></body></html>";
-            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        } finally {
-            ex.close();
-        }
-    }
-
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
 }
