@@ -2,6 +2,7 @@ package com.alraro.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.alraro.testing.Sessions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class WebViewActivityTest {
@@ -43,5 +45,15 @@ public class WebViewActivityTest {
         UserSession session = UserSession.getInstance();
         assertEquals(UserSession.getHost() + "/page/me1?&uid=" + session.getUid() + "&token=" + session.getToken(),
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkThatIsNotAWebPageIsRefused() throws Exception {
+        ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+
+        WebViewActivity.forward(host, "intent://127.0.0.1/page/me1");
+
+        assertEquals("不支持打开该链接", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.alraro.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -38,6 +39,21 @@ public class KingActivityTest {
         // the page opened again offers the renewal (the user's nobility comes with the page, beside the levels)
         KingActivity again = Robolectric.buildActivity(KingActivity.class).setup().get();
         Sessions.waitFor(() -> "续费伯爵".equals(purchaseTitle(again)));
+    }
+
+    @Test
+    public void withTooFewDiamondsThePurchaseIsRefusedAndTheDialogStays() throws Exception {
+        // a new user has no diamonds
+        Sessions.register("136" + (System.nanoTime() % 100_000_000L), "abc123");
+        KingActivity activity = Robolectric.buildActivity(KingActivity.class).setup().get();
+        TextView price = activity.findViewById(R.id.firstPriceText);
+        Sessions.waitFor(() -> price.getText().toString().startsWith("首开 30 "));
+
+        assertEquals("开通伯爵", purchaseTitle(activity));
+        dialog(activity).getDialog().findViewById(R.id.purchase_diamond).performClick();
+
+        Sessions.waitFor(() -> "钻石不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog(activity).getDialog().isShowing());
     }
 
     /** The purchase dialog's title for the page's level (the dialog is closed again). */

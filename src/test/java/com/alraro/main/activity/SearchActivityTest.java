@@ -1,5 +1,6 @@
 package com.alraro.main.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import com.alraro.testing.Views;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,5 +36,17 @@ public class SearchActivityTest {
         Sessions.waitFor(() -> Views.texts(results).contains("小鹿主播"));
         List<String> shown = Views.texts(results);
         assertTrue(shown.toString(), !shown.contains("幸运观众"));
+    }
+
+    @Test
+    public void aBlankSearchIsRefusedWithAHint() throws Exception {
+        Sessions.login("13800000002", "654321");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.search_input);
+
+        input.setText("   ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 }
