@@ -138,6 +138,8 @@ public final class Backend {
         LotteryInfoServices.register(this);
         MeServices.register(this);
         VideoServices.register(this);
+        SocialServices.register(this);
+        WebPageServices.register(this);
     }
 
     // ==================== HTTP ====================
