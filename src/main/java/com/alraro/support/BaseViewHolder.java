@@ -55,7 +55,8 @@ public abstract class BaseViewHolder {
         this.mContentView = v;
         this.rootView = v;
         this.itemView = v;
-        if (parentView != null) {
+        // a RecyclerView adds its items itself
+        if (parentView != null && !(parentView instanceof androidx.recyclerview.widget.RecyclerView)) {
             parentView.addView(v);
             attached = true;
         }

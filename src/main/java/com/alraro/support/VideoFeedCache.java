@@ -33,4 +33,10 @@ public final class VideoFeedCache {
     public synchronized List<VideoBean> getCachedList(String category) {
         return lists.get(category);
     }
+
+    /** Keeps a feed: the loader that pages it and the videos it starts with. */
+    public synchronized void putFeed(String category, FeedLoader loader, List<VideoBean> list) {
+        loaders.put(category, loader);
+        lists.put(category, list);
+    }
 }

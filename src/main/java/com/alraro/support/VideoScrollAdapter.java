@@ -165,6 +165,7 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
    @Override
    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       VideoPlayViewHolder holder = new VideoPlayViewHolder(this.context, parent);
+      holder.init();
       holder.setFrames(this.placeholders);
       holder.setCoverListener(this.coverListener);
       holder.setClickAction(() -> {

@@ -7,21 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfiguration;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.main.activity.PlayVideoActivity;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
 
 import org.junit.Test;
@@ -30,8 +23,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.functions.Function0;
 
 @RunWith(AppTestRunner.class)
 public class VideoPageTest {
@@ -58,92 +49,29 @@ public class VideoPageTest {
         page.start();
         page.setPageVisible(true);
         page.loadData();
-        RootForTest root = rootOf(page.getView());
-
+        View view = page.getView();
         List<String> texts = new ArrayList<>();
-        Sessions.waitFor(() -> texts(root, texts).contains("街头偶遇"));
+        Sessions.waitFor(() -> texts(view, texts).contains("街头偶遇"));
         assertTrue(texts.contains("今晚的歌单"));
         assertFalse(texts.contains("猫咪的一天"));
 
         // the second category ("搞笑", class 2) holds video 3 only
-        click(root, "搞笑");
-        Sessions.waitFor(() -> texts(root, texts).contains("猫咪的一天"));
+        ComposeScreens.click(view, "搞笑");
+        Sessions.waitFor(() -> texts(view, texts).contains("猫咪的一天"));
         assertFalse(texts.contains("街头偶遇"));
 
         // a tap on the video opens the player with that video
-        click(root, "猫咪的一天");
+        ComposeScreens.click(view, "猫咪的一天");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", JSON.parseObject(intent.getStringExtra("video_info")).getString("id"));
     }
 
-    private static List<String> texts(RootForTest root, List<String> out) {
-        View view = (View) root;
-        // a draw pass runs Compose's pending measure, where the lazy grid composes its items
-        if (view.getWidth() > 0 && view.getHeight() > 0) {
-            view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                    view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        }
+    /** What the page shows after a frame (its lazy grid composes the items then). */
+    private static List<String> texts(View view, List<String> out) {
+        ComposeScreens.draw(view);
         out.clear();
-        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        out.addAll(ComposeScreens.texts(view));
         return out;
-    }
-
-    /** Runs the click action of the nearest clickable node around the text. */
-    @SuppressWarnings("unchecked")
-    private static void click(RootForTest root, String text) {
-        SemanticsNode node = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
-        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        AccessibilityAction<Function0<Boolean>> action =
-                (AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        action.getAction().invoke();
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString t : config.get(SemanticsProperties.INSTANCE.getText())) {
-                if (t.getText().equals(text)) {
-                    return node;
-                }
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static RootForTest rootOf(View view) {
-        if (view instanceof RootForTest) {
-            return (RootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RootForTest root = rootOf(group.getChildAt(i));
-                if (root != null) {
-                    return root;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(SemanticsNode node, List<String> out) {
-        SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
-                out.add(text.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
     }
 }

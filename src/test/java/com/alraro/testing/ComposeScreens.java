@@ -13,6 +13,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -32,33 +33,54 @@ public final class ComposeScreens {
         return out;
     }
 
+    /**
+     * Draws the view once, as a frame would: Compose then runs its pending measure, where lazy lists and grids compose
+     * the items that fit.
+     */
+    public static void draw(View view) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                    view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** Taps the first clickable node that shows text (or holds a child that does). */
-    @SuppressWarnings("unchecked")
     public static void click(View view, String text) {
-        SemanticsNode node = find(view, text, SemanticsActions.INSTANCE.getOnClick().getName());
+        click(view, (Predicate<String>) text::equals);
+    }
+
+    /** Taps the first clickable node that shows a text that passes shown (or holds a child that does). */
+    @SuppressWarnings("unchecked")
+    public static void click(View view, Predicate<String> shown) {
+        SemanticsNode node = clickable(view, shown);
         ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
                 .getAction().invoke();
+    }
+
+    /** The first clickable node that shows a text that passes shown (or holds a child that does). */
+    public static SemanticsNode clickable(View view, Predicate<String> shown) {
+        return find(view, shown, SemanticsActions.INSTANCE.getOnClick().getName());
     }
 
     /** Types into the first text field whose placeholder or text is hint. */
     @SuppressWarnings("unchecked")
     public static void type(View view, String hint, String value) {
-        SemanticsNode node = find(view, hint, SemanticsActions.INSTANCE.getSetText().getName());
+        SemanticsNode node = find(view, hint::equals, SemanticsActions.INSTANCE.getSetText().getName());
         ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()))
                 .getAction().invoke(new AnnotatedString(value, java.util.Collections.emptyList()));
     }
 
-    private static SemanticsNode find(View view, String text, String action) {
+    private static SemanticsNode find(View view, Predicate<String> text, String action) {
         for (RootForTest root : roots(view, new ArrayList<>())) {
             SemanticsNode node = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, action);
             if (node != null) {
                 return node;
             }
         }
-        throw new AssertionError("nothing to " + action + " shows " + text);
+        throw new AssertionError("nothing to " + action + " shows " + text + ": " + texts(view));
     }
 
-    private static SemanticsNode find(SemanticsNode node, String text, String action) {
+    private static SemanticsNode find(SemanticsNode node, Predicate<String> text, String action) {
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = find(child, text, action);
             if (found != null) {
@@ -74,7 +96,7 @@ public final class ComposeScreens {
         }
         List<String> shown = new ArrayList<>();
         collect(node, shown);
-        return shown.contains(text) ? node : null;
+        return shown.stream().anyMatch(text) ? node : null;
     }
 
     private static List<RootForTest> roots(View view, List<RootForTest> out) {

@@ -7,12 +7,15 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.common.activity.BaseActivity;
+import com.alraro.support.FeedLoader;
+import com.alraro.support.VideoFeedCache;
+import com.alraro.support.VideoScrollViewHolder;
 import com.pelbelia.video.bean.VideoBean;
 
 /**
- * The short-video player screen. forward opens it for one video, or for a list the caller
- * registered in VideoStorage under a key (its start position and page); the video views ask it to
- * share the video on screen.
+ * The short-video player screen: a VideoScrollViewHolder (the vertical feed, swiped from one video
+ * to the next) over the whole window. forward opens it for one video, or for a feed under a key (its
+ * start position and page); the video views ask it to share the video on screen.
  */
 public class VideoPlayActivity extends BaseActivity {
 
@@ -20,6 +23,7 @@ public class VideoPlayActivity extends BaseActivity {
     private String mKey;
     private int mPosition;
     private int mPage;
+    private VideoScrollViewHolder mScrollViewHolder;
 
     public static void forward(Context context, VideoBean bean) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
@@ -53,6 +57,36 @@ public class VideoPlayActivity extends BaseActivity {
         mKey = intent.getStringExtra("key");
         mPosition = intent.getIntExtra("position", 0);
         mPage = intent.getIntExtra("page", 1);
+        if (mVideo != null) {
+            // one video: its own feed, that video alone
+            mKey = "video:" + mVideo.getId();
+            final String[] one = {video};
+            FeedLoader loader = (page, callback) -> callback.onSuccess(0, "", page == 1 ? one : new String[0]);
+            VideoFeedCache.getInstance().putFeed(mKey, loader, new java.util.ArrayList<>(java.util.Collections.singletonList(mVideo)));
+        }
+        android.widget.FrameLayout container = new android.widget.FrameLayout(this);
+        setContentView(container);
+        mScrollViewHolder = new VideoScrollViewHolder(this, container, mPosition, mKey, mPage);
+        mScrollViewHolder.init();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mScrollViewHolder.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mScrollViewHolder.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mScrollViewHolder.release();
+        mScrollViewHolder.onDestroy();
+        super.onDestroy();
     }
 
     /**

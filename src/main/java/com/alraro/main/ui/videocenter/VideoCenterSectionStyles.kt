@@ -1,19 +1,39 @@
 package com.alraro.main.ui.videocenter
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
  * The video center's design values per section, as VideoCenterPage reads them through
  * VideoCenterStyle.ActionBar, .Banner, .LeftClass, .Notice, .VideoGrid, .Page, .Header and .Content
- * (static fields of VideoCenterStyle pointing at these objects).
+ * (static fields of VideoCenterStyle pointing at these objects). The groups several sections share
+ * are the classes below.
  */
-object VideoCenterActionBarStyle {
+open class VideoCenterInsets(
+    val startPadding: Dp = 0.dp,
+    val topPadding: Dp = 0.dp,
+    val endPadding: Dp = 0.dp,
+    val bottomPadding: Dp = 0.dp,
+)
+
+/** A panel under a shadow, 8dp above the page's bottom: the left classes and the video grid. */
+open class VideoCenterPanelStyle(endPadding: Dp, val panelPadding: Dp) :
+    VideoCenterInsets(endPadding = endPadding, bottomPadding = 8.dp) {
+    val panelShadowRadius = 12.dp
+}
+
+/** A rounded box with a light border, 8dp under what is above it: the action bar and the notice. */
+open class VideoCenterBoxStyle(val cornerRadius: Dp) {
     val topSpacing = 8.dp
-    val cornerRadius = 12.dp
     val borderWidth = 1.dp
     val borderColor = Color(0x80FFFFFF)
+}
+
+object VideoCenterActionBarStyle : VideoCenterBoxStyle(12.dp) {
+    val selectedStartColor = Color(0x33FF8FB1)
+    val selectedEndColor = Color(0x33B38CFF)
     val containerPadding = 2.dp
     val containerCornerRadius = 10.dp
     val containerColor = Color(0x59FFFFFF)
@@ -33,8 +53,6 @@ object VideoCenterActionBarStyle {
     val labelColor = Color(0xFF333333)
     val labelFontSize = 13.sp
     val selectedLabelColor = Color(0xFFFF5A8C)
-    val selectedStartColor = Color(0x33FF8FB1)
-    val selectedEndColor = Color(0x33B38CFF)
 }
 
 object VideoCenterBannerStyle {
@@ -43,13 +61,7 @@ object VideoCenterBannerStyle {
     val autoScrollInterval = 3000L
 }
 
-object VideoCenterLeftClassStyle {
-    val startPadding = 0.dp
-    val topPadding = 0.dp
-    val endPadding = 6.dp
-    val bottomPadding = 8.dp
-    val panelShadowRadius = 12.dp
-    val panelPadding = 6.dp
+object VideoCenterLeftClassStyle : VideoCenterPanelStyle(endPadding = 6.dp, panelPadding = 6.dp) {
     val itemWidth = 72.dp
     val itemHeight = 40.dp
     val itemSpacing = 8.dp
@@ -64,45 +76,27 @@ object VideoCenterLeftClassStyle {
     val textSize = 12.sp
 }
 
-object VideoCenterNoticeStyle {
-    val topSpacing = 8.dp
+object VideoCenterNoticeStyle : VideoCenterBoxStyle(16.dp) {
     val height = 32.dp
-    val cornerRadius = 16.dp
-    val borderWidth = 1.dp
-    val borderColor = Color(0x80FFFFFF)
     val backgroundColor = Color(0x59FFFFFF)
     val labelColor = Color(0xFFFF5A8C)
     val textColor = Color(0xFF333333)
 }
 
-object VideoCenterVideoGridStyle {
-    val startPadding = 0.dp
-    val topPadding = 0.dp
-    val endPadding = 0.dp
-    val bottomPadding = 8.dp
+object VideoCenterVideoGridStyle : VideoCenterPanelStyle(endPadding = 0.dp, panelPadding = 4.dp) {
     val spacing = 8.dp
-    val panelShadowRadius = 12.dp
-    val panelPadding = 4.dp
     val itemCornerRadius = 8.dp
     val itemPadding = 4.dp
     val coverHeight = 90.dp
 }
 
-object VideoCenterPageStyle {
-    val startPadding = 12.dp
-    val topPadding = 0.dp
-    val endPadding = 12.dp
-    val bottomPadding = 0.dp
+object VideoCenterPageStyle : VideoCenterInsets(startPadding = 12.dp, endPadding = 12.dp) {
     val leftColumnWidth = 84.dp
 }
 
-object VideoCenterHeaderStyle {
-    val startPadding = 0.dp
-    val endPadding = 0.dp
+object VideoCenterHeaderStyle : VideoCenterInsets() {
     val topSpacing = 12.dp
     val bottomSpacing = 8.dp
 }
 
-object VideoCenterContentStyle {
-    val topPadding = 0.dp
-}
+object VideoCenterContentStyle : VideoCenterInsets()

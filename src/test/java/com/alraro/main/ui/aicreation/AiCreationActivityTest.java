@@ -6,19 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.alraro.main.activity.LoginActivity;
 import com.alraro.support.CacheManager2;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.ComposeScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 @RunWith(AppTestRunner.class)
 public class AiCreationActivityTest {
 
     @Test
     public void aPromptBecomesAnImageShownPendingThenInTheHistory() throws Exception {
-        RootForTest root = open();
+        View root = open();
         waitFor(() -> balance(root) > 0);
         int before = balance(root);
         create(root, "海边的灯塔", "生成图片");
@@ -54,19 +45,19 @@ public class AiCreationActivityTest {
 
     @Test
     public void anEmptyPromptCreatesNothing() throws Exception {
-        RootForTest root = open();
-        SemanticsNode button = clickable(findByText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "生成图片"));
+        View root = open();
+        SemanticsNode button = ComposeScreens.clickable(root, t -> t.startsWith("生成图片"));
         assertTrue(button.getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
     }
 
     @Test
     public void anImageAndAVideoAreInTheHistoryAfterTheScreenIsOpenedAgain() throws Exception {
-        RootForTest root = open();
+        View root = open();
         create(root, "雨后的森林", "生成图片");
         create(root, "飘动的云", "生成视频");
         activity.finish();
 
-        RootForTest again = open();
+        View again = open();
         waitFor(() -> texts(again).contains("雨后的森林") && texts(again).contains("飘动的云"));
         List<String> shown = texts(again);
         assertTrue(shown.toString(), shown.contains("雨后的森林"));
@@ -75,7 +66,7 @@ public class AiCreationActivityTest {
 
     @Test
     public void aResultIsSavedToTheAlbum() throws Exception {
-        RootForTest root = open();
+        View root = open();
         create(root, "星空下的小屋", "生成图片");
         click(root, "保存到相册");
         waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,29 +86,32 @@ public class AiCreationActivityTest {
     private AiCreationActivity activity;
 
     /** The screen, opened by the seeded user 10001 (stubs/backend/seed.json). */
-    private RootForTest open() throws InterruptedException {
+    private View open() throws InterruptedException {
         CacheManager2.getInstance().putString("uid", "10001");
         CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
         activity = Robolectric.buildActivity(AiCreationActivity.class).setup().get();
-        RootForTest root = rootOf(activity.findViewById(android.R.id.content));
+        View root = activity.findViewById(android.R.id.content);
         waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("生成图片")));
         return root;
     }
 
     /** Enters the prompt, taps the button, sees the task pending, then done in the history. */
-    private static void create(RootForTest root, String prompt, String button) throws InterruptedException {
-        SemanticsNode field = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), SemanticsActions.INSTANCE.getSetText().getName());
-        AccessibilityAction<Function1<AnnotatedString, Boolean>> setText = field.getConfig().get(SemanticsActions.INSTANCE.getSetText());
-        setText.getAction().invoke(new AnnotatedString(prompt, List.of(), List.of()));
+    private static void create(View root, String prompt, String button) throws InterruptedException {
+        ComposeScreens.type(root, "描述你想要的画面", prompt);
         ShadowLooper.idleMainLooper();
         click(root, button);
 
         waitFor(() -> texts(root).contains("生成中：" + prompt));
         assertTrue(texts(root).contains("生成中：" + prompt));
-        waitFor(() -> !texts(root).contains("生成中：" + prompt) && texts(root).contains(prompt));
+        waitFor(() -> !texts(root).contains("生成中：" + prompt) && done(root, prompt));
+        assertTrue(texts(root).toString(), done(root, prompt));
+    }
+
+    /** The history shows the prompt's task done (its line comes after the prompt field's). */
+    private static boolean done(View root, String prompt) {
         List<String> shown = texts(root);
-        int at = shown.indexOf(prompt);
-        assertTrue(shown.toString(), at >= 0 && shown.get(at + 1).startsWith("已完成"));
+        int at = shown.lastIndexOf(prompt);
+        return at >= 0 && at + 1 < shown.size() && shown.get(at + 1).startsWith("已完成");
     }
 
     /** Runs the main looper with its clock moving (the task's ticker and polling wait on it), for at most 20 s. */
@@ -129,90 +123,18 @@ public class AiCreationActivityTest {
         }
     }
 
-    private static void click(RootForTest root, String textStart) {
-        SemanticsNode node = clickable(findByText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), textStart));
-        AccessibilityAction<Function0<Boolean>> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        onClick.getAction().invoke();
+    private static void click(View root, String textStart) {
+        ComposeScreens.click(root, t -> t.startsWith(textStart));
         ShadowLooper.idleMainLooper();
     }
 
-    private static SemanticsNode clickable(SemanticsNode node) {
-        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        return node;
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String actionName) {
-        for (var entry : node.getConfig()) {
-            if (entry.getKey().getName().equals(actionName)) {
-                return node;
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, actionName);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static SemanticsNode findByText(SemanticsNode node, String start) {
-        SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
-                if (text.getText().startsWith(start)) {
-                    return node;
-                }
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = findByText(child, start);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The number in the "余额 N" line, or -1 while it shows none. */
-    private static int balance(RootForTest root) {
+    private static int balance(View root) {
         return texts(root).stream().filter(t -> t.matches("余额 \\d+.*")).findFirst()
                 .map(t -> Integer.parseInt(t.substring(3).trim().split(" ")[0])).orElse(-1);
     }
 
-    private static List<String> texts(RootForTest root) {
-        List<String> out = new ArrayList<>();
-        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        return out;
-    }
-
-    private static RootForTest rootOf(View view) {
-        if (view instanceof RootForTest) {
-            return (RootForTest) view;
-        }
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof ViewGroup || group.getChildAt(i) instanceof RootForTest) {
-                RootForTest root = rootOf(group.getChildAt(i));
-                if (root != null) {
-                    return root;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(SemanticsNode node, List<String> out) {
-        SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
-                out.add(text.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, out);
-        }
+    private static List<String> texts(View root) {
+        return ComposeScreens.texts(root);
     }
 }
