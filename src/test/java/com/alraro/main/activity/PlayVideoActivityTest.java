@@ -47,12 +47,13 @@ public class PlayVideoActivityTest {
         intent.putExtra("video_info", video);
         PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
 
-        // Robolectric has no decoder: the player holds the video's address and was told to play it
+        // the player loads the stand-in's media file (through P2PDataSource, over plain HTTP here) and plays it
+        // (Robolectric has no decoder: the video track is left unrendered and the player plays on its clock)
         ExoPlayer player = VideoPlayerManager.getOrCreate(activity).getPlayer();
-        Sessions.waitFor(() -> player.getCurrentMediaItem() != null);
+        Sessions.waitFor(player::isPlaying);
         MediaItem item = player.getCurrentMediaItem();
         assertEquals(href, item.localConfiguration.uri.toString());
-        assertTrue(player.getPlayWhenReady());
+        assertEquals(60_000, player.getDuration());
     }
 
     @Test
