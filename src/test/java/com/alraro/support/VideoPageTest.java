@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.activity.ComponentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alraro.main.activity.MainActivity;
 import com.alraro.main.activity.PlayVideoActivity;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
@@ -32,24 +30,10 @@ public class VideoPageTest {
         // the seeded user 10001; the config's video classes and the videos (stubs/backend/seed.json)
         CacheManager2.getInstance().putString("uid", "10001");
         CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
-        final boolean[] configured = {false};
-        UserSession.getInstance().loadConfig(new Callback<com.alraro.common.bean.ConfigBean>() {
-            @Override
-            public void callback(com.alraro.common.bean.ConfigBean bean) {
-                configured[0] = true;
-            }
-        });
-        Sessions.waitFor(() -> configured[0]);
-
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        VideoPage page = new VideoPage(activity, container);
-        page.init();
-        page.start();
-        page.setPageVisible(true);
-        page.loadData();
-        View view = page.getView();
+        // the app's start, then the navigation bar's video tab
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View view = activity.findViewById(android.R.id.content);
+        ComposeScreens.click(view, "视频");
         List<String> texts = new ArrayList<>();
         Sessions.waitFor(() -> texts(view, texts).contains("街头偶遇"));
         assertTrue(texts.contains("今晚的歌单"));
@@ -67,9 +51,9 @@ public class VideoPageTest {
         assertEquals("3", JSON.parseObject(intent.getStringExtra("video_info")).getString("id"));
     }
 
-    /** What the page shows after a frame (its lazy grid composes the items then). */
+    /** What the screen shows once measured (its lazy grid composes the items then). */
     private static List<String> texts(View view, List<String> out) {
-        ComposeScreens.draw(view);
+        ComposeScreens.measure(view);
         out.clear();
         out.addAll(ComposeScreens.texts(view));
         return out;

@@ -33,14 +33,10 @@ public final class ComposeScreens {
         return out;
     }
 
-    /**
-     * Draws the view once, as a frame would: Compose then runs its pending measure, where lazy lists and grids compose
-     * the items that fit.
-     */
-    public static void draw(View view) {
-        if (view.getWidth() > 0 && view.getHeight() > 0) {
-            view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                    view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    /** Runs the pending measure of the Compose screens under view, where lazy lists and grids compose the items that fit. */
+    public static void measure(View view) {
+        for (RootForTest root : roots(view, new ArrayList<>())) {
+            root.measureAndLayoutForTest();
         }
     }
 
