@@ -973,4 +973,9 @@ public class VideoScrollViewHolder extends BaseViewHolder implements VideoScroll
             }
         }
     }
+
+    /** The video on screen (the one last selected), or null before the first. */
+    public VideoBean getCurrentVideo() {
+        return currentVideo;
+    }
 }

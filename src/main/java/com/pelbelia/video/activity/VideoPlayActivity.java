@@ -93,12 +93,13 @@ public class VideoPlayActivity extends BaseActivity {
      * Shares the address of the video on screen through the system's share sheet.
      */
     public void shareVideo() {
-        if (mVideo == null || TextUtils.isEmpty(mVideo.getHref())) {
+        VideoBean video = mScrollViewHolder.getCurrentVideo();
+        if (video == null || TextUtils.isEmpty(video.getHref())) {
             return;
         }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_TEXT, mVideo.getHref());
+        send.putExtra(Intent.EXTRA_TEXT, video.getHref());
         startActivity(Intent.createChooser(send, null));
     }
 }

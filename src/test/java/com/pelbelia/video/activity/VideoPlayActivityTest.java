@@ -45,6 +45,17 @@ public class VideoPlayActivityTest {
         assertEquals("评论已关闭", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTapOnShareOffersTheAddressOfTheVideoOnScreen() throws Exception {
+        open();
+        Sessions.waitFor(() -> playing().endsWith("/video/1.mp4"));
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(R.id.btn_share).performClick();
+        Intent chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/video/1.mp4"));
+    }
+
     /** The short-video feed as the video centre opens it (key shortVideoHome, from its first video), user 10001. */
     private void open() {
         CacheManager2.getInstance().putString("uid", "10001");
