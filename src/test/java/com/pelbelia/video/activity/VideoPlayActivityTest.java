@@ -37,6 +37,20 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void aVipVideoOfTheFeedIsNotPlayedToANonVipViewer() throws Exception {
+        // video 3, the feed's third, is a VIP video; user 10001 is not VIP (stubs/backend/seed.json)
+        open();
+        RecyclerView feed = activity.findViewById(R.id.recyclerView);
+        Sessions.waitFor(() -> playing().endsWith("/video/1.mp4"));
+        feed.scrollBy(0, feed.getHeight());
+        Sessions.waitFor(() -> playing().endsWith("/video/2.mp4"));
+        feed.scrollBy(0, feed.getHeight());
+        Sessions.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("VideoCheckDialogFragment") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("VideoCheckDialogFragment") != null);
+        assertTrue(playing(), !playing().endsWith("/video/3.mp4"));
+    }
+
+    @Test
     public void aTapOnCommentSaysCommentsAreClosed() throws Exception {
         open();
         Sessions.waitFor(() -> playing().endsWith("/video/1.mp4"));
