@@ -103,4 +103,9 @@ public abstract class BasePresenter {
     public abstract void onBackground();
 
     public abstract void onResume();
+
+    /** Where the streamer's events go. */
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
 }

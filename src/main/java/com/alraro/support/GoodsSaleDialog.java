@@ -83,7 +83,7 @@ public class GoodsSaleDialog extends BaseDialogFragment implements View.OnClickL
 
             @Override
             public void loadPage(int p, ApiCallback c) {
-                LiveApi.getGoodsList(p, liveUid, c);
+                LiveApi.getSaleGoods(p, liveUid, c);
             }
 
             @Override

@@ -212,4 +212,51 @@ public final class LiveApi {
     public static void getDailyTasks(ApiCallback callback) {
         get("Task.getTaskList", "getDailyTasks").execute(callback);
     }
+
+    /** Opens the anchor's room: title, type (0 normal, 1 password, 2 ticket, 3 timed) and its value, class. */
+    public static void createRoom(String title, int type, String typeVal, String classId, ApiCallback callback) {
+        post("Live.createRoom", "createRoom")
+                .params("title", title)
+                .params("type", type)
+                .params("type_val", typeVal)
+                .params("liveclassid", classId)
+                .execute(callback);
+    }
+
+    /** The anchor's push paused (status 0) or going on (1). */
+    public static void changeLive(String stream, int status, ApiCallback callback) {
+        post("Live.changeLive", "changeLive")
+                .params("stream", stream)
+                .params("status", status)
+                .execute(callback);
+    }
+
+    /** Ends the anchor's live. */
+    public static void stopRoom(String stream, ApiCallback callback) {
+        post("Live.stopRoom", "stopRoom")
+                .params("stream", stream)
+                .execute(callback);
+    }
+
+    /** Makes a viewer an admin of the anchor's room, or no longer one (info[0] {"isadmin"}). */
+    public static void setAdmin(String toUid, ApiCallback callback) {
+        post("Live.setAdmin", "setAdmin")
+                .params("touid", toUid)
+                .execute(callback);
+    }
+
+    /** Mutes a viewer in the anchor's room. */
+    public static void setShutUp(String toUid, ApiCallback callback) {
+        post("Live.setShutUp", "setShutUp")
+                .params("touid", toUid)
+                .execute(callback);
+    }
+
+    /** The goods on sale in a room (info[0] {"nums", "list"}). Tagged "Shop.GetSale". */
+    public static void getSaleGoods(int page, String liveUid, ApiCallback callback) {
+        get("Shop.GetSale", "Shop.GetSale")
+                .params("p", page)
+                .params("liveuid", liveUid)
+                .execute(callback);
+    }
 }

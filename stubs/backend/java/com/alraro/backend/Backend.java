@@ -138,6 +138,7 @@ public final class Backend {
         LotteryInfoServices.register(this);
         MeServices.register(this);
         VideoServices.register(this);
+        AnchorServices.register(this);
     }
 
     // ==================== HTTP ====================

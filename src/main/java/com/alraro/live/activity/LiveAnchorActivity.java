@@ -3,20 +3,45 @@ package com.alraro.live.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.bean.GoodsBean;
+import com.alraro.common.bean.LiveClassBeans;
+import com.alraro.common.bean.UserBean;
 import com.alraro.live.bean.LiveConfigBean;
+import com.alraro.live.bean.LiveRoomTypeBean;
+import com.alraro.main.R;
+import com.alraro.support.ApiCallback;
+import com.alraro.support.BasePresenter;
+import com.alraro.support.DialogUtil;
+import com.alraro.support.GameItemContext;
+import com.alraro.support.GoodsSaleDialog;
+import com.alraro.support.GoodsSearchFragment;
+import com.alraro.support.KsyStreamPresenter;
+import com.alraro.support.LiveApi;
+import com.alraro.support.LiveTypeAdapter;
+import com.alraro.support.ToastUtil;
 import com.alraro.support.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The anchor side of a live room. forward opens it with the push settings; the room's views report
- * the goods the anchor puts on sale and ask it to pause, resume or stop the push.
+ * The anchor side of a live room. forward opens it with the push settings: the camera preview
+ * (KsyStreamPresenter), the room's title and type (LiveTypeAdapter) and the start button. Started,
+ * the room lists its viewers (a tap makes one an admin or mutes one) and its goods on sale
+ * (GoodsSaleDialog, GoodsSearchFragment); the room's views report the goods the anchor puts on
+ * sale and ask it to pause, resume or stop the push.
  */
-public class LiveAnchorActivity extends LiveActivity {
+public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Callback {
 
     private int mLiveSdk;
     private LiveConfigBean mLiveConfig;
@@ -27,6 +52,12 @@ public class LiveAnchorActivity extends LiveActivity {
     private boolean mOnSale;
     private boolean mGoodsSearchShowing;
     private final List<GoodsBean> mGoods = new ArrayList<>();
+    private int mLiveType;
+    private KsyStreamPresenter mPresenter;
+    private LiveTypeAdapter mTypeAdapter;
+    private GoodsSearchFragment mGoodsSearch;
+    private final List<UserBean> mViewers = new ArrayList<>();
+    private RecyclerView.Adapter<RecyclerView.ViewHolder> mViewerAdapter;
 
     public static void forward(Context context, int liveSdk, LiveConfigBean config, int isshop,
                                boolean needPreview) {
@@ -43,6 +74,11 @@ public class LiveAnchorActivity extends LiveActivity {
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_live_anchor;
+    }
+
+    @Override
     protected void initPage(Bundle savedInstanceState) {
         Intent intent = getIntent();
         mLiveSdk = intent.getIntExtra("liveSdk", 0);
@@ -52,17 +88,206 @@ public class LiveAnchorActivity extends LiveActivity {
         mLiveUid = UserSession.getInstance().getUid();
     }
 
+    @Override
+    protected void initData() {
+        mPresenter = new KsyStreamPresenter(this, (ViewGroup) findViewById(R.id.anchor_preview), mLiveConfig);
+        mPresenter.setCallback(this);
+        mPresenter.initStreamer();
+        RecyclerView types = findViewById(R.id.anchor_live_type);
+        types.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        mTypeAdapter = new LiveTypeAdapter(this, mLiveType);
+        mTypeAdapter.setListener(new GameItemContext() {
+            @Override
+            public void onItemClick(Object item, int position) {
+                chooseLiveType((LiveRoomTypeBean) item);
+            }
+        });
+        types.setAdapter(mTypeAdapter);
+        findViewById(R.id.anchor_start).setOnClickListener(v -> startLive());
+        findViewById(R.id.anchor_close).setOnClickListener(v -> anchorStop());
+        View goods = findViewById(R.id.anchor_goods);
+        goods.setVisibility(mShop ? View.VISIBLE : View.GONE);
+        goods.setOnClickListener(v -> showGoodsSale());
+        RecyclerView viewers = findViewById(R.id.anchor_users);
+        viewers.setLayoutManager(new LinearLayoutManager(this));
+        mViewerAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView name = new TextView(parent.getContext());
+                name.setPadding(24, 24, 24, 24);
+                name.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(name) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                final UserBean user = mViewers.get(position);
+                ((TextView) holder.itemView).setText(user.getUserNiceName());
+                holder.itemView.setOnClickListener(v -> showViewerMenu(user));
+            }
+
+            @Override
+            public int getItemCount() {
+                return mViewers.size();
+            }
+        };
+        viewers.setAdapter(mViewerAdapter);
+    }
+
+    /** The checked type is the room's; a password, ticket or timed room asks for its value. */
+    private void chooseLiveType(LiveRoomTypeBean bean) {
+        mLiveType = bean.getId();
+        EditText typeVal = findViewById(R.id.anchor_type_val);
+        typeVal.setVisibility(mLiveType == 0 ? View.GONE : View.VISIBLE);
+        RecyclerView types = findViewById(R.id.anchor_live_type);
+        mTypeAdapter = new LiveTypeAdapter(this, mLiveType);
+        mTypeAdapter.setListener(new GameItemContext() {
+            @Override
+            public void onItemClick(Object item, int position) {
+                chooseLiveType((LiveRoomTypeBean) item);
+            }
+        });
+        types.setAdapter(mTypeAdapter);
+    }
+
+    /** Opens the room on the server, then pushes to the address it gives. */
+    private void startLive() {
+        String title = ((EditText) findViewById(R.id.anchor_title)).getText().toString().trim();
+        String typeVal = mLiveType == 0 ? "" : ((EditText) findViewById(R.id.anchor_type_val)).getText().toString().trim();
+        LiveApi.createRoom(title, mLiveType, typeVal, checkedClassId(), new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code != 0 || info.length == 0) {
+                    ToastUtil.show(msg);
+                    return;
+                }
+                JSONObject obj = JSON.parseObject(info[0]);
+                mStream = obj.getString("stream");
+                findViewById(R.id.anchor_ready).setVisibility(View.GONE);
+                findViewById(R.id.anchor_room).setVisibility(View.VISIBLE);
+                mPresenter.startStream(obj.getString("push"));
+                loadViewers();
+            }
+        });
+    }
+
+    private static String checkedClassId() {
+        List<LiveClassBeans> classes = UserSession.getInstance().getClassList();
+        if (classes != null) {
+            for (LiveClassBeans bean : classes) {
+                if (bean.isChecked()) {
+                    return bean.getId();
+                }
+            }
+        }
+        return "";
+    }
+
+    private void loadViewers() {
+        LiveApi.getUserList(mLiveUid, mStream, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code != 0 || info.length == 0) {
+                    return;
+                }
+                List<UserBean> list = JSON.parseArray(JSON.parseObject(info[0]).getString("userlist"), UserBean.class);
+                mViewers.clear();
+                if (list != null) {
+                    mViewers.addAll(list);
+                }
+                mViewerAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** A viewer tapped: made an admin (or no longer one), or muted. */
+    private void showViewerMenu(final UserBean user) {
+        DialogUtil.showItemDialog(this, new Integer[]{R.string.anchor_set_admin, R.string.anchor_shut_up},
+                new DialogUtil.OnItemSelectListener() {
+                    @Override
+                    public void onItemSelected(String text, int id) {
+                        ApiCallback toast = new ApiCallback() {
+                            @Override
+                            public void onSuccess(int code, String msg, String[] info) {
+                                ToastUtil.show(msg);
+                            }
+                        };
+                        if (id == R.string.anchor_set_admin) {
+                            LiveApi.setAdmin(user.getId(), toast);
+                        } else if (id == R.string.anchor_shut_up) {
+                            LiveApi.setShutUp(user.getId(), toast);
+                        }
+                    }
+                });
+    }
+
+    private void showGoodsSale() {
+        GoodsSaleDialog dialog = new GoodsSaleDialog();
+        Bundle args = new Bundle();
+        args.putString("liveUid", mLiveUid);
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "GoodsSaleDialog");
+    }
+
+    @Override
+    public void onInitComplete() {
+    }
+
+    @Override
+    public void onStreamStarted() {
+    }
+
+    @Override
+    public void onStreamError() {
+        ToastUtil.show(getString(R.string.anchor_stream_error));
+    }
+
+    /** The push pauses while the anchor is away; the server is told. */
     public void anchorPause() {
+        if (mStream == null || mPushStopped || mPushPaused) {
+            return;
+        }
         mPushPaused = true;
+        mPresenter.onPause();
+        LiveApi.changeLive(mStream, 0, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+            }
+        });
     }
 
     public void anchorResume() {
+        if (!mPushPaused) {
+            return;
+        }
         mPushPaused = false;
+        mPresenter.onResume();
+        LiveApi.changeLive(mStream, 1, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+            }
+        });
     }
 
+    /** Ends the live: the server closes the room, the push and preview stop, the screen closes. */
     public void anchorStop() {
+        if (mPushStopped) {
+            return;
+        }
         mPushStopped = true;
-        finish();
+        if (mStream == null) {
+            finish();
+            return;
+        }
+        LiveApi.stopRoom(mStream, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                ToastUtil.show(msg);
+                finish();
+            }
+        });
     }
 
     public void addGoods(GoodsBean bean) {
@@ -71,15 +296,51 @@ public class LiveAnchorActivity extends LiveActivity {
         }
     }
 
+    /** "设为在售": the goods search opens to pick goods to put on sale. */
     public void setSale() {
         mOnSale = true;
+        if (mGoodsSearch == null) {
+            mGoodsSearch = new GoodsSearchFragment(this, (ViewGroup) findViewById(R.id.anchor_panel));
+            mGoodsSearch.start();
+        } else {
+            mGoodsSearch.attach();
+        }
+        mGoodsSearchShowing = true;
+        mGoodsSearch.loadData();
     }
 
+    /** "取消在售": the goods search closes. */
     public void cancelSale() {
         mOnSale = false;
+        if (mGoodsSearch != null && mGoodsSearchShowing) {
+            mGoodsSearch.hide();
+        }
     }
 
     public void onGoodsSearchHidden() {
         mGoodsSearchShowing = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        anchorPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        anchorResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoodsSearch != null) {
+            mGoodsSearch.release();
+        }
+        if (mPresenter != null) {
+            mPresenter.releaseStreamer();
+        }
+        super.onDestroy();
     }
 }
