@@ -3,7 +3,7 @@
  * live as an anchor (LiveAnchorActivity) and managing the room. The anchor's settings come from the
  * seed's "anchor_config" ({isshop, android_tx}); a started live is a room of "live_rooms" (so the
  * home list shows it) with its stream, status (1 pushing, 0 paused) and push address, removed when
- * it stops. The room's viewers are "live_users" (liveuid -> [uid]), its admins "live_admins", its
+ * it stops. The room's viewers are "live_viewers" (liveuid -> [uid]), its admins "live_admins", its
  * muted users "live_shutup" (LiveServices lists them) and the goods on sale in it "live_goods"
  * (liveuid -> [goods id of "shop_goods"]).
  */
@@ -92,24 +92,25 @@ final class AnchorServices {
             }
             return Handler.Reply.okMsg("直播已结束");
         });
-        // info[0]: {"nums", "userlist": the room's viewers, one UserBean each}.
+        // info[0]: {"userlists": the room's viewers, one LiveUserGiftBean each}. The same service as the
+        // viewer's room answers (LiveRoomViewHolder): the viewers of the seed's "live_viewers".
         b.register("Live.getUserLists", (p, s) -> {
-            List<JSONObject> users = new ArrayList<>();
+            JSONArray users = new JSONArray();
             synchronized (s) {
-                for (Object uid : list(s, "live_users", p.get("liveuid"))) {
-                    JSONObject user = s.user((String) uid);
+                for (Object uid : list(s, "live_viewers", p.get("liveuid"))) {
+                    JSONObject user = s.user(String.valueOf(uid));
                     if (user != null) {
                         JSONObject o = new JSONObject(true);
-                        o.put("id", uid);
+                        o.put("id", user.getString("uid"));
                         o.put("user_nicename", user.getString("user_nickname"));
                         o.put("avatar", user.getString("avatar"));
+                        o.put("level", Math.max(1, user.getIntValue("level")));
                         users.add(o);
                     }
                 }
             }
             JSONObject o = new JSONObject(true);
-            o.put("nums", users.size());
-            o.put("userlist", users);
+            o.put("userlists", users);
             return Handler.Reply.ok(o);
         });
         // Makes the viewer touid an admin of the user's room, or no longer one when already;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +95,7 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
         mPresenter.setCallback(this);
         mPresenter.initStreamer();
         RecyclerView types = findViewById(R.id.anchor_live_type);
-        types.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        types.setLayoutManager(new GridLayoutManager(this, 4));
         mTypeAdapter = new LiveTypeAdapter(this, mLiveType);
         mTypeAdapter.setListener(new GameItemContext() {
             @Override
@@ -192,7 +193,9 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
                 if (code != 0 || info.length == 0) {
                     return;
                 }
-                List<UserBean> list = JSON.parseArray(JSON.parseObject(info[0]).getString("userlist"), UserBean.class);
+                JSONObject obj = JSON.parseObject(info[0]);
+                String users = obj.containsKey("userlists") ? obj.getString("userlists") : obj.getString("userlist");
+                List<UserBean> list = JSON.parseArray(users, UserBean.class);
                 mViewers.clear();
                 if (list != null) {
                     mViewers.addAll(list);

@@ -52,7 +52,9 @@ public class LiveAnchorActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         LiveAnchorActivity anchor = Robolectric.buildActivity(LiveAnchorActivity.class, next).setup().get();
         ((EditText) anchor.findViewById(R.id.anchor_title)).setText("主播的第一场直播");
-        clickRow(anchor.findViewById(R.id.anchor_live_type), 0);
+        // a password room (config live_type row 1) with its password
+        clickRow(anchor.findViewById(R.id.anchor_live_type), 1);
+        ((EditText) anchor.findViewById(R.id.anchor_type_val)).setText("8866");
         anchor.findViewById(R.id.anchor_start).performClick();
         Sessions.waitFor(() -> anchor.findViewById(R.id.anchor_room).getVisibility() == View.VISIBLE);
 
@@ -63,6 +65,8 @@ public class LiveAnchorActivityTest {
         JSONObject room = JSON.parseObject(hot.info[0]).getJSONArray("list").getJSONObject(0);
         assertEquals(uid, room.getString("uid"));
         assertEquals("主播的第一场直播", room.getString("title"));
+        assertEquals("1", room.getString("type"));
+        assertEquals("8866", room.getString("type_val"));
     }
 
     @Test
@@ -91,8 +95,8 @@ public class LiveAnchorActivityTest {
 
     @Test
     public void theAnchorMakesAViewerAnAdminAndTakesItBack() throws Exception {
-        // the seeded anchor 10001, whose room the seeded 10002 and 10009 watch
-        Sessions.login("13800000001", "123456");
+        // the seeded 10002, whose room the seeded 10001 and 10009 watch
+        Sessions.login("13800000002", "654321");
         LiveAnchorActivity anchor = openLive().get();
         RecyclerView viewers = anchor.findViewById(R.id.anchor_users);
         Sessions.waitFor(() -> viewers.getAdapter().getItemCount() == 2);
@@ -105,22 +109,22 @@ public class LiveAnchorActivityTest {
 
     @Test
     public void aMutedViewerIsOnTheRoomsShutUpList() throws Exception {
-        Sessions.login("13800000001", "123456");
+        Sessions.login("13800000002", "654321");
         LiveAnchorActivity anchor = openLive().get();
         RecyclerView viewers = anchor.findViewById(R.id.anchor_users);
         Sessions.waitFor(() -> viewers.getAdapter().getItemCount() == 2);
 
-        clickViewer(viewers, "幸运观众", 1);
+        clickViewer(viewers, "小鹿主播", 1);
         Sessions.waitFor(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        LiveShutUpActivity.forward(anchor, "10001");
+        LiveShutUpActivity.forward(anchor, "10002");
         LiveShutUpActivity list = Robolectric.buildActivity(LiveShutUpActivity.class,
                 shadowOf(anchor).getNextStartedActivity()).setup().get();
         List<String> names = new ArrayList<>();
         Sessions.waitFor(() -> {
             names.clear();
             collectTexts(list.findViewById(android.R.id.content), names);
-            return names.contains("幸运观众");
+            return names.contains("小鹿主播");
         });
     }
 
