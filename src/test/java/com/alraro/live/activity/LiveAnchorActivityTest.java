@@ -40,17 +40,7 @@ public class LiveAnchorActivityTest {
     @Test
     public void anAnchorOpensALiveFromTheStartDialogAndTheHomeListShowsIt() throws Exception {
         String uid = newUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Sessions.waitFor(() -> UserSession.getInstance().getClassList() != null);
-        AppTestRunner.passClickThrottle();
-        main.findViewById(IdRes.btn_start_live).performClick();
-        Sessions.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainStartDialogFragment") != null);
-        DialogFragment start = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainStartDialogFragment");
-        start.getDialog().findViewById(R.id.start_live_now).performClick();
-        Sessions.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(main).getNextStartedActivity();
-        LiveAnchorActivity anchor = Robolectric.buildActivity(LiveAnchorActivity.class, next).setup().get();
+        LiveAnchorActivity anchor = openFromTheStartDialog();
         ((EditText) anchor.findViewById(R.id.anchor_title)).setText("主播的第一场直播");
         // a password room (config live_type row 1) with its password
         clickRow(anchor.findViewById(R.id.anchor_live_type), 1);
@@ -151,6 +141,31 @@ public class LiveAnchorActivityTest {
         ((ViewGroup) onSale.findViewHolderForAdapterPosition(0).itemView).getChildAt(2).performClick();
         Sessions.waitFor(() -> onSale.getAdapter().getItemCount() == 0);
         assertEquals(0, saleCount(uid));
+    }
+
+    @Test
+    public void aPasswordRoomWithoutItsPasswordIsNotOpened() throws Exception {
+        String uid = newUser();
+        LiveAnchorActivity anchor = openFromTheStartDialog();
+        clickRow(anchor.findViewById(R.id.anchor_live_type), 1);
+        anchor.findViewById(R.id.anchor_start).performClick();
+
+        Sessions.waitFor(() -> "请设置房间类型的内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.anchor_ready).getVisibility());
+        assertTrue(liveInfo(uid).isEmpty());
+    }
+
+    /** MainActivity's start button, then the start dialog's "open live": the anchor screen it starts. */
+    private static LiveAnchorActivity openFromTheStartDialog() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Sessions.waitFor(() -> UserSession.getInstance().getClassList() != null);
+        AppTestRunner.passClickThrottle();
+        main.findViewById(IdRes.btn_start_live).performClick();
+        Sessions.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainStartDialogFragment") != null);
+        DialogFragment start = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainStartDialogFragment");
+        start.getDialog().findViewById(R.id.start_live_now).performClick();
+        Sessions.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static String newUser() throws InterruptedException {
