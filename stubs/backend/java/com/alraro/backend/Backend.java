@@ -140,6 +140,7 @@ public final class Backend {
         VideoServices.register(this);
         SocialServices.register(this);
         WebPageServices.register(this);
+        AnchorServices.register(this);
     }
 
     // ==================== HTTP ====================
