@@ -3,6 +3,8 @@
  * recharge order (Charge.getchargeorders: CommonHttpApi.createYipayOrder, from ChargeActivity and
  * the pay tab). The order is kept in the seed's charge "orders" list, unpaid: paying is the
  * billing service's part (a stand-in that pays nothing), so the balance does not change here.
+ * User.chongzhilog (RechargeRecordActivity): the user's orders, newest first, as RechargeRecordBean
+ * ({id, uid, touid, orderno, money, coin, coin_give, status, type, trade_no, addtime, ambient}).
  */
 package com.alraro.backend;
 
@@ -10,6 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class RechargeServices {
@@ -19,6 +23,46 @@ final class RechargeServices {
 
     static void register(Backend b) {
         b.register("Charge.getchargeorders", RechargeServices::createOrder);
+        b.register("User.chongzhilog", RechargeServices::records);
+    }
+
+    private static Handler.Reply records(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        List<Object> mine = new ArrayList<>();
+        synchronized (s) {
+            JSONArray orders = s.data().getJSONObject("charge").getJSONArray("orders");
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JSONObject order = orders.getJSONObject(i);
+                if (!user.getString("uid").equals(order.getString("uid"))) {
+                    continue;
+                }
+                JSONObject r = new JSONObject(true);
+                r.put("id", String.valueOf(i + 1));
+                r.put("uid", order.getString("uid"));
+                r.put("touid", order.getString("uid"));
+                r.put("orderno", order.getString("orderno"));
+                r.put("money", order.getString("money"));
+                r.put("coin", order.getString("coin"));
+                r.put("coin_give", order.getString("give"));
+                r.put("status", order.getString("status"));
+                r.put("type", order.getString("paytypecode"));
+                r.put("trade_no", "");
+                r.put("addtime", order.getString("addtime") == null ? "" : order.getString("addtime"));
+                r.put("ambient", "");
+                mine.add(r);
+            }
+        }
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(p.get("p").trim()));
+        } catch (RuntimeException e) {
+            page = 1;
+        }
+        int from = (page - 1) * 20;
+        return Handler.Reply.ok(from >= mine.size() ? new Object[0] : mine.subList(from, Math.min(mine.size(), from + 20)).toArray());
     }
 
     /**
@@ -53,6 +97,7 @@ final class RechargeServices {
             order.put("paytypecode", p.get("paytypecode"));
             order.put("channelid", p.get("channelid"));
             order.put("status", "0");
+            order.put("addtime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             orders.add(order);
         }
         JSONObject info = new JSONObject(true);

@@ -4,12 +4,24 @@
  * kept per user in the seed's "cash_accounts" object (uid -> list of accounts) in memory.
  * Each reply has the shape CashActivity and AddAccountPopup read: one CashAccountBean
  * ({id, type, account, name}) per info element.
+ * Withdrawals (WithdrawalMoneyActivity, CashRecordActivity): User.getProfit (the user's withdrawable
+ * "votes", "votestotal" and the seed's cash "tips"), User.verifyPayPassword (the user's "pay_pass"),
+ * User.doCash (to one of the user's accounts, at most the votes: the votes fall and a record is kept in
+ * the seed's cash "records"), User.getCashRecord (the user's records, newest first).
+ * Game wallets (LineConversion): Gameapi.getmylist (the seed's "game_wallets" games: {biaoshi, type,
+ * code}), Gameapi.getbalance ({balance} of the user's wallet in a game), Gameapi.transfer (type "0" moves
+ * money from the wallet balance into the game, "1" back; refused above what the side it leaves holds).
  */
 package com.alraro.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class WalletServices {
@@ -50,6 +62,169 @@ final class WalletServices {
             boolean removed = accounts.removeIf(o -> ((JSONObject) o).getString("id").equals(id));
             return removed ? Handler.Reply.okMsg("删除成功") : Handler.Reply.fail(1002, "账号不存在");
         });
+        registerCash(b);
+    }
+
+    static void registerCash(Backend b) {
+        b.register("User.getProfit", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("votes", amount(user.getString("votes")).toPlainString());
+            o.put("votestotal", amount(user.getString("votestotal")).toPlainString());
+            o.put("tips", s.data().getJSONObject("cash").getString("tips"));
+            return Handler.Reply.ok(o);
+        });
+        b.register("User.verifyPayPassword", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            String pass = user.getString("pay_pass");
+            return pass != null && !pass.isEmpty() && pass.equals(p.get("paypass"))
+                    ? Handler.Reply.okMsg("验证成功") : Handler.Reply.fail(1001, "支付密码错误");
+        });
+        b.register("User.doCash", WalletServices::doCash);
+        b.register("User.getCashRecord", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            List<Object> mine = new ArrayList<>();
+            JSONArray records = s.data().getJSONObject("cash").getJSONArray("records");
+            synchronized (s) {
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    if (user.getString("uid").equals(records.getJSONObject(i).getString("uid"))) {
+                        mine.add(records.getJSONObject(i).clone());
+                    }
+                }
+            }
+            int from = (page(p.get("p")) - 1) * 20;
+            return Handler.Reply.ok(from >= mine.size() ? new Object[0]
+                    : mine.subList(from, Math.min(mine.size(), from + 20)).toArray());
+        });
+        b.register("Gameapi.getmylist", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
+                ? Handler.Reply.loginInvalid() : Handler.Reply.ok(JSONArray.parseArray(s.data().getJSONArray("game_wallets").toJSONString()).toArray()));
+        b.register("Gameapi.getbalance", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            if (!isGame(s, p.get("biaoshi"))) {
+                return Handler.Reply.fail(1001, "游戏不存在");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("balance", gameBalance(user, p.get("biaoshi")).toPlainString());
+            return Handler.Reply.ok(o);
+        });
+        b.register("Gameapi.transfer", WalletServices::transfer);
+    }
+
+    private static Handler.Reply doCash(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        String pass = user.getString("pay_pass");
+        if (pass == null || pass.isEmpty() || !pass.equals(p.get("paypass"))) {
+            return Handler.Reply.fail(1001, "支付密码错误");
+        }
+        JSONObject account = null;
+        for (Object o : accounts(p, s)) {
+            if (((JSONObject) o).getString("id").equals(p.get("accountid"))) {
+                account = (JSONObject) o;
+            }
+        }
+        if (account == null) {
+            return Handler.Reply.fail(1002, "请先绑定提现账户");
+        }
+        BigDecimal money = amount(p.get("money"));
+        if (money.signum() <= 0) {
+            return Handler.Reply.fail(1003, "请输入正确的提现金额");
+        }
+        synchronized (s) {
+            BigDecimal votes = amount(user.getString("votes"));
+            if (money.compareTo(votes) > 0) {
+                return Handler.Reply.fail(1004, "可提现余额不足");
+            }
+            user.put("votes", votes.subtract(money).toPlainString());
+            JSONArray records = s.data().getJSONObject("cash").getJSONArray("records");
+            JSONObject record = new JSONObject(true);
+            record.put("id", String.valueOf(records.size() + 1));
+            record.put("uid", user.getString("uid"));
+            record.put("money", money.toPlainString());
+            record.put("votes", money.toPlainString());
+            record.put("account", account.getString("account"));
+            record.put("type", account.getString("type"));
+            record.put("status", 0);
+            record.put("addtime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            record.put("uptime", "");
+            records.add(record);
+        }
+        return Handler.Reply.okMsg("提现申请已提交");
+    }
+
+    private static Handler.Reply transfer(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        String game = p.get("biaoshi");
+        if (!isGame(s, game)) {
+            return Handler.Reply.fail(1001, "游戏不存在");
+        }
+        BigDecimal money = amount(p.get("money"));
+        if (money.signum() <= 0) {
+            return Handler.Reply.fail(1002, "请输入正确的金额");
+        }
+        boolean in = "0".equals(p.get("type"));
+        synchronized (s) {
+            BigDecimal balance = amount(user.getString("balance"));
+            BigDecimal inGame = gameBalance(user, game);
+            if (money.compareTo(in ? balance : inGame) > 0) {
+                return Handler.Reply.fail(1003, "余额不足");
+            }
+            user.put("balance", (in ? balance.subtract(money) : balance.add(money)).toPlainString());
+            JSONObject wallets = user.getJSONObject("game_wallets");
+            if (wallets == null) {
+                wallets = new JSONObject(true);
+                user.put("game_wallets", wallets);
+            }
+            wallets.put(game, (in ? inGame.add(money) : inGame.subtract(money)).toPlainString());
+        }
+        return Handler.Reply.okMsg("转换成功");
+    }
+
+    private static boolean isGame(State s, String biaoshi) {
+        for (Object o : s.data().getJSONArray("game_wallets")) {
+            if (((JSONObject) o).getString("biaoshi").equals(biaoshi)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static BigDecimal gameBalance(JSONObject user, String game) {
+        JSONObject wallets = user.getJSONObject("game_wallets");
+        return amount(wallets == null ? null : wallets.getString(game));
+    }
+
+    private static BigDecimal amount(String s) {
+        try {
+            return s == null || s.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(s.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static int page(String p) {
+        try {
+            return Math.max(1, Integer.parseInt(p.trim()));
+        } catch (RuntimeException e) {
+            return 1;
+        }
     }
 
     /** The signed-in user's account list (live), or null when uid and token don't match. */

@@ -38,7 +38,7 @@ class RechargeRecordActivity : BaseActivity() {
                 CommonHttpApi.getRechargeRecord(p, callback)
             }
 
-            override fun adapter(): BaseRecyclerAdapter<*> = adapter
+            override fun adapter(): BaseRecyclerAdapter<*> = this@RechargeRecordActivity.adapter
 
             // Arrays.toString joins the element strings as a JSON array, e.g. {"id":1} and
             // {"id":2} become "[{"id":1}, {"id":2}]"; an empty page gives "[]" and an empty list.

@@ -1,0 +1,33 @@
+package com.alraro.main.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alraro.main.R;
+import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Sessions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(AppTestRunner.class)
+public class RechargeRecordActivityTest {
+
+    @Test
+    public void theUsersRechargeOrdersAreListed() throws Exception {
+        // 10001's order 10001_1: 50 for 500 coins + 20 given (stubs/backend/seed.json)
+        RecordLists.signIn();
+        RechargeRecordActivity activity = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        RecyclerView list = RecordLists.listIn(activity.findViewById(R.id.refreshView));
+
+        Sessions.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = RecordLists.row(list, 0);
+        assertEquals("50", ((TextView) row.findViewById(R.id.record_money)).getText().toString());
+        assertEquals("500 + 20", ((TextView) row.findViewById(R.id.record_coin)).getText().toString());
+    }
+}
