@@ -4,10 +4,11 @@
  * kept per user in the seed's "cash_accounts" object (uid -> list of accounts) in memory.
  * Each reply has the shape CashActivity and AddAccountPopup read: one CashAccountBean
  * ({id, type, account, name}) per info element.
- * Withdrawals (WithdrawalMoneyActivity, CashRecordActivity): User.getProfit (the user's withdrawable
- * "votes", "votestotal" and the seed's cash "tips"), User.verifyPayPassword (the user's "pay_pass"),
- * User.doCash (to one of the user's accounts, at most the votes: the votes fall and a record is kept in
- * the seed's cash "records"), User.getCashRecord (the user's records, newest first).
+ * Withdrawals (MyWalletActivity, WithdrawalMoneyActivity, CashRecordActivity): User.getProfit (the
+ * withdrawable "votes": the wallet balance, Sync.Balance's; "votestotal" and the seed's cash "tips"),
+ * User.getCashConfig (the seed's cash "cash_min"), User.verifyPayPassword (the user's "pay_pass"),
+ * User.doCash (to one of the user's accounts, from cash_min up to the balance: the balance falls and a
+ * record is kept in the seed's cash "records"), User.getCashRecord (the user's records, newest first).
  * Game wallets (LineConversion): Gameapi.getmylist (the seed's "game_wallets" games: {biaoshi, type,
  * code}), Gameapi.getbalance ({balance} of the user's wallet in a game), Gameapi.transfer (type "0" moves
  * money from the wallet balance into the game, "1" back; refused above what the side it leaves holds).
@@ -72,7 +73,7 @@ final class WalletServices {
                 return Handler.Reply.loginInvalid();
             }
             JSONObject o = new JSONObject(true);
-            o.put("votes", amount(user.getString("votes")).toPlainString());
+            o.put("votes", amount(user.getString("balance")).toPlainString());
             o.put("votestotal", amount(user.getString("votestotal")).toPlainString());
             o.put("tips", s.data().getJSONObject("cash").getString("tips"));
             return Handler.Reply.ok(o);
@@ -85,6 +86,14 @@ final class WalletServices {
             String pass = user.getString("pay_pass");
             return pass != null && !pass.isEmpty() && pass.equals(p.get("paypass"))
                     ? Handler.Reply.okMsg("验证成功") : Handler.Reply.fail(1001, "支付密码错误");
+        });
+        b.register("User.getCashConfig", (p, s) -> {
+            if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("cash_min", s.data().getJSONObject("cash").getString("cash_min"));
+            return Handler.Reply.ok(o);
         });
         b.register("User.doCash", WalletServices::doCash);
         b.register("User.getCashRecord", (p, s) -> {
@@ -141,15 +150,16 @@ final class WalletServices {
             return Handler.Reply.fail(1002, "请先绑定提现账户");
         }
         BigDecimal money = amount(p.get("money"));
-        if (money.signum() <= 0) {
-            return Handler.Reply.fail(1003, "请输入正确的提现金额");
+        String min = s.data().getJSONObject("cash").getString("cash_min");
+        if (money.signum() <= 0 || money.compareTo(amount(min)) < 0) {
+            return Handler.Reply.fail(1003, "最低提现额度为" + min + "元");
         }
         synchronized (s) {
-            BigDecimal votes = amount(user.getString("votes"));
-            if (money.compareTo(votes) > 0) {
+            BigDecimal balance = amount(user.getString("balance"));
+            if (money.compareTo(balance) > 0) {
                 return Handler.Reply.fail(1004, "可提现余额不足");
             }
-            user.put("votes", votes.subtract(money).toPlainString());
+            user.put("balance", balance.subtract(money).toPlainString());
             JSONArray records = s.data().getJSONObject("cash").getJSONArray("records");
             JSONObject record = new JSONObject(true);
             record.put("id", String.valueOf(records.size() + 1));

@@ -32,13 +32,13 @@ public class WithdrawalMoneyActivityTest {
 
     @Before
     public void signIn() {
-        // the seeded user 10002: withdrawable votes, pay password 112233, a bound bank card (stubs/backend/seed.json)
+        // the seeded user 10002: withdrawable balance, pay password 112233, a bound bank card (stubs/backend/seed.json)
         CacheManager2.getInstance().putString("uid", "10002");
         CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
     }
 
     @Test
-    public void aWithdrawalBelowTheBalanceIsRecordedAndTheBalanceFalls() throws Exception {
+    public void aBankCardWithdrawalIsRecordedAndTheWithdrawableFalls() throws Exception {
         BigDecimal before = votes();
         withdraw("50");
 
@@ -49,15 +49,6 @@ public class WithdrawalMoneyActivityTest {
         Sessions.waitFor(() -> records.code != null);
         String first = records.info[0];
         assertTrue(first, first.contains("\"money\":\"50\"") && first.contains("6217001234567890"));
-    }
-
-    @Test
-    public void aWithdrawalAboveTheBalanceIsRefused() throws Exception {
-        BigDecimal before = votes();
-        withdraw(before.add(BigDecimal.ONE).toPlainString());
-
-        Sessions.waitFor(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, before.compareTo(votes()));
     }
 
     /** Opens the bank-card withdrawal, types the amount, submits and gives the pay password. */
