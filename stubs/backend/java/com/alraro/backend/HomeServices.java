@@ -276,8 +276,10 @@ final class HomeServices {
         o.put("coin", amount(user.getString("coin")).toPlainString());
         o.put("level", Math.max(1, user.getIntValue("level")));
         o.put("level_anchor", Math.max(1, user.getIntValue("level_anchor")));
-        o.put("fans", user.getIntValue("fans"));
-        o.put("follows", user.getIntValue("follows"));
+        synchronized (s) {
+            o.put("fans", LiveServices.fans(s, user.getString("uid")));
+            o.put("follows", LiveServices.roomList(s, "user_follows", user.getString("uid")).size());
+        }
         o.put("collects", user.getIntValue("collects"));
         o.put("isyouke", stringOr(user, "isyouke", "0"));
         o.put("mobile", user.getString("mobile"));

@@ -195,14 +195,8 @@ final class LiveServices {
             o.put("level", Math.max(1, user.getIntValue("level")));
             o.put("level_anchor", Math.max(1, user.getIntValue("level_anchor")));
             synchronized (s) {
-                int fans = 0;
-                for (Object list : object(s.data(), "user_follows").values()) {
-                    if (((JSONArray) list).contains(touid)) {
-                        fans++;
-                    }
-                }
                 o.put("follows", roomList(s, "user_follows", touid).size());
-                o.put("fans", fans);
+                o.put("fans", fans(s, touid));
                 o.put("isattention", roomList(s, "user_follows", p.get("uid")).contains(touid) ? 1 : 0);
             }
             o.put("islive", room(s, touid) != null ? 1 : 0);
@@ -334,7 +328,18 @@ final class LiveServices {
     }
 
     /** The live list of uids under data[key][liveUid] (or [uid]), created empty when missing. */
-    private static JSONArray roomList(State s, String key, String liveUid) {
+    /** How many users follow uid ("user_follows"). */
+    static int fans(State s, String uid) {
+        int fans = 0;
+        for (Object list : object(s.data(), "user_follows").values()) {
+            if (((JSONArray) list).contains(uid)) {
+                fans++;
+            }
+        }
+        return fans;
+    }
+
+    static JSONArray roomList(State s, String key, String liveUid) {
         JSONObject all = object(s.data(), key);
         JSONArray list = all.getJSONArray(liveUid);
         if (list == null) {

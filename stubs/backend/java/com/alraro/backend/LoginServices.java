@@ -264,17 +264,12 @@ final class LoginServices {
             return Handler.Reply.loginInvalid();
         }
         synchronized (state) {
-            JSONArray following = user.getJSONArray("following");
-            if (following == null) {
-                following = new JSONArray();
-                user.put("following", following);
-            }
+            JSONArray following = LiveServices.roomList(state, "user_follows", p.get("uid"));
             for (String id : p.getOrDefault("touid", "").split(",")) {
                 if (!id.trim().isEmpty() && !following.contains(id.trim())) {
                     following.add(id.trim());
                 }
             }
-            user.put("follows", following.size());
         }
         JSONObject info = new JSONObject();
         info.put("msg", "关注成功");
