@@ -7,6 +7,11 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alraro.common.bean.UserBean;
+import com.alraro.live.bean.LiveChatBean;
+import com.alraro.live.bean.LiveEnterRoomBean;
+import com.alraro.live.bean.LiveReceiveGiftBean;
+import com.alraro.live.bean.LiveUserGiftBean;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -144,6 +149,13 @@ public class ChatClient {
                     listener.onAllGameInfo(text);
                 }
             });
+        } else if (event != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    onRoomEvent(event);
+                }
+            });
         }
     }
 
@@ -156,5 +168,26 @@ public class ChatClient {
                 }
             }
         });
+    }
+
+    /**
+     * A live room's event: the sender (and the content) in "ct" for a chat line, a gift, a red packet, a viewer
+     * entering or leaving.
+     */
+    private void onRoomEvent(JSONObject event) {
+        String method = event.getString("_method_");
+        String ct = event.getString("ct");
+        if ("SendMsg".equals(method)) {
+            listener.onChat(JSON.parseObject(ct, LiveChatBean.class));
+        } else if ("SendGift".equals(method)) {
+            listener.onSendGift(JSON.parseObject(ct, LiveReceiveGiftBean.class), JSON.parseObject(ct, LiveChatBean.class));
+        } else if ("SendRed".equals(method)) {
+            listener.onRedPack(JSON.parseObject(ct, LiveChatBean.class));
+        } else if ("enterRoom".equals(method)) {
+            listener.onEnterRoom(new LiveEnterRoomBean(JSON.parseObject(ct, LiveUserGiftBean.class),
+                    JSON.parseObject(ct, LiveChatBean.class)));
+        } else if ("leaveRoom".equals(method)) {
+            listener.onLeaveRoom(JSON.parseObject(ct, UserBean.class));
+        }
     }
 }

@@ -57,12 +57,16 @@ public final class Backend {
     private final ExecutorService executor;
     private final String baseUrl;
     private final State state;
+    private final RoomSocket roomSocket;
 
     private Backend(Path seedFile) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        String seedText = Files.readString(seedFile, StandardCharsets.UTF_8).replace("${base_url}", baseUrl);
+        roomSocket = new RoomSocket();
+        String seedText = Files.readString(seedFile, StandardCharsets.UTF_8).replace("${base_url}", baseUrl)
+                .replace("${chat_url}", roomSocket.url());
         state = new State(JSON.parseObject(seedText, Feature.OrderedField));
+        roomSocket.start(state);
         registerServices();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "alraro-backend");
@@ -102,6 +106,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        roomSocket.stop();
         executor.shutdownNow();
     }
 
@@ -130,6 +135,7 @@ public final class Backend {
         ImServices.register(this);
         RechargeServices.register(this);
         LiveServices.register(this);
+        LiveRoomServices.register(this);
         AiServices.register(this);
         UploadServices.register(this);
         BetRoomServices.register(this);

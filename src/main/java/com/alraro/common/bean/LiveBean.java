@@ -133,4 +133,30 @@ public class LiveBean implements Serializable {
     public void setCaipiao(CaiPiao caipiao) {
         this.caipiao = caipiao;
     }
+
+    /** The room's play URL (the stream the audience screen plays). */
+    private String pull;
+
+    @JSONField(name = "pull")
+    public String getPull() {
+        return pull;
+    }
+
+    @JSONField(name = "pull")
+    public void setPull(String pull) {
+        this.pull = pull;
+    }
+
+    /** The room's stream name (gifts, the user list and charges name the room by it). */
+    private String stream;
+
+    @JSONField(name = "stream")
+    public String getStream() {
+        return stream;
+    }
+
+    @JSONField(name = "stream")
+    public void setStream(String stream) {
+        this.stream = stream;
+    }
 }

@@ -1,5 +1,8 @@
 package com.alraro.live.activity;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -8,7 +11,11 @@ import com.alraro.common.bean.LiveBean;
 import com.alraro.common.bean.LiveGiftBean;
 import com.alraro.common.bean.PublicGameInfoBean;
 import com.alraro.common.bean.TzBean;
+import com.alraro.main.R;
 import com.alraro.support.ChatClient;
+import com.alraro.support.DialogUtil;
+import com.alraro.support.GiftPanelDialog;
+import com.alraro.support.RedPackDialog;
 import com.alraro.support.LiveGameHost;
 import com.alraro.support.UserSession;
 
@@ -147,16 +154,39 @@ public class LiveActivity extends BaseLiveActivity implements LiveGameHost {
         send(roomMessage("SendRed"));
     }
 
+    /** The room's contribution ranking. */
     public void onLeftButtonClick() {
+        Intent intent = new Intent(this, LiveContributeActivity.class);
+        intent.putExtra("toUid", mLiveUid);
+        startActivity(intent);
     }
 
+    /** The chat input: a line the user confirms goes to the room (sendChatMessage). */
     public void onMenuButtonClick() {
+        DialogUtil.showInputDialog(this, getString(R.string.live_chat_hint), new DialogUtil.ConfirmListener() {
+            @Override
+            public void onConfirmClick(Dialog dialog, String content) {
+                sendChatMessage(content);
+                dialog.dismiss();
+            }
+        });
     }
 
+    /** The gift panel for the room's anchor. */
     public void onSecondMenuButtonClick() {
+        GiftPanelDialog dialog = new GiftPanelDialog();
+        Bundle args = new Bundle();
+        args.putString("liveUid", mLiveUid);
+        args.putString("liveStream", mStream);
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "GiftPanelDialog");
     }
 
+    /** A red packet to the room's stream. */
     public void onThirdMenuButtonClick() {
+        RedPackDialog dialog = new RedPackDialog();
+        dialog.setGroupId(mStream);
+        dialog.show(getSupportFragmentManager(), "RedPackDialog");
     }
 
     private JSONObject roomMessage(String method) {

@@ -4,14 +4,34 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
 import com.alraro.common.bean.LiveBean;
+import com.alraro.common.bean.UserBean;
+import com.alraro.live.bean.LiveChatBean;
+import com.alraro.live.bean.LiveEnterRoomBean;
+import com.alraro.live.bean.LiveReceiveGiftBean;
+import com.alraro.main.R;
+import com.alraro.support.ApiCallback;
+import com.alraro.support.ChatClient;
+import com.alraro.support.ChatRoomListener;
 import com.alraro.support.ChatRoomUtils;
+import com.alraro.support.CommonHttpApi;
+import com.alraro.support.LivePlayer;
+import com.alraro.support.LiveRoomViewHolder;
+import com.opensource.svgaplayer.SVGAImageView;
+
+import pl.droidsonroids.gif.GifImageView;
 
 /**
  * The audience side of a live room. enterRoom opens it for a room; the room's views report what the
  * viewer does (charges, VIP prompts, goods, voice-room faces) and ask it to pause or leave.
+ * It plays the room's stream (LivePlayer) under the room's views (LiveRoomViewHolder) and joins the room socket
+ * (the "chatserver" of the security config), whose chat lines, gifts, red packets and viewers it shows.
  */
-public class LiveAudienceActivity extends LiveActivity {
+public class LiveAudienceActivity extends LiveActivity implements ChatRoomListener {
 
     private int mSdkType;
     private int mLiveType;
@@ -51,7 +71,43 @@ public class LiveAudienceActivity extends LiveActivity {
         mRestart = intent.getBooleanExtra("isRestart", false);
         if (mLiveBean != null) {
             mLiveUid = mLiveBean.getUid();
+            mStream = mLiveBean.getStream();
         }
+        setContentView(R.layout.activity_live_audience);
+        mLivePlayer = new LivePlayer(this, (ViewGroup) findViewById(R.id.live_play_container), true);
+        mLiveRoomViewHolder = new LiveRoomViewHolder(this, (ViewGroup) findViewById(R.id.live_room_container),
+                (GifImageView) findViewById(R.id.live_gif), (SVGAImageView) findViewById(R.id.live_svga),
+                (ViewGroup) findViewById(R.id.live_root));
+        mLiveRoomViewHolder.init();
+        if (mLiveBean == null) {
+            return;
+        }
+        mLiveRoomViewHolder.setRoomInfo(mLiveUid, mStream, 0);
+        mLiveRoomViewHolder.loadAvatar(mLiveBean.getAvatar());
+        mLiveRoomViewHolder.setTitleText(mLiveBean.getUserNiceName());
+        mLiveRoomViewHolder.setSubtitleText(mLiveBean.getTitle());
+        mLiveRoomViewHolder.setOnlineCount(mLiveUid, "");
+        String type = TextUtils.isEmpty(mLiveBean.getType()) ? "0" : mLiveBean.getType();
+        mLiveRoomViewHolder.setRoomType(type, mLiveBean.getTypeVal());
+        mLivePlayer.setCover(mLiveBean.getThumb());
+        mLivePlayer.startPlay(mLiveBean.getPull());
+        if ("2".equals(type)) {
+            // a charged room: the trial check leads to the pay dialog (LiveRoomViewHolder.showVipRoomDialog)
+            mLiveRoomViewHolder.checkTrialAvailable();
+        }
+        mLiveRoomViewHolder.scheduleTask1();
+        CommonHttpApi.getSocketInfo(new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0 && !isFinishing()) {
+                    String address = JSON.parseObject(info[0]).getString("chatserver");
+                    if (!TextUtils.isEmpty(address)) {
+                        mSocketClient = new ChatClient(address, LiveAudienceActivity.this);
+                        mSocketClient.connect(mLiveUid);
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -66,6 +122,9 @@ public class LiveAudienceActivity extends LiveActivity {
 
     public void pausePlay() {
         mPlayPaused = true;
+        if (mLivePlayer != null) {
+            mLivePlayer.pausePlayback();
+        }
     }
 
     public boolean isPlayPaused() {
@@ -76,6 +135,9 @@ public class LiveAudienceActivity extends LiveActivity {
     public void onRoomChargeSuccess() {
         mChargeFailed = false;
         mPlayPaused = false;
+        if (mLivePlayer != null) {
+            mLivePlayer.resumePlayback();
+        }
     }
 
     /** The per-minute charge went through: playback goes on. */
@@ -130,5 +192,56 @@ public class LiveAudienceActivity extends LiveActivity {
             mGoMemberCenter = false;
             mDialogShowing = false;
         }
+    }
+
+    private LivePlayer mLivePlayer;
+    private LiveRoomViewHolder mLiveRoomViewHolder;
+
+    public LivePlayer getLivePlayer() {
+        return mLivePlayer;
+    }
+
+    /** Back (or the room's close button) leaves the room. */
+    @Override
+    public void onBackPressed() {
+        exitRoom();
+    }
+
+    @Override
+    public void onChat(LiveChatBean bean) {
+        mLiveRoomViewHolder.addChatMessageToList(bean);
+    }
+
+    @Override
+    public void onRedPack(LiveChatBean bean) {
+        mLiveRoomViewHolder.addChatMessageToList(bean);
+    }
+
+    @Override
+    public void onSendGift(LiveReceiveGiftBean bean, LiveChatBean chatBean) {
+        mLiveRoomViewHolder.showGiftMessage(bean);
+        mLiveRoomViewHolder.addChatMessageToList(chatBean);
+    }
+
+    @Override
+    public void onEnterRoom(LiveEnterRoomBean bean) {
+        mLiveRoomViewHolder.onEnterRoom(bean);
+    }
+
+    @Override
+    public void onLeaveRoom(UserBean bean) {
+        mLiveRoomViewHolder.onNewRoomMessage(bean.getId());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLiveRoomViewHolder != null) {
+            mLiveRoomViewHolder.onDetachView();
+            mLiveRoomViewHolder.onDestroy();
+        }
+        if (mLivePlayer != null) {
+            mLivePlayer.release();
+        }
+        super.onDestroy();
     }
 }

@@ -1,0 +1,235 @@
+package com.alraro.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alraro.main.R;
+import com.alraro.support.LiveApi;
+import com.alraro.support.ResourceIds2;
+import com.alraro.support.ViewIds;
+import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Sessions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(AppTestRunner.class)
+public class LiveAudienceActivityTest {
+
+    // the seeded viewer 10002 (200 coins) and the anchor 10001's free room; 10004's room costs 10 coins to enter
+    // and 10010 has none (stubs/backend/seed.json)
+
+    @Test
+    public void aRoomFromTheHomeListPlaysItsStream() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+
+        // Robolectric has no decoder: the player holds the room's play URL and was told to play it
+        String pull = LiveRooms.homeRoom("10001").getPull();
+        assertEquals(pull, activity.getLivePlayer().getPlayerOrNull().getCurrentMediaItem()
+                .localConfiguration.uri.toString());
+        assertTrue(activity.getLivePlayer().getPlayerOrNull().getPlayWhenReady());
+    }
+
+    @Test
+    public void twoChatLinesReachTheRoomsList() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+
+        say(activity, "主播好");
+        say(activity, "唱首歌吧");
+
+        // after the viewer's own entry line
+        List<String> lines = chatLines(activity, 3);
+        assertEquals(lines.toString(), 3, lines.size());
+        assertTrue(lines.get(1), lines.get(1).endsWith("主播好"));
+        assertTrue(lines.get(2), lines.get(2).endsWith("唱首歌吧"));
+    }
+
+    @Test
+    public void anEmptyChatLineIsNotSent() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+
+        say(activity, "   ");
+        say(activity, "有人吗");
+
+        // the room socket keeps the order: an empty line sent first would be in the list before this one
+        List<String> lines = chatLines(activity, 2);
+        assertEquals(lines.toString(), 2, lines.size());
+        assertTrue(lines.get(1), lines.get(1).endsWith("有人吗"));
+    }
+
+    @Test
+    public void aRoseFromTheGiftPanelCostsTenCoinsAndShowsInTheRoom() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+        long coins = coins();
+
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(ResourceIds2.menuButton2).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment panel = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftPanelDialog");
+        assertNotNull(panel);
+        View root = panel.getDialog().getWindow().getDecorView();
+        LiveRooms.layout(root);
+        RecyclerView grid = root.findViewById(R.id.gift_page_grid);
+        Sessions.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        LiveRooms.layout(grid);
+        // the first gift (the rose), then the page's send button
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        root.findViewById(R.id.gift_page_send).performClick();
+
+        String expected = String.valueOf(coins - 10);
+        TextView coinView = root.findViewById(R.id.gift_page_coin);
+        Sessions.waitFor(() -> expected.equals(coinView.getText().toString()));
+        assertEquals(coins - 10, coins());
+        // the room shows the gift on its first gift plate
+        View plate = activity.findViewById(ResourceIds2.gift_group_1);
+        Sessions.waitFor(() -> {
+            TextView name = plate.findViewById(ViewIds.giftName);
+            return name != null && name.getText().toString().contains("玫瑰");
+        });
+    }
+
+    @Test
+    public void theRankingButtonOpensTheAnchorsContributionRanking() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(ResourceIds2.leftButton).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveContributeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10001", next.getStringExtra("toUid"));
+    }
+
+    @Test
+    public void theAnchorsCardShowsTheAnchorAndOpensTheirPage() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(ResourceIds2.avatar).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog card = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(texts(card.getWindow().getDecorView()).contains("小鹿主播"));
+
+        card.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.alraro.main.activity.UserHomeActivity", next.getComponent().getClassName());
+        assertEquals("10001", next.getStringExtra("toUid"));
+    }
+
+    @Test
+    public void theCloseButtonLeavesTheRoom() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(ResourceIds2.closeButton).performClick();
+
+        assertTrue(activity.isFinishing());
+        Sessions.waitFor(() -> !LiveRooms.viewers("10001").contains("10002"));
+    }
+
+    @Test
+    public void aChargedRoomIsPaidFromTheCoins() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10004");
+        long coins = coins();
+
+        confirmCharge(activity);
+
+        Sessions.waitFor(() -> coins() == coins - 10);
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.isPlayPaused());
+    }
+
+    @Test
+    public void aChargedRoomIsLeftWhenTheCoinsFallShort() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000010", "101010", "10004");
+
+        confirmCharge(activity);
+
+        Sessions.waitFor(activity::isFinishing);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, coins());
+    }
+
+    /** The pay dialog a charged room opens a second after its trial check is refused: confirm. */
+    private static void confirmCharge(LiveAudienceActivity activity) throws Exception {
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return activity.getSupportFragmentManager().findFragmentByTag("LiveRoomCheckDialogFragment2") != null;
+        });
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isPlayPaused());
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("LiveRoomCheckDialogFragment2");
+        AppTestRunner.passClickThrottle();
+        dialog.getDialog().findViewById(ResourceIds2.btnConfirm).performClick();
+    }
+
+    private static long coins() {
+        Sessions.Reply reply = new Sessions.Reply();
+        LiveApi.getCoin(Sessions.into(reply));
+        try {
+            Sessions.waitFor(() -> reply.code != null);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return (long) Double.parseDouble(JSON.parseObject(reply.info[0]).getString("coin"));
+    }
+
+    /** The chat button, the text, confirm. */
+    private static void say(LiveAudienceActivity activity, String text) {
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(ResourceIds2.menuButton).performClick();
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        LiveRooms.findEdit(latest.getWindow().getDecorView()).setText(text);
+        ((android.app.AlertDialog) latest).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The chat list's lines once it holds at least count of them. */
+    private static List<String> chatLines(LiveAudienceActivity activity, int count) throws Exception {
+        RecyclerView list = activity.findViewById(ResourceIds2.chatList);
+        Sessions.waitFor(() -> list.getAdapter().getItemCount() >= count);
+        LiveRooms.layout(list);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(ResourceIds2.chatText);
+            lines.add(text.getText().toString());
+        }
+        return lines;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
