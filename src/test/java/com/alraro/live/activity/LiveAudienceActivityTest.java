@@ -109,18 +109,6 @@ public class LiveAudienceActivityTest {
     }
 
     @Test
-    public void theRankingButtonOpensTheAnchorsContributionRanking() throws Exception {
-        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
-
-        AppTestRunner.passClickThrottle();
-        activity.findViewById(ResourceIds2.leftButton).performClick();
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LiveContributeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("10001", next.getStringExtra("toUid"));
-    }
-
-    @Test
     public void theAnchorsCardShowsTheAnchorAndOpensTheirPage() throws Exception {
         LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alraro.support.ResourceIds2;
 import com.alraro.support.UserSession;
 import com.alraro.testing.AppTestRunner;
 
@@ -20,9 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 public class LiveContributeActivityTest {
 
     @Test
-    public void theUsersRankingPageIsOpenedInTheWebPanel() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveContributeActivity.class);
-        intent.putExtra("toUid", "10001");
+    public void theRoomsRankingButtonOpensTheAnchorsRankingPage() throws Exception {
+        // the seeded viewer 10002 in the anchor 10001's room (stubs/backend/seed.json)
+        LiveAudienceActivity room = LiveRooms.enter("13800000002", "654321", "10001");
+        AppTestRunner.passClickThrottle();
+        room.findViewById(ResourceIds2.leftButton).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveContributeActivity.class.getName(), intent.getComponent().getClassName());
         LiveContributeActivity activity = Robolectric.buildActivity(LiveContributeActivity.class, intent).setup().get();
 
         WebView web = webIn(activity.getWindow().getDecorView());
