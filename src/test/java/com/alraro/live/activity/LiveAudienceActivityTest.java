@@ -82,19 +82,7 @@ public class LiveAudienceActivityTest {
         LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
         long coins = coins();
 
-        AppTestRunner.passClickThrottle();
-        activity.findViewById(ResourceIds2.menuButton2).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment panel = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftPanelDialog");
-        assertNotNull(panel);
-        View root = panel.getDialog().getWindow().getDecorView();
-        LiveRooms.layout(root);
-        RecyclerView grid = root.findViewById(R.id.gift_page_grid);
-        Sessions.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        LiveRooms.layout(grid);
-        // the first gift (the rose), then the page's send button
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        root.findViewById(R.id.gift_page_send).performClick();
+        View root = sendARose(activity);
 
         String expected = String.valueOf(coins - 10);
         TextView coinView = root.findViewById(R.id.gift_page_coin);
@@ -158,6 +146,36 @@ public class LiveAudienceActivityTest {
         Sessions.waitFor(activity::isFinishing);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, coins());
+    }
+
+    @Test
+    public void aGiftBeyondTheCoinsIsRefusedAndTheWalletOpens() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000010", "101010", "10001");
+
+        sendARose(activity);
+
+        // no coins and no wallet balance to exchange: the wallet is opened to recharge
+        Sessions.waitFor(() -> "钱包余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.alraro.main.activity.MyWalletActivity", next.getComponent().getClassName());
+        assertEquals(0, coins());
+    }
+
+    /** The room's gift button, the panel's first gift (the rose), its send button; the panel's root. */
+    private static View sendARose(LiveAudienceActivity activity) throws Exception {
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(ResourceIds2.menuButton2).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment panel = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftPanelDialog");
+        assertNotNull(panel);
+        View root = panel.getDialog().getWindow().getDecorView();
+        LiveRooms.layout(root);
+        RecyclerView grid = root.findViewById(R.id.gift_page_grid);
+        Sessions.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        LiveRooms.layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        root.findViewById(R.id.gift_page_send).performClick();
+        return root;
     }
 
     /** The pay dialog a charged room opens a second after its trial check is refused: confirm. */
