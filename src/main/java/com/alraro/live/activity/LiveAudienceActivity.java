@@ -197,10 +197,6 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
     private LivePlayer mLivePlayer;
     private LiveRoomViewHolder mLiveRoomViewHolder;
 
-    public LivePlayer getLivePlayer() {
-        return mLivePlayer;
-    }
-
     /** Back (or the room's close button) leaves the room. */
     @Override
     public void onBackPressed() {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -45,9 +47,9 @@ public class LiveAudienceActivityTest {
 
         // Robolectric has no decoder: the player holds the room's play URL and was told to play it
         String pull = LiveRooms.homeRoom("10001").getPull();
-        assertEquals(pull, activity.getLivePlayer().getPlayerOrNull().getCurrentMediaItem()
-                .localConfiguration.uri.toString());
-        assertTrue(activity.getLivePlayer().getPlayerOrNull().getPlayWhenReady());
+        Player player = ((PlayerView) activity.findViewById(ResourceIds2.playerView)).getPlayer();
+        assertEquals(pull, player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(player.getPlayWhenReady());
     }
 
     @Test
