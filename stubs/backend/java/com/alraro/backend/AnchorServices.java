@@ -92,27 +92,6 @@ final class AnchorServices {
             }
             return Handler.Reply.okMsg("直播已结束");
         });
-        // info[0]: {"userlists": the room's viewers, one LiveUserGiftBean each}. The same service as the
-        // viewer's room answers (LiveRoomViewHolder): the viewers of the seed's "live_viewers".
-        b.register("Live.getUserLists", (p, s) -> {
-            JSONArray users = new JSONArray();
-            synchronized (s) {
-                for (Object uid : list(s, "live_viewers", p.get("liveuid"))) {
-                    JSONObject user = s.user(String.valueOf(uid));
-                    if (user != null) {
-                        JSONObject o = new JSONObject(true);
-                        o.put("id", user.getString("uid"));
-                        o.put("user_nicename", user.getString("user_nickname"));
-                        o.put("avatar", user.getString("avatar"));
-                        o.put("level", Math.max(1, user.getIntValue("level")));
-                        users.add(o);
-                    }
-                }
-            }
-            JSONObject o = new JSONObject(true);
-            o.put("userlists", users);
-            return Handler.Reply.ok(o);
-        });
         // Makes the viewer touid an admin of the user's room, or no longer one when already;
         // info[0]: {"isadmin": 1|0}.
         b.register("Live.setAdmin", (p, s) -> {
