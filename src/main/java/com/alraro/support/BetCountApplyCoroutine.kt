@@ -54,6 +54,8 @@ internal suspend fun betCountApply(wanfa: WanfaPayload?, viewModel: BetCountView
         if (wanfa.closeTime.isNotBlank() && (viewModel.refreshJob == null || viewModel.refreshJob?.isActive != true)) {
             viewModel.updateCountdown(wanfa.closeTime)
         }
+        // The wallet balance, as the failure path still fetches it (onNetworkDataError).
+        viewModel.fetchBalance()
     } else {
         viewModel._state.update { it.copy(loadStatus = LoadStatus.FAILED) }
     }

@@ -1130,9 +1130,9 @@ class BetCountViewModel : BaseViewModel() {
                     // page 3 it has 25, so hasMore turns false.
                     it.copy(
                         myBetItems = newList,
-                        isBetCountLoading = false,
-                        currentPage = page + 1,
-                        hasMore = newList.size < total
+                        myBetIsLoading = false,
+                        myBetPage = page + 1,
+                        myBetHasMore = newList.size < total
                     )
                 }
                 Log.d("BetCountVM", ">>> UI状态更新完成")
@@ -1142,7 +1142,7 @@ class BetCountViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 state.update {
                     it.copy(
-                        isBetCountLoading = false
+                        myBetIsLoading = false
                     )
                 }
             }
@@ -1322,15 +1322,15 @@ private suspend fun BetCountViewModel.appendHistoryPage(
         val merged = if (reset) newItems else current.historyItems + newItems
         current.copy(
             historyItems = merged,
-            isHistoryLoading = false,
+            historyIsLoading = false,
             historyPage = page + 1,
-            hasMore = merged.size < total
+            historyHasMore = merged.size < total
         )
     }
 }
 
 private suspend fun BetCountViewModel.clearHistoryLoading() {
-    _state.updateAndGet { it.copy(isHistoryLoading = false) }
+    _state.updateAndGet { it.copy(historyIsLoading = false) }
 }
 
 // endregion

@@ -543,7 +543,7 @@ public abstract class CommonHttpApi {
                                 AppLogger.info("CommonHttpUtil", "getBalance infoStr extracted");
 
                                 JSONObject info = JSON.parseObject(infoStr);
-                                long balance = info.getLongValue("balance");
+                                String balance = info.getString("balance");
                                 AppLogger.info("CommonHttpUtil", "getBalance SUCCESS");
                                 callback.onSuccessInternal(0, "", new String[]{String.valueOf(balance)});
                             } else {

@@ -34,6 +34,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.Shape
@@ -338,13 +339,7 @@ object ComposeCalls {
     fun drawPath(
         scope: DrawScope, path: androidx.compose.ui.graphics.Path, color: Long, alpha: Float, style: DrawStyle?,
         colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
-    ) = scope.drawPath(
-        path, Color(color.toULong()),
-        if (mask and 4 != 0) 1f else alpha,
-        if (mask and 8 != 0 || style == null) Fill else style,
-        if (mask and 16 != 0) null else colorFilter,
-        if (mask and 32 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
-    )
+    ) = drawPath(scope, path, SolidColor(Color(color.toULong())), alpha, style, colorFilter, blendMode, mask, marker)
 
     /** The brush form of drawPath, same mask. */
     @JvmStatic

@@ -106,4 +106,28 @@ public final class ComposeScreens {
             collect(child, out);
         }
     }
+
+    /** Taps the last clickable node that shows text (a list's entry below a same-named button). */
+    @SuppressWarnings("unchecked")
+    public static void clickLast(View view, String text) {
+        String action = SemanticsActions.INSTANCE.getOnClick().getName();
+        List<SemanticsNode> found = new ArrayList<>();
+        for (RootForTest root : roots(view, new ArrayList<>())) {
+            findAll(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, action, found);
+        }
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing to " + action + " shows " + text);
+        }
+        ((AccessibilityAction<Function0<Boolean>>) found.get(found.size() - 1).getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                .getAction().invoke();
+    }
+
+    private static void findAll(SemanticsNode node, String text, String action, List<SemanticsNode> out) {
+        for (SemanticsNode child : node.getChildren()) {
+            findAll(child, text, action, out);
+        }
+        if (find(node, text, action) == node) {
+            out.add(node);
+        }
+    }
 }

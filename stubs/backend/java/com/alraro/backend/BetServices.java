@@ -6,6 +6,10 @@
  * yyyyMMdd + its index in the day (Asia/Shanghai, as the app reads close times), and seals 30 s
  * before it is drawn. A draw is computed from the game code and issue, so it is the same on every
  * call. Bets are kept in memory (the seed's "bets" list) and charged to the user's wallet balance.
+ * Once its issue is drawn a bet is settled (settle, on the next bet list, record or history
+ * request): a win pays the stake per pick times the play's odds back to the wallet balance.
+ * The lottery's own pages (LotteryHistoryActivity, BettingRecordActivity) read the draws and the
+ * bets as Lottery.history and Lottery.touzhurecord.
  */
 package com.alraro.backend;
 
@@ -130,6 +134,7 @@ final class BetServices {
             }
         });
         b.register("Caipiao.GetMyBets", (p, s) -> {
+            settle(s);
             if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
                 return Handler.Reply.loginInvalid();
             }
@@ -151,6 +156,7 @@ final class BetServices {
             if (game == null) {
                 return Handler.Reply.fail(1001, "彩种不存在");
             }
+            settle(s);
             int page = Math.max(1, parseInt(p.get("page"), 1));
             // The drawn issues of today, newest first; the current one is not drawn yet.
             ZonedDateTime now = ZonedDateTime.now(ZONE);
@@ -169,6 +175,140 @@ final class BetServices {
             info.put("list", list);
             return Handler.Reply.okObject(info);
         });
+        b.register("Lottery.history", (p, s) -> {
+            JSONObject game = game(s, p.get("biaoshi"));
+            return game == null ? Handler.Reply.fail(1001, "彩种不存在") : history(s, game, p.get("page"));
+        });
+        b.register("Lottery.touzhurecord", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
+                ? Handler.Reply.loginInvalid() : records(s, p.get("uid"), p.get("biaoshi"), p.get("page")));
+    }
+
+    /** Lottery.history (LotteryHistoryActivity): a page of the game's drawn issues, newest first, one LotteryResultBean each. */
+    private static Handler.Reply history(State s, JSONObject game, String pageParam) {
+        settle(s);
+        int page = Math.max(1, parseInt(pageParam, 1));
+        ZonedDateTime now = ZonedDateTime.now(ZONE);
+        int drawn = (int) (secondsOfDay(now) / periodSeconds(game));
+        JSONArray rows = new JSONArray();
+        for (int i = drawn - (page - 1) * PAGE_SIZE; i > 0 && rows.size() < PAGE_SIZE; i--) {
+            String issue = DAY.format(now) + String.format("%04d", i);
+            String time = TIME.format(now.toLocalDate().atStartOfDay(ZONE).plusSeconds((long) i * periodSeconds(game)));
+            JSONObject row = new JSONObject(true);
+            for (String key : new String[] {"addtime", "drawtime", "opentime"}) {
+                row.put(key, time);
+            }
+            row.put("expect", issue);
+            row.put("id", issue);
+            row.put("isdraw", "1");
+            row.put("name", game.getString("name"));
+            row.put("opencode", draw(game, issue));
+            row.put("title", game.getString("name"));
+            rows.add(row);
+        }
+        return Handler.Reply.ok(rows.toArray());
+    }
+
+    /** Lottery.touzhurecord (BettingRecordActivity): a page of the user's bets (of one game when biaoshi is set), newest first. */
+    private static Handler.Reply records(State s, String uid, String biaoshi, String pageParam) {
+        settle(s);
+        JSONObject game = biaoshi == null || biaoshi.isEmpty() ? null : game(s, biaoshi);
+        JSONArray mine = new JSONArray();
+        synchronized (s) {
+            JSONArray bets = bets(s);
+            for (int i = bets.size() - 1; i >= 0; i--) {
+                JSONObject bet = bets.getJSONObject(i);
+                if (uid.equals(bet.getString("user_id")) && (game == null || game.getString("code").equals(bet.getString("game_code")))) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("expect", bet.getString("issue"));
+                    row.put("wanfaname", bet.getString("game_name"));
+                    row.put("name", (bet.getString("game_play_type") + " " + bet.getString("bet_content")).trim());
+                    row.put("money", bet.getBigDecimal("bet_amount").toPlainString());
+                    row.put("peilv", odds(s, game(s, bet.getString("game_code")), bet.getString("game_play_type")).toPlainString());
+                    row.put("status", bet.getString("status"));
+                    row.put("addtime", bet.getString("bet_time"));
+                    mine.add(row);
+                }
+            }
+        }
+        return Handler.Reply.ok(page(mine, pageParam).getJSONArray("list").toArray());
+    }
+
+    /**
+     * Settles every bet whose issue is drawn: isdraw 1, the draw's opencode, win_amount, status "1"
+     * won or "2" lost; a win is added to the user's wallet balance.
+     */
+    static void settle(State s) {
+        ZonedDateTime now = ZonedDateTime.now(ZONE);
+        synchronized (s) {
+            JSONArray bets = bets(s);
+            for (int i = 0; i < bets.size(); i++) {
+                JSONObject bet = bets.getJSONObject(i);
+                JSONObject game = game(s, bet.getString("game_code"));
+                if (bet.getIntValue("isdraw") != 0 || game == null
+                        || bet.getString("issue").compareTo(BetRoomServices.lastDraw(game, now).getString("expect")) > 0) {
+                    continue;
+                }
+                String opencode = draw(game, bet.getString("issue"));
+                BigDecimal win = winnings(s, game, bet, opencode);
+                bet.put("isdraw", 1);
+                bet.put("opencode", opencode);
+                bet.put("win_amount", win);
+                bet.put("status", win.signum() > 0 ? "1" : "2");
+                JSONObject user = s.user(bet.getString("user_id"));
+                if (user != null && win.signum() > 0) {
+                    user.put("balance", amount(user.getString("balance")).add(win).stripTrailingZeros().toPlainString());
+                }
+            }
+        }
+    }
+
+    /**
+     * What a bet won against the draw: DA/XIAO (the sum above or below the middle of its range),
+     * DAN/SHUANG (an odd or even sum) pay the stake times the odds; POSITION_MULTI_n pays the stake
+     * per picked number times the odds for the pick equal to the n-th drawn number.
+     */
+    private static BigDecimal winnings(State s, JSONObject game, JSONObject bet, String opencode) {
+        int[] drawn = Arrays.stream(opencode.split(",")).mapToInt(Integer::parseInt).toArray();
+        int sum = Arrays.stream(drawn).sum();
+        boolean dice = "1".equals(game.getString("type"));
+        int middle2 = drawn.length * (dice ? 7 : 9);
+        String type = bet.getString("game_play_type") == null ? "" : bet.getString("game_play_type");
+        BigDecimal stake = bet.getBigDecimal("bet_amount");
+        BigDecimal odds = odds(s, game, type);
+        boolean won;
+        switch (type) {
+            case "DA": won = sum * 2 > middle2; break;
+            case "XIAO": won = sum * 2 < middle2; break;
+            case "DAN": won = sum % 2 == 1; break;
+            case "SHUANG": won = sum % 2 == 0; break;
+            default:
+                if (!type.startsWith("POSITION_MULTI_")) {
+                    return BigDecimal.ZERO;
+                }
+                int position = parseInt(type.substring("POSITION_MULTI_".length()), 1) - 1;
+                String[] picks = bet.getString("bet_content").split(",");
+                int hits = 0;
+                for (String pick : picks) {
+                    hits += position < drawn.length && String.valueOf(drawn[position]).equals(pick.trim()) ? 1 : 0;
+                }
+                return stake.multiply(odds).multiply(BigDecimal.valueOf(hits))
+                        .divide(BigDecimal.valueOf(picks.length), 2, RoundingMode.HALF_UP);
+        }
+        return won ? stake.multiply(odds).setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO;
+    }
+
+    /** The odds of the game's play of this type (0 when it has none). */
+    private static BigDecimal odds(State s, JSONObject game, String type) {
+        JSONArray tabs = game == null ? new JSONArray() : tabs(s, game);
+        for (int i = 0; i < tabs.size(); i++) {
+            JSONArray plays = tabs.getJSONObject(i).getJSONArray("plays");
+            for (int j = 0; plays != null && j < plays.size(); j++) {
+                if (plays.getJSONObject(j).getString("play_type").equals(type)) {
+                    return amount(plays.getJSONObject(j).getString("odds"));
+                }
+            }
+        }
+        return BigDecimal.ZERO;
     }
 
     private static JSONObject betReply(JSONObject user, boolean replayed) {
@@ -216,7 +356,8 @@ final class BetServices {
         JSONArray tabs = new JSONArray();
         tabs.add(tab("两面", play("大", "DA", "1.98", "none"), play("小", "XIAO", "1.98", "none"),
                 play("单", "DAN", "1.98", "none"), play("双", "SHUANG", "1.98", "none")));
-        tabs.add(tab("定位", play("定位胆", "POSITION_MULTI_1", "9.8", "number")));
+        boolean dice = "1".equals(game.getString("type"));
+        tabs.add(tab("定位", position("第一位", 1, dice), position("第二位", 2, dice), position("第三位", 3, dice)));
         return tabs;
     }
 
@@ -233,6 +374,14 @@ final class BetServices {
         play.put("play_type", type);
         play.put("odds", odds);
         play.put("rule_type", ruleType);
+        return play;
+    }
+
+    /** A number-ball play on the n-th drawn number: 1-6 for dice, else 0-9. */
+    private static JSONObject position(String name, int n, boolean dice) {
+        JSONObject play = play(name, "POSITION_MULTI_" + n, dice ? "5.8" : "9.8", "numbers");
+        play.put("min", dice ? 1 : 0);
+        play.put("max", dice ? 6 : 9);
         return play;
     }
 

@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
  * entry into a third-party game (Gameapi.entergame, BettingDialogFragment and the game lists) and
  * the game page it leads to, served by this backend under /game/entry: the game's name and the
- * player's balance, for the user and game named in its query.
+ * player's balance, for the user and game named in its query. A youyou card game's table
+ * (Caipiao.GetYouyouDirect) opens the same page in GameTableActivity.
  */
 package com.alraro.backend;
 
@@ -36,6 +37,32 @@ final class GameEntryServices {
                     + "&uid=" + encode(user.getString("uid")));
             info.put("balance", amount(user.getString("balance")));
             info.put("coin", amount(user.getString("coin")).toPlainString());
+            return Handler.Reply.ok(info);
+        });
+        // A youyou card game's table (QiPaiViewHolder.enterGame): its page as a path on this host,
+        // the table socket's path and port, a seat token and the room (the game's code and the player).
+        b.register("Caipiao.GetYouyouDirect", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            JSONObject game = null;
+            JSONArray games = s.data().getJSONArray("games");
+            for (int i = 0; games != null && i < games.size(); i++) {
+                JSONObject g = games.getJSONObject(i);
+                if ("youyou".equals(g.getString("biaoshi")) && g.getString("id").equals(p.get("game_type"))) {
+                    game = g;
+                }
+            }
+            if (game == null) {
+                return Handler.Reply.fail(1001, "游戏不存在");
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("purl", PAGE_PATH + "?code=" + encode(game.getString("code")) + "&uid=" + encode(user.getString("uid")));
+            info.put("wsUrl", "/game/ws");
+            info.put("gamePort", String.valueOf(java.net.URI.create(b.baseUrl()).getPort()));
+            info.put("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+            info.put("roomId", game.getString("code") + "-" + user.getString("uid"));
             return Handler.Reply.ok(info);
         });
     }
