@@ -144,7 +144,7 @@ public final class ComposeScreens {
         for (SemanticsNode child : node.getChildren()) {
             findAll(child, text, action, out);
         }
-        if (find(node, text, action) == node) {
+        if (find(node, (Predicate<String>) text::equals, action) == node) {
             out.add(node);
         }
     }
