@@ -28,6 +28,7 @@ public class HomePage extends Page {
     private TextView unreadView;
     private LiveHomeBridge homeView;
     private FloatingLiveView roomOpener;
+    private com.alraro.main.ui.home.HomePageBridge videoHome;
 
     public HomePage(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -54,6 +55,16 @@ public class HomePage extends Page {
         if (context instanceof LifecycleOwner) {
             homeView.setLifecycleOwner((LifecycleOwner) context);
         }
+        // The video home (categories, banners, the videos of a category) below the live home.
+        videoHome = new com.alraro.main.ui.home.HomePageBridge(context);
+        ((FrameLayout) findViewById(R.id.home_videos)).addView(videoHome);
+        if (context instanceof LifecycleOwner) {
+            videoHome.setLifecycleOwner((LifecycleOwner) context);
+        }
+        videoHome.setOnVideoClickListener(video -> {
+            com.alraro.main.activity.PlayVideoActivity.forward(context, new com.google.gson.Gson().toJson(video));
+            return kotlin.Unit.INSTANCE;
+        });
         refresh();
         loadBanners();
     }

@@ -212,4 +212,11 @@ public final class LiveApi {
     public static void getDailyTasks(ApiCallback callback) {
         get("Task.getTaskList", "getDailyTasks").execute(callback);
     }
+
+    /** A page of the live rooms of the anchors the user follows; info[0] holds the room list. Tagged "getFollow". */
+    public static void getFollowLive(int page, ApiCallback callback) {
+        get("Home.getFollow", "getFollow")
+                .params("p", page)
+                .execute(callback);
+    }
 }

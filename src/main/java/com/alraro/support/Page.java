@@ -42,4 +42,8 @@ public abstract class Page extends BaseViewHolder {
     public boolean isPageVisible() {
         return pageVisible;
     }
+
+    /** Loads the page's current inner tab again (a page with tabs, HomeTabsView, overrides it). */
+    public void refreshCurrentTab() {
+    }
 }

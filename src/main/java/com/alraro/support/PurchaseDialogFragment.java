@@ -1,9 +1,6 @@
 package com.alraro.support;
 
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alraro.main.R;
@@ -14,7 +11,7 @@ import com.alraro.main.bean.NobilityBean;
  * renewing it at the renewal price when the user already holds a nobility; paid with diamonds
  * (type 1) or from the wallet (type 2). The server's message is shown either way; success closes.
  */
-public class PurchaseDialogFragment extends BaseDialogFragment {
+public class PurchaseDialogFragment extends BottomDialogFragment {
 
     private NobilityBean nobility;
     private boolean isNobility;
@@ -29,25 +26,6 @@ public class PurchaseDialogFragment extends BaseDialogFragment {
     @Override
     protected int getLayoutResId() {
         return R.layout.dialog_nobility_purchase;
-    }
-
-    @Override
-    protected int getStyle() {
-        return LayoutIds.dialogStyle;
-    }
-
-    @Override
-    protected boolean isDialogCancelable() {
-        return true;
-    }
-
-    @Override
-    protected void configureWindow(Window window) {
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = Gravity.BOTTOM;
-        window.setAttributes(params);
     }
 
     @Override

@@ -1,16 +1,13 @@
 package com.alraro.support;
 
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.alraro.main.R;
 
 /**
  * The main screen's start-live sheet. Each choice closes the sheet and tells the listener.
  */
-public class StartDialog extends BaseDialogFragment implements View.OnClickListener {
+public class StartDialog extends BottomDialogFragment implements View.OnClickListener {
 
     private StartDialogListener listener;
 
@@ -21,25 +18,6 @@ public class StartDialog extends BaseDialogFragment implements View.OnClickListe
     @Override
     protected int getLayoutResId() {
         return R.layout.dialog_main_start;
-    }
-
-    @Override
-    protected int getStyle() {
-        return LayoutIds.dialogStyle;
-    }
-
-    @Override
-    protected boolean isDialogCancelable() {
-        return true;
-    }
-
-    @Override
-    protected void configureWindow(Window window) {
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = Gravity.BOTTOM;
-        window.setAttributes(params);
     }
 
     @Override

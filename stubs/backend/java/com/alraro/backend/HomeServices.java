@@ -80,6 +80,21 @@ final class HomeServices {
                 page(rooms(s, p.get("liveclassid"), false), p)))));
         b.register("Home.getRecommendLive", (p, s) -> Handler.Reply.ok(new JSONArray(new ArrayList<>(
                 page(copies(s, "live_rooms", o -> !isPseudo(o)), p)))));
+        // info[0]: the live rooms of the anchors the user follows (User.setAttent keeps user_follows), one array
+        // (HomeTabsView's first tab).
+        b.register("Home.getFollow", (p, s) -> {
+            if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            JSONArray follows;
+            synchronized (s) {
+                JSONObject all = s.data().getJSONObject("user_follows");
+                JSONArray list = all == null ? null : all.getJSONArray(p.get("uid"));
+                follows = list == null ? new JSONArray() : new JSONArray(new ArrayList<>(list));
+            }
+            return Handler.Reply.ok(new JSONArray(new ArrayList<>(
+                    page(copies(s, "live_rooms", o -> !isPseudo(o) && follows.contains(o.getString("uid"))), p))));
+        });
         // info: the activities of that type ("1" live, "2" games), one ActiveBean each (HuodongActivity).
         b.register("Home.getHomeActive", (p, s) -> list(copies(s, "activities", o -> is(o, "type", p.get("type")))));
 
@@ -191,7 +206,7 @@ final class HomeServices {
             int countDay = countDay(bonus, user);
             boolean signed = signedToday(bonus, user);
             JSONObject o = new JSONObject(true);
-            o.put("bonus_switch", bonus.getString("bonus_switch"));
+            o.put("bonus_switch", bonusSwitch(bonus, user));
             o.put("bonus_day", signed ? (countDay - 1) % 7 + 1 : countDay % 7 + 1);
             o.put("is_sign", signed ? 1 : 0);
             o.put("count_day", String.valueOf(countDay));
@@ -208,7 +223,7 @@ final class HomeServices {
         }
         JSONObject bonus = s.data().getJSONObject("bonus");
         synchronized (bonus) {
-            if (!"1".equals(bonus.getString("bonus_switch"))) {
+            if (!"1".equals(bonusSwitch(bonus, user))) {
                 return Handler.Reply.fail(1001, "签到奖励未开启");
             }
             if (signedToday(bonus, user)) {
@@ -232,6 +247,12 @@ final class HomeServices {
             signedUsers(bonus).put(user.getString("uid"), record);
             return Handler.Reply.okMsg("签到成功");
         }
+    }
+
+    /** The site's bonus switch, or the user's own where the seed gives the user one. */
+    private static String bonusSwitch(JSONObject bonus, JSONObject user) {
+        String own = user.getString("bonus_switch");
+        return own != null ? own : bonus.getString("bonus_switch");
     }
 
     private static JSONObject signedUsers(JSONObject bonus) {

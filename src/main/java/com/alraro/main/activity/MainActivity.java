@@ -701,6 +701,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 BonusPopupView bonusView = new BonusPopupView(activity, contentContainer);
+                bonusView.init();
                 bonusView.showBonus(bonusList, bonusDay, jsonObject.getString("count_day"));
                 // The update check and ad wait until the bonus popup finishes.
                 bonusView.setOnFinishedListener(() -> showStartupDialogs());

@@ -21,6 +21,7 @@ public class RankActivity extends BaseActivity {
     protected void initData() {
         int livePosition = getIntent().getIntExtra("livePosition", 0);
         HomeTabsView tabsView = new HomeTabsView(activity, (ViewGroup) findViewById(IdRes.tabs_container));
+        tabsView.init();
         tabsView.addToParent();
         tabsView.loadData();
         tabsView.selectTab(livePosition);
