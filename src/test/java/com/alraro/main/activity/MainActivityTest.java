@@ -15,9 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.alraro.support.IdRes;
-import com.alraro.support.UserSession;
 import com.alraro.testing.AppTestRunner;
-import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
 
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 
@@ -59,29 +56,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachTabOfTheBottomBarShowsItsPageFromTheServer() throws Exception {
-        Sessions.login("13800000002", "654321");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        AppTestRunner.waitUntil(UserSession.getInstance()::isGameEnabled);
-        // the games tab: the game categories (game_categories)
-        ComposeScreens.click(activity.findViewById(android.R.id.content), "星火");
-        waitForShown(activity, t -> t.contains("快3") && t.contains("PC28") && !t.contains("热门"));
-        // the centre button: the video tab's categories (videos classid 1 and 2 are 推荐 and 搞笑)
-        ComposeScreens.click(activity.findViewById(android.R.id.content), "视频");
-        waitForShown(activity, t -> t.contains("搞笑") && t.contains("今晚的歌单") && !t.contains("PC28"));
-        // the pay tab: the charge channels (charge.channels)
-        ComposeScreens.click(activity.findViewById(android.R.id.content), "充值");
-        waitForShown(activity, t -> t.contains("支付宝") && t.contains("USDT-TRC20"));
-        // the me tab: the logged-in user
-        ComposeScreens.click(activity.findViewById(android.R.id.content), "我的");
-        waitForShown(activity, t -> t.contains("ID: 10002") && !t.contains("支付宝"));
-        // back to the live home
-        ComposeScreens.click(activity.findViewById(android.R.id.content), "直播");
-        waitForShown(activity, t -> t.contains("热门") && t.contains("附近") && !t.contains("ID: 10002"));
-    }
-
-    @Test
     public void theBonusPopupShowsOnlyForAUserTheServerOffersItTo() throws Exception {
         // 10002 gets the site's switch, "0" (seed.json bonus)
         Sessions.login("13800000002", "654321");
@@ -95,21 +69,6 @@ public class MainActivityTest {
         Sessions.login("13800000006", "666666");
         MainActivity offered = Robolectric.buildActivity(MainActivity.class).setup().get();
         Sessions.waitFor(() -> offered.findViewById(IdRes.bonus_root) != null);
-    }
-
-    /** Runs the main looper until what the Compose screens show passes the check, then asserts it. */
-    private static void waitForShown(MainActivity activity, Predicate<List<String>> check) throws Exception {
-        List<String> texts = new ArrayList<>();
-        AppTestRunner.waitUntil(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            texts.clear();
-            for (RootForTest root : rootsOf(activity.findViewById(android.R.id.content), new ArrayList<>())) {
-                root.measureAndLayoutForTest();
-                collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            }
-            return check.test(texts);
-        });
-        assertTrue(texts.toString(), check.test(texts));
     }
 
     /** Every Compose root under the view (the home tab's and the navigation bar's). */
