@@ -24,6 +24,9 @@ import java.util.List;
  * of unread messages (ImManager; a tap opens the conversation list), and the live home
  * (LiveHomeBridge: the home banners, the hot and near rooms) below them. A tapped room opens its
  * audience screen.
+ * of unread messages, and the live home (LiveHomeBridge: the home banners, the hot and near
+ * rooms) below them, then the video home (HomePageBridge: video classes, banners, videos). A
+ * tapped room opens its audience screen, a tapped video its player.
  */
 public class HomePage extends Page {
 
@@ -31,6 +34,7 @@ public class HomePage extends Page {
     private TextView unreadView;
     private LiveHomeBridge homeView;
     private FloatingLiveView roomOpener;
+    private com.alraro.main.ui.home.HomePageBridge videoHome;
 
     public HomePage(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -58,6 +62,16 @@ public class HomePage extends Page {
         if (context instanceof LifecycleOwner) {
             homeView.setLifecycleOwner((LifecycleOwner) context);
         }
+        // The video home (categories, banners, the videos of a category) below the live home.
+        videoHome = new com.alraro.main.ui.home.HomePageBridge(context);
+        ((FrameLayout) findViewById(R.id.home_videos)).addView(videoHome);
+        if (context instanceof LifecycleOwner) {
+            videoHome.setLifecycleOwner((LifecycleOwner) context);
+        }
+        videoHome.setOnVideoClickListener(video -> {
+            com.alraro.main.activity.PlayVideoActivity.forward(context, new com.google.gson.Gson().toJson(video));
+            return kotlin.Unit.INSTANCE;
+        });
         refresh();
         loadBanners();
     }
