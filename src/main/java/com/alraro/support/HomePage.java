@@ -22,11 +22,9 @@ import java.util.List;
 /**
  * The main screen's first tab: the home notice the main screen caches ("homeNotice"), the count
  * of unread messages (ImManager; a tap opens the conversation list), and the live home
- * (LiveHomeBridge: the home banners, the hot and near rooms) below them. A tapped room opens its
- * audience screen.
- * of unread messages, and the live home (LiveHomeBridge: the home banners, the hot and near
- * rooms) below them, then the video home (HomePageBridge: video classes, banners, videos). A
- * tapped room opens its audience screen, a tapped video its player.
+ * (LiveHomeBridge: the home banners, the hot and near rooms) below them, then the video home
+ * (HomePageBridge: video classes, banners, videos). A tapped room opens its audience screen, a
+ * tapped video its player.
  */
 public class HomePage extends Page {
 
