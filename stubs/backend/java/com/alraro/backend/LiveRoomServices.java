@@ -43,7 +43,7 @@ final class LiveRoomServices {
             if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
                 return Handler.Reply.loginInvalid();
             }
-            JSONObject room = room(s, p.get("liveuid"));
+            JSONObject room = LiveServices.room(s, p.get("liveuid"));
             if (room == null) {
                 return Handler.Reply.fail(1002, "直播已结束");
             }
@@ -60,7 +60,7 @@ final class LiveRoomServices {
             if (user == null) {
                 return Handler.Reply.loginInvalid();
             }
-            JSONObject room = room(s, p.get("liveuid"));
+            JSONObject room = LiveServices.room(s, p.get("liveuid"));
             if (room == null) {
                 return Handler.Reply.fail(1002, "直播已结束");
             }
@@ -105,18 +105,6 @@ final class LiveRoomServices {
             all.put(String.valueOf(liveUid), list);
         }
         return list;
-    }
-
-    private static JSONObject room(State s, String uid) {
-        JSONArray rooms = s.data().getJSONArray("live_rooms");
-        if (rooms != null) {
-            for (Object o : rooms) {
-                if (((JSONObject) o).getString("uid").equals(uid)) {
-                    return (JSONObject) o;
-                }
-            }
-        }
-        return null;
     }
 
     private static BigDecimal amount(String v) {

@@ -296,7 +296,7 @@ final class LiveServices {
         return null;
     }
 
-    private static JSONObject room(State s, String uid) {
+    static JSONObject room(State s, String uid) {
         JSONArray rooms = s.data().getJSONArray("live_rooms");
         if (rooms != null) {
             for (Object o : rooms) {

@@ -94,16 +94,8 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
         mPresenter = new KsyStreamPresenter(this, (ViewGroup) findViewById(R.id.anchor_preview), mLiveConfig);
         mPresenter.setCallback(this);
         mPresenter.initStreamer();
-        RecyclerView types = findViewById(R.id.anchor_live_type);
-        types.setLayoutManager(new GridLayoutManager(this, 4));
-        mTypeAdapter = new LiveTypeAdapter(this, mLiveType);
-        mTypeAdapter.setListener(new GameItemContext() {
-            @Override
-            public void onItemClick(Object item, int position) {
-                chooseLiveType((LiveRoomTypeBean) item);
-            }
-        });
-        types.setAdapter(mTypeAdapter);
+        ((RecyclerView) findViewById(R.id.anchor_live_type)).setLayoutManager(new GridLayoutManager(this, 4));
+        showLiveTypes();
         findViewById(R.id.anchor_start).setOnClickListener(v -> startLive());
         findViewById(R.id.anchor_close).setOnClickListener(v -> anchorStop());
         View goods = findViewById(R.id.anchor_goods);
@@ -142,6 +134,11 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
         mLiveType = bean.getId();
         EditText typeVal = findViewById(R.id.anchor_type_val);
         typeVal.setVisibility(mLiveType == 0 ? View.GONE : View.VISIBLE);
+        showLiveTypes();
+    }
+
+    /** The live types, the chosen one marked; a tap chooses another. */
+    private void showLiveTypes() {
         RecyclerView types = findViewById(R.id.anchor_live_type);
         mTypeAdapter = new LiveTypeAdapter(this, mLiveType);
         mTypeAdapter.setListener(new GameItemContext() {

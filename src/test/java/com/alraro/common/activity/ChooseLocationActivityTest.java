@@ -18,6 +18,7 @@ import com.alraro.support.ApiClient;
 import com.alraro.support.LocationManager;
 import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Views;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -32,18 +33,7 @@ import okhttp3.OkHttpClient;
 public class ChooseLocationActivityTest {
 
     private static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.first(view, RecyclerView.class);
     }
 
     @Test

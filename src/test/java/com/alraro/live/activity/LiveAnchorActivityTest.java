@@ -22,6 +22,7 @@ import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.support.UserSession;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
 
 import org.junit.Test;
@@ -127,7 +128,7 @@ public class LiveAnchorActivityTest {
         DialogFragment sale = openGoodsSale(anchor);
         sale.getDialog().findViewById(ResourceIds2.resN).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        RecyclerView found = recyclerIn(anchor.findViewById(R.id.anchor_panel));
+        RecyclerView found = Views.first(anchor.findViewById(R.id.anchor_panel), RecyclerView.class);
         Sessions.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
         layout(found);
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_sale).performClick();
@@ -135,7 +136,7 @@ public class LiveAnchorActivityTest {
 
         // the room's goods on sale, each with its "下架"
         sale = openGoodsSale(anchor);
-        RecyclerView onSale = recyclerIn(sale.getDialog().findViewById(ResourceIds2.resIw));
+        RecyclerView onSale = Views.first(sale.getDialog().findViewById(ResourceIds2.resIw), RecyclerView.class);
         Sessions.waitFor(() -> onSale.getAdapter() != null && onSale.getAdapter().getItemCount() == 1);
         layout(onSale);
         ((ViewGroup) onSale.findViewHolderForAdapterPosition(0).itemView).getChildAt(2).performClick();
@@ -238,22 +239,6 @@ public class LiveAnchorActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-    }
-
-    private static RecyclerView recyclerIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = recyclerIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void collectTexts(View view, List<String> out) {

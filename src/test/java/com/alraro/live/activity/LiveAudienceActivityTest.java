@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,6 +23,7 @@ import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
 
 import org.junit.Test;
@@ -210,7 +212,7 @@ public class LiveAudienceActivityTest {
         AppTestRunner.passClickThrottle();
         activity.findViewById(ResourceIds2.menuButton).performClick();
         android.app.Dialog latest = ShadowDialog.getLatestDialog();
-        LiveRooms.findEdit(latest.getWindow().getDecorView()).setText(text);
+        Views.first(latest.getWindow().getDecorView(), EditText.class).setText(text);
         ((android.app.AlertDialog) latest).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

@@ -16,6 +16,7 @@ import com.alraro.support.FloatingLiveView;
 import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
 
 import org.robolectric.Robolectric;
@@ -87,19 +88,4 @@ final class LiveRooms {
         root.layout(0, 0, 1080, 1920);
     }
 
-    static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEdit(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -16,6 +16,7 @@ import com.alraro.live.bean.LiveAdminRoomBean;
 import com.alraro.main.R;
 import com.alraro.support.ResourceIds2;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class RoomManageActivityTest {
         pager.setCurrentItem(1);
 
         View page = (View) pager.getAdapter().instantiateItem(pager, 1);
-        RecyclerView list = recyclerIn(page.findViewById(ResourceIds2.resIw));
+        RecyclerView list = Views.first(page.findViewById(ResourceIds2.resIw), RecyclerView.class);
         Sessions.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -53,19 +54,4 @@ public class RoomManageActivityTest {
         assertFalse(shownName.isEmpty());
     }
 
-    private static RecyclerView recyclerIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = recyclerIn(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

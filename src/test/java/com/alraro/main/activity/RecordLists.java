@@ -1,5 +1,6 @@
 package com.alraro.main.activity;
 
+import com.alraro.testing.Views;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,18 +22,7 @@ final class RecordLists {
 
     /** The first RecyclerView under the view. */
     static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.first(view, RecyclerView.class);
     }
 
     static View row(RecyclerView list, int position) {

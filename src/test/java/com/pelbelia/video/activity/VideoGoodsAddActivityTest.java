@@ -17,6 +17,7 @@ import com.alraro.main.R;
 import com.alraro.support.CacheManager2;
 import com.alraro.support.ViewIds3;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class VideoGoodsAddActivityTest {
 
     private static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.first(view, RecyclerView.class);
     }
 
     private static View row(RecyclerView list, int position) {
