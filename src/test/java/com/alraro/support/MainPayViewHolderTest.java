@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +64,46 @@ public class MainPayViewHolderTest {
         assertTrue(Shadows.shadowOf(dialog).getMessage().toString().contains(newest.getString("orderno")));
         assertEquals("50", newest.getString("money"));
         assertEquals("0", newest.getString("status"));
+    }
+
+    @Test
+    public void exchangingWalletMoneyOnThePayTabBuysDiamonds() throws Exception {
+        // the seeded user 10002 (stubs/backend/seed.json); Sync.Exchange is signed with the start's keys
+        CacheManager2.getInstance().putString("uid", "10002");
+        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        AppTestRunner.waitUntil(() -> !ApiConfig.instance.getApiSecret().isEmpty());
+        ComponentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        host.setContentView(parent);
+        MainPayViewHolder page = new MainPayViewHolder(host, parent);
+        page.init();
+        page.setPageVisible(true);
+        View content = host.findViewById(android.R.id.content);
+        Sessions.waitFor(() -> amount(content, "钱包余额") > 0);
+        double wallet = amount(content, "钱包余额");
+        double diamonds = amount(content, "钻石");
+
+        ComposeScreens.click(content, "兑换钻石");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.amountInput)).setText("30");
+        dialog.findViewById(ViewIds.exchangeButton).performClick();
+
+        // ten diamonds a unit: the wallet falls by 30, the diamonds rise by 300
+        Sessions.waitFor(() -> amount(content, "钱包余额") == wallet - 30);
+        assertEquals(diamonds + 300, amount(content, "钻石"), 0.001);
+        // the dialog read the result (data.data), not the unknown-result path that only reloads
+        assertEquals("兑换成功 获得 300 钻石", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The number of the "label: amount" line (钱包余额, 钻石), after a frame; -1 when not shown. */
+    private static double amount(View content, String label) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        for (String text : ComposeScreens.texts(content)) {
+            if (text.startsWith(label + ":")) {
+                return Double.parseDouble(text.substring(label.length() + 1).trim());
+            }
+        }
+        return -1;
     }
 
     /** After a frame. */

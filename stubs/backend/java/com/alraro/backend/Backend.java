@@ -200,7 +200,11 @@ public final class Backend {
             JSONObject data = new JSONObject(true);
             data.put("code", reply.code());
             data.put("msg", reply.msg());
-            data.put("info", reply.info() instanceof Handler.InfoObject o ? o.value : reply.info());
+            if (reply.info() instanceof Handler.DataObject d) {
+                data.put("data", d.value);
+            } else {
+                data.put("info", reply.info() instanceof Handler.InfoObject o ? o.value : reply.info());
+            }
             send(ex, 200, envelope(200, data, ""));
         } catch (Exception e) {
             send(ex, 500, envelope(500, null, "server error: " + e));

@@ -43,6 +43,14 @@ public interface Handler {
             return new Reply(0, "", new InfoObject(info));
         }
 
+        /**
+         * code 0 with a message and its payload under {@code data} instead of {@code info}
+         * ({@code {"code":0,"msg":..,"data":{..}}}: the reply CommonHttpApi.exchangeDiamond reads).
+         */
+        public static Reply okData(String msg, Object data) {
+            return new Reply(0, msg, new DataObject(data));
+        }
+
         /** The code ApiCallback hands to onLoginInvalid: the uid and token don't match a session. */
         public static final int LOGIN_INVALID = 700;
 
@@ -62,6 +70,25 @@ public interface Handler {
         final Object value;
 
         InfoObject(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public Object get(int index) {
+            return value;
+        }
+
+        @Override
+        public int size() {
+            return 1;
+        }
+    }
+
+    /** A payload written under {@code data} instead of {@code info} (see {@link Reply#okData}). */
+    final class DataObject extends java.util.AbstractList<Object> {
+        final Object value;
+
+        DataObject(Object value) {
             this.value = value;
         }
 

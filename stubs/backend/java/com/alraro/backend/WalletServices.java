@@ -8,10 +8,14 @@
  * withdrawable "votes": the wallet balance, Sync.Balance's; "votestotal" and the seed's cash "tips"),
  * User.getCashConfig (the seed's cash "cash_min"), User.verifyPayPassword (the user's "pay_pass"),
  * User.doCash (to one of the user's accounts, from cash_min up to the balance: the balance falls and a
- * record is kept in the seed's cash "records"), User.getCashRecord (the user's records, newest first).
+ * record is kept in the seed's cash "records"), User.getCashRecord (the user's records, newest first),
+ * User.cancelCash (a record of the user's still under review (status 0) becomes cancelled (3), its money
+ * back in the balance), User.getWithdrawalWayList (WithdrawalActivity: the seed's cash "ways").
  * Game wallets (LineConversion): Gameapi.getmylist (the seed's "game_wallets" games: {biaoshi, type,
  * code}), Gameapi.getbalance ({balance} of the user's wallet in a game), Gameapi.transfer (type "0" moves
  * money from the wallet balance into the game, "1" back; refused above what the side it leaves holds).
+ * Sync.Exchange (ExchangeDiamondDialog): wallet balance into diamonds ("coin") at the dialog's ten per
+ * unit, signed as ApiConfig.signExchange, refused above the balance; its result sits under data.data.
  */
 package com.alraro.backend;
 
@@ -114,6 +118,9 @@ final class WalletServices {
             return Handler.Reply.ok(from >= mine.size() ? new Object[0]
                     : mine.subList(from, Math.min(mine.size(), from + 20)).toArray());
         });
+        b.register("User.cancelCash", WalletServices::cancelCash);
+        b.register("User.getWithdrawalWayList", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
+                ? Handler.Reply.loginInvalid() : Handler.Reply.ok(JSONArray.parseArray(s.data().getJSONObject("cash").getJSONArray("ways").toJSONString()).toArray()));
         b.register("Gameapi.getmylist", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
                 ? Handler.Reply.loginInvalid() : Handler.Reply.ok(JSONArray.parseArray(s.data().getJSONArray("game_wallets").toJSONString()).toArray()));
         b.register("Gameapi.getbalance", (p, s) -> {
@@ -129,6 +136,45 @@ final class WalletServices {
             return Handler.Reply.ok(o);
         });
         b.register("Gameapi.transfer", WalletServices::transfer);
+        b.register("Sync.Exchange", WalletServices::exchange);
+    }
+
+    /** Diamonds per unit of money, as ExchangeDiamondDialog shows them. */
+    private static final BigDecimal DIAMONDS_PER_UNIT = BigDecimal.TEN;
+
+    private static Handler.Reply exchange(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("user_id"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        BigDecimal money = amount(p.get("amount"));
+        // signed with the amount as the app writes it: "30" for 30.0, "12.5" for 12.5
+        String amountKey = money.signum() == 0 ? "0" : money.stripTrailingZeros().toPlainString();
+        JSONObject security = s.security();
+        String text = String.join("|", security.getString("sign_salt"), security.getString("sync_api_key"),
+                p.get("user_id"), amountKey, p.get("timestamp"));
+        String sign = p.get("sign");
+        if (sign == null || !sign.equalsIgnoreCase(Backend.sha256Hex(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)))) {
+            return Handler.Reply.fail(1001, "签名错误");
+        }
+        if (money.signum() <= 0) {
+            return Handler.Reply.fail(1002, "请输入正确的金额");
+        }
+        JSONObject o = new JSONObject(true);
+        synchronized (s) {
+            BigDecimal balance = amount(user.getString("balance"));
+            if (money.compareTo(balance) > 0) {
+                return Handler.Reply.fail(1003, "余额不足");
+            }
+            BigDecimal diamonds = money.multiply(DIAMONDS_PER_UNIT);
+            BigDecimal coin = amount(user.getString("coin")).add(diamonds);
+            user.put("balance", balance.subtract(money).toPlainString());
+            user.put("coin", coin.toPlainString());
+            o.put("new_balance", balance.subtract(money));
+            o.put("new_coin", coin);
+            o.put("diamond_got", diamonds);
+        }
+        return Handler.Reply.okData("兑换成功", o);
     }
 
     private static Handler.Reply doCash(Map<String, String> p, State s) {
@@ -174,6 +220,28 @@ final class WalletServices {
             records.add(record);
         }
         return Handler.Reply.okMsg("提现申请已提交");
+    }
+
+    private static Handler.Reply cancelCash(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        synchronized (s) {
+            for (Object o : s.data().getJSONObject("cash").getJSONArray("records")) {
+                JSONObject record = (JSONObject) o;
+                if (record.getString("id").equals(p.get("id")) && user.getString("uid").equals(record.getString("uid"))) {
+                    if (record.getIntValue("status") != 0) {
+                        return Handler.Reply.fail(1002, "该提现已处理，无法撤销");
+                    }
+                    record.put("status", 3);
+                    record.put("uptime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    user.put("balance", amount(user.getString("balance")).add(amount(record.getString("money"))).toPlainString());
+                    return Handler.Reply.okMsg("撤销成功");
+                }
+            }
+        }
+        return Handler.Reply.fail(1001, "提现记录不存在");
     }
 
     private static Handler.Reply transfer(Map<String, String> p, State s) {
