@@ -66,7 +66,7 @@ public interface Handler {
     }
 
     /** An info written as the object itself instead of a list (see {@link Reply#okObject}). */
-    final class InfoObject extends java.util.AbstractList<Object> {
+    class InfoObject extends java.util.AbstractList<Object> {
         final Object value;
 
         InfoObject(Object value) {
@@ -85,21 +85,9 @@ public interface Handler {
     }
 
     /** A payload written under {@code data} instead of {@code info} (see {@link Reply#okData}). */
-    final class DataObject extends java.util.AbstractList<Object> {
-        final Object value;
-
+    final class DataObject extends InfoObject {
         DataObject(Object value) {
-            this.value = value;
-        }
-
-        @Override
-        public Object get(int index) {
-            return value;
-        }
-
-        @Override
-        public int size() {
-            return 1;
+            super(value);
         }
     }
 }
