@@ -19,11 +19,13 @@ import com.alraro.support.CommonHttpApi;
 import com.alraro.support.IdRes;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Sessions;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -39,28 +41,34 @@ public class LineConversionTest {
         LineConversion activity = Robolectric.buildActivity(LineConversion.class).setup().get();
         RecyclerView list = activity.findViewById(IdRes.gameList);
         Sessions.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
 
-        transfer(row.getChildAt(3), "30");
-        assertEquals("30.0", query(row));
+        transfer(firstRow(list).getChildAt(3), "30");
+        assertEquals("30.0", query(firstRow(list)));
         assertEquals(wallet - 30, wallet(), 0.001);
 
-        transfer(row.getChildAt(4), "30");
-        assertEquals("0.0", query(row));
+        transfer(firstRow(list).getChildAt(4), "30");
+        assertEquals("0.0", query(firstRow(list)));
         assertEquals(wallet, wallet(), 0.001);
     }
 
-    /** Taps 转入 or 转出, types the amount and waits for the server's answer. */
+    /** The first game's row, as laid out now (the screen rebinds its rows when it reloads the list). */
+    private static ViewGroup firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Taps 转入 or 转出, types the amount and waits for the server's answer and the list's reload after it. */
     private static void transfer(View action, String amount) throws InterruptedException {
         ShadowToast.reset();
         action.performClick();
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(input).getView()).setText(amount);
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Sessions.waitFor(() -> "转换成功".equals(ShadowToast.getTextOfLatestToast()));
+        Sessions.waitFor(() -> "转换成功".equals(ShadowToast.getTextOfLatestToast())
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps 查询 and reads the row's game balance. */
