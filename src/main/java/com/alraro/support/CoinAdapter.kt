@@ -1,10 +1,7 @@
 package com.alraro.support
 
-import android.graphics.drawable.GradientDrawable
-import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alraro.common.bean.Coinimg
 
@@ -22,25 +19,11 @@ class CoinAdapter(private val coins: List<Coinimg>) : RecyclerView.Adapter<Recyc
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        if (recyclerView.layoutManager == null) {
-            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-        }
+        recyclerView.useHorizontalRowIfNone()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val size = DensityUtil.dp(44)
-        val text = TextView(parent.context)
-        text.gravity = Gravity.CENTER
-        text.setTextColor(0xFF8B5A00.toInt())
-        text.background = GradientDrawable().apply {
-            shape = GradientDrawable.OVAL
-            setColor(0xFFFFD54F.toInt())
-        }
-        val params = RecyclerView.LayoutParams(size, size)
-        params.marginEnd = DensityUtil.dp(8)
-        text.layoutParams = params
-        return object : RecyclerView.ViewHolder(text) {}
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        roundBadge(parent, 44, 0xFF8B5A00.toInt(), 0xFFFFD54F.toInt(), 8)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val coin = coins[position]
