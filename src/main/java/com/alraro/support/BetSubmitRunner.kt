@@ -31,6 +31,9 @@ internal suspend fun runBetSubmit(state: BettingUiState, viewModel: BetCountView
     val groups = LinkedHashMap<Pair<Int, Int>, BetGroup>()
     for ((key, play) in state.selectedPlays) {
         val parsed = viewModel.parseKeyStatic(key)
+        // As computeBetCount: in a "numbers" tab the picked numbers are the bets, not the play's own key.
+        if (key.startsWith("play_") && state.tabGroups.getOrNull(parsed.tabIndex)?.firstOrNull()?.ruleType == "numbers" &&
+            state.selectedPlays.keys.any { it.startsWith("num_${parsed.tabIndex}_") }) continue
         val config = state.tabGroups.getOrNull(parsed.tabIndex)?.getOrNull(parsed.buttonIndex) ?: continue
         groups.getOrPut(parsed.tabIndex to parsed.buttonIndex) {
             BetGroup(parsed.tabIndex, parsed.buttonIndex, config)

@@ -142,7 +142,10 @@ fun BettingHeader(
     }
 }
 
-/** The bar at the bottom: bet count, clear, and the cart button (disabled while sealed or closed). */
+/**
+ * The bar at the bottom: the first commit's BottomBetBar (labels, amount as the stake times the bet
+ * count, odds, reset, and confirm, which checks the selection before it opens the cart).
+ */
 @Composable
 fun BettingBottomBar(
     state: BettingUiState,
@@ -151,28 +154,7 @@ fun BettingBottomBar(
     onOpenCart: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val canBet = betCount > 0 && state.isOpen && !state.isSealed
-    Row(
-        modifier = modifier
-            .clip(RoundedCornerShape(28.dp))
-            .background(Color.White)
-            .padding(horizontal = 16.dp, vertical = 10.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(text = "已选 $betCount 注", fontSize = 14.sp, color = Color(0xFF333333))
-        Spacer(Modifier.width(16.dp))
-        Text(text = "清空", fontSize = 14.sp, color = Color(0xFF888888), modifier = Modifier.clickable { onClear() })
-        Spacer(Modifier.width(16.dp))
-        Box(
-            modifier = Modifier
-                .clip(RoundedCornerShape(20.dp))
-                .background(if (canBet) Purple else Color(0xFFBDBDBD))
-                .clickable(enabled = canBet) { onOpenCart() }
-                .padding(horizontal = 20.dp, vertical = 8.dp)
-        ) {
-            Text(text = if (state.isSealed) "已封盘" else "投注", color = Color.White, fontSize = 14.sp)
-        }
-    }
+    BottomBetBar.BottomBetBarContent(state, betCount, onClear, onOpenCart, modifier, androidx.compose.runtime.currentComposer, 0, 0)
 }
 
 /**

@@ -166,12 +166,11 @@ fun DrawHistoryDialog(
 }
 
 /**
- * The play area: the tab row, then the selected tab's plays. A "numbers" play shows its balls
- * (startNumber, ballCount of them) and toggles them through onToggleNumber(tab, play, number,
- * odds), the "num_" keys computeBetCount counts; any other play is one button selected under the
- * key "play_<tab>_<play>". Nothing reacts while sealed; a closed game shows its message.
+ * The play area: the first commit's PlayCard (the current tab's play options, the selected play's
+ * number balls, and the stake grid, whose tap goes to onAmountSelected). The tab itself is picked
+ * in PlayPicker. isSealed greys the balls and amounts out; biaoshi is the game type the balls are
+ * laid out for.
  */
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PlayContent(
     tabGroups: List<List<PlayConfig>>,
@@ -183,78 +182,16 @@ fun PlayContent(
     closedMsg: String?,
     onSelectPlay: (String, SelectedPlay) -> Unit,
     onToggleNumber: (Int, Int, Int, String) -> Unit,
-    onTabSelect: (Int) -> Unit,
+    onAmountSelected: (Int) -> Unit,
     compact: Boolean,
     biaoshi: String,
     currentIssue: String,
     countdownText: String,
     modifier: Modifier = Modifier,
 ) {
-    Column(
-        modifier = modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(16.dp))
-            .background(Color.White)
-            .padding(12.dp),
-        verticalArrangement = Arrangement.spacedBy(10.dp)
-    ) {
-        Row(modifier = Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            val count = maxOf(tabNames.size, tabGroups.size)
-            for (index in 0 until count) {
-                val selected = index == selectedTabIndex
-                Text(
-                    text = tabNames.getOrElse(index) { "Tab${index + 1}" },
-                    fontSize = 13.sp,
-                    color = if (selected) Color.White else Color(0xFF555555),
-                    modifier = Modifier
-                        .clip(RoundedCornerShape(14.dp))
-                        .background(if (selected) Color(0xFF7E57C2) else Color(0xFFF0ECF7))
-                        .clickable { onTabSelect(index) }
-                        .padding(horizontal = 12.dp, vertical = 6.dp)
-                )
-            }
-        }
-        if (countdownText.isNotEmpty() || currentIssue.isNotEmpty()) {
-            Text(text = "第 $currentIssue 期  $countdownText", fontSize = 12.sp, color = Color(0xFF888888))
-        }
-        if (!closedMsg.isNullOrBlank()) {
-            Text(text = closedMsg, fontSize = 13.sp, color = Color(0xFFF44336))
-        }
-        val plays = tabGroups.getOrElse(selectedTabIndex) { emptyList() }
-        plays.forEachIndexed { playIndex, play ->
-            if (play.ruleType == PlayConfig.NUMBERS) {
-                Text(text = play.playName + "  @" + play.odds, fontSize = 13.sp, color = Color(0xFF333333))
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    for (number in play.startNumber until play.startNumber + play.ballCount) {
-                        val selected = "num_${selectedTabIndex}_${playIndex}_$number" in selectedPlays
-                        Box(
-                            modifier = Modifier
-                                .size(34.dp)
-                                .clip(CircleShape)
-                                .background(if (selected) Color(0xFFF44336) else Color(0xFFF0ECF7))
-                                .clickable(enabled = !isSealed) { onToggleNumber(selectedTabIndex, playIndex, number, play.odds) },
-                            contentAlignment = Alignment.Center
-                        ) {
-                            Text(text = number.toString(), fontSize = 13.sp, color = if (selected) Color.White else Color(0xFF333333))
-                        }
-                    }
-                }
-            } else {
-                val key = "play_${selectedTabIndex}_$playIndex"
-                val selected = key in selectedPlays
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clip(RoundedCornerShape(10.dp))
-                        .background(if (selected) Color(0xFF7E57C2) else Color(0xFFF7F5FB))
-                        .clickable(enabled = !isSealed) { onSelectPlay(key, SelectedPlay(play.playName, play.playType, play.odds)) }
-                        .padding(horizontal = 12.dp, vertical = 10.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Text(text = play.playName, fontSize = 14.sp, color = if (selected) Color.White else Color(0xFF333333), modifier = Modifier.weight(1f))
-                    Text(text = "@" + play.odds, fontSize = 13.sp, color = if (selected) Color.White else Color(0xFFF44336))
-                }
-            }
-        }
-    }
+    PlayCardKt.PlayCard(
+        tabGroups, tabNames, selectedTabIndex, selectedPlays, unitPrice, isSealed, closedMsg, onSelectPlay,
+        onToggleNumber, onAmountSelected, compact, biaoshi, currentIssue, countdownText, modifier,
+        androidx.compose.runtime.currentComposer, 0, 0, 0
+    )
 }

@@ -161,7 +161,7 @@ fun BettingScreen(
                     state.closedMsg,
                     { key, play -> viewModel.selectPlay(key, play) },
                     { first, second, third, odds -> viewModel.toggleNumberSelection(first, second, third, odds) },
-                    { index -> viewModel.setTabIndex(index) },
+                    { index -> viewModel.setPageIndex(index) },
                     false,
                     biaoshi,
                     state.currentIssue,

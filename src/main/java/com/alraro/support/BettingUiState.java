@@ -788,6 +788,13 @@ public final class BettingUiState {
 
     private boolean trendShowError;
 
+    // A recomposition key of BottomBetBar's confirm check; nothing in the state bumps it.
+    private int refreshKey;
+
+    public final int getRefreshKey() {
+        return this.refreshKey;
+    }
+
     public final int getBetCount() {
         return this.betCount;
     }

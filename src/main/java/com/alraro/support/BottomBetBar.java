@@ -61,6 +61,17 @@ import kotlin.text.StringsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.Brush;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Constraints;
 
 /**
  * 底部投注栏
@@ -280,10 +291,10 @@ public abstract class BottomBetBar {
 			Brush disabledBrush = ComposeCalls.linearGradient(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(Z8.aa()), ComposeCalls.boxColor(Z8.aa())}), 0L, 0L, 0, 14, null);
 
 			LayoutDirection layoutDirection = (LayoutDirection) composer1.consume(CompositionLocalsKt.getLocalLayoutDirection());
-			iT0 insetPadding = oX1.d(zX1.c(qW1.a_4, composer1, 6), composer1, 0);
+			PaddingValues insetPadding = WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer1, 6), composer1, 0);
 			// The two values read from insetPadding are summed. The card adds the sum to its
 			// bottom padding of 8.
-			float extraBottom = DpKt.getDp(fT0.k(insetPadding, layoutDirection) + fT0.j(insetPadding, layoutDirection));
+			float extraBottom = DpKt.getDp(PaddingKt.calculateStartPadding(insetPadding, layoutDirection) + PaddingKt.calculateEndPadding(insetPadding, layoutDirection));
 
 			// Outer box
 			Modifier boxModifier = SizeKt.fillMaxWidth(barModifier, 1.0F);
@@ -385,7 +396,7 @@ public abstract class BottomBetBar {
 					if (labels.isEmpty()) {
 						rowComposer.startReplaceGroup(-252410648);
 						ComposeCalls.text("-", null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-								X8.a.b(), rowComposer, 390, 12582912, 131066);
+								TextStyle.Companion.getDefault(), rowComposer, 390, 12582912, 131066);
 						rowComposer.endReplaceGroup();
 					} else {
 						rowComposer.startReplaceGroup(-252088217);
@@ -394,7 +405,7 @@ public abstract class BottomBetBar {
 						boolean labelsChanged = rowComposer.changedInstance(labels);
 						Object policyCache = rowComposer.rememberedValue();
 						if (labelsChanged || policyCache == Composer.Companion.getEmpty()) {
-							policyCache = (Function2) (given0, given1) -> layoutTags(labels, (Gy1) given0, (eC) given1);
+							policyCache = (Function2) (given0, given1) -> layoutTags(labels, (SubcomposeMeasureScope) given0, (Constraints) given1);
 							rowComposer.updateRememberedValue(policyCache);
 						}
 						Function2 tagsPolicy = (Function2) policyCache;
@@ -424,7 +435,7 @@ public abstract class BottomBetBar {
 								"com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:426)");
 					}
 					ComposeCalls.text(amountText, null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-							X8.a.b(), rowComposer, 384, 12582912, 131066);
+							TextStyle.Companion.getDefault(), rowComposer, 384, 12582912, 131066);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -447,7 +458,7 @@ public abstract class BottomBetBar {
 								"com.alraro.main.ui.betting.components.BottomBetBar.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BottomBetBar.kt:435)");
 					}
 					ComposeCalls.text(oddsText, null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-							X8.a.b(), rowComposer, 384, 12582912, 131066);
+							TextStyle.Companion.getDefault(), rowComposer, 384, 12582912, 131066);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}
@@ -522,7 +533,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.set(resetUpdater, resetMaterialized, nodeOps.getSetModifier());
 			long resetFontSize = TextUnitKt.getSp(15);
 			FontWeight.Companion fontWeights = FontWeight.Companion;
-			FontWeight resetWeight = fontWeights.a();
+			FontWeight resetWeight = fontWeights.getBold();
 			Color.Companion colors = Color.Companion;
 			ComposeCalls.text("\u91cd\u7f6e", null, ColorKt.Color(0xFFFFFFFFL), null, resetFontSize, null, resetWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 					null, composer1, 1597830, 0, 262058);
@@ -574,7 +585,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.init(confirmUpdater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(confirmUpdater, confirmMaterialized, nodeOps.getSetModifier());
 			long confirmFontSize = TextUnitKt.getSp(14);
-			FontWeight confirmWeight = fontWeights.a();
+			FontWeight confirmWeight = fontWeights.getBold();
 			ComposeCalls.text("\u786e\u8ba4\u6295\u6ce8", null, ColorKt.Color(0xFFFFFFFFL), null, confirmFontSize, null, confirmWeight, null, 0L, null, null, 0L, 0, false, 0,
 					0, null, null, composer1, 1597830, 0, 262058);
 			composer1.endNode();
@@ -691,7 +702,7 @@ public abstract class BottomBetBar {
 			ComposeCalls.init(updater, nodeOps.getApplyOnDeactivatedNodeAssertion());
 			ComposeCalls.set(updater, materialized, nodeOps.getSetModifier());
 			// Forwards text's own change bits ($dirty & 14) with 0x180 or-ed in.
-			ComposeCalls.text(text, null, ColorKt.Color(0xFFFFFFFFL), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, X8.a.b(), composer1, $dirty & 14 | 0x180, 12607488, 114682);
+			ComposeCalls.text(text, null, ColorKt.Color(0xFFFFFFFFL), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, TextStyle.Companion.getDefault(), composer1, $dirty & 14 | 0x180, 12607488, 114682);
 			composer1.endNode();
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
@@ -709,20 +720,20 @@ public abstract class BottomBetBar {
 	}
 
 	/** Measures the tags and keeps as many in one line as fit, leaving room for a "+n" marker. */
-	private static final UA0 layoutTags(List<String> tagNames, Gy1 $this$SubcomposeLayout, eC constraints) {
-		int availableWidth = eC.l(constraints.q());
-		int gapPx = $this$SubcomposeLayout.bm(DpKt.getDp(4));
-		$this$SubcomposeLayout.bm(DpKt.getDp(4));
-		int plusAreaWidth = $this$SubcomposeLayout.bm(DpKt.getDp(28));
+	private static final MeasureResult layoutTags(List<String> tagNames, SubcomposeMeasureScope $this$SubcomposeLayout, Constraints constraints) {
+		int availableWidth = ComposeCalls.maxWidth(constraints);
+		int gapPx = ComposeCalls.roundToPx($this$SubcomposeLayout, DpKt.getDp(4));
+		ComposeCalls.roundToPx($this$SubcomposeLayout, DpKt.getDp(4));
+		int plusAreaWidth = ComposeCalls.roundToPx($this$SubcomposeLayout, DpKt.getDp(28));
 
-		List<hX0> measuredTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagNames, 10));
+		List<Placeable> measuredTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagNames, 10));
 		int index = 0;
 		for (String name : tagNames) {
 			if (index < 0) {
 				CollectionsKt.throwIndexOverflow();
 			}
-			measuredTags.add(((QA0) CollectionsKt.first($this$SubcomposeLayout.Y(index, (Function4) ComposableLambdaKt.composableLambdaInstance(1711819720, true, new TagContent(name)))))
-					.au(gC.b(0, 0, 0, 0, 15, null)));
+			measuredTags.add(ComposeCalls.measure((Measurable) CollectionsKt.first($this$SubcomposeLayout.subcompose(index, (Function2) ComposableLambdaKt.composableLambdaInstance(1711819720, true, new TagContent(name)))),
+					ComposeCalls.constraints(0, 0, 0, 0, 15, null)));
 			index++;
 		}
 
@@ -733,49 +744,49 @@ public abstract class BottomBetBar {
 		// Example with gap 4, reserve 40 and 300 available, all in the same units, and three
 		// 100-wide tags. The first two are placed (300 → 196 → 92). The third, being last, needs
 		// no reserve, but 100 > 92 stops it, so "+1" is shown.
-		for (hX0 tag : measuredTags) {
-			int gapNeedWidth = tag.bx() + gapPx;
+		for (Placeable tag : measuredTags) {
+			int gapNeedWidth = tag.getWidth() + gapPx;
 			// The reserve applies while at least one tag would follow this one. For the last tag
 			// it is 0, so that tag may use the "+n" room.
-			int plusReserve = tagNames.size() > placedCount.element + 1 ? $this$SubcomposeLayout.bm(DpKt.getDp(40)) : 0;
+			int plusReserve = tagNames.size() > placedCount.element + 1 ? ComposeCalls.roundToPx($this$SubcomposeLayout, DpKt.getDp(40)) : 0;
 			// The gap is not part of this test; it is only subtracted after placing. The last
 			// placed tag may therefore end exactly at the edge.
-			if (tag.bx() + plusReserve > availLeft) {
+			if (tag.getWidth() + plusReserve > availLeft) {
 				break;
 			}
 			availLeft -= gapNeedWidth;
 			placedCount.element++;
 		}
 
-		final hX0 plusPlaceable;
+		final Placeable plusPlaceable;
 		// The counter is composed only when some tags were left out, so hiddenCount is always at
 		// least 1.
 		if (placedCount.element < tagNames.size()) {
 			int hiddenCount = tagNames.size() - placedCount.element;
-			plusPlaceable = ((QA0) CollectionsKt.first($this$SubcomposeLayout.Y("plus", (Function4) ComposableLambdaKt.composableLambdaInstance(1845742028, true, new PlusCountContent(hiddenCount)))))
-					.au(gC.b(0, 0, 0, 0, 15, null));
+			plusPlaceable = ComposeCalls.measure((Measurable) CollectionsKt.first($this$SubcomposeLayout.subcompose("plus", (Function2) ComposableLambdaKt.composableLambdaInstance(1845742028, true, new PlusCountContent(hiddenCount)))),
+					ComposeCalls.constraints(0, 0, 0, 0, 15, null));
 		} else {
 			plusPlaceable = null;
 		}
 
 		// The layout always reports the full available width, whatever the tags use.
-		return VA0.be($this$SubcomposeLayout, availableWidth, plusAreaWidth, null,
-				given0 -> placeTags(measuredTags, placedCount, plusPlaceable, gapPx, (hX0.a) given0), 4, null);
+		return ComposeCalls.layout($this$SubcomposeLayout, availableWidth, plusAreaWidth, null,
+				given0 -> placeTags(measuredTags, placedCount, plusPlaceable, gapPx, (Placeable.PlacementScope) given0), 4, null);
 	}
 
 	/**
 	 * Only the first placedCount tags are placed, left to right at y 0 with gapPx between them. x
 	 * ends one gap past the last tag, so the counter starts after that gap.
 	 */
-	private static final Unit placeTags(List items, Ref.IntRef placedCount, hX0 plusPlaceable, int gapPx, hX0.a $this$layout) {
+	private static final Unit placeTags(List items, Ref.IntRef placedCount, Placeable plusPlaceable, int gapPx, Placeable.PlacementScope $this$layout) {
 		int x = 0;
 		for (Object item : CollectionsKt.take(items, placedCount.element)) {
-			hX0 tag = (hX0) item;
-			hX0.a.S($this$layout, tag, x, 0, 0.0F, 4, null);
-			x += tag.bx() + gapPx;
+			Placeable tag = (Placeable) item;
+			$this$layout.placeRelative(tag, x, 0, 0.0F);
+			x += tag.getWidth() + gapPx;
 		}
 		if (plusPlaceable != null) {
-			hX0.a.S($this$layout, plusPlaceable, x, 0, 0.0F, 4, null);
+			$this$layout.placeRelative(plusPlaceable, x, 0, 0.0F);
 		}
 		return Unit.INSTANCE;
 	}
@@ -832,7 +843,7 @@ public abstract class BottomBetBar {
 			// charAt walks UTF-16 units, one text per unit. An empty label adds no children.
 			for (int charIndex = 0; charIndex < text.length(); charIndex++) {
 				ComposeCalls.text(String.valueOf(text.charAt(charIndex)), null, Z8.ai(), null, 0L, null, null, null, 0L, null, null, 0L, 0,
-						false, 0, 0, null, X8.a.b(), composer1, 384, 12582912, 131066);
+						false, 0, 0, null, TextStyle.Companion.getDefault(), composer1, 384, 12582912, 131066);
 			}
 			composer1.endReplaceGroup();
 			composer1.endNode();
@@ -916,7 +927,7 @@ public abstract class BottomBetBar {
 			// modifier group.
 			JustifiedLabel(label, ComposeCalls.widthIn(modifierCompanion, DpKt.getDp(70), DpKt.getDp(70)), composer1, 0x30 | $dirty & 14, 0);
 			long colonColor = Z8.ad();
-			nG1 colonStyle = X8.a.b();
+			TextStyle colonStyle = TextStyle.Companion.getDefault();
 			ComposeCalls.text(":", ComposeCalls.padding(modifierCompanion, 0.0F, 0.0F, DpKt.getDp(6), 0.0F), colonColor, null, 0L, null, null, null, 0L, null, null,
 					0L, 0, false, 0, 0, null, colonStyle, composer1, 438, 12582912, 131064);
 

@@ -388,4 +388,36 @@ object ComposeCalls {
         if (mask and 8 != 0) Color.Black else Color(ambientColor.toULong()),
         if (mask and 16 != 0) Color.Black else Color(spotColor.toULong())
     )
+
+    /** Constraints.maxWidth of a boxed Constraints (BottomBetBar's SubcomposeLayout policy). */
+    @JvmStatic
+    fun maxWidth(constraints: Any): Int = (constraints as androidx.compose.ui.unit.Constraints).maxWidth
+
+    /** Density.roundToPx(Dp) with the Dp as its Float. */
+    @JvmStatic
+    fun roundToPx(density: Density, dp: Float): Int = with(density) { Dp(dp).roundToPx() }
+
+    /** Measurable.measure(Constraints) with a boxed Constraints. */
+    @JvmStatic
+    fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: Any): androidx.compose.ui.layout.Placeable =
+        measurable.measure(constraints as androidx.compose.ui.unit.Constraints)
+
+    /** Constraints(minWidth, maxWidth, minHeight, maxHeight) boxed, with the caller's default mask (1/4 the minimums: 0, 2/8 the maximums: Infinity). */
+    @JvmStatic
+    fun constraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int, marker: Any?): Any {
+        val infinity = androidx.compose.ui.unit.Constraints.Infinity
+        return androidx.compose.ui.unit.Constraints(
+            if (mask and 1 != 0) 0 else minWidth, if (mask and 2 != 0) infinity else maxWidth,
+            if (mask and 4 != 0) 0 else minHeight, if (mask and 8 != 0) infinity else maxHeight
+        )
+    }
+
+    /** MeasureScope.layout(width, height, alignmentLines, placementBlock) with the caller's default mask (4 alignmentLines: none). */
+    @JvmStatic
+    fun layout(
+        scope: androidx.compose.ui.layout.MeasureScope, width: Int, height: Int,
+        alignmentLines: Map<androidx.compose.ui.layout.AlignmentLine, Int>?,
+        placementBlock: (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit, mask: Int, marker: Any?
+    ): androidx.compose.ui.layout.MeasureResult =
+        scope.layout(width, height, if (mask and 4 != 0 || alignmentLines == null) emptyMap() else alignmentLines, placementBlock)
 }

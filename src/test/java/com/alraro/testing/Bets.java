@@ -68,6 +68,7 @@ public final class Bets {
     /** After a frame (the game grid lays its items out in one). */
     public static boolean shown(View content, String text) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        ComposeScreens.measure(content);
         return ComposeScreens.texts(content).contains(text);
     }
 

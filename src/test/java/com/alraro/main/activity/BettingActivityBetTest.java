@@ -12,20 +12,21 @@ import com.alraro.main.bean.MyBetItem;
 import com.alraro.support.BetCountViewModel;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Bets;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
 
 import java.math.BigDecimal;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
 public class BettingActivityBetTest {
 
     @Test
-    public void aLotteryOpenedFromTheGamesTabChargesNumbersPickedInTwoPlaysAndListsThemInMyBets() throws Exception {
+    public void aLotteryOpenedFromTheGamesTabChargesTheNumbersAndStakePickedOnThePageAndListsTheBetInMyBets() throws Exception {
         Bets.loginSeededPlayer();
         BigDecimal before = Bets.balance();
         // the games tab: the seed's category 快3 and its game 极速快3
@@ -41,21 +42,23 @@ public class BettingActivityBetTest {
                 && !vm.getUiState().getValue().getCurrentPeriod().isEmpty() && vm.getUiState().getValue().getBalance() > 0);
         String issue = vm.getUiState().getValue().getCurrentPeriod();
 
-        // the number tab (定位), as its balls call the view model: 3 on the first die, 5 on the second; 10 a bet
+        // the number tab (定位), as the play picker picks it; the play 第一位, its balls 3 and 5, the stake 20
         vm.setTabIndex(1);
-        String odds = vm.getUiState().getValue().getTabGroups().get(1).get(0).getOdds();
-        vm.toggleNumberSelection(1, 0, 3, odds);
-        vm.toggleNumberSelection(1, 1, 5, odds);
-        vm.setPageIndex(10);
+        Bets.tap(activity, "第一位");
+        Bets.tap(activity, "3");
+        Bets.tap(activity, "5");
+        Bets.tap(activity, "20");
         assertEquals(2, vm.calculateBetCount());
-        vm.submitOrder();
-        Sessions.waitFor(() -> Bets.balanceOrNull() != null && Bets.balanceOrNull().compareTo(before.subtract(BigDecimal.valueOf(20))) == 0);
+        // the bottom bar's confirm opens the cart, whose 确认 sends the bet
+        Bets.tap(activity, "确认投注");
+        Sessions.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ComposeScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        Sessions.waitFor(() -> Bets.balanceOrNull() != null && Bets.balanceOrNull().compareTo(before.subtract(BigDecimal.valueOf(40))) == 0);
 
         vm.loadStatistics(true);
-        Sessions.waitFor(() -> vm.getUiState().getValue().getMyBetItems().size() >= 2);
-        List<MyBetItem> mine = vm.getUiState().getValue().getMyBetItems();
-        assertEquals(issue, mine.get(0).getIssue());
-        assertEquals("POSITION_MULTI_2 5", mine.get(0).getGamePlayType() + " " + mine.get(0).getBetContent());
-        assertEquals("POSITION_MULTI_1 3", mine.get(1).getGamePlayType() + " " + mine.get(1).getBetContent());
+        Sessions.waitFor(() -> !vm.getUiState().getValue().getMyBetItems().isEmpty());
+        MyBetItem mine = vm.getUiState().getValue().getMyBetItems().get(0);
+        assertEquals(issue, mine.getIssue());
+        assertEquals("POSITION_MULTI_1 3,5", mine.getGamePlayType() + " " + mine.getBetContent());
     }
 }

@@ -2,6 +2,7 @@ package com.alraro.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,15 +10,17 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alraro.support.BetCountViewModel;
-import com.alraro.support.BettingUiState;
 import com.alraro.support.CacheManager2;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Bets;
 import com.alraro.testing.Sessions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class BettingActivityTest {
@@ -40,10 +43,10 @@ public class BettingActivityTest {
         Sessions.waitFor(() -> !vm.getUiState().getValue().getTabGroups().isEmpty()
                 && !vm.getUiState().getValue().getCurrentPeriod().isEmpty());
 
-        vm.confirmBet();
-        BettingUiState state = vm.getUiState().getValue();
-        assertEquals("单注金额不能低于 1 元", state.getErrorMessage());
-        assertTrue(state.getSelectedPlays().isEmpty());
+        // the bottom bar's confirm checks the selection first and opens no cart
+        Bets.tap(activity, "确认投注");
+        assertEquals("请先选择玩法", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
