@@ -20,6 +20,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -31,8 +32,8 @@ import androidx.compose.ui.unit.sp
 private val Purple = Color(0xFF5E35B1)
 
 /**
- * The statistics menu at the page's right edge: closed, a "统计" handle that opens it; open, the
- * trend, hot/cold, miss and statistics entries (each caller also closes the menu).
+ * The statistics menu at the page's right edge: the first commit's SideFloatMenu (an arrow tab that
+ * slides out the trend, hot/cold, miss and bets entries; each entry first asks to close the menu).
  */
 @Composable
 fun BettingMenu(
@@ -44,40 +45,9 @@ fun BettingMenu(
     onStatistics: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Box(modifier = modifier) {
-        if (!visible) {
-            Box(
-                modifier = Modifier
-                    .clip(RoundedCornerShape(topStart = 12.dp, bottomStart = 12.dp))
-                    .background(Purple)
-                    .clickable { onVisibleChange(true) }
-                    .padding(horizontal = 6.dp, vertical = 12.dp)
-            ) {
-                Text(text = "统\n计", color = Color.White, fontSize = 13.sp)
-            }
-            return@Box
-        }
-        Column(
-            modifier = Modifier
-                .width(120.dp)
-                .clip(RoundedCornerShape(topStart = 12.dp, bottomStart = 12.dp))
-                .background(Color.White)
-                .padding(vertical = 6.dp)
-        ) {
-            listOf("开奖走势" to onTrend, "冷热分析" to onHotCold, "遗漏统计" to onMiss, "数据统计" to onStatistics)
-                .forEach { (label, action) ->
-                    Text(
-                        text = label,
-                        color = Color(0xFF333333),
-                        fontSize = 14.sp,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable { action() }
-                            .padding(horizontal = 14.dp, vertical = 10.dp)
-                    )
-                }
-        }
-    }
+    SideFloatMenuKt.SideFloatMenu(
+        visible, onVisibleChange, onTrend, onHotCold, onMiss, onStatistics, modifier, currentComposer, 0, 0
+    )
 }
 
 /**

@@ -509,6 +509,42 @@ public abstract class BettingTheme {
         return color38;
     }
 
+    /** Side float menu (SideFloatMenuKt): the arrow tab's gradient, light to deep purple. */
+    public static final long arrowGradientStartColor() {
+        return color2;
+    }
+
+    public static final long arrowGradientEndColor() {
+        return color1;
+    }
+
+    /** Side float menu: the blurred shadows behind the arrow tab and the panel (purple at 30%). */
+    public static final long arrowShadowColor() {
+        return color29;
+    }
+
+    public static final long panelShadowColor() {
+        return color29;
+    }
+
+    /** Side float menu: the panel's fill (drawn at 70%), its border and a pressed entry's fill. */
+    public static final long panelBackgroundColor() {
+        return color1;
+    }
+
+    public static final long panelBorderColor() {
+        return color81;
+    }
+
+    public static final long itemPressedColor() {
+        return color26;
+    }
+
+    /** Side float menu: the entries' text, white on the purple panel. */
+    public static final long menuTextColor() {
+        return color20;
+    }
+
     /**
      * The scheme's primary colour, for selected chips, tabs, the retry button and the loader in the statistics sheets.
      */

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.ui.graphics.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -31,7 +31,7 @@ import androidx.compose.animation.core.EasingKt;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import androidx.compose.ui.graphics.layer.GraphicsLayer;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.unit.IntOffset;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -52,6 +52,14 @@ import androidx.compose.material3.TextKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.unit.DpKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.PressInteractionKt;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Composable pieces of a side-docked menu: a narrow arrow tab followed by a panel of four text
@@ -110,16 +118,16 @@ public abstract class SideFloatMenuKt {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.arrowShadowColor()));
-        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DpKt.getDp(10)), BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new BlurMaskFilter(ComposeCalls.toPx($this$drawBehind, DpKt.getDp(10)), BlurMaskFilter.Blur.NORMAL));
         // A negative dp value gives a negative pixel offset, so both edges of the shadow rect move
         // left by the same amount.
-        float pushLeft = $this$drawBehind.toPx(DpKt.getDp(-2));
-        Canvas canvas = AndroidCanvasKt.toNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
+        float pushLeft = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(-2));
+        Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
         // The size is packed as width in the high 32 bits and height in the low 32 bits.
-        float right = pushLeft + Float.intBitsToFloat((int) ($this$drawBehind.getSize() >> 32));
-        float bottom = Float.intBitsToFloat((int) ($this$drawBehind.getSize() & 4294967295L));
+        float right = pushLeft + Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) >> 32));
+        float bottom = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) & 4294967295L));
         float radius = cornerRadius;
-        canvas.drawRoundRect(pushLeft, 0.0f, right, bottom, $this$drawBehind.toPx(radius), $this$drawBehind.toPx(radius), paint);
+        canvas.drawRoundRect(pushLeft, 0.0f, right, bottom, ComposeCalls.toPx($this$drawBehind, radius), ComposeCalls.toPx($this$drawBehind, radius), paint);
         return Unit.INSTANCE;
     }
 
@@ -127,7 +135,7 @@ public abstract class SideFloatMenuKt {
      * Reads the animated alpha inside the layer block, so the value is taken when the layer
      * updates.
      */
-    private static final Unit applyArrowAlpha(State state, GraphicsLayer $this$graphicsLayer) {
+    private static final Unit applyArrowAlpha(State state, GraphicsLayerScope $this$graphicsLayer) {
         Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
         $this$graphicsLayer.setAlpha(readFloatState(state));
         return Unit.INSTANCE;
@@ -205,8 +213,8 @@ public abstract class SideFloatMenuKt {
         // Mask 599187 selects bit 0 plus the lowest bit of each of the seven slots. It equals
         // 599186 only when bit 0 is clear and every slot is unchanged or static, and only then may
         // the body be skipped.
-        if ((dirty & 599187) == 599186 && $composer.getDefaultsInvalid()) {
-            $composer.skipCurrentGroup();
+        if ((dirty & 599187) == 599186 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 ji$companion = Modifier.Companion;
@@ -221,18 +229,18 @@ public abstract class SideFloatMenuKt {
             boolean invalid$iv = $composer.changedInstance(localDensity);
             Object it$iv = $composer.rememberedValue();
             if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-                it$iv = Float.valueOf(localDensity.toPx(menuWidth));
+                it$iv = Float.valueOf(ComposeCalls.toPx(localDensity, menuWidth));
                 $composer.updateRememberedValue(it$iv);
             }
             $composer.endReplaceableGroup();
             float offsetTarget = ((Number) it$iv).floatValue();
             // 0 when open. When closed, the row is moved by the full panel width in pixels.
             float targetOffset = expanded ? 0.0f : offsetTarget;
-            State offsetX = AnimateKt.animateFloat(targetOffset, TweenSpecs.tween$default(250, 0, EasingKt.getDefaultEasing(), 2, null), 0.0f, "sideMenuOffsetX", null, $composer, 3072, 20);
+            State offsetX = AnimateAsStateKt.animateFloatAsState(targetOffset, TweenSpecs.tween$default(250, 0, EasingKt.getFastOutSlowInEasing(), 2, null), 0.0f, "sideMenuOffsetX", null, $composer, 3072, 20);
             // 180 degrees turns the triangle around while the menu is open. Both animations run
             // for 250ms with the default easing.
             float rotationTarget = expanded ? 180.0f : 0.0f;
-            State arrowRotation = AnimateKt.animateFloat(rotationTarget, TweenSpecs.tween$default(250, 0, EasingKt.getDefaultEasing(), 2, null), 0.0f, "arrowRotation", null, $composer, 3072, 20);
+            State arrowRotation = AnimateAsStateKt.animateFloatAsState(rotationTarget, TweenSpecs.tween$default(250, 0, EasingKt.getFastOutSlowInEasing(), 2, null), 0.0f, "arrowRotation", null, $composer, 3072, 20);
             $composer.startReplaceableGroup(-1224400529);
             // Slot value 2 (changed) for onExpandedChange is 32 within mask 112. The handler list
             // is rebuilt when any of the five callbacks is reported changed, so no handler keeps
@@ -268,19 +276,19 @@ public abstract class SideFloatMenuKt {
             Modifier panelWithOffset = OffsetKt.offset(fullWidthSize, (Function1) it$iv3);
             // Vertical centering keeps the 56dp tab at the middle of the 205dp panel height.
             Alignment.Vertical vertical$iv = Alignment.Companion.getCenterVertically();
-            MeasurePolicy policy = RowKt.measurePolicy(Arrangement.INSTANCE.getStart(), vertical$iv, $composer, 48);
+            MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical$iv, $composer, 48);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionLocalMap localMap$iv = $composer.getCurrentCompositeLocalMap();
+            CompositionLocalMap localMap$iv = $composer.getCurrentCompositionLocalMap();
             Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, panelWithOffset);
             Function0 factory$iv = Applier.companion.getRootFactory();
             if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
-            if ($composer.getSkipping()) {
-                $composer.recordSideEffect(factory$iv);
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv);
             } else {
-                $composer.endToMarker();
+                $composer.useNode();
             }
             Composer updater = $composer;
             ComposeCalls.set(updater, policy, Applier.companion.getSetMeasurePolicy());
@@ -327,7 +335,7 @@ public abstract class SideFloatMenuKt {
     private static final IntOffset SideFloatMenu$lambda$4$lambda$3(State $offsetX$delegate, Density offset) {
         Intrinsics.checkNotNullParameter(offset, "$this$offset");
         // Packs x into the high 32 bits and y (0) into the low 32 bits.
-        return IntOffset.box(IntOffset.constructorImpl(((long) MathUtils.roundToInt(readOffsetX($offsetX$delegate)) << 32) | (0 & 4294967295L)));
+        return IntOffsets.box(IntOffsets.create(((long) MathUtils.roundToInt(readOffsetX($offsetX$delegate)) << 32) | (0 & 4294967295L)));
     }
 
     /**
@@ -393,8 +401,8 @@ public abstract class SideFloatMenuKt {
             length$iv |= $composer2.changed(onClick) ? 32 : 16;
         }
         int i$iv = (changed & 384) == 0 ? length$iv | ($composer2.changed(showDivider) ? 256 : 128) : length$iv;
-        if ((i$iv & 147) == 146 && $composer2.getDefaultsInvalid()) {
-            $composer2.skipCurrentGroup();
+        if ((i$iv & 147) == 146 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(199304670, i$iv, -1, "com.alraro.main.ui.betting.components.SideMenuItem (SideFloatMenu.kt:426)");
@@ -405,26 +413,26 @@ public abstract class SideFloatMenuKt {
             $composer2.startReplaceableGroup(1849434622);
             Object it$iv = $composer2.rememberedValue();
             if (it$iv == Composer.Companion.getEmpty()) {
-                it$iv = MutableInteractionSourceKt.create();
+                it$iv = InteractionSourceKt.MutableInteractionSource();
                 $composer2.updateRememberedValue(it$iv);
             }
             $composer2.endReplaceableGroup();
             MutableInteractionSource interactionSource = (MutableInteractionSource) it$iv;
-            State isPressed = PressStateKt.collectIsPressed(interactionSource, $composer2, 6);
+            State isPressed = PressInteractionKt.collectIsPressedAsState(interactionSource, $composer2, 6);
             Modifier.Companion companion2 = Modifier.Companion;
-            MeasurePolicy policy$iv$iv = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
+            MeasurePolicy policy$iv$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
             int $changed$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionLocalMap currentCompositeLocals$iv$iv = $composer2.getCurrentCompositeLocalMap();
+            CompositionLocalMap currentCompositeLocals$iv$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized$iv$iv = ComposedModifierKt.materializeModifier($composer2, companion2);
             Function0 factory$iv$iv = Applier.companion.getRootFactory();
             if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
-            if ($composer2.getSkipping()) {
-                $composer2.recordSideEffect(factory$iv$iv);
+            if ($composer2.getInserting()) {
+                $composer2.createNode(factory$iv$iv);
             } else {
-                $composer2.endToMarker();
+                $composer2.useNode();
             }
             Composer columnUpdater = $composer2;
             ComposeCalls.set(columnUpdater, policy$iv$iv, Applier.companion.getSetMeasurePolicy());
@@ -434,22 +442,22 @@ public abstract class SideFloatMenuKt {
             ComposeCalls.set(columnUpdater, materialized$iv$iv, Applier.companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // Pressed rows get the pressed colour; otherwise the background is transparent.
-            Modifier backgroundModifier = PaintKt.paint(SizeKt.fillMaxWidth(companion2, 1.0F), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
-            Modifier clickableModifier = ClickableKt.clickable(backgroundModifier, interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier backgroundModifier = P5.d(SizeKt.fillMaxWidth(companion2, 1.0F), isHighlighted(isPressed) ? BettingTheme.itemPressedColor() : ThemeProvider.Companion.getTransparent(), null, 2, null);
+            Modifier clickableModifier = ClickableModifiers.clickable(backgroundModifier, interactionSource, null, false, null, null, onClick, 28, null);
             Modifier padded = ComposeCalls.padding(clickableModifier, itemPadding, itemSpacing);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int $changed$iv$iv2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionLocalMap currentCompositeLocals$iv$iv2 = $composer2.getCurrentCompositeLocalMap();
+            CompositionLocalMap currentCompositeLocals$iv$iv2 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized$iv$iv2 = ComposedModifierKt.materializeModifier($composer2, padded);
             Function0 factory$iv$iv2 = Applier.companion.getRootFactory();
             if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
-            if ($composer2.getSkipping()) {
-                $composer2.recordSideEffect(factory$iv$iv2);
+            if ($composer2.getInserting()) {
+                $composer2.createNode(factory$iv$iv2);
             } else {
-                $composer2.endToMarker();
+                $composer2.useNode();
             }
             Composer boxUpdater = $composer2;
             ComposeCalls.set(boxUpdater, measurePolicy, Applier.companion.getSetMeasurePolicy());
@@ -466,7 +474,7 @@ public abstract class SideFloatMenuKt {
             // The divider sits below the text box in the column, so it is outside the padded,
             // clickable area.
             if (showDivider) {
-                BoxKt.Box(PaintKt.paint(ComposeCalls.height(SizeKt.fillMaxWidth(companion2, 1.0F), dividerHeight), BettingTheme.dividerColor(), null, 2, null), $composer2, 6);
+                BoxKt.Box(P5.d(ComposeCalls.height(SizeKt.fillMaxWidth(companion2, 1.0F), dividerHeight), BettingTheme.dividerColor(), null, 2, null), $composer2, 6);
             }
             $composer2.endReplaceableGroup();
             $composer2.endNode();
@@ -499,8 +507,8 @@ public abstract class SideFloatMenuKt {
         if ((changed & 6) == 0) {
             length$iv$iv = ($composer.changed(list) ? 4 : 2) | changed;
         }
-        if ((length$iv$iv & 3) == 2 && $composer.getDefaultsInvalid()) {
-            $composer.skipCurrentGroup();
+        if ((length$iv$iv & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(130675842, length$iv$iv, -1, "com.alraro.main.ui.betting.components.SideMenuPanel (SideFloatMenu.kt:366)");
@@ -509,7 +517,7 @@ public abstract class SideFloatMenuKt {
             float zero = 0;
             // Only the first and last corner arguments get the 10dp radius; the middle two are
             // square. The same shape is used for clip and border, so they line up.
-            RoundedCornerShape panelShape = ShapesKt.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius);
+            RoundedCornerShape panelShape = ShapeFactory.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius).getShape();
             Modifier menuModifier = ComposeCalls.height(ComposeCalls.width(Modifier.Companion, menuWidth), panelWidth);
             $composer.startReplaceableGroup(1849434622);
             Object it$iv$iv = $composer.rememberedValue();
@@ -522,21 +530,21 @@ public abstract class SideFloatMenuKt {
             // panel shape.
             Modifier panelShadowModifier = DrawModifierKt.drawBehind(menuModifier, (Function1) it$iv$iv);
             // The panel background is drawn at 70% alpha.
-            Modifier backgroundModifier = PaintKt.paint(ClipKt.clip(panelShadowModifier, panelShape), ThemeProvider.copy$default(BettingTheme.panelBackgroundColor(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), null, 2, null);
-            Modifier borderModifier = BorderKt.border(backgroundModifier, borderWidth, BettingTheme.panelBorderColor(), panelShape);
-            MeasurePolicy policy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
+            Modifier backgroundModifier = P5.d(ClipKt.clip(panelShadowModifier, panelShape), ThemeProvider.copy$default(BettingTheme.panelBackgroundColor(), 0.7f, 0.0f, 0.0f, 0.0f, 14, null), null, 2, null);
+            Modifier borderModifier = ComposeCalls.border(backgroundModifier, borderWidth, BettingTheme.panelBorderColor(), panelShape);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             int $changed$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionLocalMap currentCompositeLocals$iv$iv = $composer.getCurrentCompositeLocalMap();
+            CompositionLocalMap currentCompositeLocals$iv$iv = $composer.getCurrentCompositionLocalMap();
             Modifier materialized$iv$iv = ComposedModifierKt.materializeModifier($composer, borderModifier);
             Function0 factory$iv$iv = Applier.companion.getRootFactory();
             if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
-            if ($composer.getSkipping()) {
-                $composer.recordSideEffect(factory$iv$iv);
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv$iv);
             } else {
-                $composer.endToMarker();
+                $composer.useNode();
             }
             Composer updater = $composer;
             ComposeCalls.set(updater, policy, Applier.companion.getSetMeasurePolicy());
@@ -579,7 +587,7 @@ public abstract class SideFloatMenuKt {
                 $composer.endReplaceableGroup();
                 // Every title except the last gets a divider. With four titles, indices 0 to 2 get
                 // one.
-                SideMenuItem(title, onItemClick, index$iv < ListAccessors.lastIndex(menuTitles), $composer, 0);
+                SideMenuItem(title, onItemClick, index$iv < CollectionsKt.getLastIndex(menuTitles), $composer, 0);
                 index$iv = index$iv2;
             }
             $composer.endReplaceableGroup();
@@ -602,13 +610,13 @@ public abstract class SideFloatMenuKt {
         Intrinsics.checkNotNullParameter($this$drawBehind, "$this$drawBehind");
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.panelShadowColor()));
-        paint.setMaskFilter(new BlurMaskFilter($this$drawBehind.toPx(DpKt.getDp(20)), BlurMaskFilter.Blur.NORMAL));
-        float pushLeft = $this$drawBehind.toPx(DpKt.getDp(-4));
-        Canvas canvas = AndroidCanvasKt.toNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
-        float right = pushLeft + Float.intBitsToFloat((int) ($this$drawBehind.getSize() >> 32));
-        float bottom = Float.intBitsToFloat((int) ($this$drawBehind.getSize() & 4294967295L));
+        paint.setMaskFilter(new BlurMaskFilter(ComposeCalls.toPx($this$drawBehind, DpKt.getDp(20)), BlurMaskFilter.Blur.NORMAL));
+        float pushLeft = ComposeCalls.toPx($this$drawBehind, DpKt.getDp(-4));
+        Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas($this$drawBehind.getDrawContext().getCanvas());
+        float right = pushLeft + Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) >> 32));
+        float bottom = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$drawBehind) & 4294967295L));
         float radius = panelCornerRadius;
-        canvas.drawRoundRect(pushLeft, 0.0f, right, bottom, $this$drawBehind.toPx(radius), $this$drawBehind.toPx(radius), paint);
+        canvas.drawRoundRect(pushLeft, 0.0f, right, bottom, ComposeCalls.toPx($this$drawBehind, radius), ComposeCalls.toPx($this$drawBehind, radius), paint);
         return Unit.INSTANCE;
     }
 
@@ -644,8 +652,8 @@ public abstract class SideFloatMenuKt {
         } else if ((changed & 48) == 0) {
             length$iv2 |= $composer.changed(alpha) ? 32 : 16;
         }
-        if ((length$iv2 & 19) == 18 && $composer.getDefaultsInvalid()) {
-            $composer.skipCurrentGroup();
+        if ((length$iv2 & 19) == 18 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (alphaDefault != 0) {
                 alpha = 1.0f;
@@ -661,11 +669,11 @@ public abstract class SideFloatMenuKt {
             Object it$iv = $composer.rememberedValue();
             if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
                 float layerAlpha = alpha;
-                it$iv = (Function1) p0 -> ArrowTriangleIcon$lambda$40(rotation, layerAlpha, (GraphicsLayer) p0);
+                it$iv = (Function1) p0 -> ArrowTriangleIcon$lambda$40(rotation, layerAlpha, (GraphicsLayerScope) p0);
                 $composer.updateRememberedValue(it$iv);
             }
             $composer.endReplaceableGroup();
-            Modifier layeredModifier = GraphicsLayerKt.withDrawer(iconModifier, (Function1) it$iv);
+            Modifier layeredModifier = GraphicsLayerModifierKt.graphicsLayer(iconModifier, (Function1) it$iv);
             $composer.startReplaceableGroup(1849434622);
             Object it$iv2 = $composer.rememberedValue();
             if (it$iv2 == Composer.Companion.getEmpty()) {
@@ -687,7 +695,7 @@ public abstract class SideFloatMenuKt {
         }
     }
 
-    private static final Unit ArrowTriangleIcon$lambda$40(float rotation, float alpha, GraphicsLayer $this$graphicsLayer) {
+    private static final Unit ArrowTriangleIcon$lambda$40(float rotation, float alpha, GraphicsLayerScope $this$graphicsLayer) {
         Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
         $this$graphicsLayer.setRotationZ(rotation);
         $this$graphicsLayer.setAlpha(alpha);
@@ -700,15 +708,15 @@ public abstract class SideFloatMenuKt {
      */
     private static final Unit ArrowTriangleIcon$lambda$42(DrawScope $this$Canvas) {
         Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
-        float pushRight = Float.intBitsToFloat((int) ($this$Canvas.getSize() >> 32));
-        float pushBottom = Float.intBitsToFloat((int) ($this$Canvas.getSize() & 4294967295L));
+        float pushRight = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$Canvas) >> 32));
+        float pushBottom = Float.intBitsToFloat((int) (ComposeCalls.drawSize($this$Canvas) & 4294967295L));
         // Left-pointing triangle: tip at the middle of the left edge.
-        Path trianglePath = AndroidPathKt.Path();
+        Path trianglePath = AndroidPath_androidKt.Path();
         trianglePath.moveTo(pushRight, 0.0f);
         trianglePath.lineTo(0.0f, pushBottom / 2.0f);
         trianglePath.lineTo(pushRight, pushBottom);
         trianglePath.close();
-        DrawScope.drawPath$default($this$Canvas, trianglePath, ThemeProvider.Companion.getWhite(), 0.0f, null, null, 0, 60, null);
+        ComposeCalls.drawPath($this$Canvas, trianglePath, ThemeProvider.Companion.getWhite(), 0.0f, null, null, 0, 60, null);
         return Unit.INSTANCE;
     }
 
@@ -740,8 +748,8 @@ public abstract class SideFloatMenuKt {
         } else {
             $this$traverseChildren$iv = modifier;
         }
-        if ((length$iv2 & 19) == 18 && $composer.getDefaultsInvalid()) {
-            $composer.skipCurrentGroup();
+        if ((length$iv2 & 19) == 18 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 $this$traverseChildren$iv = Modifier.Companion;
@@ -750,19 +758,19 @@ public abstract class SideFloatMenuKt {
                 ComposerKt.traceEventStart(1132375392, length$iv2, -1, "com.alraro.main.ui.betting.components.JustifiedText (SideFloatMenu.kt:469)");
             }
             Modifier rowModifier = SizeKt.fillMaxWidth($this$traverseChildren$iv, 1.0F);
-            MeasurePolicy policy$iv = RowKt.measurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer, 0);
+            MeasurePolicy policy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer, 0);
             int $changed$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionLocalMap currentCompositeLocals$iv = $composer.getCurrentCompositeLocalMap();
+            CompositionLocalMap currentCompositeLocals$iv = $composer.getCurrentCompositionLocalMap();
             Modifier materialized$iv = ComposedModifierKt.materializeModifier($composer, rowModifier);
             Function0 factory$iv = Applier.companion.getRootFactory();
             if ($composer.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
-            if ($composer.getSkipping()) {
-                $composer.recordSideEffect(factory$iv);
+            if ($composer.getInserting()) {
+                $composer.createNode(factory$iv);
             } else {
-                $composer.endToMarker();
+                $composer.useNode();
             }
             Composer updater = $composer;
             ComposeCalls.set(updater, policy$iv, Applier.companion.getSetMeasurePolicy());
@@ -778,12 +786,12 @@ public abstract class SideFloatMenuKt {
                 // across two cells.
                 String character = String.valueOf(str.charAt(index));
                 Modifier cellModifier = ColumnWeightKt.weight$default(rowScopeInstance, Modifier.Companion, 1.0f, false, 2, null);
-                int textAlign = TextAlign.Companion.getCenter();
+                int textAlign = TextAlignment.Companion.getCenter();
                 // Every cell uses 12sp, normal weight and the menu text colour, centred in its
                 // cell.
                 long fontSize = SpConverter.toSp(12);
                 FontWeight fontWeight = FontWeight.Companion.getNormal();
-                ComposeCalls.text(character, cellModifier, BettingTheme.menuTextColor(), null, fontSize, null, fontWeight, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, 0, null, null, $composer, 1597824, 0, 261032);
+                ComposeCalls.text(character, cellModifier, BettingTheme.menuTextColor(), null, fontSize, null, fontWeight, null, 0L, null, TextAlignment.of(textAlign), 0L, 0, false, 0, 0, null, null, $composer, 1597824, 0, 261032);
             }
             $composer.endReplaceableGroup();
             $composer.endNode();
@@ -816,8 +824,8 @@ public abstract class SideFloatMenuKt {
         if ((changed & 48) == 0) {
             length$iv$iv |= $composer2.changed(onClick) ? 32 : 16;
         }
-        if ((length$iv$iv & 19) == 18 && $composer2.getDefaultsInvalid()) {
-            $composer2.skipCurrentGroup();
+        if ((length$iv$iv & 19) == 18 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-967102958, length$iv$iv, -1, "com.alraro.main.ui.betting.components.SideArrowButton (SideFloatMenu.kt:267)");
@@ -826,18 +834,18 @@ public abstract class SideFloatMenuKt {
             float zero = 0;
             // Rounded on the first and last corner arguments with cornerRadius, matching the
             // panel's corner pattern.
-            RoundedCornerShape leftShape = ShapesKt.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius);
+            RoundedCornerShape leftShape = ShapeFactory.rounded(radius, DpKt.getDp(zero), DpKt.getDp(zero), radius).getShape();
             $composer2.startReplaceableGroup(1849434622);
             Object it$iv$iv$iv = $composer2.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (it$iv$iv$iv == companion.getEmpty()) {
-                it$iv$iv$iv = MutableInteractionSourceKt.create();
+                it$iv$iv$iv = InteractionSourceKt.MutableInteractionSource();
                 $composer2.updateRememberedValue(it$iv$iv$iv);
             }
             $composer2.endReplaceableGroup();
             MutableInteractionSource interactionSource = (MutableInteractionSource) it$iv$iv$iv;
             // Alpha moves between 0.7 at rest and 0.75 while pressed, over 80ms.
-            State alpha = AnimateKt.animateFloat(isPressed(PressStateKt.collectIsPressed(interactionSource, $composer2, 6)) ? 0.75f : 0.7f, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0f, "arrowBtnAlpha", null, $composer2, 3120, 20);
+            State alpha = AnimateAsStateKt.animateFloatAsState(isPressed(PressInteractionKt.collectIsPressedAsState(interactionSource, $composer2, 6)) ? 0.75f : 0.7f, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0f, "arrowBtnAlpha", null, $composer2, 3120, 20);
             // The width is arrowButtonPadding, the same value added to menuWidth for the row width
             // in SideFloatMenu.
             Modifier backgroundModifier = ComposeCalls.size(Modifier.Companion, arrowButtonPadding, arrowButtonSize);
@@ -851,33 +859,33 @@ public abstract class SideFloatMenuKt {
             // The shadow comes before clip so it can extend past the rounded shape.
             Modifier backgroundModifier2 = DrawModifierKt.drawBehind(backgroundModifier, (Function1) it$iv$iv$iv2);
             // A two-colour gradient painted inside the clipped shape.
-            Modifier technoBackground = PaintKt.paintBrush(ClipKt.clip(backgroundModifier2, leftShape), Brush.Companion.gradient$default(Brush.Companion, ListAccessors.listOf(new Object[]{ThemeProvider.box(BettingTheme.arrowGradientStartColor()), ThemeProvider.box(BettingTheme.arrowGradientEndColor())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
+            Modifier technoBackground = BackgroundModifiers.background(ClipKt.clip(backgroundModifier2, leftShape), ComposeCalls.horizontalGradient(Brush.Companion, ListAccessors.listOf(new Color[]{ThemeProvider.box(BettingTheme.arrowGradientStartColor()), ThemeProvider.box(BettingTheme.arrowGradientEndColor())}), 0.0f, 0.0f, 0, 14, null), null, 0.0f, 6, null);
             $composer2.startReplaceableGroup(5004770);
             boolean invalid$iv$iv$iv = $composer2.changedInstance(alpha);
             Object it$iv$iv$iv3 = $composer2.rememberedValue();
             if (invalid$iv$iv$iv || it$iv$iv$iv3 == companion.getEmpty()) {
                 // Rebuilt only when the animated state instance changes. The value itself is read
                 // inside applyArrowAlpha.
-                it$iv$iv$iv3 = (Function1) p0 -> applyArrowAlpha(alpha, (GraphicsLayer) p0);
+                it$iv$iv$iv3 = (Function1) p0 -> applyArrowAlpha(alpha, (GraphicsLayerScope) p0);
                 $composer2.updateRememberedValue(it$iv$iv$iv3);
             }
             $composer2.endReplaceableGroup();
             // clickable shares the remembered interaction source, so presses on the tab drive the
             // alpha animation.
-            Modifier clickableModifier = ClickableKt.clickable(GraphicsLayerKt.withDrawer(technoBackground, (Function1) it$iv$iv$iv3), interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier clickableModifier = ClickableModifiers.clickable(GraphicsLayerModifierKt.graphicsLayer(technoBackground, (Function1) it$iv$iv$iv3), interactionSource, null, false, null, null, onClick, 28, null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int $changed$iv$iv$iv = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionLocalMap currentCompositeLocals$iv$iv$iv = $composer2.getCurrentCompositeLocalMap();
+            CompositionLocalMap currentCompositeLocals$iv$iv$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized$iv$iv$iv = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             Function0 factory$iv$iv$iv = Applier.companion.getRootFactory();
             if ($composer2.getRecomposeScope() == null) {
                 ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
-            if ($composer2.getSkipping()) {
-                $composer2.recordSideEffect(factory$iv$iv$iv);
+            if ($composer2.getInserting()) {
+                $composer2.createNode(factory$iv$iv$iv);
             } else {
-                $composer2.endToMarker();
+                $composer2.useNode();
             }
             Composer updater = $composer2;
             ComposeCalls.set(updater, measurePolicy, Applier.companion.getSetMeasurePolicy());
