@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -16,6 +15,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -73,9 +73,8 @@ fun PlayRulesDialog(tabName: String, rules: List<PlayRule>, onDismiss: () -> Uni
 }
 
 /**
- * The play (tab) picker at the page's left edge: closed, a small "玩法" handle that opens it;
- * open, the tab list with the selected tab marked and each tab's play count. Picking a tab passes
- * its index to onPick and closes the picker.
+ * The play (tab) picker at the page's left edge: the first commit's LeftFloatMenu (an arrow that
+ * slides the tab list out; picking a tab closes it and passes its index to onPick).
  */
 @Composable
 fun PlayPicker(
@@ -87,51 +86,9 @@ fun PlayPicker(
     onPick: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Box(modifier = modifier) {
-        if (!visible) {
-            Box(
-                modifier = Modifier
-                    .clip(RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp))
-                    .background(Color(0xFF5E35B1))
-                    .clickable { onVisibleChange(true) }
-                    .padding(horizontal = 6.dp, vertical = 12.dp)
-            ) {
-                Text(text = "玩\n法", color = Color.White, fontSize = 13.sp)
-            }
-            return@Box
-        }
-        Column(
-            modifier = Modifier
-                .width(160.dp)
-                .heightIn(max = 480.dp)
-                .clip(RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp))
-                .background(Color.White)
-                .verticalScroll(rememberScrollState())
-                .padding(vertical = 8.dp)
-        ) {
-            // Tabs come from tabNames, or from the play groups when there are more groups than names.
-            val count = maxOf(tabNames.size, playConfigs.size)
-            for (index in 0 until count) {
-                val selected = index == selectedTabIndex
-                val name = tabNames.getOrElse(index) { "Tab${index + 1}" }
-                val plays = playConfigs.getOrNull(index)?.size ?: 0
-                Text(
-                    text = if (plays > 0) "$name ($plays)" else name,
-                    color = if (selected) Color.White else Color(0xFF333333),
-                    fontSize = 14.sp,
-                    fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(if (selected) Color(0xFF7E57C2) else Color.Transparent)
-                        .clickable {
-                            onPick(index)
-                            onVisibleChange(false)
-                        }
-                        .padding(horizontal = 14.dp, vertical = 10.dp)
-                )
-            }
-        }
-    }
+    LeftFloatMenu.LeftFloatMenuContent(
+        visible, onVisibleChange, playConfigs, tabNames, selectedTabIndex, onPick, modifier, currentComposer, 0, 0
+    )
 }
 
 /** The soft shadow under the betting page's cards. */

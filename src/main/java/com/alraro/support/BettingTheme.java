@@ -935,4 +935,54 @@ public abstract class BettingTheme {
     public static final Color valueText() {
         return ComposeCalls.boxColor(color45);
     }
+
+    /** The play picker's labels and its loading text (LeftFloatMenu): black at 80%. */
+    public static final long getTextColor() {
+        return color101;
+    }
+
+    /** The play picker's panel: white at 95%. */
+    public static final long getPanelBackground() {
+        return color97;
+    }
+
+    /** The play picker's panel border: the theme's purple at 20%. */
+    public static final long getBorderColor() {
+        return color99;
+    }
+
+    /** The blurred glow behind the play picker's panel. */
+    public static final long getGlowColor() {
+        return color100;
+    }
+
+    /** A hovered play picker row: the theme's purple at 10%. */
+    public static final long getHoverBackground() {
+        return color105;
+    }
+
+    /** Start of the selected play picker row's gradient (its label is the accent colour). */
+    public static final long getGradientStart() {
+        return color102;
+    }
+
+    /** End of the selected play picker row's gradient. */
+    public static final long getGradientEnd() {
+        return color103;
+    }
+
+    /** Start of the play picker's arrow button gradient. */
+    public static final long getArrowGradientStart() {
+        return color2;
+    }
+
+    /** End of the play picker's arrow button gradient. */
+    public static final long getArrowGradientEnd() {
+        return color106;
+    }
+
+    /** The blurred glow behind the play picker's arrow button: the light purple at 20%. */
+    public static final long getArrowGlow() {
+        return color54;
+    }
 }

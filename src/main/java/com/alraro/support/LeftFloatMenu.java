@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.ui.graphics.CanvasKt;
+import androidx.compose.foundation.CanvasKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -22,7 +22,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.AnimationSpec;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -40,6 +40,17 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.DpKt;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.interaction.HoverInteractionKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.ZIndexModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 
 public abstract class LeftFloatMenu {
     private static final float MENU_WIDTH = DpKt.getDp(72); // panel width and hidden offset
@@ -83,11 +94,11 @@ public abstract class LeftFloatMenu {
         return Unit.INSTANCE;
     }
 
-    private static final float animatedOffset$lambda$levitate(ValueHolder3<Float> valueHolder3) {
+    private static final float animatedOffset$lambda$levitate(State<Float> valueHolder3) {
         return ((Number) valueHolder3.getValue()).floatValue();
     }
 
-    private static final float animatedRotation$lambda$levitate(ValueHolder3<Float> valueHolder3) {
+    private static final float animatedRotation$lambda$levitate(State<Float> valueHolder3) {
         return ((Number) valueHolder3.getValue()).floatValue();
     }
 
@@ -95,16 +106,16 @@ public abstract class LeftFloatMenu {
      * Builds the layout offset from the animated x at the moment the lambda runs. For example, x =
      * -216.0 packs to -216L << 32, with y = 0.
      */
-    private static final IntOffsets animatedOffset(ValueHolder3<Float> valueHolder3, LayoutConfig layoutConfig) {
+    private static final IntOffset animatedOffset(State<Float> valueHolder3, Density layoutConfig) {
         Intrinsics.checkNotNullParameter(layoutConfig, "$this$offset");
         // x in the high 32 bits, y = 0 in the low 32 bits
-        return IntOffsets.box(IntOffsets.create((long) FloatRounding.roundToInt(animatedOffset$lambda$levitate(valueHolder3)) << 32 | 0 & 0xffffffffL));
+        return IntOffsets.box(IntOffsets.create((long) MathUtils.roundToInt(animatedOffset$lambda$levitate(valueHolder3)) << 32 | 0 & 0xffffffffL));
     }
 
     /**
      * Spreads the string across the full width, one centred character per equal cell, at 12sp.
      */
-    private static final void LeftJustifiedText(String text, long color, TextStyleHolder fontWeight, Modifier modifier, Composer composer, int changed, int defaults) {
+    private static final void LeftJustifiedText(String text, long color, FontWeight fontWeight, Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
         Composer composerStartRestartGroup = composer.startRestartGroup(2052094383);
         if ((defaults & 1) != 0) {
@@ -158,7 +169,7 @@ public abstract class LeftFloatMenu {
             Applier.Companion nodes = Applier.companion;
             Function0 rowFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -179,11 +190,11 @@ public abstract class LeftFloatMenu {
                 // Each cell holds one UTF-16 char. "ABCD" in 56dp gives four 14dp cells, and an
                 // empty string gives an empty row.
                 String character = String.valueOf(text.charAt(index));
-                Modifier cellModifier = RowScope.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null);
-                int textAlign = TextAlignments.INSTANCE.getCenter();
+                Modifier cellModifier = ColumnWeightKt.weight$default(rowScope, Modifier.Companion, 1.0F, false, 2, null);
+                int textAlign = TextAlignment.Companion.getCenter();
                 // Shifting by 3 and by 12 moves this function's color (0x30) and fontWeight
                 // (0x180) change bits into the slots Text checks for those arguments.
-                TextWidgets.Text(character, cellModifier, color, null, TextUnits.sp(12), null, fontWeight, null, 0L, null, TextAlignments.box(textAlign), 0L, 0, false, 0, 0, null, null,
+                ComposeCalls.text(character, cellModifier, color, null, TextUnits.sp(12), null, fontWeight, null, 0L, null, TextAlignment.of(textAlign), 0L, 0, false, 0, 0, null, null,
                         composerStartRestartGroup, dirty << 3 & 0x380 | 0x6000 | dirty << 12 & 0x380000, 0, 261032);
             }
             composerStartRestartGroup.endReplaceGroup();
@@ -192,7 +203,7 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroupScope != null) {
             Modifier finalModifier = textModifier;
             scopeUpdateScopeEndRestartGroupScope.updateScope((restartedComposer, force) -> restartLeftJustifiedText(text, color, fontWeight, finalModifier, changed, defaults, (Composer) restartedComposer, (Integer) force));
@@ -202,7 +213,7 @@ public abstract class LeftFloatMenu {
     /**
      * Same re-entry pattern as restartLeftFloatMenuContent, applied to LeftJustifiedText.
      */
-    private static final Unit restartLeftJustifiedText(String text, long color, TextStyleHolder fontWeight, Modifier modifier, int changed, int defaults, Composer composer, int force) {
+    private static final Unit restartLeftJustifiedText(String text, long color, FontWeight fontWeight, Modifier modifier, int changed, int defaults, Composer composer, int force) {
         LeftJustifiedText(text, color, fontWeight, modifier, composer, IntegerExtensions.mixBits(changed | 1), defaults);
         return Unit.INSTANCE;
     }
@@ -243,10 +254,10 @@ public abstract class LeftFloatMenu {
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composerStartRestartGroup.endReplaceGroup();
-            ValueHolder3 hovered = HoverState.observeHovered(interactionSource, composerStartRestartGroup, 6);
+            State hovered = HoverInteractionKt.collectIsHoveredAsState(interactionSource, composerStartRestartGroup, 6);
             long textColor = selected ? ThemeProvider.INSTANCE.getAccentColor() : BettingTheme.getTextColor();
-            TextStyleHolder.Companion fontWeights = TextStyleHolder.INSTANCE;
-            TextStyleHolder fontWeight = selected ? fontWeights.getBold() : fontWeights.getRegular();
+            FontWeight.Companion fontWeights = FontWeight.Companion;
+            FontWeight fontWeight = selected ? fontWeights.getBold() : fontWeights.getNormal();
             Modifier modifier = Modifier.Companion;
             // Each item is 45dp tall in total. The weighted box gets what the divider leaves: 44dp
             // with a divider, 45dp without.
@@ -260,7 +271,7 @@ public abstract class LeftFloatMenu {
             Applier.Companion nodes = Applier.companion;
             Function0 columnFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -274,37 +285,37 @@ public abstract class LeftFloatMenu {
             ComposeCalls.set(columnUpdater, columnKeyHash, nodes.getSetCompositeKeyHash());
             ComposeCalls.init(columnUpdater, nodes.getDeactivationCheck());
             ComposeCalls.set(columnUpdater, columnMaterialized, nodes.getSetModifier());
-            Modifier weightedModifier = ColumnScope.weight$default(ColumnScopeInstance.INSTANCE, SizeKt.fillMaxWidth(modifier, 1.0F), 1.0F, false, 2, null);
+            Modifier weightedModifier = ColumnWeightKt.weight(ColumnScopeInstance.INSTANCE, SizeKt.fillMaxWidth(modifier, 1.0F), 1.0F, false, 2, null);
             Modifier backgroundModifier;
             // Selected styling takes priority, so the hover background applies only to unselected
             // items.
             if (selected) {
-                Brush.Factory factory = Brush.factory;
+                Brush.Companion factory = Brush.Companion;
                 List colors = CollectionsK.listOf(new Object[]{ThemeProvider.box(BettingTheme.getGradientStart()), ThemeProvider.box(BettingTheme.getGradientEnd())});
                 // Gradient from Offset(0, 0) to Offset(Infinity, Infinity)
                 long start = Offsets.create((long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
                 int infinityBits = Float.floatToRawIntBits(Float.POSITIVE_INFINITY);
                 // The infinite end offset is resolved against the item's size, so the gradient
                 // runs corner to corner at any width.
-                backgroundModifier = AnimationKt.withAnimationDefaults$default(modifier,
-                        Brush.Factory.linearGradient$default(factory, colors, start,
+                backgroundModifier = AnimationKt.withAnimationDefaults(modifier,
+                        ComposeCalls.linearGradient(factory, colors, start,
                                 Offsets.create(Float.floatToRawIntBits(Float.POSITIVE_INFINITY) & 0xffffffffL
                                         | (long) infinityBits << 32), 0, 8, null), null, 0.0F, 6, null);
             } else if (!isItemHovered(hovered)) {
                 backgroundModifier = modifier;
             } else {
-                backgroundModifier = AnimationKt.withDelayDefaults$default(modifier, BettingTheme.getHoverBackground(), null, 2, null);
+                backgroundModifier = AnimationKt.withDelayDefaults(modifier, BettingTheme.getHoverBackground(), null, 2, null);
             }
             // The background goes on before the padding so it fills the full width, while the text
             // is inset 8dp per side. In the 72dp panel that leaves 56dp for the text.
-            Modifier boxModifier = PaddingKt.symmetricPadding$default(ClickableModifiers.clickable$default(weightedModifier.then(backgroundModifier), interactionSource, null, false, null, null, onClick, 28, null), ITEM_HORIZONTAL_PADDING, 0.0F, 2, null);
+            Modifier boxModifier = ComposeCalls.padding(ClickableModifiers.clickable$default(weightedModifier.then(backgroundModifier), interactionSource, null, false, null, null, onClick, 28, null), ITEM_HORIZONTAL_PADDING, 0.0F, 2, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, boxModifier);
             Function0 boxFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -326,7 +337,7 @@ public abstract class LeftFloatMenu {
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.startReplaceGroup(-1122606509);
             if (showDivider) {
-                BoxKt.Box(AnimationKt.withDelayDefaults$default(ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), DIVIDER_HEIGHT), BettingTheme.getDividerColor(), null, 2, null), composerStartRestartGroup, 6);
+                BoxKt.Box(AnimationKt.withDelayDefaults(ComposeCalls.height(SizeKt.fillMaxWidth(modifier, 1.0F), DIVIDER_HEIGHT), BettingTheme.getDividerColor(), null, 2, null), composerStartRestartGroup, 6);
             }
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.endNode();
@@ -334,13 +345,13 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroupScope != null) {
             scopeUpdateScopeEndRestartGroupScope.updateScope((restartedComposer, force) -> restartLeftMenuItem(text, selected, onClick, showDivider, changed, (Composer) restartedComposer, (Integer) force));
         }
     }
 
-    private static final boolean isItemHovered(ValueHolder3<Boolean> valueHolder3) {
+    private static final boolean isItemHovered(State<Boolean> valueHolder3) {
         return (Boolean) valueHolder3.getValue();
     }
 
@@ -402,18 +413,18 @@ public abstract class LeftFloatMenu {
             // Five groups give 225dp, and eight fit exactly (8 × 45 = 360). With nine or more, the
             // panel stops at 360dp and the column inside scrolls. The whole panel is drawn at 0.7
             // alpha and raised to zIndex 5.
-            Modifier panelModifier = ClipModifiers.clip(ZIndexKt.zIndex(AlphaKt.alpha(ComposeCalls.height(ComposeCalls.width(modifier, MENU_WIDTH), panelHeight), 0.7F), 5.0F), shape);
+            Modifier panelModifier = ClipModifiers.clip(ZIndexModifierKt.zIndex(AlphaKt.alpha(ComposeCalls.height(ComposeCalls.width(modifier, MENU_WIDTH), panelHeight), 0.7F), 5.0F), shape);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
             if (shadowValue == Composer.Companion.getEmpty()) {
                 // Remembered with no keys because the lambda captures nothing; it reads the theme
                 // colour and size only when it draws.
-                shadowValue = (Function1) drawScope -> drawPanelShadow((DrawScope) drawScope);
+                shadowValue = (Function1) drawScope -> drawPanelShadow((DrawingScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(shadowValue);
             }
             Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
-            Modifier borderedModifier = BorderModifiers.border(AnimationKt.withDelayDefaults$default(DrawModifiers.drawBehind(panelModifier, drawShadow), BettingTheme.getPanelBackground(), null, 2, null), BORDER_WIDTH, BettingTheme.getBorderColor(), shape);
+            Modifier borderedModifier = BorderModifiers.border(AnimationKt.withDelayDefaults(DrawModifiers.drawBehind(panelModifier, drawShadow), BettingTheme.getPanelBackground(), null, 2, null), BORDER_WIDTH, BettingTheme.getBorderColor(), shape);
             Alignment.Companion alignments = Alignment.Companion;
             MeasurePolicy panelPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getTopStart(), false);
             int panelKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
@@ -422,7 +433,7 @@ public abstract class LeftFloatMenu {
             Applier.Companion nodes = Applier.companion;
             Function0 panelFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -445,7 +456,7 @@ public abstract class LeftFloatMenu {
             Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, contentModifier);
             Function0 contentFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -460,14 +471,14 @@ public abstract class LeftFloatMenu {
             ComposeCalls.init(contentUpdater, nodes.getDeactivationCheck());
             ComposeCalls.set(contentUpdater, contentMaterialized, nodes.getSetModifier());
             // Scrolling carries the items beyond the PANEL_MAX_HEIGHT cap.
-            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxWidth(modifier, 1.0F), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = ScrollModifiers.scrollDefaults(SizeKt.fillMaxWidth(modifier, 1.0F), ScrollKt.rememberScrollState(0, composerStartRestartGroup, 0, 1), false, null, false, 14, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignments.getStart(), composerStartRestartGroup, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap columnLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, scrollModifier);
             Function0 columnFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -486,14 +497,14 @@ public abstract class LeftFloatMenu {
             // of items.
             if (tabGroups.isEmpty()) {
                 composerStartRestartGroup.startReplaceGroup(-966327835);
-                Modifier loadingModifier = PaddingKt.symmetricPadding$default(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, DpKt.getDp(20), 1, null);
+                Modifier loadingModifier = ComposeCalls.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, DpKt.getDp(20), 1, null);
                 MeasurePolicy loadingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignments.getCenter(), false);
                 int loadingKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
                 CompositionLocalMap loadingLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
                 Modifier loadingMaterialized = ComposedModifierKt.materializeModifier(composerStartRestartGroup, loadingModifier);
                 Function0 loadingFactory = nodes.getRootFactory();
                 if (composerStartRestartGroup.getRecomposeScope() == null) {
-                    ComposablesKt.checkRecomposeScope();
+                    ComposablesKt.invalidApplier();
                 }
                 composerStartRestartGroup.startReusableNode();
                 if (composerStartRestartGroup.getInserting()) {
@@ -508,7 +519,7 @@ public abstract class LeftFloatMenu {
                 ComposeCalls.init(loadingUpdater, nodes.getDeactivationCheck());
                 ComposeCalls.set(loadingUpdater, loadingMaterialized, nodes.getSetModifier());
                 long fontSize = TextUnits.sp(11);
-                TextWidgets.Text("\u52a0\u8f7d\u4e2d...", null, BettingTheme.getTextColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
+                ComposeCalls.text("\u52a0\u8f7d\u4e2d...", null, BettingTheme.getTextColor(), null, fontSize, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composerStartRestartGroup, 24966, 0, 262122);
                 composerStartRestartGroup.endNode();
                 composerStartRestartGroup.endReplaceGroup();
@@ -559,7 +570,7 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroupScope != null) {
             List finalLabels = tabLabels;
             scopeUpdateScopeEndRestartGroupScope.updateScope((restartedComposer, force) -> restartLeftMenuPanel(tabGroups, finalLabels, selectedIndex, onTabSelected, changed, defaults, (Composer) restartedComposer, (Integer) force));
@@ -570,7 +581,7 @@ public abstract class LeftFloatMenu {
      * A new anti-aliased Paint (flag 1) is built on every draw. The size is packed as a long, with
      * width in the high 32 bits and height in the low 32 bits.
      */
-    private static final Unit drawPanelShadow(DrawScope drawScope) {
+    private static final Unit drawPanelShadow(DrawingScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.getGlowColor()));
@@ -578,7 +589,7 @@ public abstract class LeftFloatMenu {
         // 4dp.
         paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(20)), BlurMaskFilter.Blur.NORMAL));
         float px = drawScope.toPx(DpKt.getDp(4));
-        Canvas androidCanvas = CanvasConverter.toAndroidCanvas(drawScope.drawContext().getCanvas());
+        Canvas androidCanvas = NativeCanvases.nativeCanvas(drawScope.getDrawContext().getCanvas());
         // Blurred rounded rect shifted right to act as a shadow
         float right = px + Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
         float bottom = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
@@ -624,7 +635,7 @@ public abstract class LeftFloatMenu {
             RoundedCorners shape = ShapeFactory.rounded(topStart, radius, radius, bottomStart);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object interactionValue = composerStartRestartGroup.rememberedValue();
-            Composer.Companion companion = Composer.INSTANCE;
+            Composer.Companion companion = Composer.Companion;
             if (interactionValue == companion.getEmpty()) {
                 interactionValue = InteractionSourceFactory.create();
                 composerStartRestartGroup.updateRememberedValue(interactionValue);
@@ -632,19 +643,19 @@ public abstract class LeftFloatMenu {
             MutableInteractionSource interactionSource = (MutableInteractionSource) interactionValue;
             composerStartRestartGroup.endReplaceGroup();
             // Hovering raises the button alpha from 0.7 to 0.75 over 80 ms.
-            ValueHolder3 floatState = FloatAnimations.animateFloat(isArrowHovered(HoverState.observeHovered(interactionSource, composerStartRestartGroup, 6)) ? 0.75F : 0.7F, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0F, "leftArrowBtnAlpha",
+            State floatState = FloatAnimations.animateFloat(isArrowHovered(HoverInteractionKt.collectIsHoveredAsState(interactionSource, composerStartRestartGroup, 6)) ? 0.75F : 0.7F, TweenSpecs.tween$default(80, 0, null, 6, null), 0.0F, "leftArrowBtnAlpha",
                     null, composerStartRestartGroup, 3120, 20);
             Modifier sizeModifier = ComposeCalls.size(Modifier.Companion, ARROW_BUTTON_WIDTH, ARROW_BUTTON_HEIGHT);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object shadowValue = composerStartRestartGroup.rememberedValue();
             if (shadowValue == companion.getEmpty()) {
-                shadowValue = (Function1) drawScope -> drawArrowShadow((DrawScope) drawScope);
+                shadowValue = (Function1) drawScope -> drawArrowShadow((DrawingScope) drawScope);
                 composerStartRestartGroup.updateRememberedValue(shadowValue);
             }
             Function1 drawShadow = (Function1) shadowValue;
             composerStartRestartGroup.endReplaceGroup();
-            Modifier backgroundModifier = AnimationKt.withAnimationDefaults$default(ClipModifiers.clip(DrawModifiers.drawBehind(sizeModifier, drawShadow), shape),
-                    Brush.Factory.horizontalGradient$default(Brush.factory, CollectionsK.listOf(new Object[]{ThemeProvider.box(BettingTheme.getArrowGradientStart()), ThemeProvider.box(BettingTheme.getArrowGradientEnd())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
+            Modifier backgroundModifier = AnimationKt.withAnimationDefaults(ClipModifiers.clip(DrawModifiers.drawBehind(sizeModifier, drawShadow), shape),
+                    ComposeCalls.horizontalGradient(Brush.Companion, CollectionsK.listOf(new Object[]{ThemeProvider.box(BettingTheme.getArrowGradientStart()), ThemeProvider.box(BettingTheme.getArrowGradientEnd())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6,
                     null);
             composerStartRestartGroup.startReplaceGroup(5004770);
             // The lambda is rebuilt only if the state object changes. The alpha itself is read
@@ -652,12 +663,12 @@ public abstract class LeftFloatMenu {
             boolean alphaChanged = composerStartRestartGroup.changed(floatState);
             Object layerValue = composerStartRestartGroup.rememberedValue();
             if (alphaChanged || layerValue == companion.getEmpty()) {
-                layerValue = (Function1) layerScope -> applyArrowAlpha(floatState, (LayerScope) layerScope);
+                layerValue = (Function1) layerScope -> applyArrowAlpha(floatState, (GraphicsLayerScope) layerScope);
                 composerStartRestartGroup.updateRememberedValue(layerValue);
             }
             Function1 applyAlpha = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
-            Modifier clickableModifier = ClickableModifiers.clickable$default(GraphicsLayerKt.graphicsLayer(backgroundModifier, applyAlpha), interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier clickableModifier = ClickableModifiers.clickable$default(GraphicsLayerModifierKt.graphicsLayer(backgroundModifier, applyAlpha), interactionSource, null, false, null, null, onClick, 28, null);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0));
             CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
@@ -665,7 +676,7 @@ public abstract class LeftFloatMenu {
             Applier.Companion nodes = Applier.companion;
             Function0 boxFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -689,17 +700,17 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroupScope != null) {
             scopeUpdateScopeEndRestartGroupScope.updateScope((restartedComposer, force) -> restartLeftArrowButton(rotation, onClick, changed, (Composer) restartedComposer, (Integer) force));
         }
     }
 
-    private static final boolean isArrowHovered(ValueHolder3<Boolean> valueHolder3) {
+    private static final boolean isArrowHovered(State<Boolean> valueHolder3) {
         return (Boolean) valueHolder3.getValue();
     }
 
-    private static final float arrowAlpha(ValueHolder3<Float> valueHolder3) {
+    private static final float arrowAlpha(State<Float> valueHolder3) {
         return ((Number) valueHolder3.getValue()).floatValue();
     }
 
@@ -707,13 +718,13 @@ public abstract class LeftFloatMenu {
      * Same approach as drawPanelShadow, with half the blur (10dp) and half the shift (2dp),
      * rounded by ARROW_CORNER_RADIUS.
      */
-    private static final Unit drawArrowShadow(DrawScope drawScope) {
+    private static final Unit drawArrowShadow(DrawingScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$drawBehind");
         Paint paint = new Paint(1);
         paint.setColor(ColorFactory.toArgb(BettingTheme.getArrowGlow()));
         paint.setMaskFilter(new BlurMaskFilter(drawScope.toPx(DpKt.getDp(10)), BlurMaskFilter.Blur.NORMAL));
         float px = drawScope.toPx(DpKt.getDp(2));
-        Canvas androidCanvas = CanvasConverter.toAndroidCanvas(drawScope.drawContext().getCanvas());
+        Canvas androidCanvas = NativeCanvases.nativeCanvas(drawScope.getDrawContext().getCanvas());
         float right = px + Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
         float bottom = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
         float radius = ARROW_CORNER_RADIUS;
@@ -721,7 +732,7 @@ public abstract class LeftFloatMenu {
         return Unit.INSTANCE;
     }
 
-    private static final Unit applyArrowAlpha(ValueHolder3<Float> valueHolder3, LayerScope layerScope) {
+    private static final Unit applyArrowAlpha(State<Float> valueHolder3, GraphicsLayerScope layerScope) {
         Intrinsics.checkNotNullParameter(layerScope, "$this$graphicsLayer");
         layerScope.setAlpha(arrowAlpha(valueHolder3));
         return Unit.INSTANCE;
@@ -763,7 +774,7 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventStart(1542959327, dirty, -1,
                         "com.example.main.ui.betting.components.LeftArrowTriangleIcon (LeftFloatMenu.kt:264)");
             }
-            Modifier sizeModifier = SizeKt.squareSize(Modifier.Companion, TRIANGLE_SIZE);
+            Modifier sizeModifier = ComposeCalls.size(Modifier.Companion, TRIANGLE_SIZE);
             composerStartRestartGroup.startReplaceGroup(-1633490746);
             // The lambda is rebuilt when rotation (4) or alpha (32) is reported changed. Both come
             // from animations, so each frame of either replaces it.
@@ -771,12 +782,12 @@ public abstract class LeftFloatMenu {
             Object layerValue = composerStartRestartGroup.rememberedValue();
             if (invalid != 0 || layerValue == Composer.Companion.getEmpty()) {
                 float currentAlpha = alpha;
-                layerValue = (Function1) layerScope -> applyTriangleLayer(rotation, currentAlpha, (LayerScope) layerScope);
+                layerValue = (Function1) layerScope -> applyTriangleLayer(rotation, currentAlpha, (GraphicsLayerScope) layerScope);
                 composerStartRestartGroup.updateRememberedValue(layerValue);
             }
             Function1 applyLayer = (Function1) layerValue;
             composerStartRestartGroup.endReplaceGroup();
-            Modifier layerModifier = GraphicsLayerKt.graphicsLayer(sizeModifier, applyLayer);
+            Modifier layerModifier = GraphicsLayerModifierKt.graphicsLayer(sizeModifier, applyLayer);
             composerStartRestartGroup.startReplaceGroup(1849434622);
             Object drawValue = composerStartRestartGroup.rememberedValue();
             if (drawValue == Composer.Companion.getEmpty()) {
@@ -790,14 +801,14 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroupScope != null) {
             float finalAlpha = alpha;
             scopeUpdateScopeEndRestartGroupScope.updateScope((restartedComposer, force) -> restartLeftArrowTriangleIcon(rotation, finalAlpha, changed, defaults, (Composer) restartedComposer, (Integer) force));
         }
     }
 
-    private static final Unit applyTriangleLayer(float rotation, float alpha, LayerScope layerScope) {
+    private static final Unit applyTriangleLayer(float rotation, float alpha, GraphicsLayerScope layerScope) {
         Intrinsics.checkNotNullParameter(layerScope, "$this$graphicsLayer");
         layerScope.setRotationZ(rotation);
         layerScope.setAlpha(alpha);
@@ -806,17 +817,17 @@ public abstract class LeftFloatMenu {
 
     private static final Unit drawTriangle(DrawScope drawScope) {
         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-        float width = Float.intBitsToFloat((int) (drawScope.getSize() >> 32));
-        float height = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL));
+        float width = Float.intBitsToFloat((int) (ComposeCalls.drawSize(drawScope) >> 32));
+        float height = Float.intBitsToFloat((int) (ComposeCalls.drawSize(drawScope) & 0xffffffffL));
         // Right-pointing triangle filling the canvas
-        ComposePath composePath = PathFactory.create();
+        Path composePath = AndroidPath_androidKt.Path();
         composePath.moveTo(0.0F, 0.0F);
         // The apex sits at mid-height on the right edge. On an 8dp canvas at density 2 the points
         // are (0,0), (16,8) and (0,16).
         composePath.lineTo(width, height / 2.0F);
         composePath.lineTo(0.0F, height);
         composePath.close();
-        DrawScope.drawPath$default(drawScope, composePath, ThemeProvider.INSTANCE.getAccentColor(), 0.0F, null, null, 0, 60, null);
+        ComposeCalls.drawPath(drawScope, composePath, ThemeProvider.INSTANCE.getAccentColor(), 0.0F, null, null, 0, 60, null);
         return Unit.INSTANCE;
     }
 
@@ -901,14 +912,14 @@ public abstract class LeftFloatMenu {
             }
             // Density comes from the composition, so a density change recomputes the pixel width
             // below.
-            LayoutConfig density = (LayoutConfig) composerStartRestartGroup.consume(CompositionLocals.getLocalDensity());
+            Density density = (Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity());
             composerStartRestartGroup.startReplaceGroup(5004770);
             boolean densityChanged = composerStartRestartGroup.changed(density);
             Object widthValue = composerStartRestartGroup.rememberedValue();
             if (densityChanged || widthValue == Composer.Companion.getEmpty()) {
                 // The pixel width is remembered per density. For example, 72dp at density 3.0
                 // gives 216 px, so the collapsed offset is -216.
-                widthValue = density.toPx(MENU_WIDTH);
+                widthValue = ComposeCalls.toPx(density, MENU_WIDTH);
                 composerStartRestartGroup.updateRememberedValue(widthValue);
             }
             float menuWidthPx = ((Number) widthValue).floatValue();
@@ -917,12 +928,12 @@ public abstract class LeftFloatMenu {
             float targetOffset = expanded ? 0.0F : -menuWidthPx;
             // Offset and rotation use the same 300 ms FastOutSlowIn tween, so the arrow turns in
             // step with the slide.
-            ValueHolder3 offsetX = FloatAnimations.animateFloat(targetOffset, TweenSpecs.tween$default(300, 0, Easings.getFastOutSlowIn(), 2, null), 0.0F, "leftMenuOffsetX", null, composerStartRestartGroup, 3072, 20);
+            State offsetX = FloatAnimations.animateFloat(targetOffset, TweenSpecs.tween$default(300, 0, Easings.getFastOutSlowIn(), 2, null), 0.0F, "leftMenuOffsetX", null, composerStartRestartGroup, 3072, 20);
             // The triangle is drawn pointing right. Rotating it 180 degrees while expanded makes
             // it point left, the way the panel will slide to close.
             float targetRotation = expanded ? 180.0F : 0.0F;
-            FloatAnimationSpec rotationSpec = TweenSpecs.tween$default(300, 0, Easings.getFastOutSlowIn(), 2, null);
-            ValueHolder3 rotation = FloatAnimations.animateFloat(targetRotation, rotationSpec, 0.0F, "leftArrowRotation", null, composerStartRestartGroup, 3072, 20);
+            AnimationSpec rotationSpec = TweenSpecs.tween$default(300, 0, Easings.getFastOutSlowIn(), 2, null);
+            State rotation = FloatAnimations.animateFloat(targetRotation, rotationSpec, 0.0F, "leftArrowRotation", null, composerStartRestartGroup, 3072, 20);
             // The row is as wide as the panel plus the arrow (72 + 25 = 97). Sliding by the panel
             // width alone therefore leaves the 25dp arrow showing at the edge when collapsed.
             Modifier widthModifier = ComposeCalls.width(menuModifier, DpKt.getDp(MENU_WIDTH + ARROW_BUTTON_WIDTH));
@@ -932,7 +943,7 @@ public abstract class LeftFloatMenu {
             boolean offsetChanged = composerStartRestartGroup.changed(offsetX);
             Object offsetValue = composerStartRestartGroup.rememberedValue();
             if (offsetChanged || offsetValue == Composer.Companion.getEmpty()) {
-                offsetValue = (Function1) layoutConfig -> animatedOffset(offsetX, (LayoutConfig) layoutConfig);
+                offsetValue = (Function1) layoutConfig -> animatedOffset(offsetX, (Density) layoutConfig);
                 composerStartRestartGroup.updateRememberedValue(offsetValue);
             }
             Function1 offset = (Function1) offsetValue;
@@ -946,7 +957,7 @@ public abstract class LeftFloatMenu {
             Applier.Companion nodes = Applier.companion;
             Function0 rowFactory = nodes.getRootFactory();
             if (composerStartRestartGroup.getRecomposeScope() == null) {
-                ComposablesKt.checkRecomposeScope();
+                ComposablesKt.invalidApplier();
             }
             composerStartRestartGroup.startReusableNode();
             if (composerStartRestartGroup.getInserting()) {
@@ -999,7 +1010,7 @@ public abstract class LeftFloatMenu {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroupScope();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroupScope = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroupScope != null) {
             List finalLabels = labels;
             Modifier finalModifier = menuModifier;

@@ -148,4 +148,24 @@ public final class ComposeScreens {
             out.add(node);
         }
     }
+
+    /** The clickable nodes whose texts, joined, are shown, in tree order ("" for handles and icon buttons; a label drawn one character a cell). */
+    public static List<SemanticsNode> clickablesShowing(View view, String shown) {
+        List<SemanticsNode> out = new ArrayList<>();
+        for (RootForTest root : roots(view, new ArrayList<>())) {
+            clickablesShowing(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), shown, out);
+        }
+        return out;
+    }
+
+    private static void clickablesShowing(SemanticsNode node, String shown, List<SemanticsNode> out) {
+        List<String> texts = new ArrayList<>();
+        collect(node, texts);
+        if (String.join("", texts).equals(shown) && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            out.add(node);
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            clickablesShowing(child, shown, out);
+        }
+    }
 }
