@@ -47,7 +47,7 @@ public class BettingActivityPlayPickerTest {
         List<?> names = vm.getUiState().getValue().getTabNames();
         String second = names.size() > 1 ? names.get(1).toString() : "Tab2";
 
-        // the picker's rows lie off the left edge until its 25 x 56 dp arrow is tapped
+        // the picker's rows lie off the left edge until its 25 x 56 dp arrow is tapped (the side menu's is at the right)
         float dp = activity.getResources().getDisplayMetrics().density;
         SemanticsNode arrow = sized(ComposeScreens.clickablesShowing(content, ""), 25 * dp, 56 * dp);
         assertTrue(bounds(row(content, second, dp)).getRight() <= 0);
@@ -74,7 +74,8 @@ public class BettingActivityPlayPickerTest {
 
     private static SemanticsNode sized(List<SemanticsNode> nodes, float width, float height) {
         return nodes.stream().filter(n -> Math.round(bounds(n).getWidth()) == Math.round(width)
-                && Math.round(bounds(n).getHeight()) == Math.round(height)).findFirst().orElseThrow();
+                && Math.round(bounds(n).getHeight()) == Math.round(height))
+                .min(java.util.Comparator.comparing(n -> bounds(n).getLeft())).orElseThrow();
     }
 
     @SuppressWarnings("unchecked")
