@@ -16,6 +16,9 @@ interface CanvasScope : DrawScope {
 
     fun getSize(): Long = size.packedValue
 
+    /** getSize() under the name the table's loading drawing (TableLoadingRing) calls. */
+    fun size(): Long = size.packedValue
+
     companion object {
         /**
          * DrawScope.drawPath(path, brush, alpha = 1f, style = Fill, colorFilter = null, blendMode = DefaultBlendMode)

@@ -388,4 +388,85 @@ object ComposeCalls {
         if (mask and 8 != 0) Color.Black else Color(ambientColor.toULong()),
         if (mask and 16 != 0) Color.Black else Color(spotColor.toULong())
     )
+
+    /** DrawContext.size as its packed Long (TableLoadingRing). */
+    @JvmStatic
+    fun contextSize(context: androidx.compose.ui.graphics.drawscope.DrawContext): Long = context.size.packedValue
+
+    /** DrawContext.size = size, the size as its packed Long (TableLoadingRing). */
+    @JvmStatic
+    fun setContextSize(context: androidx.compose.ui.graphics.drawscope.DrawContext, size: Long) {
+        context.size = androidx.compose.ui.geometry.Size(size)
+    }
+
+    /** DrawTransform.rotate(degrees, pivot) with the pivot as its packed Long (TableLoadingRing). */
+    @JvmStatic
+    fun rotate(transform: androidx.compose.ui.graphics.drawscope.DrawTransform, degrees: Float, pivot: Long) =
+        transform.rotate(degrees, Offset(pivot))
+
+    /**
+     * DrawScope.drawRoundRect(color, topLeft, size, cornerRadius, style, alpha, colorFilter, blendMode) with the
+     * decompiled default mask (2 topLeft, 4 size, 8 cornerRadius, 16 style, 32 alpha, 64 colorFilter, 128 blendMode);
+     * colour, offset, size and radius as their Longs, the style as a StrokeStyle (TableLoadingRing).
+     */
+    @JvmStatic
+    fun drawRoundRect(
+        scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: StrokeStyle?, alpha: Float,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) {
+        val origin = if (mask and 2 != 0) Offset.Zero else Offset(topLeft)
+        scope.drawRoundRect(
+            Color(color.toULong()), origin,
+            if (mask and 4 != 0) androidx.compose.ui.geometry.Size(scope.size.width - origin.x, scope.size.height - origin.y)
+            else androidx.compose.ui.geometry.Size(size),
+            if (mask and 8 != 0) androidx.compose.ui.geometry.CornerRadius.Zero else androidx.compose.ui.geometry.CornerRadius(cornerRadius),
+            if (mask and 16 != 0 || style == null) Fill else style.toStroke(),
+            if (mask and 32 != 0) 1f else alpha,
+            if (mask and 64 != 0) null else colorFilter,
+            if (mask and 128 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
+        )
+    }
+
+    /** drawCircle$default's colour form (same mask) with the style as a StrokeStyle (TableLoadingRing). */
+    @JvmStatic
+    fun drawCircle(
+        scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: StrokeStyle?,
+        colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) = drawCircleDefault(scope, color, radius, center, alpha, style?.toStroke(), colorFilter, blendMode, mask, marker)
+
+    /**
+     * DrawScope.drawArc(color, startAngle, sweepAngle, useCenter, topLeft, size, alpha, style, colorFilter, blendMode)
+     * with the decompiled default mask (16 topLeft, 32 size, 64 alpha, 128 style, 256 colorFilter, 512 blendMode);
+     * colour, offset and size as their Longs, the style as a StrokeStyle (TableLoadingRing).
+     */
+    @JvmStatic
+    fun drawArc(
+        scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, useCenter: Boolean, topLeft: Long, size: Long,
+        alpha: Float, style: StrokeStyle?, colorFilter: ColorFilter?, blendMode: Int, mask: Int, marker: Any?
+    ) {
+        val origin = if (mask and 16 != 0) Offset.Zero else Offset(topLeft)
+        scope.drawArc(
+            Color(color.toULong()), startAngle, sweepAngle, useCenter, origin,
+            if (mask and 32 != 0) androidx.compose.ui.geometry.Size(scope.size.width - origin.x, scope.size.height - origin.y)
+            else androidx.compose.ui.geometry.Size(size),
+            if (mask and 64 != 0) 1f else alpha,
+            if (mask and 128 != 0 || style == null) Fill else style.toStroke(),
+            if (mask and 256 != 0) null else colorFilter,
+            if (mask and 512 != 0) DrawScope.DefaultBlendMode else blendModeOf(blendMode)
+        )
+    }
+
+    /**
+     * Brush.radialGradient(colors, center, radius, tileMode) with the caller's default mask (2 center: the drawing's
+     * centre, 4 radius: infinity, 8 tileMode: Clamp); the colours boxed, the centre as its packed Long (TableLoadingRing).
+     */
+    @JvmStatic
+    fun radialGradient(
+        companion: Brush.Companion, colors: List<*>, center: Long, radius: Float, tileMode: Int, mask: Int, marker: Any?
+    ): Brush = companion.radialGradient(
+        colors.map { it as Color }, if (mask and 2 != 0) Offset.Unspecified else Offset(center),
+        if (mask and 4 != 0) Float.POSITIVE_INFINITY else radius,
+        if (mask and 8 != 0) TileMode.Clamp else listOf(TileMode.Clamp, TileMode.Repeated, TileMode.Mirror,
+            TileMode.Decal).firstOrNull { it.hashCode() == tileMode } ?: TileMode.Clamp
+    )
 }

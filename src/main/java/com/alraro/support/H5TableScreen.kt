@@ -4,17 +4,26 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -25,9 +34,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import kotlin.math.roundToInt
 
 /**
- * The H5 card table: a bar with back and the table's title over a WebView showing [baseUrl].
+ * The H5 card table: a bar with back and the table's title over a WebView showing [baseUrl], covered
+ * by the table's loading state until the page is up on the table's origin.
  * TableWebViewClient keeps navigation on the table's origin and clicks the configured seat once the
  * page has loaded; back goes back in the page first, then [onBack].
  */
@@ -64,33 +75,74 @@ fun H5TableScreen(
                 modifier = Modifier.align(Alignment.Center),
             )
         }
-        if (!loadingState.isLoading && !failed) {
-            LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
-        }
         if (failed) {
             Text("牌桌加载失败", color = Color.White, modifier = Modifier.align(Alignment.CenterHorizontally))
         }
-        AndroidView(
-            modifier = Modifier.fillMaxSize(),
-            factory = { context ->
-                WebView(context).apply {
-                    settings.javaScriptEnabled = true
-                    settings.domStorageEnabled = true
-                    settings.mediaPlaybackRequiresUserGesture = false
-                    webViewClient = TableWebViewClient(
-                        uri = origin,
-                        onProgress = { progress = it },
-                        onStart = { failed = false },
-                        loadingState = loadingState,
-                        session = session,
-                        onMainFrameError = { failed = true },
-                        onFinished = { progress = 1f },
-                        seatSelector = tableConfig.page?.h5SeatSelector.orEmpty(),
-                    )
-                    loadUrl(baseUrl)
-                    webView = this
-                }
-            },
-        )
+        Box(modifier = Modifier.fillMaxSize()) {
+            AndroidView(
+                modifier = Modifier.fillMaxSize(),
+                factory = { context ->
+                    WebView(context).apply {
+                        settings.javaScriptEnabled = true
+                        settings.domStorageEnabled = true
+                        settings.mediaPlaybackRequiresUserGesture = false
+                        webViewClient = TableWebViewClient(
+                            uri = origin,
+                            onProgress = { progress = it },
+                            onStart = { failed = false },
+                            loadingState = loadingState,
+                            session = session,
+                            onMainFrameError = { failed = true },
+                            onFinished = { progress = 1f },
+                            seatSelector = tableConfig.page?.h5SeatSelector.orEmpty(),
+                        )
+                        loadUrl(baseUrl)
+                        webView = this
+                    }
+                },
+            )
+            if (!loadingState.isLoading && !failed) {
+                TableLoading(tableConfig, progress, Modifier.matchParentSize())
+            }
+        }
+    }
+}
+
+/**
+ * Over the table until its page is up: the card fan, the progress bar with its shimmer and, for
+ * the ring style, the seats' ring behind them (TableLoadingRing), with the loading config's texts.
+ */
+@Composable
+private fun TableLoading(tableConfig: TableConfig, progress: Float, modifier: Modifier) {
+    val theme = TableTheme.DARK
+    val config = tableConfig.page?.loading ?: LoadingConfig()
+    val shown = animateFloatAsState(progress, label = "tableLoading")
+    val transition = rememberInfiniteTransition(label = "tableLoading")
+    val shimmer = transition.animateFloat(0f, 1f, infiniteRepeatable(tween(1200, easing = LinearEasing)), label = "shimmer")
+    val pulse = transition.animateFloat(0f, 1f, infiniteRepeatable(tween(900, easing = LinearEasing)), label = "pulse")
+    val progressValue = remember(shown) { ValueHolder3 { shown.value } }
+    val shimmerValue = remember(shimmer) { ValueHolder3 { shimmer.value } }
+
+    Box(modifier = modifier.background(Color.Black), contentAlignment = Alignment.Center) {
+        if (config.style == LoadingStyle.RING) {
+            Canvas(Modifier.fillMaxSize()) {
+                TableLoadingRing.drawRingLoading(DrawingScope.of(this), tableConfig.seatPlacement, shown.value, pulse.value, theme)
+            }
+        }
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            TableLoadingRing.LoadingCardFan(theme, Modifier.size(72.dp, 56.dp), currentComposer, 0, 0)
+            if (config.kicker.isNotBlank()) {
+                Text(config.kicker, color = Color.White, modifier = Modifier.padding(top = 12.dp))
+            }
+            TableLoadingRing.LoadingProgressBar(
+                progressValue, shimmerValue, theme, Modifier.padding(top = 12.dp).size(160.dp, 6.dp), currentComposer, 0, 0,
+            )
+            if (config.showPercent) {
+                Text("${(shown.value * 100).roundToInt()}%", color = Color.White, modifier = Modifier.padding(top = 8.dp))
+            }
+            if (config.tip.isNotBlank()) {
+                Text(config.tip, color = Color.LightGray, modifier = Modifier.padding(top = 8.dp))
+            }
+        }
     }
 }

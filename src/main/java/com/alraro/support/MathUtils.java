@@ -41,6 +41,15 @@ public final class MathUtils {
         return Math.min(a, b);
     }
 
+    /** Kotlin's minOf(a, vararg others): the smallest, NaN if any is NaN (Math.min). */
+    public static float minOf(float a, float... others) {
+        float min = a;
+        for (float other : others) {
+            min = Math.min(min, other);
+        }
+        return min;
+    }
+
     public static int round(float value) {
         return MathKt.roundToInt(value);
     }

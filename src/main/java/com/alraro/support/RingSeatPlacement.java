@@ -64,4 +64,35 @@ public class RingSeatPlacement extends SeatPlacement {
     public final float getSeatSize() {
         return seatSize;
     }
+
+    // The table's loading ring (TableLoadingRing.drawRingLoading) reads the ring under these names;
+    // its dots are the seats.
+
+    public final float centerX() {
+        return centerX;
+    }
+
+    public final float centerY() {
+        return centerY;
+    }
+
+    public final float radiusX() {
+        return radiusX;
+    }
+
+    public final float radiusY() {
+        return radiusY;
+    }
+
+    public final float startAngle() {
+        return startAngle;
+    }
+
+    public final float sweepAngle() {
+        return sweep;
+    }
+
+    public final int dotCount() {
+        return count;
+    }
 }

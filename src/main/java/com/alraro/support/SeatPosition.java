@@ -45,4 +45,13 @@ public final class SeatPosition {
     public final SeatSide getCardSide() {
         return cardSide;
     }
+
+    /** x and y as the table's loading ring (TableLoadingRing.drawRingLoading) reads them. */
+    public final float x() {
+        return x;
+    }
+
+    public final float y() {
+        return y;
+    }
 }

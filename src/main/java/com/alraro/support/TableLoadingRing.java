@@ -10,6 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.PathEffect;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
 
 public abstract class TableLoadingRing {
    /**
@@ -64,7 +69,7 @@ public abstract class TableLoadingRing {
          Object remembered = composer2.rememberedValue();
          Object cached;
          if (invalid || remembered == Composer.Companion.getEmpty()) {
-            cached = (Callback2) it -> drawCardFan(theme, (DrawTarget) it);
+            cached = (Callback2) it -> drawCardFan(theme, (DrawingScope) it);
             composer2.updateRememberedValue(cached);
          } else {
             cached = remembered;
@@ -73,7 +78,7 @@ public abstract class TableLoadingRing {
          Callback2 drawLambda = (Callback2)cached;
          composer2.endReplaceGroup();
          // Moves the modifier slot down to the callee's first slot, e.g. 32 >> 3 = 4 (changed).
-         CanvasHost.draw(modifier, drawLambda, composer2, dirty >> 3 & 14);
+         ComposeCanvas.canvas(modifier, drawLambda, composer2, dirty >> 3 & 14);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -89,7 +94,7 @@ public abstract class TableLoadingRing {
       }
    }
 
-   private static final Unit drawCardFan(TableTheme theme, DrawTarget it) {
+   private static final Unit drawCardFan(TableTheme theme, DrawingScope it) {
       Intrinsics.checkNotNullParameter(it, "$this$Canvas");
       // size() packs width as float bits in the high 32 and height in the low 32. Each card is 32%
       // of the canvas width and full height. For example, a width of 200 gives cards 64 wide with
@@ -98,38 +103,38 @@ public abstract class TableLoadingRing {
       float cardHeight = Float.intBitsToFloat((int) (it.size() & 4294967295L));
       float cornerSize = 0.14F * cardWidth;
       // The same value in both halves gives equal x and y corner radii.
-      long cornerRadius = CornerRadii.radiusOf((long) Float.floatToRawIntBits(cornerSize) << 32 | (long)Float.floatToRawIntBits(cornerSize) & 4294967295L);
+      long cornerRadius = CornerRadius.packValue((long) Float.floatToRawIntBits(cornerSize) << 32 | (long)Float.floatToRawIntBits(cornerSize) & 4294967295L);
       float shadowStrokeWidth = it.toPx(DpKt.getDp(1.0F));
       // Pairs of rotation in degrees and horizontal shift as a fraction of canvas width. For
       // example, with width 200 and a card width of 64, the left card starts at 100 - 32 - 40 =
       // 28.
-      EU0[] offsets = new EU0[]{PairKt.to(-13.0F, -0.2F), PairKt.to(0.0F, 0.0F), PairKt.to(13.0F, 0.2F)};
+      EU0[] offsets = new EU0[]{UL1.a(-13.0F, -0.2F), UL1.a(0.0F, 0.0F), UL1.a(13.0F, 0.2F)};
       for (EU0 offset : (List<EU0>) ListAccessors.listOf(offsets)) {
          float rotationDeg = ((Number)offset.a()).floatValue();
          float lift = ((Number)offset.b()).floatValue();
          // Cards rotate around the bottom centre of the canvas.
          long pivot = VectorMath.offsetOf((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (it.size() >> 32)) / 2.0F) << 32 | (long)Float.floatToRawIntBits(Float.intBitsToFloat((int) (it.size() & 4294967295L))) & 4294967295L);
-         DrawState drawState = it.drawContext();
-         long previousSize = drawState.size();
+         DrawContext drawState = it.getDrawContext();
+         long previousSize = ComposeCalls.contextSize(drawState);
          // The save and the finally restore keep each card's rotation from carrying into the next
          // card.
-         drawState.canvas().save();
+         drawState.getCanvas().save();
 
          try {
-            drawState.transform().rotate(rotationDeg, pivot);
+            ComposeCalls.rotate(drawState.getTransform(), rotationDeg, pivot);
             float centerX = Float.intBitsToFloat((int) (it.size() >> 32)) / 2.0F;
             float halfWidth = cardWidth / 2.0F;
             float cardLeft = centerX - halfWidth + lift * Float.intBitsToFloat((int) (it.size() >> 32));
             long topLeft = VectorMath.offsetOf((long) Float.floatToRawIntBits(cardLeft) << 32 | (long)Float.floatToRawIntBits(0.0F) & 4294967295L);
-            long size = PackedSize.sizeOf((long) Float.floatToRawIntBits(cardWidth) << 32 | (long)Float.floatToRawIntBits(cardHeight) & 4294967295L);
-            DrawTarget.drawRoundRect(it, theme.cardFill(), topLeft, size, cornerRadius, null, 0.0F, null, 0, 240, null);
+            long size = PackedSize.pack((long) Float.floatToRawIntBits(cardWidth) << 32 | (long)Float.floatToRawIntBits(cardHeight) & 4294967295L);
+            ComposeCalls.drawRoundRect(it, theme.cardFill(), topLeft, size, cornerRadius, null, 0.0F, null, 0, 240, null);
             // The border is drawn over the fill as a 1dp stroke of the same rect.
-            DrawTarget.drawRoundRect(it, theme.cardBorder(), topLeft, PackedSize.sizeOf((long) Float.floatToRawIntBits(cardWidth) << 32 | (long)Float.floatToRawIntBits(cardHeight) & 4294967295L), cornerRadius, new StrokeStyle(shadowStrokeWidth, 0.0F, 0, 0, null, 30, null), 0.0F, null, 0, 224, null);
+            ComposeCalls.drawRoundRect(it, theme.cardBorder(), topLeft, PackedSize.pack((long) Float.floatToRawIntBits(cardWidth) << 32 | (long)Float.floatToRawIntBits(cardHeight) & 4294967295L), cornerRadius, new StrokeStyle(shadowStrokeWidth, 0.0F, 0, 0, null, 30, null), 0.0F, null, 0, 224, null);
             // Stroked ring centred on the card, 42% down, with a radius of 15% of card width.
-            DrawTarget.drawCircle(it, ThemeProvider.copy(theme.accent(), 0.55F, 0.0F, 0.0F, 0.0F, 14, null), cardWidth * 0.15F, VectorMath.offsetOf((long) Float.floatToRawIntBits(cardLeft + halfWidth) << 32 | (long)Float.floatToRawIntBits(0.42F * cardHeight) & 4294967295L), 0.0F, new StrokeStyle(shadowStrokeWidth, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+            ComposeCalls.drawCircle(it, ThemeProvider.copy(theme.accent(), 0.55F, 0.0F, 0.0F, 0.0F, 14, null), cardWidth * 0.15F, VectorMath.offsetOf((long) Float.floatToRawIntBits(cardLeft + halfWidth) << 32 | (long)Float.floatToRawIntBits(0.42F * cardHeight) & 4294967295L), 0.0F, new StrokeStyle(shadowStrokeWidth, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
          } finally {
-            drawState.canvas().restore();
-            drawState.setSize(previousSize);
+            drawState.getCanvas().restore();
+            ComposeCalls.setContextSize(drawState, previousSize);
          }
       }
 
@@ -193,7 +198,7 @@ public abstract class TableLoadingRing {
          Object remembered = composer2.rememberedValue();
          Object cached;
          if (invalid || remembered == Composer.Companion.getEmpty()) {
-            cached = (Callback2) it -> drawProgressBar(progress, shimmer, theme, (DrawTarget) it);
+            cached = (Callback2) it -> drawProgressBar(progress, shimmer, theme, (DrawingScope) it);
             composer2.updateRememberedValue(cached);
          } else {
             cached = remembered;
@@ -202,7 +207,7 @@ public abstract class TableLoadingRing {
          Callback2 drawLambda = (Callback2)cached;
          composer2.endReplaceGroup();
          // The modifier slot moves down, e.g. 2048 >> 9 = 4.
-         CanvasHost.draw(modifier, drawLambda, composer2, dirty >> 9 & 14);
+         ComposeCanvas.canvas(modifier, drawLambda, composer2, dirty >> 9 & 14);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -215,41 +220,41 @@ public abstract class TableLoadingRing {
       }
    }
 
-   private static final Unit drawProgressBar(ValueHolder3 progress, ValueHolder3 shimmer, TableTheme theme, DrawTarget it) {
+   private static final Unit drawProgressBar(ValueHolder3 progress, ValueHolder3 shimmer, TableTheme theme, DrawingScope it) {
       Intrinsics.checkNotNullParameter(it, "$this$Canvas");
       // Progress is clamped to [0, 1]; shimmer is used as given.
       float p = MathUtils.clamp(((Number)progress.getValue()).floatValue(), 0.0F, 1.0F);
       float shimmerX = ((Number)shimmer.getValue()).floatValue();
       float halfHeight = Float.intBitsToFloat((int) (it.size() & 4294967295L)) / 2.0F;
       // A corner radius of half the height gives rounded pill ends.
-      long cornerRadius = CornerRadii.radiusOf((long) Float.floatToRawIntBits(halfHeight) << 32 | (long)Float.floatToRawIntBits(halfHeight) & 4294967295L);
+      long cornerRadius = CornerRadius.packValue((long) Float.floatToRawIntBits(halfHeight) << 32 | (long)Float.floatToRawIntBits(halfHeight) & 4294967295L);
       // The track is drawn before the early return, so it shows at zero progress.
-      DrawTarget.drawRoundRect(it, ThemeProvider.copy(theme.muted(), 0.22F, 0.0F, 0.0F, 0.0F, 14, null), 0L, 0L, cornerRadius, null, 0.0F, null, 0, 246, null);
+      ComposeCalls.drawRoundRect(it, ThemeProvider.copy(theme.muted(), 0.22F, 0.0F, 0.0F, 0.0F, 14, null), 0L, 0L, cornerRadius, null, 0.0F, null, 0, 246, null);
       if (p <= 0.0F) {
          return Unit.INSTANCE;
       }
 
       // The filled part never gets narrower than the bar is high.
       float fillWidth = MathUtils.atLeast(Float.intBitsToFloat((int) (it.size() >> 32)) * p, Float.intBitsToFloat((int) (it.size() & 4294967295L)));
-      GradientSource.Factory gradients = GradientSource.Companion;
-      GradientSource fill = GradientSource.Factory.horizontalGradient(gradients, ListAccessors.listOf(new Object[]{ThemeProvider.box(ThemeProvider.copy(theme.accent(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null)), ThemeProvider.box(theme.accent())}), 0.0F, fillWidth, 0, 10, null);
+      Brush.Companion gradients = Brush.Companion;
+      Brush fill = ComposeCalls.horizontalGradient(gradients, ListAccessors.listOf(new Color[]{ThemeProvider.box(ThemeProvider.copy(theme.accent(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null)), ThemeProvider.box(theme.accent())}), 0.0F, fillWidth, 0, 10, null);
       float barHeight = Float.intBitsToFloat((int) (it.size() & 4294967295L));
-      DrawTarget.drawRoundRectBrush(it, fill, 0L, PackedSize.sizeOf((long) Float.floatToRawIntBits(fillWidth) << 32 | (long)Float.floatToRawIntBits(barHeight) & 4294967295L), cornerRadius, 0.0F, null, null, 0, 242, null);
+      BrushDrawCalls.drawRoundRect(it, fill, 0L, PackedSize.pack((long) Float.floatToRawIntBits(fillWidth) << 32 | (long)Float.floatToRawIntBits(barHeight) & 4294967295L), cornerRadius, 0.0F, null, null, 0, 242, null);
       float highlightWidth = Float.intBitsToFloat((int) (it.size() >> 32)) * 0.18F;
       // As shimmer goes 0 to 1, the highlight slides from just left of the bar to the end of the
       // fill. For example, with fill 200 and highlight 54, shimmer 0 gives -54, 0.5 gives 73 and 1
       // gives 200.
       float startX = (fillWidth + highlightWidth) * shimmerX - highlightWidth;
       // The edges are transparent so the highlight fades out on both sides.
-      ThemeProvider[] highlightColors = new ThemeProvider[3];
+      Color[] highlightColors = new Color[3];
       ThemeProvider.Defaults colors = ThemeProvider.Companion;
       highlightColors[0] = ThemeProvider.box(colors.transparent());
       highlightColors[1] = ThemeProvider.box(ThemeProvider.copy(theme.highlight(), 0.35F, 0.0F, 0.0F, 0.0F, 14, null));
       highlightColors[2] = ThemeProvider.box(colors.transparent());
-      GradientSource highlight = GradientSource.Factory.horizontalGradient(gradients, ListAccessors.listOf(highlightColors), startX, startX + highlightWidth, 0, 8, null);
+      Brush highlight = ComposeCalls.horizontalGradient(gradients, ListAccessors.listOf(highlightColors), startX, startX + highlightWidth, 0, 8, null);
       long highlightTopLeft = VectorMath.offsetOf((long) Float.floatToRawIntBits(startX) << 32 | (long)Float.floatToRawIntBits(0.0F) & 4294967295L);
       float highlightHeight = Float.intBitsToFloat((int) (it.size() & 4294967295L));
-      DrawTarget.drawRoundRectBrush(it, highlight, highlightTopLeft, PackedSize.sizeOf((long) Float.floatToRawIntBits(highlightWidth) << 32 | (long)Float.floatToRawIntBits(highlightHeight) & 4294967295L), cornerRadius, 0.0F, null, null, 0, 240, null);
+      BrushDrawCalls.drawRoundRect(it, highlight, highlightTopLeft, PackedSize.pack((long) Float.floatToRawIntBits(highlightWidth) << 32 | (long)Float.floatToRawIntBits(highlightHeight) & 4294967295L), cornerRadius, 0.0F, null, null, 0, 240, null);
       return Unit.INSTANCE;
    }
 
@@ -258,13 +263,13 @@ public abstract class TableLoadingRing {
       return Unit.INSTANCE;
    }
 
-   public static final void drawRingLoading(DrawTarget canvas, TableLayout layout, float progress, float alpha, TableTheme theme) {
+   public static final void drawRingLoading(DrawingScope canvas, SeatPlacement layout, float progress, float alpha, TableTheme theme) {
       int index = 0;
       Intrinsics.checkNotNullParameter(canvas, "<this>");
       Intrinsics.checkNotNullParameter(layout, "layout");
       Intrinsics.checkNotNullParameter(theme, "theme");
       // Other layouts use fixed fractions of the canvas for centre and arms.
-      RingLayout ring = layout instanceof RingLayout ? (RingLayout) layout : null;
+      RingSeatPlacement ring = layout instanceof RingSeatPlacement ? (RingSeatPlacement) layout : null;
       long mainColor = theme.accent();
       float p = MathUtils.clamp(progress, 0.0F, 1.0F);
       float centerX = (ring != null ? ring.centerX() : 0.5F) * Float.intBitsToFloat((int) (canvas.size() >> 32));
@@ -274,7 +279,7 @@ public abstract class TableLoadingRing {
       float safePadding = canvas.toPx(SpacingSmall);
       // Distance to the nearest canvas edge minus 8dp, floored at 0. For example, on a 400x300
       // canvas with centre (200, 138), that is 138 minus 8dp in px.
-      float maxByPlayers = MathUtils.atLeast(FloatUtils.minOf(centerX, Float.intBitsToFloat((int) (canvas.size() >> 32)) - centerX, centerY, Float.intBitsToFloat((int) (canvas.size() & 4294967295L)) - centerY) - safePadding, 0.0F);
+      float maxByPlayers = MathUtils.atLeast(MathUtils.minOf(centerX, Float.intBitsToFloat((int) (canvas.size() >> 32)) - centerX, centerY, Float.intBitsToFloat((int) (canvas.size() & 4294967295L)) - centerY) - safePadding, 0.0F);
       float minSize = MathUtils.atMost(canvas.toPx(LoadingSize), maxByPlayers);
       // The smallest arm is raised to at least min(80dp, edge room), and the result never exceeds
       // the edge room.
@@ -283,14 +288,14 @@ public abstract class TableLoadingRing {
       if (Math.abs(outerR) <= Float.MAX_VALUE && !(outerR <= 0.0F)) {
          long center = VectorMath.offsetOf((long) Float.floatToRawIntBits(centerX) << 32 | (long)Float.floatToRawIntBits(centerY) & 4294967295L);
          long outerTopLeft = VectorMath.offsetOf((long) Float.floatToRawIntBits(centerX - outerR) << 32 | (long)Float.floatToRawIntBits(centerY - outerR) & 4294967295L);
-         long outerSize = PackedSize.sizeOf((long) Float.floatToRawIntBits(2.0F * outerR) << 32 | (long)Float.floatToRawIntBits(2.0F * outerR) & 4294967295L);
-         GradientSource.Factory gradients = GradientSource.Companion;
+         long outerSize = PackedSize.pack((long) Float.floatToRawIntBits(2.0F * outerR) << 32 | (long)Float.floatToRawIntBits(2.0F * outerR) & 4294967295L);
+         Brush.Companion gradients = Brush.Companion;
          // Glow alpha rises from 0.07 at p = 0 to 0.12 at p = 1. The gradient reaches 1.15x
          // radius, so the circle clips it before full transparency.
          Object[] glowColors = new Object[]{ThemeProvider.box(ThemeProvider.copy(mainColor, 0.05F * p + 0.07F, 0.0F, 0.0F, 0.0F, 14, null)), ThemeProvider.box(ThemeProvider.Companion.transparent())};
-         DrawTarget.drawCircleBrush(
+         ComposeCalls.drawCircle(
                  canvas,
-                 GradientSource.Factory.radialGradient(gradients, ListAccessors.listOf(glowColors), center, outerR * 1.15F, 0, 8, null),
+                 ComposeCalls.radialGradient(gradients, ListAccessors.listOf(glowColors), center, outerR * 1.15F, 0, 8, null),
                  outerR,
                  center,
                  0.0F,
@@ -300,10 +305,10 @@ public abstract class TableLoadingRing {
                  120,
                  null
          );
-         DrawTarget.drawCircle(canvas, ThemeProvider.copy(theme.surface(), 0.55F, 0.0F, 0.0F, 0.0F, 14, null), outerR, center, 0.0F, null, null, 0, 120, null);
+         ComposeCalls.drawCircle(canvas, ThemeProvider.copy(theme.surface(), 0.55F, 0.0F, 0.0F, 0.0F, 14, null), outerR, center, 0.0F, null, null, 0, 120, null);
          // Only non-ring layouts get this solid outline; rings get the dashed one below.
          if (ring == null) {
-            DrawTarget.drawCircle(
+            ComposeCalls.drawCircle(
                     canvas,
                     ThemeProvider.copy(theme.muted(), 0.32F, 0.0F, 0.0F, 0.0F, 14, null),
                     outerR,
@@ -318,9 +323,9 @@ public abstract class TableLoadingRing {
          }
          // The track is inset by the 6dp dot radius and never becomes negative.
          float trackR = MathUtils.atLeast(outerR - canvas.toPx(DotRadius), 0.0F);
-         DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, 0.14F, 0.0F, 0.0F, 0.0F, 14, null), trackR, center, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+         ComposeCalls.drawCircle(canvas, ThemeProvider.copy(mainColor, 0.14F, 0.0F, 0.0F, 0.0F, 14, null), trackR, center, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
          if (ring != null) {
-            DrawTarget.drawCircle(
+            ComposeCalls.drawCircle(
                     canvas,
                     ThemeProvider.copy(
                             theme.highlight(),
@@ -340,7 +345,7 @@ public abstract class TableLoadingRing {
                             (float) 0.0,
                             0,
                             0,
-                            DashEffects.Companion.dashed(
+                            PathEffect.Companion.dashPathEffect(
                                     new float[]{canvas.toPx(
                                             DpKt.getDp(3.0f)),
                                             canvas.toPx(DpKt.getDp(7.0f))
@@ -362,8 +367,8 @@ public abstract class TableLoadingRing {
                // The sign follows direction, e.g. sweep 270 at p 0.5 counter-clockwise gives -135.
                float sweepAngle = ring.sweepAngle() * p * direction;
                // A wide faint stroke is drawn first, then a 2dp solid one on top.
-               DrawTarget.drawArc(canvas, ThemeProvider.copy(mainColor, 0.16F, 0.0F, 0.0F, 0.0F, 14, null), startAngle, sweepAngle, false, outerTopLeft, outerSize, 0.0F, new StrokeStyle(canvas.toPx(TrackRadius), 0.0F, ty1.a.b(), 0, null, 26, null), null, 0, 832, null);
-               DrawTarget.drawArc(canvas, mainColor, startAngle, sweepAngle, false, outerTopLeft, outerSize, 0.0F, new StrokeStyle(canvas.toPx(StrokeThin), 0.0F, ty1.a.b(), 0, null, 26, null), null, 0, 832, null);
+               ComposeCalls.drawArc(canvas, ThemeProvider.copy(mainColor, 0.16F, 0.0F, 0.0F, 0.0F, 14, null), startAngle, sweepAngle, false, outerTopLeft, outerSize, 0.0F, new StrokeStyle(canvas.toPx(TrackRadius), 0.0F, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 832, null);
+               ComposeCalls.drawArc(canvas, mainColor, startAngle, sweepAngle, false, outerTopLeft, outerSize, 0.0F, new StrokeStyle(canvas.toPx(StrokeThin), 0.0F, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 832, null);
             }
          }
 
@@ -375,7 +380,7 @@ public abstract class TableLoadingRing {
             Iterable seats = layout.seats();
             int capacity = ListAccessors.collectionSizeOrDefault(seats, 10);
             ArrayList positions = new ArrayList<>(capacity);
-            for (SeatPoint seat : (Iterable<SeatPoint>) seats) {
+            for (SeatPosition seat : (Iterable<SeatPosition>) seats) {
                float seatX = seat.x() * Float.intBitsToFloat((int) (canvas.size() >> 32));
                float seatY = seat.y() * Float.intBitsToFloat((int) (canvas.size() & 4294967295L));
                positions.add(VectorMath.boxOffset(VectorMath.offsetOf((long) Float.floatToRawIntBits(seatX) << 32 | (long)Float.floatToRawIntBits(seatY) & 4294967295L)));
@@ -396,28 +401,28 @@ public abstract class TableLoadingRing {
                if (current < 0) {
                   ListAccessors.throwIndexOverflow();
                }
-               long dotCenter = ((VectorMath) item).packedValue();
+               long dotCenter = ((Offset) item).getPackedValue();
                float position = current;
                float total = count;
                // Dot i is lit once p reaches (i + 0.5)/n and pulses from i/n. For example, with n
                // = 4 and p = 0.3, dot 0 is lit, dot 1 pulses, and dots 2 and 3 stay idle.
                if (p >= (position + 0.5F) / total) {
-                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, 0.18F, 0.0F, 0.0F, 0.0F, 14, null), 2.4F * dotPx, dotCenter, 0.0F, null, null, 0, 120, null);
-                  DrawTarget.drawCircle(canvas, mainColor, dotPx, dotCenter, 0.0F, null, null, 0, 120, null);
+                  ComposeCalls.drawCircle(canvas, ThemeProvider.copy(mainColor, 0.18F, 0.0F, 0.0F, 0.0F, 14, null), 2.4F * dotPx, dotCenter, 0.0F, null, null, 0, 120, null);
+                  ComposeCalls.drawCircle(canvas, mainColor, dotPx, dotCenter, 0.0F, null, null, 0, 120, null);
                } else if (p >= position / total) {
-                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                  ComposeCalls.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.45F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                   // As alpha goes 0 to 1, the pulse ring grows from 1.5x to 3.3x the dot radius
                   // while fading from 0.3 to 0.
-                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(mainColor, (1.0F - alpha) * 0.3F, 0.0F, 0.0F, 0.0F, 14, null), (1.8F * alpha + 1.5F) * dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.2F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                  ComposeCalls.drawCircle(canvas, ThemeProvider.copy(mainColor, (1.0F - alpha) * 0.3F, 0.0F, 0.0F, 0.0F, 14, null), (1.8F * alpha + 1.5F) * dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.2F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                } else {
-                  DrawTarget.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                  ComposeCalls.drawCircle(canvas, ThemeProvider.copy(theme.muted(), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), dotPx, dotCenter, 0.0F, new StrokeStyle(canvas.toPx(DpKt.getDp(1.0F)), 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                }
             }
          }
       }
    }
 
-   private static final List ringDotPositions(RingLayout ring, long center, float radius) {
+   private static final List ringDotPositions(RingSeatPlacement ring, long center, float radius) {
       // A zero or negative count yields no dots.
       if (ring.dotCount() <= 0) {
          return ListAccessors.emptyList();
