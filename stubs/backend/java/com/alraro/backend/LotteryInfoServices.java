@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
  * lottery page's game info (Caipiao.GetInfo, BetCountViewModel.loadNetworkData): the game's name,
  * its open issue with close and draw times, the next issue, the last draw and its play tabs
- * (BetServices' plays), all from the clock and the seed like the rest of the lottery.
+ * (BetServices' plays, and the tabs' names), all from the clock and the seed like the rest of the lottery.
  */
 package com.alraro.backend;
 
@@ -26,9 +26,11 @@ final class LotteryInfoServices {
             ZonedDateTime end = BetServices.issueEnd(game, now);
             JSONArray wanfa = new JSONArray();
             JSONArray tabs = BetServices.tabs(s, game);
+            JSONArray tabNames = new JSONArray();
             for (int i = 0; i < tabs.size(); i++) {
                 JSONArray plays = tabs.getJSONObject(i).getJSONArray("plays");
                 wanfa.add(plays != null ? plays : new JSONArray());
+                tabNames.add(tabs.getJSONObject(i).getString("tab_name"));
             }
             JSONObject latest = new JSONObject(true);
             JSONObject draw = BetRoomServices.lastDraw(game, now);
@@ -44,6 +46,7 @@ final class LotteryInfoServices {
             item.put("closed_msg", "1".equals(game.getString("status")) ? "" : "暂未开放");
             item.put("latest_open", latest);
             item.put("wanfa", wanfa);
+            item.put("tabs", tabNames);
             JSONObject info = new JSONObject(true);
             info.put("item", item);
             return Handler.Reply.okObject(info);
