@@ -79,6 +79,13 @@ public final class Bets {
         }
     }
 
+    /** Waits for a minute's first seconds, an issue's whole open part ahead (for a test that taps through the lottery page). */
+    public static void waitForNewIssue() throws InterruptedException {
+        while (LocalTime.now().getSecond() >= 3) {
+            pause(250);
+        }
+    }
+
     /** Confirms LiveBetConfirmDialog's bet, then expects the balance to fall by stake and the newest bet to be it. */
     public static void confirmAndExpectCharged(FragmentManager fm, BigDecimal before, BigDecimal stake) throws InterruptedException {
         Sessions.waitFor(() -> fm.findFragmentByTag("LiveConfirmTouzhuDialogFragment") != null);

@@ -31,7 +31,7 @@ public class BettingActivityBetTest {
         BigDecimal before = Bets.balance();
         // the games tab: the seed's category 快3 and its game 极速快3
         ComponentActivity main = Bets.gamesTab();
-        Bets.waitForOpenIssue();
+        Bets.waitForNewIssue();
         Bets.tap(main, "极速快3");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BettingActivity.class.getName(), opened.getComponent().getClassName());

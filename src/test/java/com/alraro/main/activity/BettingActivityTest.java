@@ -35,6 +35,8 @@ public class BettingActivityTest {
         // the seeded user 10001 and the lottery f1k3 (stubs/backend/seed.json)
         CacheManager2.getInstance().putString("uid", "10001");
         CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
+        // the bar refuses a sealed issue before it checks the selection (the last 30 s of the stand-in's minute)
+        Bets.waitForNewIssue();
         BettingActivity activity = Robolectric.buildActivity(BettingActivity.class, lottery()).setup().get();
         assertFalse(activity.isFinishing());
 
