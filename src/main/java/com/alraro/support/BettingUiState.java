@@ -789,10 +789,8 @@ public final class BettingUiState {
     private boolean trendShowError;
 
     // A recomposition key of BottomBetBar's confirm check; nothing in the state bumps it.
-    private int refreshKey;
-
     public final int getRefreshKey() {
-        return this.refreshKey;
+        return 0;
     }
 
     public final int getBetCount() {
