@@ -426,7 +426,7 @@ public final class ApiClient2 {
                 .execute(callback);
     }
 
-    /** Reads the user from User.getBaseInfo's info[0] into the session and hands it (or null) on. */
+    /** Reads the user from User.getBaseInfo's info[0] into the session (and the cache) and hands it (or null) on. */
     private static final class UserCallback extends ApiCallback {
         private final Callback<UserBean> callback;
 
@@ -440,6 +440,8 @@ public final class ApiClient2 {
             if (code == 0 && info.length > 0) {
                 bean = JSON.parseObject(info[0], UserBean.class);
                 UserSession.getInstance().setUser(bean);
+                // The reply as sent, menu groups ("list") included, which the me tab reads from the cache.
+                CacheManager2.getInstance().putString("userInfo", info[0]);
             }
             callback.callback(bean);
         }

@@ -41,6 +41,7 @@ import com.alraro.main.ui.me.MePageBridge;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -569,6 +570,18 @@ public class MainMeViewHolder extends BaseMainTabViewHolder implements GameItemC
 
             // 从菜单分组中读取链接
             JSONArray menusArray = jsonObject.getJSONArray("list");
+            // Each group's entries are shown on the page, a tap going to onItemClick.
+            if (mePageBridge != null && menusArray != null) {
+                List<List<UserItemBean>> groups = new ArrayList<>();
+                for (int i = 0; i < menusArray.size(); i++) {
+                    JSONObject group = menusArray.getJSONObject(i);
+                    List<UserItemBean> items = group == null ? null : JSON.parseArray(group.getString("list"), UserItemBean.class);
+                    if (items != null) {
+                        groups.add(items);
+                    }
+                }
+                mePageBridge.setMenuGroups(groups, this);
+            }
             if (menusArray != null && menusArray.size() > 0) {
                 JSONObject group0 = menusArray.getJSONObject(0);
                 if (group0 != null) {

@@ -1,14 +1,24 @@
 package com.alraro.support;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 
+import com.alraro.main.activity.FamilyActivity;
+import com.alraro.main.activity.FamilyApplyActivity;
+import com.alraro.main.activity.MainActivity;
+import com.alraro.main.activity.MyProfitActivity;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
+import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +47,39 @@ public class MainMeViewHolderTest {
         AppTestRunner.waitUntil(() -> shown(content, "小鹿主播"));
         assertTrue(ComposeScreens.texts(content).toString(), shown(content, "小鹿主播"));
         assertTrue(shown(content, "ID: 10001"));
+    }
+
+    @Test
+    public void theMenuEntriesTheServerSendsOpenTheirScreens() throws Exception {
+        // the seed's menu groups (me_menus): 我的收益 (id 1, no link), 家族 (id 6, its page)
+        Sessions.login("13800000002", "654321");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View content = activity.findViewById(android.R.id.content);
+        ComposeScreens.click(content, "我的");
+        AppTestRunner.waitUntil(() -> shown(content, "我的收益") && shown(content, "家族"));
+
+        ComposeScreens.click(content, "我的收益");
+        Intent profit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyProfitActivity.class.getName(), profit.getComponent().getClassName());
+
+        ComposeScreens.click(content, "家族");
+        Intent family = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FamilyActivity.class.getName(), family.getComponent().getClassName());
+        assertTrue(family.getStringExtra("url"), family.getStringExtra("url").startsWith(UserSession.getHost() + "/page/family?"));
+        // the family page's button opens the application form
+        FamilyActivity familyPage = Robolectric.buildActivity(FamilyActivity.class, family).setup().get();
+        View apply = tapTarget(familyPage.findViewById(android.R.id.content), "家族申请");
+        apply.performClick();
+        assertEquals(FamilyApplyActivity.class.getName(),
+                shadowOf(familyPage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The view showing text, as laid out. */
+    private static View tapTarget(View root, String text) {
+        assertTrue(Views.texts(root).contains(text));
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** After a frame. */

@@ -304,6 +304,8 @@ final class HomeServices {
         o.put("collects", user.getIntValue("collects"));
         o.put("isyouke", stringOr(user, "isyouke", "0"));
         o.put("mobile", user.getString("mobile"));
+        // The me tab's menu groups (MainMeViewHolder: each {"list": [UserItemBean...]}), from the seed's "me_menus".
+        o.put("list", copy(s.data().getJSONArray("me_menus")));
         return Handler.Reply.ok(o);
     }
 

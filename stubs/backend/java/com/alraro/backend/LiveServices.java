@@ -4,7 +4,8 @@
  * "backpacks" (uid -> [{giftid, nums}]), "report_classes", "reports", "live_admins"
  * (liveuid -> [uid]), "live_shutup" and "live_black" (liveuid -> [uid]); a user's page and follows
  * ("user_follows": uid -> [uid followed]). A gift costs its
- * needcoin x count x receivers from the sender's coin (or count x receivers from the backpack).
+ * needcoin x count x receivers from the sender's coin (or count x receivers from the backpack), and
+ * is kept in "gift_records" (receiver uid -> [{uid: sender, coin}]).
  */
 package com.alraro.backend;
 
@@ -106,6 +107,13 @@ final class LiveServices {
                         return Handler.Reply.fail(1001, "余额不足");
                     }
                     user.put("coin", coin.subtract(cost).toPlainString());
+                }
+                // Each receiver's gifts, {uid: sender, coin: needcoin x count}: the contribution ranking's data.
+                for (String touid : receivers) {
+                    JSONObject record = new JSONObject(true);
+                    record.put("uid", p.get("uid"));
+                    record.put("coin", amount(gift.getString("needcoin")).multiply(BigDecimal.valueOf(count)).toPlainString());
+                    roomList(s, "gift_records", touid).add(record);
                 }
             }
             JSONObject o = new JSONObject(true);
@@ -349,7 +357,7 @@ final class LiveServices {
         return list;
     }
 
-    private static String nickname(State s, String uid) {
+    static String nickname(State s, String uid) {
         JSONObject user = s.user(uid);
         if (user != null) {
             return user.getString("user_nickname");

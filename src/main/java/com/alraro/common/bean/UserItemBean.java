@@ -3,13 +3,15 @@ package com.alraro.common.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * One entry of the "me" page's menu groups: its id picks the action, href the page it opens.
+ * One entry of the "me" page's menu groups: its id picks the action, href the page it opens, thumb
+ * the icon shown beside its name.
  */
 public class UserItemBean {
 
     private int id;
     private String name;
     private String href;
+    private String thumb;
 
     @JSONField(name = "id")
     public int getId() {
@@ -39,5 +41,15 @@ public class UserItemBean {
     @JSONField(name = "href")
     public void setHref(String href) {
         this.href = href;
+    }
+
+    @JSONField(name = "thumb")
+    public String getThumb() {
+        return thumb;
+    }
+
+    @JSONField(name = "thumb")
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 }

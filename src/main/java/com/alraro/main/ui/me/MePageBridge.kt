@@ -18,6 +18,7 @@ import com.alraro.common.bean.BannerBean
 import com.alraro.common.bean.QiPaiOne
 import com.alraro.common.bean.QiPaiTwoBean
 import com.alraro.common.bean.UserBean
+import com.alraro.common.bean.UserItemBean
 import com.alraro.main.activity.BettingActivity
 import com.alraro.main.activity.LoginActivity
 import com.alraro.main.bean.MyBetItem
@@ -28,6 +29,7 @@ import com.alraro.support.CommonHttpApi
 import com.alraro.support.CacheManager2
 import com.alraro.support.DrawableIds4
 import com.alraro.support.GameItem
+import com.alraro.support.GameItemContext
 import com.alraro.support.GameStatusEvent
 import com.alraro.support.LocalPageVisible
 import com.alraro.support.Logger3
@@ -92,6 +94,9 @@ class MePageBridge @JvmOverloads constructor(
     private val bannerState = mutableStateOf<List<BannerBean>>(emptyList())
     private val gameListState = mutableStateOf<List<GameItem>>(emptyList())
     private val pageVisibleState = mutableStateOf(false)
+    /** The cached user info's menu groups (its "list"), each a list of entries; a tap goes to menuItemListener. */
+    private val menuGroupsState = mutableStateOf<List<List<UserItemBean>>>(emptyList())
+    private var menuItemListener: GameItemContext? = null
 
     init {
         // Registration happens here, so dispose must be called to unregister and release this view
@@ -122,7 +127,9 @@ class MePageBridge @JvmOverloads constructor(
                     callbacks = clickHandlers ?: createHandlersFor(),
                     userBeanState = userBeanState,
                     bannersState = bannersState,
-                    gameListState = gamesState
+                    gameListState = gamesState,
+                    menuGroups = menuGroupsState.value,
+                    onMenuItemClick = { item, position -> menuItemListener?.onItemClick(item, position) }
                 )
             }
         }
@@ -589,6 +596,12 @@ class MePageBridge @JvmOverloads constructor(
         bannerState.value = banners
     }
 
+    /** Shows the user info's menu groups below the fixed menu; a tapped entry goes to listener.onItemClick. */
+    fun setMenuGroups(groups: List<List<UserItemBean>>, listener: GameItemContext) {
+        menuItemListener = listener
+        menuGroupsState.value = groups
+    }
+
     fun setPageVisible(visible: Boolean) {
         pageVisibleState.value = visible
     }
@@ -639,14 +652,17 @@ class MePageBridge @JvmOverloads constructor(
 /**
  * The "我的" page: user header with follow/fans/collect counts, the five function icons
  * (MenuRegistry.functionIcons), the banner and game card, and the eight-entry menu
- * (MenuRegistry.menuIcons). Every tap goes to the matching MePageCallbacks entry.
+ * (MenuRegistry.menuIcons), then the user info's menu groups, a row per entry. Every tap goes to the
+ * matching MePageCallbacks entry, or for a group's entry to onMenuItemClick.
  */
 @Composable
 fun MePageContent(
     callbacks: MePageCallbacks,
     userBeanState: State<UserBean?>,
     bannersState: State<List<BannerBean>>,
-    gameListState: State<List<GameItem>>
+    gameListState: State<List<GameItem>>,
+    menuGroups: List<List<UserItemBean>>,
+    onMenuItemClick: (UserItemBean, Int) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -667,6 +683,31 @@ fun MePageContent(
             onSystemInfoClick = { callbacks.systemInfoClick.invoke() }
         )
         MeMenuGrid(callbacks)
+        menuGroups.forEach { group -> MeGroupMenu(group, onMenuItemClick) }
+    }
+}
+
+// One menu group of the user info: a row per entry, its icon (thumb) and name.
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+private fun MeGroupMenu(items: List<UserItemBean>, onItemClick: (UserItemBean, Int) -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Color.White)) {
+        items.forEachIndexed { index, item ->
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable { onItemClick(item, index) }
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                GlideImage(
+                    model = item.thumb,
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp).clip(CircleShape).background(Color(0xFFD1C4E9)),
+                    contentScale = ContentScale.Crop
+                )
+                Spacer(Modifier.width(12.dp))
+                Text(text = item.name.orEmpty(), fontSize = 14.sp, color = Color(0xFF222222))
+            }
+        }
     }
 }
 
