@@ -16,8 +16,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A page of BillActivity: the user's income and expense details (User.details), the first page
- * when it starts, the next page each time it is shown again after a full page.
+ * A page of BillActivity: the user's income and expense details (User.details) of its tab's type
+ * ("1" income, "0" expense; all when none is given), the first page when it starts, the next page
+ * each time it is shown again after a full page.
  */
 public class PageController extends PageLoader {
 
@@ -29,9 +30,15 @@ public class PageController extends PageLoader {
     private int page = 1;
     private boolean hasMore = true;
     private boolean loading;
+    private final String type;
 
     public PageController(Context context, ViewGroup parentView) {
+        this(context, parentView, null);
+    }
+
+    public PageController(Context context, ViewGroup parentView, String type) {
         super(context, parentView);
+        this.type = type;
     }
 
     @Override
@@ -73,10 +80,16 @@ public class PageController extends PageLoader {
                         ? new Gson().<List<MoneyRecordBean>>fromJson(Arrays.toString(info),
                                 new TypeToken<List<MoneyRecordBean>>() { }.getType())
                         : java.util.Collections.<MoneyRecordBean>emptyList();
+                List<MoneyRecordBean> shown = new java.util.ArrayList<>();
+                for (MoneyRecordBean record : list) {
+                    if (type == null || type.equals(record.getType())) {
+                        shown.add(record);
+                    }
+                }
                 if (requested == 1) {
-                    adapter.replaceData(list);
+                    adapter.replaceData(shown);
                 } else {
-                    adapter.appendData(list);
+                    adapter.appendData(shown);
                 }
                 emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 hasMore = list.size() >= PAGE_SIZE;

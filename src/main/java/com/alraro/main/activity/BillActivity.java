@@ -201,9 +201,9 @@ public class BillActivity extends BaseActivity {
 
             currentPage = new PageController(activity, layout);
             if (index == 0) {
-                currentPage = new PageController(activity, layout);
+                currentPage = new PageController(activity, layout, "1");
             } else if (index == 1) {
-                currentPage = new PageController(activity, layout);
+                currentPage = new PageController(activity, layout, "0");
             }
             // Caching the controller here is what makes create() and start() run only once per
             // page.
