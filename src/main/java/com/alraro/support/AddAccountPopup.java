@@ -19,6 +19,9 @@ import com.alraro.main.activity.BindWXAccountActivity;
  */
 public class AddAccountPopup {
 
+    /** The bind forms' add mode (their addType, ADD_TYPE). */
+    private static final int ADD_MODE = 1;
+
     private final Context context;
     private final ViewGroup parent;
     private PopupWindow popupWindow;
@@ -54,12 +57,13 @@ public class AddAccountPopup {
             @Override
             public void onClick(View v) {
                 dismiss();
+                // the forms' "type" extra is their mode: add, as WithdrawalMoneyActivity.bindAccount(1) opens them
                 if (type == 1) {
-                    BindAliAccountActivity.start(context, type, "");
+                    BindAliAccountActivity.start(context, ADD_MODE, "");
                 } else if (type == 2) {
-                    BindWXAccountActivity.start(context, type, "");
+                    BindWXAccountActivity.start(context, ADD_MODE, "");
                 } else {
-                    BindBlankAccountActivity.start(context, type, "");
+                    BindBlankAccountActivity.start(context, ADD_MODE, "");
                 }
             }
         });

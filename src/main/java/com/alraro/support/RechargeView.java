@@ -164,7 +164,35 @@ public class RechargeView extends FrameLayout {
 
     public void setPayMethods(List<PayMethod> payMethods) {
         this.payMethods = payMethods;
+        if (payMethods != null && !payMethods.isEmpty()) {
+            selectedPayMethod = drawnSelection(payMethods);
+        }
         render();
+    }
+
+    /**
+     * The method the page draws as selected (checked) and reports until another is tapped: the one selected
+     * before, else 支付宝, else the first, as the hosts' loadData picks the default channel.
+     */
+    private PayMethod drawnSelection(List<PayMethod> methods) {
+        PayMethod chosen = null;
+        for (PayMethod pm : methods) {
+            if (chosen == null && selectedPayMethod != null && pm.id != null && pm.id.equals(selectedPayMethod.id)) {
+                chosen = pm;
+            }
+        }
+        for (PayMethod pm : methods) {
+            if (chosen == null && ("alipay".equalsIgnoreCase(pm.id) || "ali".equalsIgnoreCase(pm.id))) {
+                chosen = pm;
+            }
+        }
+        if (chosen == null) {
+            chosen = methods.get(0);
+        }
+        for (PayMethod pm : methods) {
+            pm.mChecked = pm == chosen;
+        }
+        return chosen;
     }
 
     public String getNoticeText() {

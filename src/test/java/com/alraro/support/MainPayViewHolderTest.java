@@ -95,6 +95,47 @@ public class MainPayViewHolderTest {
         assertEquals("兑换成功 获得 300 钻石", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void balancesAfterTwoExchangesAreStillReadByLaterScreens() throws Exception {
+        // the seeded user 10002; 30 then 12.5 give whole diamonds (300, 125), which Sync.Balance's coin keeps
+        CacheManager2.getInstance().putString("uid", "10002");
+        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        AppTestRunner.waitUntil(() -> !ApiConfig.instance.getApiSecret().isEmpty());
+        ComponentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        host.setContentView(parent);
+        MainPayViewHolder page = new MainPayViewHolder(host, parent);
+        page.init();
+        page.setPageVisible(true);
+        View content = host.findViewById(android.R.id.content);
+        Sessions.waitFor(() -> amount(content, "钱包余额") > 0);
+        String[] before = balance();
+
+        exchange(content, "30");
+        Sessions.waitFor(() -> amount(content, "钱包余额") == Double.parseDouble(before[0]) - 30);
+        exchange(content, "12.5");
+        Sessions.waitFor(() -> amount(content, "钱包余额") == Double.parseDouble(before[0]) - 42.5);
+
+        String[] after = balance();
+        assertEquals(Double.parseDouble(before[0]) - 42.5, Double.parseDouble(after[0]), 0.001);
+        assertEquals(Long.parseLong(before[1]) + 425, Long.parseLong(after[1]));
+    }
+
+    private static void exchange(View content, String amount) {
+        ComposeScreens.click(content, "兑换钻石");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.amountInput)).setText(amount);
+        dialog.findViewById(ViewIds.exchangeButton).performClick();
+    }
+
+    /** Sync.Balance as the pay tab and ChargeActivity read it: {wallet, diamonds}. */
+    private static String[] balance() throws InterruptedException {
+        Sessions.Reply reply = new Sessions.Reply();
+        CommonHttpApi.getBalanceFull(Sessions.into(reply));
+        Sessions.waitFor(() -> reply.code != null);
+        return reply.info;
+    }
+
     /** The number of the "label: amount" line (钱包余额, 钻石), after a frame; -1 when not shown. */
     private static double amount(View content, String label) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

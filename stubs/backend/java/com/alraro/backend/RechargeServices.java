@@ -3,6 +3,8 @@
  * recharge order (Charge.getchargeorders: CommonHttpApi.createYipayOrder, from ChargeActivity and
  * the pay tab). The order is kept in the seed's charge "orders" list, unpaid: paying is the
  * billing service's part (a stand-in that pays nothing), so the balance does not change here.
+ * A typed amount comes as the package "101" (MainPayViewHolder.buildCoinBean): an order of that money,
+ * its coins the same number, as the app's bean gives them.
  * User.chongzhilog (RechargeRecordActivity): the user's orders, newest first, as RechargeRecordBean
  * ({id, uid, touid, orderno, money, coin, coin_give, status, type, trade_no, addtime, ambient}).
  */
@@ -75,7 +77,8 @@ final class RechargeServices {
             return Handler.Reply.loginInvalid();
         }
         JSONObject charge = s.data().getJSONObject("charge");
-        JSONObject coin = findPackage(charge, p.get("moneylistid"));
+        JSONObject coin = CUSTOM_PACKAGE.equals(p.get("moneylistid"))
+                ? typedPackage(p.get("money")) : findPackage(charge, p.get("moneylistid"));
         if (coin == null) {
             return Handler.Reply.fail(1001, "充值金额不存在");
         }
@@ -104,6 +107,26 @@ final class RechargeServices {
         info.put("purl", charge.getString("pay_url") + "?orderno=" + order.getString("orderno"));
         info.put("orderno", order.getString("orderno"));
         return Handler.Reply.okObject(info);
+    }
+
+    /** The package id the pay tab sends for a typed amount. */
+    private static final String CUSTOM_PACKAGE = "101";
+
+    /** A typed amount as a package: that money, as many coins, nothing given; null unless a positive number. */
+    private static JSONObject typedPackage(String money) {
+        try {
+            BigDecimal amount = new BigDecimal(money.trim());
+            if (amount.signum() <= 0) {
+                return null;
+            }
+            JSONObject coin = new JSONObject(true);
+            coin.put("money", amount.toPlainString());
+            coin.put("coin", amount.toPlainString());
+            coin.put("give", "0");
+            return coin;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static JSONObject findPackage(JSONObject charge, String id) {

@@ -166,7 +166,8 @@ final class WalletServices {
             if (money.compareTo(balance) > 0) {
                 return Handler.Reply.fail(1003, "余额不足");
             }
-            BigDecimal diamonds = money.multiply(DIAMONDS_PER_UNIT);
+            // whole diamonds, as the dialog shows them (12.34 gives 123) and Sync.Balance's "coin" is read
+            BigDecimal diamonds = money.multiply(DIAMONDS_PER_UNIT).setScale(0, java.math.RoundingMode.DOWN);
             BigDecimal coin = amount(user.getString("coin")).add(diamonds);
             user.put("balance", balance.subtract(money).toPlainString());
             user.put("coin", coin.toPlainString());

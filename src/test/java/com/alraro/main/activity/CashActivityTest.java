@@ -8,16 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alraro.support.ApiClient2;
 import com.alraro.support.CacheManager2;
 import com.alraro.support.IdRes;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(AppTestRunner.class)
 public class CashActivityTest {
@@ -46,5 +55,31 @@ public class CashActivityTest {
         assertEquals("6222020200112233", result.getStringExtra("cashAccount"));
         assertEquals("3", result.getStringExtra("cashAccountType"));
         assertEquals("小鹿", result.getStringExtra("cashAccountName"));
+    }
+
+    @Test
+    public void aWeChatAccountIsAddedFromTheAddChoice() throws Exception {
+        // the seeded user 10002 (10001's two accounts are counted above)
+        CacheManager2.getInstance().putString("uid", "10002");
+        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        CashActivity activity = Robolectric.buildActivity(CashActivity.class).setup().get();
+        activity.findViewById(IdRes.btnAdd).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup options = (ViewGroup) popup.getContentView();
+        assertEquals("[支付宝, 微信, 银行卡]", Views.texts(options).toString());
+        options.getChildAt(1).performClick();
+
+        // the form opens in add mode: saving adds the account (edit mode would first delete account "")
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        BindWXAccountActivity bind = Robolectric.buildActivity(BindWXAccountActivity.class, form).setup().get();
+        ((EditText) bind.findViewById(IdRes.accountInput)).setText("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE");
+        bind.findViewById(IdRes.btnConfirm).performClick();
+
+        Sessions.waitFor(bind::isFinishing);
+        Sessions.Reply reply = new Sessions.Reply();
+        ApiClient2.getUserAccountList(Sessions.into(reply));
+        Sessions.waitFor(() -> reply.code != null);
+        String accounts = Arrays.toString(reply.info);
+        assertTrue(accounts, accounts.contains("\"account\":\"TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE\""));
     }
 }
