@@ -14,7 +14,7 @@
  * Game wallets (LineConversion): Gameapi.getmylist (the seed's "game_wallets" games: {biaoshi, type,
  * code}), Gameapi.getbalance ({balance} of the user's wallet in a game), Gameapi.transfer (type "0" moves
  * money from the wallet balance into the game, "1" back; refused above what the side it leaves holds).
- * Sync.Exchange (ExchangeDiamondDialog): wallet balance into diamonds ("coin") at the dialog's ten per
+ * Sync.Exchange (ExchangeDiamondDialog): wallet balance into whole diamonds ("coin") at the dialog's ten per
  * unit, signed as ApiConfig.signExchange, refused above the balance; its result sits under data.data.
  */
 package com.alraro.backend;
