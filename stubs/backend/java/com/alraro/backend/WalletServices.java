@@ -14,7 +14,7 @@
  * Game wallets (LineConversion): Gameapi.getmylist (the seed's "game_wallets" games: {biaoshi, type,
  * code}), Gameapi.getbalance ({balance} of the user's wallet in a game), Gameapi.transfer (type "0" moves
  * money from the wallet balance into the game, "1" back; refused above what the side it leaves holds).
- * Sync.Exchange (ExchangeDiamondDialog): wallet balance into diamonds ("coin") at the dialog's ten per
+ * Sync.Exchange (ExchangeDiamondDialog): wallet balance into whole diamonds ("coin") at the dialog's ten per
  * unit, signed as ApiConfig.signExchange, refused above the balance; its result sits under data.data.
  */
 package com.alraro.backend;
@@ -166,7 +166,8 @@ final class WalletServices {
             if (money.compareTo(balance) > 0) {
                 return Handler.Reply.fail(1003, "余额不足");
             }
-            BigDecimal diamonds = money.multiply(DIAMONDS_PER_UNIT);
+            // whole diamonds, as the dialog shows them (12.34 gives 123) and Sync.Balance's "coin" is read
+            BigDecimal diamonds = money.multiply(DIAMONDS_PER_UNIT).setScale(0, java.math.RoundingMode.DOWN);
             BigDecimal coin = amount(user.getString("coin")).add(diamonds);
             user.put("balance", balance.subtract(money).toPlainString());
             user.put("coin", coin.toPlainString());
