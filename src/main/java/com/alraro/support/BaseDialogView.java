@@ -15,8 +15,20 @@ public abstract class BaseDialogView extends BaseViewHolder implements View.OnCl
         super(context, parentView, args);
     }
 
-    /** Base views every panel shares; the subclasses' initView calls it first. */
+    /** Base views every panel shares; the subclasses' initView calls it first: each view of the layout with an id
+     * (not a container) reports its taps to onClick. */
     protected void initBase() {
+        bindClicks(view);
+    }
+
+    private void bindClicks(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                bindClicks(((ViewGroup) v).getChildAt(i));
+            }
+        } else if (v.getId() != View.NO_ID) {
+            v.setOnClickListener(this);
+        }
     }
 
     /** Shows the panel in its container. */

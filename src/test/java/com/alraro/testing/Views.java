@@ -1,8 +1,13 @@
 package com.alraro.testing;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +42,25 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /**
+     * A finger's tap on the view as its window draws it: down and up at its centre, sent to the window's root, so
+     * only a view that is shown, has a size and is not covered there gets the click.
+     */
+    public static void tap(View view) {
+        Assert.assertTrue("not drawn: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void collect(View view, List<String> out) {

@@ -29,6 +29,7 @@ import com.alraro.testing.Sessions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class LiveAudienceActivityTest {
 
     // the seeded viewer 10002 (200 coins) and the anchor 10001's free room; 10004's room costs 10 coins to enter
@@ -123,7 +125,7 @@ public class LiveAudienceActivityTest {
         LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
 
         AppTestRunner.passClickThrottle();
-        activity.findViewById(ResourceIds2.closeButton).performClick();
+        Views.tap(onScreen(activity, ResourceIds2.closeButton));
 
         assertTrue(activity.isFinishing());
         Sessions.waitFor(() -> !LiveRooms.viewers("10001").contains("10002"));
@@ -168,8 +170,7 @@ public class LiveAudienceActivityTest {
     /** The room's gift button, the panel's first gift (the rose), its send button; the panel's root. */
     private static View sendARose(LiveAudienceActivity activity) throws Exception {
         AppTestRunner.passClickThrottle();
-        activity.findViewById(ResourceIds2.menuButton2).performClick();
-        ShadowLooper.idleMainLooper();
+        Views.tap(onScreen(activity, ResourceIds2.menuButton2));
         DialogFragment panel = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftPanelDialog");
         assertNotNull(panel);
         View root = panel.getDialog().getWindow().getDecorView();
@@ -210,10 +211,19 @@ public class LiveAudienceActivityTest {
     /** The chat button, the text, confirm. */
     private static void say(LiveAudienceActivity activity, String text) {
         AppTestRunner.passClickThrottle();
-        activity.findViewById(ResourceIds2.menuButton).performClick();
+        Views.tap(onScreen(activity, ResourceIds2.menuButton));
         android.app.Dialog latest = ShadowDialog.getLatestDialog();
         Views.first(latest.getWindow().getDecorView(), EditText.class).setText(text);
         ((android.app.AlertDialog) latest).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The room's view as the phone's window lays it out (LiveRooms.enter measured the room at a larger size). */
+    private static View onScreen(LiveAudienceActivity activity, int id) {
+        View decor = activity.getWindow().getDecorView();
+        decor.requestLayout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(780, decor.getHeight());
+        return activity.findViewById(id);
     }
 
     /** The chat list's lines once it holds at least count of them. */

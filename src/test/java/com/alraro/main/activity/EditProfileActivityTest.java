@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +22,12 @@ import com.alraro.support.StringIds;
 import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.MediaStoreFiles;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,5 +82,40 @@ public class EditProfileActivityTest {
             assertEquals(200, response.code());
             assertArrayEquals(Files.readAllBytes(face.toPath()), response.body().bytes());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void anEditedNicknameIsStoredWhenSaveIsTapped() throws Exception {
+        // the seeded user 10001 (stubs/backend/seed.json)
+        CacheManager2.getInstance().putString("uid", "10001");
+        CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        EditText nickname = profile.findViewById(IdRes.nicknameInput);
+        AppTestRunner.waitUntil(() -> nickname.getText().length() > 0);
+        String renamed = nickname.getText().toString().equals("鹿鹿") ? "小鹿" : "鹿鹿";
+
+        nickname.setText(renamed);
+        AppTestRunner.passClickThrottle();
+        Views.tap(profile.findViewById(IdRes.saveButton));
+
+        AppTestRunner.waitUntil(() -> renamed.equals(baseInfo().getUserNiceName()));
+        assertEquals(renamed, baseInfo().getUserNiceName());
+    }
+
+    private static UserBean baseInfo() {
+        UserBean[] user = new UserBean[1];
+        ApiClient2.getBaseInfo(new Callback<UserBean>() {
+            @Override
+            public void callback(UserBean bean) {
+                user[0] = bean;
+            }
+        });
+        try {
+            AppTestRunner.waitUntil(() -> user[0] != null);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return user[0];
     }
 }

@@ -1,6 +1,7 @@
 package com.alraro.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,11 +10,13 @@ import android.widget.TextView;
 import com.alraro.main.R;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(AppTestRunner.class)
 public class UserHomeActivityTest {
@@ -39,5 +42,21 @@ public class UserHomeActivityTest {
         String expected = before.equals(followed) ? unfollowed : followed;
         Sessions.waitFor(() -> expected.equals(follow.getText().toString()));
         assertEquals(expected, follow.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void reportOnAUsersPageOpensTheReportScreenForThatUser() throws Exception {
+        Sessions.login("13800000002", "654321");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class);
+        intent.putExtra("toUid", "10001");
+        UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, intent).setup().get();
+
+        AppTestRunner.passClickThrottle();
+        Views.tap(activity.findViewById(R.id.btn_report));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.alraro.live.activity.LiveReportActivity", next.getComponent().getClassName());
+        assertEquals("10001", next.getStringExtra("toUid"));
     }
 }
