@@ -8,12 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alraro.im.activity.LocationActivity;
 import com.alraro.support.ApiClient;
 import com.alraro.support.LocationManager;
 import com.alraro.support.ViewIds;
@@ -38,6 +40,21 @@ public class ChooseLocationActivityTest {
 
     @Test
     public void thePlacesNearTheDeviceAreListedAndTheTappedOneGoesBack() throws Exception {
+        ChooseLocationActivity activity = atWulinSquare(ChooseLocationActivity.class);
+        assertEquals("杭州大厦", shadowOf(activity).getResultIntent().getStringExtra("chooseLocation"));
+    }
+
+    @Test
+    public void aChatsPlaceGoesBackWithThePlacesOwnPoint() throws Exception {
+        Intent place = shadowOf(atWulinSquare(LocationActivity.class)).getResultIntent();
+        // the seed's 杭州大厦, not the device's point
+        assertEquals("杭州大厦", place.getStringExtra("address"));
+        assertEquals(30.27300, place.getDoubleExtra("lat", 0), 1e-6);
+        assertEquals(120.16180, place.getDoubleExtra("lng", 0), 1e-6);
+    }
+
+    /** Opens the picker with the device at Wulin Square and taps the second place listed. */
+    private static <T extends ChooseLocationActivity> T atWulinSquare(Class<T> picker) throws Exception {
         // the device is at Wulin Square, Hangzhou (the system's network location)
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -59,14 +76,14 @@ public class ChooseLocationActivityTest {
                         .scheme("http").host(standIn.host()).port(standIn.port()).build()).build())).build());
 
         try {
-            pickTheSecondPlace();
+            return pickTheSecondPlace(picker);
         } finally {
             OkGo.getInstance().setOkHttpClient(appClient);
         }
     }
 
-    private static void pickTheSecondPlace() throws Exception {
-        ChooseLocationActivity activity = Robolectric.buildActivity(ChooseLocationActivity.class).setup().get();
+    private static <T extends ChooseLocationActivity> T pickTheSecondPlace(Class<T> picker) throws Exception {
+        T activity = Robolectric.buildActivity(picker).setup().get();
         RecyclerView list = listIn(activity.findViewById(ViewIds.refreshView));
         // the three places within 1 km, nearest first (Lingyin Temple is too far)
         AppTestRunner.waitUntil(() -> list.getAdapter().getItemCount() == 3);
@@ -80,6 +97,6 @@ public class ChooseLocationActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("杭州大厦", shadowOf(activity).getResultIntent().getStringExtra("chooseLocation"));
+        return activity;
     }
 }
