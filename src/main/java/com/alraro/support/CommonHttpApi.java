@@ -1067,6 +1067,10 @@ public abstract class CommonHttpApi {
                             if (!TextUtils.isEmpty(kefuUrl)) {
                                 Constants2.kefuUrl = kefuUrl;
                             }
+                            String serviceUid = config.getString("service_uid");
+                            if (!TextUtils.isEmpty(serviceUid)) {
+                                Constants2.serviceUid = serviceUid;
+                            }
 
                             List<String> sensitiveWords = JSON.parseArray(config.getString("sensitive_words"), String.class);
                             if (sensitiveWords != null) {

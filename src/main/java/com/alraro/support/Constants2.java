@@ -35,7 +35,7 @@ public final class Constants2 {
     /** The help web page from the server's url list (id 26); empty until loaded. */
     public static String helpUrl = "";
 
-    /** The customer-service account to chat with; empty until the server names one. */
+    /** The customer-service account to chat with: the config's service_uid (CommonHttpApi.getConfig); empty until loaded. */
     public static String serviceUid = "";
 
     public static String getServiceUid() {

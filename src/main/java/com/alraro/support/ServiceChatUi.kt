@@ -24,10 +24,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import com.alraro.im.bean.ImMessageBean
 
 /**
  * The customer-service chat page of ServiceChatActivity: a title bar with back and the service's
- * name, the messages of this visit and an input row. Messages are kept for the page's lifetime.
+ * name, the conversation with the service account as the server keeps it (ImManager, read again
+ * each time the page resumes, so the service's replies show) and an input row that sends to it.
  */
 object ServiceChatUi {
     @Composable
@@ -37,8 +40,18 @@ object ServiceChatUi {
         serviceAvatar: String,
         onBack: () -> Unit
     ) {
-        val messages = remember(serviceUid) { mutableStateListOf<String>() }
+        val messages = remember(serviceUid) { mutableStateListOf<ImMessageBean>() }
         val input = remember { mutableStateOf("") }
+        LifecycleResumeEffect(serviceUid) {
+            ImManager.getInstance().loadMessages(serviceUid) { loaded ->
+                // messages still being sent stay at the end
+                val sending = messages.filter { it.isLoading }
+                messages.clear()
+                messages.addAll(loaded)
+                messages.addAll(sending)
+            }
+            onPauseOrDispose { }
+        }
         Column(Modifier.fillMaxSize().background(Color.White)) {
             Box(Modifier.fillMaxWidth().height(48.dp)) {
                 Text(
@@ -53,8 +66,8 @@ object ServiceChatUi {
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 items(messages) { message ->
-                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                        Text(message, Modifier.background(Color(0xFFEFEFEF)).padding(10.dp))
+                    Row(Modifier.fillMaxWidth(), horizontalArrangement = if (message.isFromSelf) Arrangement.End else Arrangement.Start) {
+                        Text(shown(message), Modifier.background(Color(0xFFEFEFEF)).padding(10.dp))
                     }
                 }
             }
@@ -63,11 +76,35 @@ object ServiceChatUi {
                 Button({
                     val text = input.value.trim()
                     if (text.isNotEmpty()) {
-                        messages.add(text)
+                        val message = ImMessageBean(serviceUid, text, true)
+                        message.isLoading = true
+                        messages.add(message)
                         input.value = ""
+                        ImManager.getInstance().sendMessage(serviceUid, message, object : ApiCallback() {
+                            override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
+                                message.isLoading = false
+                                if (code != 0) {
+                                    messages.remove(message)
+                                    ToastUtil.show(msg)
+                                }
+                            }
+
+                            override fun onError() {
+                                message.isLoading = false
+                                messages.remove(message)
+                            }
+                        })
                     }
                 }, Modifier.padding(start = 8.dp)) { Text("发送") }
             }
         }
+    }
+
+    /** A message's row text: its text, or what it holds. */
+    private fun shown(message: ImMessageBean): String = when (message.type) {
+        ImMessageBean.TYPE_IMAGE -> "[图片]"
+        ImMessageBean.TYPE_VOICE -> "[语音]"
+        ImMessageBean.TYPE_LOCATION -> "[位置] " + message.locationAddress
+        else -> message.content ?: ""
     }
 }

@@ -126,7 +126,12 @@ public final class Backend {
 
     private void registerServices() {
         register("Site.GetSecurityConfig", (p, s) -> Handler.Reply.ok(s.security()));
-        register("Home.getConfig", (p, s) -> Handler.Reply.ok(s.config()));
+        register("Home.getConfig", (p, s) -> {
+            // the customer-service account, as ImServices keeps it (Constants2.serviceUid)
+            JSONObject config = s.config();
+            config.put("service_uid", ImServices.serviceUid(s));
+            return Handler.Reply.ok(config);
+        });
         HomeServices.register(this);
         WalletServices.register(this);
         LoginServices.register(this);

@@ -117,10 +117,11 @@ final class HomeServices {
             return p.containsKey("page") ? list(page(games, p)) : Handler.Reply.ok(listObject(games));
         });
         b.register("Caipiao.GetYouyouGameList", (p, s) -> Handler.Reply.ok(listObject(copies(s, "games", o -> "youyou".equals(o.getString("biaoshi"))))));
-        // info[0]: {"kefu_url":..} (MainMeViewHolder).
+        // info[0]: {"kefu_url", and the customer-service account: "uid", "nickname", "avatar"} (MainMeViewHolder).
         b.register("Caipiao.Kefu", (p, s) -> {
             JSONObject o = new JSONObject(true);
             o.put("kefu_url", s.config().getString("kefu_url"));
+            ImServices.putServiceAccount(o, s);
             return Handler.Reply.ok(o);
         });
         // Move the third-party game wallets back to the balance; there are none here. QiPaiViewHolder

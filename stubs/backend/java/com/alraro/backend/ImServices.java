@@ -2,17 +2,21 @@
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
  * private messages (Im.sendMessage, Im.getMessages: ImManager, ChatRoomPresenter), the
  * conversation list (Message.getConversations, Message.delConversation: ChatPanel) and the
- * customer-service lookup (Im.getServiceInfo, Im.reportServiceVisit: CustomerServiceActivity).
+ * customer-service lookup (Im.getServiceInfo, Im.reportServiceVisit: CustomerServiceActivity;
+ * the same account in Caipiao.Kefu and the config's service_uid).
  * Messages are kept in the seed's "im" object ("messages", in memory); the customer-service
- * account is the user its "service_uid" names.
+ * account is the user its "service_uid" names; "accounts" are the senders that are no user (the
+ * order notices' goodsorder_admin), by id. A conversation's lastTime is shown as "MM-dd HH:mm".
  */
 package com.alraro.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,15 +44,27 @@ final class ImServices {
         if (!authorized(p, s)) {
             return Handler.Reply.loginInvalid();
         }
-        JSONObject service = s.user(im(s).getString("service_uid"));
-        if (service == null) {
+        JSONObject info = new JSONObject(true);
+        if (!putServiceAccount(info, s)) {
             return Handler.Reply.fail(1001, "暂无客服");
         }
-        JSONObject info = new JSONObject(true);
-        info.put("uid", service.getString("uid"));
-        info.put("nickname", service.getString("user_nickname"));
-        info.put("avatar", service.getString("avatar"));
         return Handler.Reply.ok(info);
+    }
+
+    /** Puts the customer-service account's uid, nickname and avatar into o; false when the seed names none. */
+    static boolean putServiceAccount(JSONObject o, State s) {
+        JSONObject service = s.user(serviceUid(s));
+        if (service == null) {
+            return false;
+        }
+        o.put("uid", service.getString("uid"));
+        o.put("nickname", service.getString("user_nickname"));
+        o.put("avatar", service.getString("avatar"));
+        return true;
+    }
+
+    static String serviceUid(State s) {
+        return im(s).getString("service_uid");
     }
 
     /**
@@ -149,7 +165,7 @@ final class ImServices {
                 } else {
                     continue;
                 }
-                JSONObject user = s.user(peer);
+                JSONObject user = s.user(peer) != null ? s.user(peer) : accounts(s).getJSONObject(peer);
                 if (user == null) {
                     continue;
                 }
@@ -162,7 +178,7 @@ final class ImServices {
                     item.put("unReadCount", 0);
                 }
                 item.put("lastMessage", summary(m));
-                item.put("lastTime", String.valueOf(m.getLongValue("addtime")));
+                item.put("lastTime", new SimpleDateFormat("MM-dd HH:mm").format(new Date(m.getLongValue("addtime"))));
                 item.put("lastMsgId", m.getIntValue("id"));
                 if (peer.equals(m.getString("uid")) && m.getIntValue("isread") == 0) {
                     item.put("unReadCount", item.getIntValue("unReadCount") + 1);
@@ -222,6 +238,11 @@ final class ImServices {
             im(s).put("messages", messages);
         }
         return messages;
+    }
+
+    private static JSONObject accounts(State s) {
+        JSONObject accounts = im(s).getJSONObject("accounts");
+        return accounts != null ? accounts : new JSONObject();
     }
 
     /** "uid:peer" -> the id of the last message when uid deleted the conversation. */

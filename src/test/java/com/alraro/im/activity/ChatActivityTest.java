@@ -1,6 +1,7 @@
 package com.alraro.im.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alraro.im.bean.ImMessageBean;
 import com.alraro.main.R;
 import com.alraro.main.activity.MainActivity;
+import com.alraro.mall.activity.OrderMessageActivity;
 import com.alraro.support.CacheManager2;
 import com.alraro.support.Ids;
 import com.alraro.support.ImManager;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,20 @@ public class ChatActivityTest {
 
         // read: the count is gone from the home tab
         Sessions.waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theOrderNoticesRowOpensTheirMessages() throws Exception {
+        // the seed's order notices (goodsorder_admin, an IM account that is no user) to 10001
+        login("10001", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
+        ChatActivity chats = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        Sessions.waitFor(() -> conversation(chats, "订单消息") != null);
+        conversation(chats, "订单消息").performClick();
+        Intent open = shadowOf(chats).getNextStartedActivity();
+        assertNotNull("declared", chats.getPackageManager().resolveActivity(open, 0));
+
+        OrderMessageActivity orders = Robolectric.buildActivity(OrderMessageActivity.class, open).setup().get();
+        Sessions.waitFor(() -> Views.texts(orders.getWindow().getDecorView()).contains("订单 20261201001 买家已确认收货"));
     }
 
     private static void login(String uid, String token) {
