@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alraro.main.activity.FamilyActivity;
 import com.alraro.main.activity.FamilyApplyActivity;
 import com.alraro.main.activity.MainActivity;
 import com.alraro.main.activity.MyProfitActivity;
+import com.alraro.main.activity.PlayVideoActivity;
+import com.alraro.main.activity.VideoCollectActivity;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
@@ -72,6 +75,62 @@ public class MainMeViewHolderTest {
         apply.performClick();
         assertEquals(FamilyApplyActivity.class.getName(),
                 shadowOf(familyPage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCollectCountFollowsACollectAndAnUncollect() throws Exception {
+        // a new user collects video 2, "街头偶遇", in the player opened from the video tab
+        Sessions.register("13900003201", "123456");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View content = activity.findViewById(android.R.id.content);
+        ComposeScreens.click(content, "我的");
+        AppTestRunner.waitUntil(() -> shown(content, "收藏"));
+        assertEquals("0", collects(content));
+        ComposeScreens.click(content, "视频");
+        AppTestRunner.waitUntil(() -> {
+            ComposeScreens.measure(content);
+            return shown(content, "街头偶遇");
+        });
+        ComposeScreens.click(content, "街头偶遇");
+        toggleCollect(shadowOf(activity).getNextStartedActivity(), "收藏", "已收藏");
+        ComposeScreens.click(content, "我的");
+        AppTestRunner.waitUntil(() -> "1".equals(collects(content)));
+        assertEquals("1", collects(content));
+
+        // then takes it back in the player opened from the me tab's collection
+        ComposeScreens.click(content, "收藏");
+        VideoCollectActivity collection = Robolectric.buildActivity(VideoCollectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = collection.findViewById(IdRes.recycler_view);
+        AppTestRunner.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        toggleCollect(shadowOf(collection).getNextStartedActivity(), "已收藏", "收藏");
+        collection.finish();
+        ComposeScreens.click(content, "视频");
+        ComposeScreens.click(content, "我的");
+        AppTestRunner.waitUntil(() -> "0".equals(collects(content)));
+        assertEquals("0", collects(content));
+    }
+
+    /** Opens the player the intent names and taps its collect button, from before to after. */
+    private static void toggleCollect(Intent intent, String before, String after) throws Exception {
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        View screen = player.findViewById(android.R.id.content);
+        AppTestRunner.waitUntil(() -> shown(screen, before));
+        ComposeScreens.click(screen, before);
+        AppTestRunner.waitUntil(() -> shown(screen, after));
+        assertTrue(shown(screen, after));
+        player.finish();
+    }
+
+    /** The number shown above 收藏. */
+    private static String collects(View content) {
+        java.util.List<String> texts = ComposeScreens.texts(content);
+        int at = texts.indexOf("收藏");
+        return at > 0 ? texts.get(at - 1) : "";
     }
 
     /** The view showing text, as laid out. */

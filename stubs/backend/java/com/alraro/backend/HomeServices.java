@@ -300,8 +300,9 @@ final class HomeServices {
         synchronized (s) {
             o.put("fans", LiveServices.fans(s, user.getString("uid")));
             o.put("follows", LiveServices.roomList(s, "user_follows", user.getString("uid")).size());
+            JSONArray collects = user.getJSONArray("video_collects");
+            o.put("collects", collects == null ? 0 : collects.size());
         }
-        o.put("collects", user.getIntValue("collects"));
         o.put("isyouke", stringOr(user, "isyouke", "0"));
         o.put("mobile", user.getString("mobile"));
         // The me tab's menu groups (MainMeViewHolder: each {"list": [UserItemBean...]}), from the seed's "me_menus".
