@@ -1,10 +1,14 @@
 package com.alraro.support;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.alraro.common.bean.ConfigBean;
 
 /**
- * What a share of a user's page carries: the user, a title, a subtitle and an image. Sharing goes
- * through ShareSDK, which is not available here (its platforms are names only), so nothing is sent.
+ * What a share of a user's page carries: the user, a title, a subtitle and an image. ShareSDK is not
+ * available here (its platforms are names only): share hands the title and the app's link to the system's
+ * share sheet, titled with the picked platform.
  */
 public class ShareHelper {
 
@@ -36,6 +40,16 @@ public class ShareHelper {
     public ShareHelper setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
         return this;
+    }
+
+    /** Opens the system's share sheet, titled with the platform's name, on the title and the app's download link. */
+    public void share(String platform) {
+        ConfigBean config = UserSession.getInstance().getConfig();
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, title + "\n" + (config == null ? "" : config.getDownloadApkUrl()));
+        context.startActivity(Intent.createChooser(send, platform));
     }
 
     /** Lets go of the context. */

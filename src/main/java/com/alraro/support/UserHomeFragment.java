@@ -60,6 +60,7 @@ public class UserHomeFragment extends BaseDialogView implements LiveShareDialogF
         // initBase runs before super.initView, and headerView is created before bindHeaderClicks
         // because the binding dereferences it.
         this.initBase();
+        findViewById(R.id.btn_share).setOnClickListener(this);
         super.initView();
         headerView = new UserHeaderView(context);
         bindHeaderClicks();
@@ -263,6 +264,13 @@ public class UserHomeFragment extends BaseDialogView implements LiveShareDialogF
                 }
             }
         });
+    }
+
+    @Override
+    public void onShareClick(String platform) {
+        if (userInfo != null) {
+            new ShareHelper(context).setUserId(userId).setTitle(userInfo.getUserNiceName()).share(platform);
+        }
     }
 
     private void showShareDialog() {

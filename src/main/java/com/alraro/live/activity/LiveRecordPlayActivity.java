@@ -243,6 +243,11 @@ public class LiveRecordPlayActivity extends BaseActivity implements LivePlayer.L
         super.onDestroy();
     }
 
+    @Override
+    public void onShareClick(String platform) {
+        shareHelper.share(platform);
+    }
+
     private void showShareDialog() {
         ShareDialogFragment fragment = new ShareDialogFragment();
         fragment.setShareListener(this);
