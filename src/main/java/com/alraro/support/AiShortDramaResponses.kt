@@ -4,7 +4,7 @@ package com.alraro.support
  * Gson replies of AiShortDramaApi; every field may be missing, so all are nullable.
  */
 class CategoriesResponse(
-    val categories: List<Any>? = null
+    val categories: List<com.alraro.main.ui.videocenter.VideoCenterCategories.Category>? = null
 )
 
 class ListResponse(

@@ -123,9 +123,9 @@ public final class UserSession {
         return INSTANCE;
     }
 
-    /** The local VIP flag, kept in the cache with the uid and token. */
+    /** A member: the user's membership (nobility, bought in the member center) has not expired. */
     public boolean isVip() {
-        return CacheManager2.getInstance().getBoolean("vip");
+        return user != null && user.getNobilityExpiretime() > System.currentTimeMillis() / 1000;
     }
 
     /** Extra headers sent with image requests (ImageLoader); replaced as a whole, empty until set. */

@@ -66,6 +66,16 @@ public final class ComposeScreens {
                 .getAction().invoke(new AnnotatedString(value, java.util.Collections.emptyList()));
     }
 
+    /** Types into the first text field whose placeholder or text is hint, then presses its keyboard action (search, send). */
+    @SuppressWarnings("unchecked")
+    public static void typeAndSubmit(View view, String hint, String value) {
+        SemanticsNode node = find(view, hint::equals, SemanticsActions.INSTANCE.getSetText().getName());
+        ((AccessibilityAction<Function1<AnnotatedString, Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()))
+                .getAction().invoke(new AnnotatedString(value, java.util.Collections.emptyList()));
+        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnImeAction()))
+                .getAction().invoke();
+    }
+
     private static SemanticsNode find(View view, Predicate<String> text, String action) {
         for (RootForTest root : roots(view, new ArrayList<>())) {
             SemanticsNode node = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, action);

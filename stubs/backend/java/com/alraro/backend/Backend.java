@@ -137,6 +137,7 @@ public final class Backend {
         LiveServices.register(this);
         LiveRoomServices.register(this);
         AiServices.register(this);
+        AiShortDramaServices.register(this);
         UploadServices.register(this);
         BetRoomServices.register(this);
         BetStatsServices.register(this);

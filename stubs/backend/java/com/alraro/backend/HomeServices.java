@@ -303,6 +303,8 @@ final class HomeServices {
             JSONArray collects = user.getJSONArray("video_collects");
             o.put("collects", collects == null ? 0 : collects.size());
         }
+        o.put("nobility_id", user.getIntValue("nobility_id"));
+        o.put("nobility_expiretime", user.getLongValue("nobility_expiretime"));
         o.put("isyouke", stringOr(user, "isyouke", "0"));
         o.put("mobile", user.getString("mobile"));
         // The me tab's menu groups (MainMeViewHolder: each {"list": [UserItemBean...]}), from the seed's "me_menus".
