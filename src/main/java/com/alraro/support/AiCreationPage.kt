@@ -1,5 +1,6 @@
 package com.alraro.support
 
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,12 +24,16 @@ import androidx.compose.ui.unit.dp
 import com.alraro.common.bean.AiImageBean
 
 /**
- * The AI creation page: the prompt with its image and video buttons, the running task, the result
- * being previewed (save to the album, delete), and the square's and the user's works.
+ * The AI creation page: the prompt with its image and video buttons, the image picked from the
+ * gallery (sourceImage) with image-to-image, style transfer and face swap (the face is a picked image
+ * set aside first), the running task, the result being previewed (save to the album, delete,
+ * publish, generate again), and the square's and the user's works.
  */
 @Composable
-fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks) {
+fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks, sourceImage: Uri? = null) {
     var prompt by remember { mutableStateOf("") }
+    var face by remember { mutableStateOf<Uri?>(null) }
+    var previewed by remember { mutableStateOf<AiImageBean?>(null) }
     var showHistory by remember { mutableStateOf(true) }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -59,9 +64,46 @@ fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks) {
                 enabled = prompt.isNotBlank() && !state.isGenerating
             ) { Text("生成图片 (" + state.text2ImgPrice + state.coinName + ")") }
             Button(
-                onClick = { callbacks.onImageToVideo(null, prompt.trim(), 5f, video?.width ?: 360, video?.height ?: 640) },
+                onClick = { callbacks.onImageToVideo(sourceImage, prompt.trim(), 5f, video?.width ?: 360, video?.height ?: 640) },
                 enabled = prompt.isNotBlank() && !state.isGenerating
             ) { Text("生成视频 (" + state.img2VideoPrice + state.coinName + ")") }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = callbacks.onPickImage) { Text(if (sourceImage == null) "选择图片" else "更换图片") }
+            if (sourceImage != null) {
+                TextButton(onClick = callbacks.onClearImage) { Text("清除图片") }
+                TextButton(onClick = { face = sourceImage }) { Text("设为人脸") }
+            }
+        }
+        if (face != null) Text("人脸已选")
+        val picked = sourceImage
+        val size = firstResolution(state.resolutionOptionsImage) ?: image
+        val denoise = (state.defaultParams["denoise"] as? Number)?.toFloat() ?: 0.6f
+        val strength = (state.defaultParams["strength"] as? Number)?.toFloat() ?: 0.8f
+        val style = state.modelStyles.filterIsInstance<AiModel>().firstOrNull()?.name.orEmpty()
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(
+                onClick = {
+                    callbacks.onImageToImage(
+                        picked!!, prompt.trim(), modelOf(state.modelStyles, "img2img"),
+                        size?.width ?: 512, size?.height ?: 512, firstStep(state.stepOptions), denoise
+                    )
+                },
+                enabled = picked != null && !state.isGenerating
+            ) { Text("图生图") }
+            Button(
+                onClick = {
+                    callbacks.onStyleTransfer(
+                        picked!!, style, prompt.trim(), denoise, modelOf(state.modelStyles, "style_transfer"),
+                        size?.width ?: 512, size?.height ?: 512, firstStep(state.stepOptions)
+                    )
+                },
+                enabled = picked != null && !state.isGenerating
+            ) { Text("风格转换") }
+            Button(
+                onClick = { callbacks.onFaceSwap(face!!, picked!!, strength) },
+                enabled = face != null && picked != null && !state.isGenerating
+            ) { Text("换脸") }
         }
         if (state.isGenerating) {
             Text("生成中：" + state.generatingPrompt)
@@ -77,15 +119,17 @@ fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button(onClick = { callbacks.onSavePreview(url) }) { Text("保存到相册") }
                     if (state.isPreviewCanDelete) {
-                        TextButton(onClick = callbacks.onDeletePreview) { Text("删除") }
+                        TextButton(onClick = { previewed = null; callbacks.onDeletePreview() }) { Text("删除") }
+                        TextButton(onClick = callbacks.onPublishPreview) { Text("发布") }
                     }
-                    TextButton(onClick = callbacks.onClosePreview) { Text("关闭") }
+                    previewed?.let { bean -> TextButton(onClick = { callbacks.onRetry(bean) }) { Text("重新生成") } }
+                    TextButton(onClick = { previewed = null; callbacks.onClosePreview() }) { Text("关闭") }
                 }
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { showHistory = false; callbacks.onShowHistory(false) }) { Text("广场") }
-            TextButton(onClick = { showHistory = true; callbacks.onShowHistory(true) }) { Text("我的作品") }
+            TextButton(onClick = { showHistory = false; callbacks.onSelectTab("gallery") }) { Text("广场") }
+            TextButton(onClick = { showHistory = true; callbacks.onSelectTab("history") }) { Text("我的作品") }
         }
         @Suppress("UNCHECKED_CAST")
         val items = (if (showHistory) state.historyImages else state.galleryImages) as List<AiImageBean>
@@ -95,6 +139,7 @@ fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks) {
             val text = if (bean.status == "error") bean.message ?: "生成失败" else bean.prompt.orEmpty()
             Column(
                 Modifier.fillMaxWidth().clickable(enabled = url.isNotEmpty()) {
+                    previewed = bean
                     callbacks.onOpenPreview(url, text, bean, showHistory)
                 }.padding(vertical = 4.dp)
             ) {

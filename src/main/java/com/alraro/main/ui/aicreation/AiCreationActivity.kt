@@ -3214,7 +3214,8 @@ class AiCreationActivity : BaseActivity() {
                             { loadMoreHistory() },
                             { refreshHistory() }
                         )
-                    }
+                    },
+                    sourceImageUri
                 )
             }
         } else {
@@ -3896,7 +3897,8 @@ class AiCreationActivity : BaseActivity() {
     private fun generateVideo(uri: Uri?, prompt: String, width: Int, height: Int, duration: Float) =
         startVideoGeneration(uri, prompt, width, height, duration)
 
-    private var sourceImageUri: Uri? = null
+    // The image picked from the gallery, which the page shows and hands back with its image tasks.
+    private var sourceImageUri by mutableStateOf<Uri?>(null)
 
     private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { sourceImageUri = it }
 

@@ -4,23 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.alraro.main.activity.LoginActivity;
+import com.alraro.main.activity.MainActivity;
 import com.alraro.support.CacheManager2;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
+import com.alraro.testing.MediaStoreFiles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -83,6 +90,54 @@ public class AiCreationActivityTest {
         assertTrue(opened.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aPickedImageGoesThroughImageToImageStyleTransferAndFaceSwapAndAWorkIsDeletedFromItsPreview() throws Exception {
+        // from the video tab's Ai生图 entry
+        CacheManager2.getInstance().putString("uid", "10001");
+        CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mainView = main.findViewById(android.R.id.content);
+        ComposeScreens.click(mainView, "视频");
+        waitFor(() -> texts(mainView).contains("Ai生图"));
+        ComposeScreens.click(mainView, "Ai生图");
+        activity = Robolectric.buildActivity(AiCreationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("生成图片")));
+
+        // the gallery hands back a picture
+        File picture = MediaStoreFiles.addImage("portrait", Color.RED);
+        click(root, "选择图片");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> texts(root).contains("更换图片"));
+
+        create(root, "水彩的猫", "图生图");
+        create(root, "油画的猫", "风格转换");
+        click(root, "设为人脸");
+        long before = works(root);
+        waitFor(() -> idle(root));
+        click(root, "换脸");
+        waitFor(() -> texts(root).contains("生成中：换脸"));
+        assertTrue(texts(root).toString(), texts(root).contains("生成中：换脸"));
+        waitFor(() -> !texts(root).contains("生成中：换脸") && works(root) == before + 1);
+
+        // the face swap's result is previewed: deleted there, it leaves the user's works
+        long works = works(root);
+        assertEquals(before + 1, works);
+        click(root, "删除");
+        waitFor(() -> works(root) == works - 1);
+        assertEquals(works - 1, works(root));
+        // another work's preview offers publishing and generating again
+        ComposeScreens.clickLast(root, "水彩的猫");
+        ShadowLooper.idleMainLooper();
+        click(root, "发布");
+        assertEquals("暂不支持发布", ShadowToast.getTextOfLatestToast());
+        click(root, "重新生成");
+        assertEquals("请重新选择图片后生成", ShadowToast.getTextOfLatestToast());
+    }
+
     private AiCreationActivity activity;
 
     /** The screen, opened by the seeded user 10001 (stubs/backend/seed.json). */
@@ -97,12 +152,13 @@ public class AiCreationActivityTest {
 
     /** Enters the prompt, taps the button, sees the task pending, then done in the history. */
     private static void create(View root, String prompt, String button) throws InterruptedException {
+        waitFor(() -> idle(root));
         ComposeScreens.type(root, "描述你想要的画面", prompt);
         ShadowLooper.idleMainLooper();
         click(root, button);
 
         waitFor(() -> texts(root).contains("生成中：" + prompt));
-        assertTrue(texts(root).contains("生成中：" + prompt));
+        assertTrue(texts(root).toString(), texts(root).contains("生成中：" + prompt));
         waitFor(() -> !texts(root).contains("生成中：" + prompt) && done(root, prompt));
         assertTrue(texts(root).toString(), done(root, prompt));
     }
@@ -112,6 +168,16 @@ public class AiCreationActivityTest {
         List<String> shown = texts(root);
         int at = shown.lastIndexOf(prompt);
         return at >= 0 && at + 1 < shown.size() && shown.get(at + 1).startsWith("已完成");
+    }
+
+    /** No task is running. */
+    private static boolean idle(View root) {
+        return texts(root).stream().noneMatch(t -> t.startsWith("生成中："));
+    }
+
+    /** How many finished works the list shows. */
+    private static long works(View root) {
+        return texts(root).stream().filter(t -> t.startsWith("已完成")).count();
     }
 
     /** Runs the main looper with its clock moving (the task's ticker and polling wait on it), for at most 20 s. */
