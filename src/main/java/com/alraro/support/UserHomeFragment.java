@@ -60,7 +60,6 @@ public class UserHomeFragment extends BaseDialogView implements LiveShareDialogF
         // initBase runs before super.initView, and headerView is created before bindHeaderClicks
         // because the binding dereferences it.
         this.initBase();
-        findViewById(R.id.btn_share).setOnClickListener(this);
         super.initView();
         headerView = new UserHeaderView(context);
         bindHeaderClicks();
