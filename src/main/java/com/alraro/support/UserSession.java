@@ -138,10 +138,14 @@ public final class UserSession {
         return user;
     }
 
-    /** Also kept under "userInfo", where getUserBean and the me tab read the logged-in user. */
+    /**
+     * Also kept under "userInfo", where getUserBean and the me tab read the logged-in user, and its nickname under
+     * "nickname" (getNickname).
+     */
     public void setUser(com.alraro.common.bean.UserBean user) {
         this.user = user;
         CacheManager2.getInstance().putString("userInfo", user == null ? "" : JSON.toJSONString(user));
+        CacheManager2.getInstance().putString("nickname", user == null ? "" : user.getUserNiceName());
     }
 
     /** Fetches the server's settings afresh (tag "getConfig") and hands them, or null, to the callback. */
@@ -307,6 +311,7 @@ public final class UserSession {
         CacheManager2.getInstance().putString("uid", "");
         CacheManager2.getInstance().putString("token", "");
         CacheManager2.getInstance().putString("userInfo", "");
+        CacheManager2.getInstance().putString("nickname", "");
         user = null;
     }
 
@@ -351,6 +356,7 @@ public final class UserSession {
     public void saveSession(String uid, String token, boolean userLogin) {
         if (!uid.equals(getUid())) {
             user = null;
+            CacheManager2.getInstance().putString("nickname", "");
         }
         CacheManager2.getInstance().putString("uid", uid);
         CacheManager2.getInstance().putString("token", token);

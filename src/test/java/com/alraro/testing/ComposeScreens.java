@@ -17,6 +17,7 @@ import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** What a Compose screen shows and does, read through its semantics, as a user sees and taps it. */
 public final class ComposeScreens {
@@ -56,6 +57,14 @@ public final class ComposeScreens {
     /** The first clickable node that shows a text that passes shown (or holds a child that does). */
     public static SemanticsNode clickable(View view, Predicate<String> shown) {
         return find(view, shown, SemanticsActions.INSTANCE.getOnClick().getName());
+    }
+
+    /** Scrolls the innermost scrollable node that shows a text that passes shown by dy pixels (dy > 0: a swipe up). */
+    @SuppressWarnings("unchecked")
+    public static void scroll(View view, Predicate<String> shown, float dy) {
+        SemanticsNode node = find(view, shown, SemanticsActions.INSTANCE.getScrollBy().getName());
+        ((AccessibilityAction<Function2<Float, Float, Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()))
+                .getAction().invoke(0f, dy);
     }
 
     /** Types into the first text field whose placeholder or text is hint. */

@@ -5,7 +5,7 @@
  * home list shows it) with its stream, status (1 pushing, 0 paused) and push address, removed when
  * it stops. The room's viewers are "live_viewers" (liveuid -> [uid]), its admins "live_admins", its
  * muted users "live_shutup" (LiveServices lists them) and the goods on sale in it "live_goods"
- * (liveuid -> [goods id of "shop_goods"]).
+ * (liveuid -> [goods id of "shop_goods"]); a viewer's goods page reads one goods (Shop.getGoodExistence).
  */
 package com.alraro.backend;
 
@@ -143,6 +143,11 @@ final class AnchorServices {
             o.put("nums", list(s, "live_goods", p.get("liveuid")).size());
             o.put("list", goods);
             return Handler.Reply.ok(o);
+        });
+        // info[0]: the goods of goodsid (one GoodsBean: the goods pages show it); code 1001 when there is none.
+        b.register("Shop.getGoodExistence", (p, s) -> {
+            JSONObject item = goods(s, p.get("goodsid"));
+            return item == null ? Handler.Reply.fail(1001, "商品不存在") : Handler.Reply.ok(copy(item));
         });
         // Puts goodsid on sale in the user's room (issale 1) or takes it off (0).
         b.register("Shop.SetSale", (p, s) -> {

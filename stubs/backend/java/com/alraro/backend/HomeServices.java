@@ -80,6 +80,9 @@ final class HomeServices {
                 page(rooms(s, p.get("liveclassid"), false), p)))));
         b.register("Home.getRecommendLive", (p, s) -> Handler.Reply.ok(new JSONArray(new ArrayList<>(
                 page(copies(s, "live_rooms", o -> !isPseudo(o)), p)))));
+        // info[0]: the voice rooms (a room's "voice" 1) as one array (LiveVoiceRoomListActivity).
+        b.register("Live.getVoiceRoomList", (p, s) -> Handler.Reply.ok(new JSONArray(new ArrayList<>(
+                page(copies(s, "live_rooms", o -> !isPseudo(o) && is(o, "voice", "1")), p)))));
         // info[0]: the live rooms of the anchors the user follows (User.setAttent keeps user_follows), one array
         // (HomeTabsView's first tab).
         b.register("Home.getFollow", (p, s) -> {

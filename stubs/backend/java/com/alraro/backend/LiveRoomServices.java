@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: a viewer in a live
  * room (LiveRoomViewHolder, LiveRoomManager). The room's viewers are those joined on the room socket (RoomSocket,
  * the seed's "live_viewers": liveuid -> [uid]); a charged room ("type" 2, its price in "type_val" coins) is paid
- * once from the viewer's coin and remembered in "live_paid" (liveuid -> [uid]).
+ * once from the viewer's coin and remembered in "live_paid" (liveuid -> [uid]), after the free trial of its
+ * "trial_time" seconds; a timed room ("type" 3) costs its "type_val" coins a minute.
  */
 package com.alraro.backend;
 
@@ -52,7 +53,10 @@ final class LiveRoomServices {
                     return Handler.Reply.ok();
                 }
             }
-            return Handler.Reply.fail(1001, "该房间为收费房间，请先付费");
+            // info[0]: the room's free trial in seconds (its "trial_time"; none: 0)
+            JSONObject trial = new JSONObject(true);
+            trial.put("trial_time", room.getIntValue("trial_time"));
+            return Handler.Reply.failWith(1001, "该房间为收费房间，请先付费", trial);
         });
         // Pays the room's price (type_val) from the viewer's coin; code 1008 when the coin falls short.
         b.register("Live.roomCharge", (p, s) -> {
@@ -76,6 +80,32 @@ final class LiveRoomServices {
                 }
                 user.put("coin", coin.subtract(price).toPlainString());
                 paid.add(p.get("uid"));
+                JSONObject o = new JSONObject(true);
+                o.put("coin", user.getString("coin"));
+                return Handler.Reply.ok(o);
+            }
+        });
+        // A timed room ("type" 3): each call pays one minute, the room's price (type_val), from the viewer's coin;
+        // code 1008 when the coin falls short. Other rooms cost nothing.
+        b.register("Live.timeCharge", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            JSONObject room = LiveServices.room(s, p.get("liveuid"));
+            if (room == null) {
+                return Handler.Reply.fail(1002, "直播已结束");
+            }
+            synchronized (s) {
+                if (!"3".equals(room.getString("type"))) {
+                    return Handler.Reply.ok();
+                }
+                BigDecimal price = amount(room.getString("type_val"));
+                BigDecimal coin = amount(user.getString("coin"));
+                if (coin.compareTo(price) < 0) {
+                    return Handler.Reply.fail(1008, "余额不足");
+                }
+                user.put("coin", coin.subtract(price).toPlainString());
                 JSONObject o = new JSONObject(true);
                 o.put("coin", user.getString("coin"));
                 return Handler.Reply.ok(o);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alraro.common.bean.GoodsBean;
 import com.alraro.common.bean.LiveBean;
 import com.alraro.common.bean.UserBean;
 import com.alraro.live.bean.LiveChatBean;
@@ -19,9 +20,13 @@ import com.alraro.support.ChatClient;
 import com.alraro.support.ChatRoomListener;
 import com.alraro.support.ChatRoomUtils;
 import com.alraro.support.CommonHttpApi;
+import com.alraro.support.LiveApi;
 import com.alraro.support.LivePlayer;
 import com.alraro.support.LiveRoomViewHolder;
+import com.alraro.support.UserSession;
 import com.opensource.svgaplayer.SVGAImageView;
+
+import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -92,9 +97,31 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
         mLivePlayer.setCover(mLiveBean.getThumb());
         mLivePlayer.startPlay(mLiveBean.getPull());
         if ("2".equals(type)) {
-            // a charged room: the trial check leads to the pay dialog (LiveRoomViewHolder.showVipRoomDialog)
-            mLiveRoomViewHolder.checkTrialAvailable();
+            // a charged room: a viewer who has not paid watches its trial, then the pay dialog
+            // (LiveRoomViewHolder.startTrial, once for the viewer and the room's stream); one who has paid is not asked
+            LiveApi.checkTrial(mLiveUid, mStream, new ApiCallback() {
+                @Override
+                public void onSuccess(int code, String msg, String[] info) {
+                    if (code != 0 && !isFinishing()) {
+                        int seconds = info.length > 0 ? JSON.parseObject(info[0]).getIntValue("trial_time") : 0;
+                        mLiveRoomViewHolder.startTrial(mLiveUid, UserSession.getInstance().getUid() + "_" + mStream, seconds);
+                    }
+                }
+            });
+        } else if ("3".equals(type)) {
+            // a timed room: charged a minute at a time from now (Live.timeCharge)
+            mLiveRoomViewHolder.scheduleTask2();
         }
+        // the goods the anchor has on sale: the room's goods card shows the first
+        LiveApi.getSaleGoods(1, mLiveUid, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0 && !isFinishing()) {
+                    List<GoodsBean> goods = JSON.parseArray(JSON.parseObject(info[0]).getString("list"), GoodsBean.class);
+                    mLiveRoomViewHolder.setGoods(goods == null || goods.isEmpty() ? null : goods.get(0));
+                }
+            }
+        });
         mLiveRoomViewHolder.scheduleTask1();
         CommonHttpApi.getSocketInfo(new ApiCallback() {
             @Override

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.main.R;
+import com.alraro.main.activity.MainActivity;
+import com.alraro.mall.activity.GoodsDetailActivity;
 import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.support.ViewIds;
@@ -28,6 +30,7 @@ import com.alraro.testing.Sessions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,12 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class LiveAudienceActivityTest {
 
     // the seeded viewer 10002 (200 coins) and the anchor 10001's free room; 10004's room costs 10 coins to enter
-    // and 10010 has none (stubs/backend/seed.json)
+    // after a 30 s trial and 10010 has none (stubs/backend/seed.json)
 
     @Test
     public void aRoomFromTheHomeListPlaysItsStream() throws Exception {
@@ -130,15 +134,91 @@ public class LiveAudienceActivityTest {
     }
 
     @Test
-    public void aChargedRoomIsPaidFromTheCoins() throws Exception {
-        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10004");
+    public void aPaidRoomPlaysItsTrialAsksOnceChargesOnceAndLetsThePayerBackIn() throws Exception {
+        Sessions.login("13800000002", "654321");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveAudienceActivity room = LiveRooms.enterFromHome(main, "周末户外直播");
         long coins = coins();
 
-        confirmCharge(activity);
+        // the trial counts down while the room plays, then the pay dialog asks, with the viewer's nickname
+        TextView countdown = room.findViewById(ResourceIds2.countdown);
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return countdown.getText().toString().startsWith("预览倒计时");
+        });
+        int left = Integer.parseInt(countdown.getText().toString().replaceAll("\\D", ""));
+        ShadowLooper.idleMainLooper(left - 1, TimeUnit.SECONDS);
+        assertEquals("预览倒计时 1 秒", countdown.getText().toString());
+        assertFalse(room.isPlayPaused());
+        assertEquals(0, payDialogs(room));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(room.isPlayPaused());
+        // asked once: a minute on, still the one dialog
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals(1, payDialogs(room));
+        TextView prompt = payDialog(room).getDialog().findViewById(ResourceIds2.tvContent);
+        assertTrue(prompt.getText().toString(), prompt.getText().toString().startsWith("幸运观众，"));
+        assertEquals(coins, coins());
 
+        confirmCharge(room);
         Sessions.waitFor(() -> coins() == coins - 10);
-        assertFalse(activity.isFinishing());
-        assertFalse(activity.isPlayPaused());
+        assertFalse(room.isFinishing());
+        assertFalse(room.isPlayPaused());
+
+        // back in the room later: no trial, no dialog, nothing charged again
+        AppTestRunner.passClickThrottle();
+        room.findViewById(ResourceIds2.closeButton).performClick();
+        LiveAudienceActivity again = LiveRooms.enterFromHome(main, "周末户外直播");
+        LiveRooms.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals(0, payDialogs(again));
+        assertFalse(again.isPlayPaused());
+        assertEquals(coins - 10, coins());
+    }
+
+    @Test
+    public void aTimedRoomChargesEachMinuteUntilTheCoinsRunOut() throws Exception {
+        // 10001 (1000 coins) watches 10007's timed room, 50 coins a minute (seed.json)
+        Sessions.login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveAudienceActivity room = LiveRooms.enterFromHome(main, "深夜电台");
+        long coins = coins();
+
+        for (long left = coins - 50; left >= 0; left -= 50) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+            long expected = left;
+            Sessions.waitFor(() -> coins() == expected);
+            assertFalse(room.isPlayPaused());
+        }
+        // the next minute is refused: playback pauses, the viewer is asked to recharge, and the charging stops
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        Sessions.waitFor(room::isPlayPaused);
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("余额不足，请充值后继续观看"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        LiveRooms.settle();
+        assertEquals(coins % 50, coins());
+    }
+
+    @Test
+    public void theAnchorsGoodsOnSaleShowInTheRoomAndOpenTheGoodsPage() throws Exception {
+        // 10003 has goods 1 on sale (seed.json live_goods)
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10003");
+        TextView name = activity.findViewById(ResourceIds2.promoName);
+        Sessions.waitFor(() -> "蓝牙耳机".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(ResourceIds2.promoCard).getVisibility());
+        assertEquals("199.00", ((TextView) activity.findViewById(ResourceIds2.promoPrice)).getText().toString());
+
+        AppTestRunner.passClickThrottle();
+        activity.findViewById(ResourceIds2.goodsButton).performClick();
+        Intent[] next = new Intent[1];
+        AppTestRunner.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.alraro.mall.activity.GoodsDetailActivity", next[0].getComponent().getClassName());
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, next[0]).setup().get();
+        TextView goodsName = page.findViewById(R.id.goods_name);
+        Sessions.waitFor(() -> "蓝牙耳机".equals(goodsName.getText().toString()));
+        assertEquals("¥199.00", ((TextView) page.findViewById(R.id.goods_price)).getText().toString());
     }
 
     @Test
@@ -182,18 +262,25 @@ public class LiveAudienceActivityTest {
         return root;
     }
 
-    /** The pay dialog a charged room opens a second after its trial check is refused: confirm. */
+    /** The pay dialog a charged room opens once its trial is over (at most a minute): confirm. */
     private static void confirmCharge(LiveAudienceActivity activity) throws Exception {
         Sessions.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return activity.getSupportFragmentManager().findFragmentByTag("LiveRoomCheckDialogFragment2") != null;
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return payDialog(activity) != null;
         });
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isPlayPaused());
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("LiveRoomCheckDialogFragment2");
         AppTestRunner.passClickThrottle();
-        dialog.getDialog().findViewById(ResourceIds2.btnConfirm).performClick();
+        payDialog(activity).getDialog().findViewById(ResourceIds2.btnConfirm).performClick();
+    }
+
+    private static DialogFragment payDialog(LiveAudienceActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LiveRoomCheckDialogFragment2");
+    }
+
+    private static long payDialogs(LiveAudienceActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "LiveRoomCheckDialogFragment2".equals(f.getTag())).count();
     }
 
     private static long coins() {

@@ -1,5 +1,6 @@
 package com.alraro.live.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.bean.LiveBean;
+import com.alraro.main.activity.MainActivity;
 import com.alraro.support.FloatingLiveView;
 import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
 
@@ -27,7 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A viewer entering a room from the home tab's list (its opener, FloatingLiveView), as the tests of the room need. */
+/**
+ * A viewer entering a room from the home tab's list (its opener, FloatingLiveView, or a tap on the main screen's
+ * list), as the tests of the room need.
+ */
 final class LiveRooms {
 
     private LiveRooms() {
@@ -37,6 +43,31 @@ final class LiveRooms {
     static LiveAudienceActivity enter(String account, String password, String liveUid) throws Exception {
         Sessions.login(account, password);
         new FloatingLiveView(RuntimeEnvironment.getApplication()).enterRoom(homeRoom(liveUid));
+        return joined();
+    }
+
+    /** Taps the room of that title in the live tab of the main screen (its home list), waits until the viewer is in it. */
+    static LiveAudienceActivity enterFromHome(MainActivity main, String title) throws Exception {
+        View content = main.findViewById(android.R.id.content);
+        // the list scrolled up a little at a time (by its rooms' distances) until the room is drawn
+        AppTestRunner.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ComposeScreens.measure(content);
+            List<String> shown = ComposeScreens.texts(content);
+            if (!shown.contains(title) && shown.stream().anyMatch(t -> t.endsWith("km"))) {
+                ComposeScreens.scroll(content, t -> t.endsWith("km"), 40f);
+                ComposeScreens.measure(content);
+            }
+            return ComposeScreens.texts(content).contains(title);
+        });
+        assertTrue(ComposeScreens.texts(content).toString(), ComposeScreens.texts(content).contains(title));
+        AppTestRunner.passClickThrottle();
+        ComposeScreens.click(content, title);
+        return joined();
+    }
+
+    /** The room screen just started, once the viewer is in the room. */
+    private static LiveAudienceActivity joined() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LiveAudienceActivity activity = Robolectric.buildActivity(LiveAudienceActivity.class, intent).setup().get();
         layout(activity.getWindow().getDecorView());
@@ -80,6 +111,13 @@ final class LiveRooms {
             }
         }
         return ids;
+    }
+
+    /** Waits until the app's requests are answered and their replies handled. */
+    static void settle() throws InterruptedException {
+        okhttp3.Dispatcher http = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        Sessions.waitFor(() -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0
+                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     static void layout(View root) {
