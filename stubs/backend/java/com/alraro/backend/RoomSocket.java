@@ -5,7 +5,8 @@
  * sends ({"_method_":..., "roomnum", ...}) reaches everyone in the room as {"msg":[event]}: SendMsg (a chat line),
  * SendGift, SendRed and leaveRoom carry the sender in "ct", filled from the stored user; enterRoom is sent when a
  * viewer joins; other methods are relayed as sent. The viewers of each room are kept in the seed's
- * "live_viewers" (liveuid -> [uid]), which Live.getUserLists reads.
+ * "live_viewers" (liveuid -> [uid]), which Live.getUserLists reads; the anchor, who joins its own room, is not
+ * one of them.
  */
 package com.alraro.backend;
 
@@ -154,7 +155,8 @@ final class RoomSocket {
             viewer.room = msg.getString("roomnum");
             synchronized (state) {
                 JSONArray list = viewersOf(viewer.room);
-                if (!list.contains(viewer.uid)) {
+                // the room's anchor (its roomnum) is in the room but not one of its viewers
+                if (!list.contains(viewer.uid) && !viewer.uid.equals(viewer.room)) {
                     list.add(viewer.uid);
                 }
             }

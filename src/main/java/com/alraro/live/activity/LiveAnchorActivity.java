@@ -3,6 +3,7 @@ package com.alraro.live.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,32 +18,46 @@ import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.bean.GoodsBean;
 import com.alraro.common.bean.LiveClassBeans;
 import com.alraro.common.bean.UserBean;
+import com.alraro.live.bean.LiveChatBean;
+import com.alraro.live.bean.LiveEnterRoomBean;
+import com.alraro.live.bean.LiveReceiveGiftBean;
 import com.alraro.live.bean.LiveConfigBean;
 import com.alraro.live.bean.LiveRoomTypeBean;
 import com.alraro.main.R;
 import com.alraro.support.ApiCallback;
 import com.alraro.support.BasePresenter;
+import com.alraro.support.Callback;
+import com.alraro.support.ChatClient;
+import com.alraro.support.ChatRoomListener;
+import com.alraro.support.CoinPickerDialog;
+import com.alraro.support.CommonHttpApi;
 import com.alraro.support.DialogUtil;
 import com.alraro.support.GameItemContext;
 import com.alraro.support.GoodsSaleDialog;
 import com.alraro.support.GoodsSearchFragment;
 import com.alraro.support.KsyStreamPresenter;
 import com.alraro.support.LiveApi;
+import com.alraro.support.LiveRoomViewHolder;
 import com.alraro.support.LiveTypeAdapter;
 import com.alraro.support.ToastUtil;
 import com.alraro.support.UserSession;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import pl.droidsonroids.gif.GifImageView;
+
 /**
- * The anchor side of a live room. forward opens it with the push settings: the camera preview
- * (KsyStreamPresenter), the room's title and type (LiveTypeAdapter) and the start button. Started,
- * the room lists its viewers (a tap makes one an admin or mutes one) and its goods on sale
- * (GoodsSaleDialog, GoodsSearchFragment); the room's views report the goods the anchor puts on
- * sale and ask it to pause, resume or stop the push.
+ * The anchor side of a live room. forward opens it with the push settings: the room's title and
+ * type (LiveTypeAdapter; a timed room's price picked in CoinPickerDialog) and the start button,
+ * over the camera preview (KsyStreamPresenter) from the first when needPreview asks for it, else
+ * from the start of the push. Started, the room's views (LiveRoomViewHolder) show over the preview,
+ * with the room socket's chat lines, gifts and entries, and the room lists its viewers (a tap makes
+ * one an admin or mutes one) and its goods on sale (GoodsSaleDialog, GoodsSearchFragment); the
+ * room's views report the goods the anchor puts on sale and ask it to pause, resume or stop the push.
  */
-public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Callback {
+public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Callback, ChatRoomListener {
 
     private int mLiveSdk;
     private LiveConfigBean mLiveConfig;
@@ -54,6 +69,9 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
     private boolean mGoodsSearchShowing;
     private final List<GoodsBean> mGoods = new ArrayList<>();
     private int mLiveType;
+    /** A timed room's price a minute, as picked from the config's live_time_coin; 0 before a pick. */
+    private int mTimeCoin;
+    private LiveRoomViewHolder mLiveRoomViewHolder;
     private KsyStreamPresenter mPresenter;
     private LiveTypeAdapter mTypeAdapter;
     private GoodsSearchFragment mGoodsSearch;
@@ -91,12 +109,13 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
 
     @Override
     protected void initData() {
-        mPresenter = new KsyStreamPresenter(this, (ViewGroup) findViewById(R.id.anchor_preview), mLiveConfig);
-        mPresenter.setCallback(this);
-        mPresenter.initStreamer();
+        if (mNeedPreview) {
+            startPreview();
+        }
         ((RecyclerView) findViewById(R.id.anchor_live_type)).setLayoutManager(new GridLayoutManager(this, 4));
         showLiveTypes();
         findViewById(R.id.anchor_start).setOnClickListener(v -> startLive());
+        findViewById(R.id.anchor_time_coin).setOnClickListener(v -> pickTimeCoin());
         findViewById(R.id.anchor_close).setOnClickListener(v -> anchorStop());
         View goods = findViewById(R.id.anchor_goods);
         goods.setVisibility(mShop ? View.VISIBLE : View.GONE);
@@ -129,12 +148,40 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
         viewers.setAdapter(mViewerAdapter);
     }
 
-    /** The checked type is the room's; a password, ticket or timed room asks for its value. */
+    /** The camera preview in the screen's back, through the streamer that later pushes. */
+    private void startPreview() {
+        mPresenter = new KsyStreamPresenter(this, (ViewGroup) findViewById(R.id.anchor_preview), mLiveConfig);
+        mPresenter.setCallback(this);
+        mPresenter.initStreamer();
+    }
+
+    /** The checked type is the room's; a password or ticket room asks for its value, a timed room for its price. */
     private void chooseLiveType(LiveRoomTypeBean bean) {
         mLiveType = bean.getId();
         EditText typeVal = findViewById(R.id.anchor_type_val);
-        typeVal.setVisibility(mLiveType == 0 ? View.GONE : View.VISIBLE);
+        typeVal.setVisibility(mLiveType == 0 || mLiveType == 3 ? View.GONE : View.VISIBLE);
+        findViewById(R.id.anchor_time_coin).setVisibility(mLiveType == 3 ? View.VISIBLE : View.GONE);
         showLiveTypes();
+        if (mLiveType == 3) {
+            pickTimeCoin();
+        }
+    }
+
+    /** The timed room's price a minute, picked from the config's prices; the current one is checked. */
+    private void pickTimeCoin() {
+        CoinPickerDialog dialog = new CoinPickerDialog();
+        Bundle args = new Bundle();
+        args.putInt("checkedCoin", mTimeCoin);
+        dialog.setArguments(args);
+        dialog.setCallback(new Callback<Integer>() {
+            @Override
+            public void callback(Integer coin) {
+                mTimeCoin = coin;
+                String coinName = UserSession.getInstance().getConfig().getCoinName();
+                ((TextView) findViewById(R.id.anchor_time_coin)).setText(getString(R.string.golive_time_coin, coin, coinName));
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "CoinPickerDialog");
     }
 
     /** The live types, the chosen one marked; a tap chooses another. */
@@ -153,7 +200,8 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
     /** Opens the room on the server, then pushes to the address it gives. */
     private void startLive() {
         String title = ((EditText) findViewById(R.id.anchor_title)).getText().toString().trim();
-        String typeVal = mLiveType == 0 ? "" : ((EditText) findViewById(R.id.anchor_type_val)).getText().toString().trim();
+        String typeVal = mLiveType == 0 ? "" : mLiveType == 3 ? (mTimeCoin > 0 ? String.valueOf(mTimeCoin) : "")
+                : ((EditText) findViewById(R.id.anchor_type_val)).getText().toString().trim();
         LiveApi.createRoom(title, mLiveType, typeVal, checkedClassId(), new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -165,8 +213,42 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
                 mStream = obj.getString("stream");
                 findViewById(R.id.anchor_ready).setVisibility(View.GONE);
                 findViewById(R.id.anchor_room).setVisibility(View.VISIBLE);
+                if (mPresenter == null) {
+                    startPreview();
+                }
                 mPresenter.startStream(obj.getString("push"));
                 loadViewers();
+                showRoom(title, typeVal);
+            }
+        });
+    }
+
+    /** The room's views over the preview (title, viewer count, chat, gifts), fed by the room's socket. */
+    private void showRoom(String title, String typeVal) {
+        mLiveRoomViewHolder = new LiveRoomViewHolder(this, (ViewGroup) findViewById(R.id.live_room_container),
+                (GifImageView) findViewById(R.id.live_gif), (SVGAImageView) findViewById(R.id.live_svga),
+                (ViewGroup) findViewById(R.id.live_root));
+        mLiveRoomViewHolder.init();
+        mLiveRoomViewHolder.setRoomInfo(mLiveUid, mStream, 0);
+        UserBean user = UserSession.getInstance().getUserBean();
+        if (user != null) {
+            mLiveRoomViewHolder.loadAvatar(user.getAvatar());
+            mLiveRoomViewHolder.setTitleText(user.getUserNiceName());
+        }
+        mLiveRoomViewHolder.setSubtitleText(title);
+        mLiveRoomViewHolder.setOnlineCount(mLiveUid, "");
+        mLiveRoomViewHolder.setRoomType(String.valueOf(mLiveType), typeVal);
+        mLiveRoomViewHolder.scheduleTask1();
+        CommonHttpApi.getSocketInfo(new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0 && !isFinishing()) {
+                    String address = JSON.parseObject(info[0]).getString("chatserver");
+                    if (!TextUtils.isEmpty(address)) {
+                        mSocketClient = new ChatClient(address, LiveAnchorActivity.this);
+                        mSocketClient.connect(mLiveUid);
+                    }
+                }
             }
         });
     }
@@ -321,6 +403,38 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
         mGoodsSearchShowing = false;
     }
 
+    /** Back (or the room's close button) ends the live. */
+    @Override
+    public void onBackPressed() {
+        anchorStop();
+    }
+
+    @Override
+    public void onChat(LiveChatBean bean) {
+        mLiveRoomViewHolder.addChatMessageToList(bean);
+    }
+
+    @Override
+    public void onRedPack(LiveChatBean bean) {
+        mLiveRoomViewHolder.addChatMessageToList(bean);
+    }
+
+    @Override
+    public void onSendGift(LiveReceiveGiftBean bean, LiveChatBean chatBean) {
+        mLiveRoomViewHolder.showGiftMessage(bean);
+        mLiveRoomViewHolder.addChatMessageToList(chatBean);
+    }
+
+    @Override
+    public void onEnterRoom(LiveEnterRoomBean bean) {
+        mLiveRoomViewHolder.onEnterRoom(bean);
+    }
+
+    @Override
+    public void onLeaveRoom(UserBean bean) {
+        mLiveRoomViewHolder.onNewRoomMessage(bean.getId());
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
@@ -340,6 +454,10 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
         }
         if (mPresenter != null) {
             mPresenter.releaseStreamer();
+        }
+        if (mLiveRoomViewHolder != null) {
+            mLiveRoomViewHolder.onDetachView();
+            mLiveRoomViewHolder.onDestroy();
         }
         super.onDestroy();
     }

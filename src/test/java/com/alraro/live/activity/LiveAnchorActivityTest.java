@@ -1,6 +1,8 @@
 package com.alraro.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +19,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alraro.main.R;
 import com.alraro.main.activity.MainActivity;
+import com.alraro.support.CommonHttpApi;
 import com.alraro.support.IdRes;
 import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.support.UserSession;
+import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
@@ -30,10 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 @RunWith(AppTestRunner.class)
 public class LiveAnchorActivityTest {
@@ -41,7 +52,7 @@ public class LiveAnchorActivityTest {
     @Test
     public void anAnchorOpensALiveFromTheStartDialogAndTheHomeListShowsIt() throws Exception {
         String uid = newUser();
-        LiveAnchorActivity anchor = openFromTheStartDialog();
+        LiveAnchorActivity anchor = openFromTheStartDialog(R.id.start_live_now);
         ((EditText) anchor.findViewById(R.id.anchor_title)).setText("主播的第一场直播");
         // a password room (config live_type row 1) with its password
         clickRow(anchor.findViewById(R.id.anchor_live_type), 1);
@@ -147,7 +158,7 @@ public class LiveAnchorActivityTest {
     @Test
     public void aPasswordRoomWithoutItsPasswordIsNotOpened() throws Exception {
         String uid = newUser();
-        LiveAnchorActivity anchor = openFromTheStartDialog();
+        LiveAnchorActivity anchor = openFromTheStartDialog(R.id.start_live_now);
         clickRow(anchor.findViewById(R.id.anchor_live_type), 1);
         anchor.findViewById(R.id.anchor_start).performClick();
 
@@ -156,17 +167,92 @@ public class LiveAnchorActivityTest {
         assertTrue(liveInfo(uid).isEmpty());
     }
 
-    /** MainActivity's start button, then the start dialog's "open live": the anchor screen it starts. */
-    private static LiveAnchorActivity openFromTheStartDialog() throws InterruptedException {
+    @Test
+    public void aViewersChatLineAndGiftReachTheAnchorsRoomView() throws Exception {
+        // the viewer: the seeded 10002, on the room socket as its own app joins it
+        JSONObject viewer = JSON.parseObject(Sessions.login("13800000002", "654321").info[0]);
+        newUser();
+        LiveAnchorActivity anchor = openFromTheStartDialog(R.id.start_live_preview);
+        // 预览后开播: the camera preview is there before the live starts
+        assertNotNull(anchor.findViewById(ResourceIds2.streamPreview));
+        ((EditText) anchor.findViewById(R.id.anchor_title)).setText("晚间聊天");
+        anchor.findViewById(R.id.anchor_start).performClick();
+        // joined: the anchor's own entry comes back from the room socket into the room's chat
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            RecyclerView chat = anchor.findViewById(ResourceIds2.chatList);
+            return chat != null && chat.getAdapter().getItemCount() > 0;
+        });
+
+        Sessions.Reply socketInfo = new Sessions.Reply();
+        CommonHttpApi.getSocketInfo(Sessions.into(socketInfo));
+        Sessions.waitFor(() -> socketInfo.code != null);
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(JSON.parseObject(socketInfo.info[0]).getString("chatserver")).build(), new WebSocketListener() {
+        });
+        String room = UserSession.getInstance().getUid();
+        socket.send("{\"_method_\":\"joinRoom\",\"roomnum\":\"" + room + "\",\"uid\":\"" + viewer.getString("id")
+                + "\",\"token\":\"" + viewer.getString("token") + "\"}");
+        socket.send("{\"_method_\":\"SendMsg\",\"roomnum\":\"" + room + "\",\"ct\":\"主播晚上好\"}");
+        socket.send("{\"_method_\":\"SendGift\",\"roomnum\":\"" + room + "\",\"giftid\":\"1\",\"giftname\":\"玫瑰\"}");
+
+        RecyclerView chat = anchor.findViewById(ResourceIds2.chatList);
+        Sessions.waitFor(() -> chatLines(chat).stream().anyMatch(line -> line.endsWith("主播晚上好")));
+        View plate = anchor.findViewById(ResourceIds2.gift_group_1);
+        Sessions.waitFor(() -> {
+            TextView name = plate.findViewById(ViewIds.giftName);
+            return name != null && name.getText().toString().contains("玫瑰");
+        });
+        assertEquals("晚间聊天", ((TextView) anchor.findViewById(ResourceIds2.subtitle)).getText().toString());
+        assertTrue(((TextView) anchor.findViewById(ResourceIds2.onlineCount)).getText().toString().startsWith("在线人数"));
+        socket.close(1000, null);
+    }
+
+    @Test
+    public void aTimedRoomsPriceIsPickedFromTheConfigsPrices() throws Exception {
+        String uid = newUser();
+        LiveAnchorActivity anchor = openFromTheStartDialog(R.id.start_live_now);
+        // 开始直播: no preview until the live starts
+        assertNull(anchor.findViewById(ResourceIds2.streamPreview));
+        // the timed room (config live_type row 3) opens the price picker; its second price, confirmed
+        clickRow(anchor.findViewById(R.id.anchor_live_type), 3);
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) anchor.getSupportFragmentManager().findFragmentByTag("CoinPickerDialog");
+        View root = picker.getDialog().getWindow().getDecorView();
+        layout(root);
+        RecyclerView prices = root.findViewById(R.id.recycler_view);
+        TextView second = (TextView) prices.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("20钻石/分钟", second.getText().toString());
+        second.performClick();
+        root.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("20钻石/分钟", ((TextView) anchor.findViewById(R.id.anchor_time_coin)).getText().toString());
+
+        anchor.findViewById(R.id.anchor_start).performClick();
+        Sessions.waitFor(() -> anchor.findViewById(R.id.anchor_room).getVisibility() == View.VISIBLE);
+        assertEquals("3", liveInfo(uid).getString("type"));
+        assertEquals("20", liveInfo(uid).getString("type_val"));
+    }
+
+    /** MainActivity's start button, then the start dialog's button: the anchor screen it starts. */
+    private static LiveAnchorActivity openFromTheStartDialog(int button) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Sessions.waitFor(() -> UserSession.getInstance().getClassList() != null);
         AppTestRunner.passClickThrottle();
         main.findViewById(IdRes.btn_start_live).performClick();
         Sessions.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainStartDialogFragment") != null);
         DialogFragment start = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainStartDialogFragment");
-        start.getDialog().findViewById(R.id.start_live_now).performClick();
-        Sessions.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(LiveAnchorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        start.getDialog().findViewById(button).performClick();
+        // the screens the main screen started before it are passed over
+        Intent[] started = new Intent[1];
+        Sessions.waitFor(() -> {
+            if (started[0] == null || started[0].getComponent() == null
+                    || !LiveAnchorActivity.class.getName().equals(started[0].getComponent().getClassName())) {
+                started[0] = shadowOf(main).getNextStartedActivity();
+            }
+            return started[0] != null && started[0].getComponent() != null
+                    && LiveAnchorActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(LiveAnchorActivity.class, started[0]).setup().get();
     }
 
     private static String newUser() throws InterruptedException {
@@ -235,10 +321,21 @@ public class LiveAnchorActivityTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static void layout(RecyclerView list) {
+    private static void layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The room's chat lines as laid out. */
+    private static List<String> chatLines(RecyclerView chat) {
+        layout(chat);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
+            TextView text = chat.findViewHolderForAdapterPosition(i).itemView.findViewById(ResourceIds2.chatText);
+            lines.add(text.getText().toString());
+        }
+        return lines;
     }
 
     private static void collectTexts(View view, List<String> out) {
