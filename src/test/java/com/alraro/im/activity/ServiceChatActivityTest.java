@@ -78,8 +78,11 @@ public class ServiceChatActivityTest {
         ComposeScreens.click(tabs, "星火");
         waitForShown(tabs, "客服");
         shadowOf(main).clearNextStartedActivities();
+        AppTestRunner.passClickThrottle();
         ComposeScreens.click(tabs, "客服");
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent[] opened = new Intent[1];
+        AppTestRunner.waitUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Intent open = opened[0];
         assertEquals(SERVICE[0], open.getStringExtra("service_uid"));
         ActivityController<ServiceChatActivity> chat = Robolectric.buildActivity(ServiceChatActivity.class, open).setup();
         View page = chat.get().findViewById(android.R.id.content);
