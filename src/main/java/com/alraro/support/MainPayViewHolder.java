@@ -470,6 +470,7 @@ public class MainPayViewHolder extends Page {
                     aliSellerId = json.getString("aliapp_seller_id");
                     aliKey = json.getString("aliapp_key_android");
                     wxAppId = json.getString("wx_appid");
+                    WxApiProvider.getInstance().register(context, wxAppId);
                     aliNotify = json.getString("aliapp_notify");
                     // 刷新订单参数
                     refreshPayParams();

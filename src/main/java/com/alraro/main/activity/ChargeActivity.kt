@@ -27,6 +27,7 @@ import com.alraro.support.RechargeView
 import org.greenrobot.eventbus.Subscribe
 import com.alraro.support.ToastUtil
 import com.alraro.support.UserSession
+import com.alraro.support.WxApiProvider
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
@@ -201,6 +202,7 @@ class ChargeActivity : BaseActivity() {
                 aliSellerId = data.getString("aliapp_seller_id") ?: ""
                 aliKey = data.getString("aliapp_key_android") ?: ""
                 wxAppId = data.getString("wx_appid") ?: ""
+                WxApiProvider.getInstance().register(this@ChargeActivity, wxAppId)
                 aliNotify = data.getString("aliapp_notify") ?: ""
 
                 configurePayOrder()
