@@ -7,6 +7,7 @@
  * Withdrawals (MyWalletActivity, WithdrawalMoneyActivity, CashRecordActivity): User.getProfit (the
  * withdrawable "votes": the wallet balance, Sync.Balance's; "votestotal" and the seed's cash "tips"),
  * User.getCashConfig (the seed's cash "cash_min"), User.verifyPayPassword (the user's "pay_pass"),
+ * User.setPayPassword (sets "pay_pass" to "pass"; an "oldpass" the app sends must match the one kept),
  * User.doCash (to one of the user's accounts, from cash_min up to the balance: the balance falls and a
  * record is kept in the seed's cash "records"), User.getCashRecord (the user's records, newest first),
  * User.cancelCash (a record of the user's still under review (status 0) becomes cancelled (3), its money
@@ -90,6 +91,26 @@ final class WalletServices {
             String pass = user.getString("pay_pass");
             return pass != null && !pass.isEmpty() && pass.equals(p.get("paypass"))
                     ? Handler.Reply.okMsg("验证成功") : Handler.Reply.fail(1001, "支付密码错误");
+        });
+        b.register("User.setPayPassword", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            String pass = p.get("pass");
+            if (pass == null || pass.length() != 6) {
+                return Handler.Reply.fail(1001, "支付密码必须为6位数字");
+            }
+            String old = p.get("oldpass");
+            synchronized (s) {
+                if (old != null && !old.isEmpty() && !old.equals(user.getString("pay_pass"))) {
+                    return Handler.Reply.fail(1002, "原支付密码错误");
+                }
+                user.put("pay_pass", pass);
+            }
+            JSONObject info = new JSONObject();
+            info.put("msg", "设置成功");
+            return Handler.Reply.ok(info);
         });
         b.register("User.getCashConfig", (p, s) -> {
             if (s.authorizedUser(p.get("uid"), p.get("token")) == null) {
