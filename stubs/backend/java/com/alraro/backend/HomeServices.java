@@ -294,6 +294,8 @@ final class HomeServices {
         o.put("sex", user.getIntValue("sex"));
         o.put("signature", stringOr(user, "signature", ""));
         o.put("city", stringOr(user, "city", ""));
+        o.put("location", stringOr(user, "location", ""));
+        o.put("birthday", stringOr(user, "birthday", ""));
         o.put("coin", amount(user.getString("coin")).toPlainString());
         o.put("level", Math.max(1, user.getIntValue("level")));
         o.put("level_anchor", Math.max(1, user.getIntValue("level_anchor")));

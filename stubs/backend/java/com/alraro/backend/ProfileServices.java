@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
- * profile edits (User.updateFields: EditNameActivity, EditSignActivity, EditSexActivity) kept in the
+ * profile edits (User.updateFields: EditProfileActivity, EditNameActivity, EditSignActivity, EditSexActivity) kept in the
  * user record, and the system messages (Message.getSystemNotice: SystemInfoPageHelper), kept in the
  * seed's "system_notices" list, each for the member its if_uid names.
  */
@@ -27,7 +27,8 @@ final class ProfileServices {
     }
 
     /**
-     * fields: a JSON object text of the edited fields (user_nicename, signature, sex). The nickname is
+     * fields: a JSON object text of the edited fields (user_nicename, signature, location, birthday, sex),
+ * each kept and answered back by User.getBaseInfo. The nickname is
      * kept under the record's user_nickname, which User.getBaseInfo answers. info[0]: {"msg": ...}.
      */
     private static Handler.Reply updateFields(Map<String, String> p, State s) {
@@ -50,6 +51,11 @@ final class ProfileServices {
             }
             if (fields.containsKey("signature")) {
                 user.put("signature", fields.getString("signature"));
+            }
+            for (String key : new String[]{"location", "birthday"}) {
+                if (fields.containsKey(key)) {
+                    user.put(key, fields.getString(key));
+                }
             }
             if (fields.containsKey("sex")) {
                 user.put("sex", fields.getIntValue("sex"));
