@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,7 +15,8 @@ import com.alraro.main.bean.ActiveBean;
 import java.util.List;
 
 /**
- * Posts of the activity (dynamic) feed, one row each: the text, then likes and comments. The feed's events
+ * Posts of the activity (dynamic) feed, one row each: the text, the video's play link when it has one, then likes
+ * and comments. The feed's events
  * (a new comment count, a like, a follow, a deleted post) update the rows in place.
  */
 public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
@@ -95,9 +97,14 @@ public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
         content.setTextColor(Color.BLACK);
         TextView counts = new TextView(context);
         counts.setTextColor(Color.GRAY);
+        TextView video = new TextView(context);
+        video.setTextColor(Color.BLUE);
+        video.setText("播放视频");
+        video.setPadding(0, pad, 0, pad);
         row.addView(content);
+        row.addView(video);
         row.addView(counts);
-        return new Holder(row, content, counts);
+        return new Holder(row, content, counts, video);
     }
 
     @Override
@@ -107,16 +114,21 @@ public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
         holder.content.setText(bean.getContent());
         String likes = bean.getLikeNum() == null ? "0" : bean.getLikeNum();
         holder.counts.setText((bean.getIsLike() == 1 ? "已赞 " : "赞 ") + likes + "   评论 " + bean.getCommentNum());
+        // A post with a video plays it (ActiveVideoPlayActivity).
+        holder.video.setVisibility(TextUtils.isEmpty(bean.getVideo()) ? View.GONE : View.VISIBLE);
+        holder.video.setOnClickListener(v -> ActivityLauncher.playVideo(context, null, bean.getVideo()));
     }
 
     static final class Holder extends RecyclerView.ViewHolder {
         final TextView content;
         final TextView counts;
+        final TextView video;
 
-        Holder(View itemView, TextView content, TextView counts) {
+        Holder(View itemView, TextView content, TextView counts, TextView video) {
             super(itemView);
             this.content = content;
             this.counts = counts;
+            this.video = video;
         }
     }
 }

@@ -68,6 +68,9 @@ public class UserHomeFragment extends BaseDialogView implements LiveShareDialogF
             container.addView(headerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         statsView = new UserStatsView(context);
+        // The shown user's posts, below the header.
+        dataRequest = new ActiveListFragment(context, (ViewGroup) contentView, userId);
+        dataRequest.init();
         EventBus.getDefault().register(this);
     }
 
@@ -109,6 +112,7 @@ public class UserHomeFragment extends BaseDialogView implements LiveShareDialogF
         // An empty id means nothing to load. The loading state is never set in that case.
         if (TextUtils.isEmpty(userId)) return;
         setLoadingState(0);
+        dataRequest.refresh();
         ApiClient2.getUserInfo(userId, new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {

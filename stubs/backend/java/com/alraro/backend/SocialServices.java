@@ -4,7 +4,10 @@
  * from the follows User.setAttent keeps in the seed's "user_follows" (uid -> [uid followed]); the
  * user search (Home.search: SearchActivity) over nicknames and ids; the dynamics' topics
  * (Dynamic.getLabels, Dynamic.searchLabels: ActiveSearchTopicActivity) from the seed's
- * "active_topics" ({name, thumb, num}).
+ * "active_topics" ({name, thumb, num}); a user's posts (Dynamic.getHomeDynamic: ActiveListFragment on a user's
+ * home) from the seed's "dynamics" ({id, uid, content, video, likes, comments, liked_by}), newest first, islike
+ * for the asking user; a like of a post's comment (Dynamic.addCommentLike) toggled in the seed's
+ * "dynamic_comments" ({id, dynamicid, uid, content, likes, liked_by}).
  */
 package com.alraro.backend;
 
@@ -72,6 +75,54 @@ final class SocialServices {
             found.sort((a, c) -> a.getString("id").compareTo(c.getString("id")));
             return Handler.Reply.ok(new JSONArray(new ArrayList<>(page(found, p))));
         });
+        // info: touid's posts, one ActiveBean each, a page (p) of them.
+        b.register("Dynamic.getHomeDynamic", (p, s) -> {
+            List<JSONObject> out = new ArrayList<>();
+            synchronized (s) {
+                JSONArray all = list(s, "dynamics");
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    JSONObject post = all.getJSONObject(i);
+                    if (post.getString("uid").equals(p.get("touid"))) {
+                        JSONObject o = (JSONObject) post.clone();
+                        JSONArray likedBy = (JSONArray) o.remove("liked_by");
+                        o.put("islike", likedBy != null && likedBy.contains(p.get("uid")) ? 1 : 0);
+                        out.add(o);
+                    }
+                }
+            }
+            return Handler.Reply.ok(page(out, p).toArray());
+        });
+        // info[0]: {islike, likes} of the comment after the asking user's like is set or taken back.
+        b.register("Dynamic.addCommentLike", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            synchronized (s) {
+                JSONArray comments = list(s, "dynamic_comments");
+                for (int i = 0; i < comments.size(); i++) {
+                    JSONObject comment = comments.getJSONObject(i);
+                    if (comment.getString("id").equals(p.get("commentid"))) {
+                        JSONArray likedBy = comment.getJSONArray("liked_by");
+                        if (likedBy == null) {
+                            likedBy = new JSONArray();
+                            comment.put("liked_by", likedBy);
+                        }
+                        boolean like = !likedBy.remove(user.getString("uid"));
+                        if (like) {
+                            likedBy.add(user.getString("uid"));
+                        }
+                        int likes = Math.max(0, comment.getIntValue("likes") + (like ? 1 : -1));
+                        comment.put("likes", String.valueOf(likes));
+                        JSONObject o = new JSONObject(true);
+                        o.put("islike", like ? 1 : 0);
+                        o.put("likes", String.valueOf(likes));
+                        return Handler.Reply.ok(o);
+                    }
+                }
+            }
+            return Handler.Reply.fail(1001, "评论不存在");
+        });
         // info: the topics, one ActiveTopicBean each.
         b.register("Dynamic.getLabels", (p, s) -> Handler.Reply.ok(topics(s, "").toArray()));
         // info: the topics whose name contains key, a page (p) of them.
@@ -106,6 +157,16 @@ final class SocialServices {
         if (o == null) {
             o = new JSONObject(true);
             s.data().put("user_follows", o);
+        }
+        return o;
+    }
+
+    /** The seed's list under key, made when the seed has none. */
+    static JSONArray list(State s, String key) {
+        JSONArray o = s.data().getJSONArray(key);
+        if (o == null) {
+            o = new JSONArray();
+            s.data().put(key, o);
         }
         return o;
     }

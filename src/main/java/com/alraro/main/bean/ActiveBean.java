@@ -86,4 +86,17 @@ public class ActiveBean {
     public void setIsAttention(int isAttention) {
         this.isAttention = isAttention;
     }
+
+    private String video;
+
+    /** The post's video address; empty for a post without one. */
+    @JSONField(name = "video")
+    public String getVideo() {
+        return video;
+    }
+
+    @JSONField(name = "video")
+    public void setVideo(String video) {
+        this.video = video;
+    }
 }
