@@ -16,8 +16,7 @@ import java.util.List;
 
 /**
  * Posts of the activity (dynamic) feed, one row each: the text, the video's play link when it has one, then likes
- * and comments. The feed's events
- * (a new comment count, a like, a follow, a deleted post) update the rows in place.
+ * and comments. The feed's events (a new comment count, a like, a follow, a deleted post) update the rows in place.
  */
 public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
 

@@ -28,8 +28,8 @@ final class ProfileServices {
 
     /**
      * fields: a JSON object text of the edited fields (user_nicename, signature, location, birthday, sex),
- * each kept and answered back by User.getBaseInfo. The nickname is
-     * kept under the record's user_nickname, which User.getBaseInfo answers. info[0]: {"msg": ...}.
+     * each kept and answered back by User.getBaseInfo. The nickname is kept under the record's
+     * user_nickname, which User.getBaseInfo answers. info[0]: {"msg": ...}.
      */
     private static Handler.Reply updateFields(Map<String, String> p, State s) {
         JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
