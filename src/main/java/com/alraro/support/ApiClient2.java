@@ -387,6 +387,23 @@ public final class ApiClient2 {
                 .execute(callback);
     }
 
+    /**
+     * Publishes a post (ActivePubActivity): its text, the uploaded images' addresses joined by ";", the uploaded
+     * video's and voice clip's addresses (empty without one), the clip's seconds, the place and the topic.
+     */
+    public static void publishDynamic(String content, String thumbs, String video, String voice, int voiceLength,
+                                      String city, String topic, ApiCallback callback) {
+        post("Dynamic.setDynamic", "setDynamic")
+                .params("content", content)
+                .params("thumb", thumbs)
+                .params("video", video)
+                .params("voice", voice)
+                .params("length", voiceLength)
+                .params("city", city)
+                .params("topic", topic)
+                .execute(callback);
+    }
+
     public static void getActiveTopics(ApiCallback callback) {
         get("Dynamic.getLabels", "getActiveTopics").execute(callback);
     }

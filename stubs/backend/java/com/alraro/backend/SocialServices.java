@@ -6,7 +6,8 @@
  * (Dynamic.getLabels, Dynamic.searchLabels: ActiveSearchTopicActivity) from the seed's
  * "active_topics" ({name, thumb, num}); a user's posts (Dynamic.getHomeDynamic: ActiveListFragment on a user's
  * home) from the seed's "dynamics" ({id, uid, content, video, likes, comments, liked_by}), newest first, islike
- * for the asking user; a like of a post's comment (Dynamic.addCommentLike) toggled in the seed's
+ * for the asking user; a new post (Dynamic.setDynamic: ActivePubActivity, the uploaded files' addresses) added
+ * to "dynamics"; a like of a post's comment (Dynamic.addCommentLike) toggled in the seed's
  * "dynamic_comments" ({id, dynamicid, uid, content, likes, liked_by}).
  */
 package com.alraro.backend;
@@ -91,6 +92,37 @@ final class SocialServices {
                 }
             }
             return Handler.Reply.ok(page(out, p).toArray());
+        });
+        // A new post of the user (ActivePubActivity): text, uploaded images (thumb, ";"-joined), video, voice
+        // (length s), city and topic; info[0]: {id}.
+        b.register("Dynamic.setDynamic", (p, s) -> {
+            JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+            if (user == null) {
+                return Handler.Reply.loginInvalid();
+            }
+            String content = p.getOrDefault("content", "").trim();
+            if (content.isEmpty() && p.getOrDefault("thumb", "").isEmpty() && p.getOrDefault("video", "").isEmpty()
+                    && p.getOrDefault("voice", "").isEmpty()) {
+                return Handler.Reply.fail(1001, "请输入内容");
+            }
+            JSONObject post = new JSONObject(true);
+            synchronized (s) {
+                JSONArray all = list(s, "dynamics");
+                post.put("id", String.valueOf(all.size() + 1));
+                post.put("uid", user.getString("uid"));
+                post.put("content", content);
+                for (String key : new String[]{"thumb", "video", "voice", "length", "city", "topic"}) {
+                    post.put(key, p.getOrDefault(key, ""));
+                }
+                post.put("likes", "0");
+                post.put("comments", "0");
+                post.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+                post.put("liked_by", new JSONArray());
+                all.add(post);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("id", post.getString("id"));
+            return Handler.Reply.okMsg("发布成功", o);
         });
         // info[0]: {islike, likes} of the comment after the asking user's like is set or taken back.
         b.register("Dynamic.addCommentLike", (p, s) -> {

@@ -1,6 +1,7 @@
 package com.alraro.main.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -121,6 +122,7 @@ public class ActiveSearchTopicActivity extends BaseActivity {
                 // The adapter is created once and reused across refreshes.
                 if (dataProvider == null) {
                     dataProvider = new TopicSearchProvider(activity);
+                    dataProvider.setListener(ActiveSearchTopicActivity.this::onTopicPicked);
                 }
                 return dataProvider;
             }
@@ -167,10 +169,17 @@ public class ActiveSearchTopicActivity extends BaseActivity {
                 if (code == 0 && topicList != null) {
                     List topicBeanList = JSON.parseArray(Arrays.toString(dataArray), ActiveTopicBean.class);
                     ActiveTopicAdapter2 adapter = new ActiveTopicAdapter2(activity, topicBeanList);
+                    adapter.setListener(ActiveSearchTopicActivity.this::onTopicPicked);
                     topicList.setAdapter(adapter);
                 }
             }
         });
+    }
+
+    /** The topic tapped goes back to the caller (ActivePubActivity) under "topic". */
+    private void onTopicPicked(Object item, int position) {
+        setResult(RESULT_OK, new Intent().putExtra("topic", ((ActiveTopicBean) item).getName()));
+        finish();
     }
 
     public void performSearch() {
