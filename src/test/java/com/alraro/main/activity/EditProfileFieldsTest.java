@@ -17,10 +17,12 @@ import com.alraro.support.IdRes;
 import com.alraro.support.UserSession;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,20 +30,21 @@ import org.robolectric.shadows.ShadowLooper;
 public class EditProfileFieldsTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theLocationAndBirthdaySavedAreInTheUserInfo() throws Exception {
         Sessions.register("134" + (System.nanoTime() % 100_000_000L), "abc123");
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         Sessions.waitFor(() -> UserSession.getInstance().getUser() != null);
         ((EditText) profile.findViewById(IdRes.locationInput)).setText("杭州");
         AppTestRunner.passClickThrottle();
-        profile.editProfileClick(profile.findViewById(IdRes.birthdayRow));
+        Views.tap(profile.findViewById(IdRes.birthdayRow));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         AppTestRunner.passClickThrottle();
-        profile.editProfileClick(profile.findViewById(IdRes.saveButton));
+        Views.tap(profile.findViewById(IdRes.saveButton));
         Dialog loading = ShadowDialog.getLatestDialog();
         Sessions.waitFor(() -> !loading.isShowing());
 
