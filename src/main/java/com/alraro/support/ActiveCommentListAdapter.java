@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -8,15 +9,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alraro.main.bean.ActiveBean;
+import com.alraro.main.bean.ActiveCommentBean;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Posts of the activity (dynamic) feed, one row each: the text, the video's play link when it has one, then likes
- * and comments. The feed's events (a new comment count, a like, a follow, a deleted post) update the rows in place.
+ * and comments (tapped, the post's comments). The feed's events (a new comment count, a like, a follow, a deleted post) update the rows in place.
  */
 public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
 
@@ -116,6 +121,22 @@ public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
         // A post with a video plays it (ActiveVideoPlayActivity).
         holder.video.setVisibility(TextUtils.isEmpty(bean.getVideo()) ? View.GONE : View.VISIBLE);
         holder.video.setOnClickListener(v -> ActivityLauncher.playVideo(context, null, bean.getVideo()));
+        holder.counts.setOnClickListener(v -> showComments(bean));
+    }
+
+    /** Tapping a post's counts shows its comments (ActiveCommentAdapter, the post at the top) in a dialog. */
+    private void showComments(ActiveBean bean) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        ActiveCommentAdapter commentAdapter = new ActiveCommentAdapter(context, bean);
+        list.setAdapter(commentAdapter);
+        new AlertDialog.Builder(context).setView(list).setOnDismissListener(d -> commentAdapter.release()).show();
+        ApiClient2.getActiveComments(bean.getId(), 1, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0) commentAdapter.replaceItems(JSON.parseArray(Arrays.toString(info), ActiveCommentBean.class));
+            }
+        });
     }
 
     static final class Holder extends RecyclerView.ViewHolder {

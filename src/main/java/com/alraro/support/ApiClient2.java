@@ -381,6 +381,14 @@ public final class ApiClient2 {
                 .execute(callback);
     }
 
+    /** A post's comments (ActiveCommentAdapter), a page (p) of them, one ActiveCommentBean each. */
+    public static void getActiveComments(String activeId, int page, ApiCallback callback) {
+        get("Dynamic.getComments", "getActiveComments")
+                .params("dynamicid", activeId)
+                .params("p", page)
+                .execute(callback);
+    }
+
     public static void setCommentLike(String commentId, ApiCallback callback) {
         post("Dynamic.addCommentLike", "addCommentLike")
                 .params("commentid", commentId)

@@ -7,8 +7,9 @@
  * "active_topics" ({name, thumb, num}); a user's posts (Dynamic.getHomeDynamic: ActiveListFragment on a user's
  * home) from the seed's "dynamics" ({id, uid, content, video, likes, comments, liked_by}), newest first, islike
  * for the asking user; a new post (Dynamic.setDynamic: ActivePubActivity, the uploaded files' addresses) added
- * to "dynamics"; a like of a post's comment (Dynamic.addCommentLike) toggled in the seed's
- * "dynamic_comments" ({id, dynamicid, uid, content, likes, liked_by}).
+ * to "dynamics"; a post's comments (Dynamic.getComments: ActiveCommentAdapter) and a like of one
+ * (Dynamic.addCommentLike) toggled, from the seed's "dynamic_comments" ({id, dynamicid, uid, content, datetime,
+ * likes, liked_by}).
  */
 package com.alraro.backend;
 
@@ -123,6 +124,28 @@ final class SocialServices {
             JSONObject o = new JSONObject(true);
             o.put("id", post.getString("id"));
             return Handler.Reply.okMsg("发布成功", o);
+        });
+        // info: the comments of post dynamicid, oldest first, one ActiveCommentBean each (islike for the asking
+        // user, userinfo the commenter when a user of the seed), a page (p) of them.
+        b.register("Dynamic.getComments", (p, s) -> {
+            List<JSONObject> out = new ArrayList<>();
+            synchronized (s) {
+                JSONArray comments = list(s, "dynamic_comments");
+                for (int i = 0; i < comments.size(); i++) {
+                    JSONObject comment = comments.getJSONObject(i);
+                    JSONObject user = s.user(comment.getString("uid"));
+                    if (comment.getString("dynamicid").equals(p.get("dynamicid"))) {
+                        JSONObject o = (JSONObject) comment.clone();
+                        JSONArray likedBy = (JSONArray) o.remove("liked_by");
+                        o.put("islike", likedBy != null && likedBy.contains(p.get("uid")) ? 1 : 0);
+                        if (user != null) {
+                            o.put("userinfo", row(user, p.get("uid"), s));
+                        }
+                        out.add(o);
+                    }
+                }
+            }
+            return Handler.Reply.ok(page(out, p).toArray());
         });
         // info[0]: {islike, likes} of the comment after the asking user's like is set or taken back.
         b.register("Dynamic.addCommentLike", (p, s) -> {
