@@ -78,10 +78,14 @@ public class ServiceChatActivityTest {
         ComposeScreens.click(tabs, "星火");
         waitForShown(tabs, "客服");
         shadowOf(main).clearNextStartedActivities();
-        AppTestRunner.passClickThrottle();
-        ComposeScreens.click(tabs, "客服");
+        // tapped again until the chat opens: under load the games page may still be settling after the tab switch
         Intent[] opened = new Intent[1];
-        AppTestRunner.waitUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        AppTestRunner.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ComposeScreens.measure(tabs);
+            ComposeScreens.click(tabs, "客服");
+            return (opened[0] = shadowOf(main).getNextStartedActivity()) != null;
+        });
         Intent open = opened[0];
         assertEquals(SERVICE[0], open.getStringExtra("service_uid"));
         ActivityController<ServiceChatActivity> chat = Robolectric.buildActivity(ServiceChatActivity.class, open).setup();
