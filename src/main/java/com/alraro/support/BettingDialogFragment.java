@@ -718,7 +718,8 @@ public class BettingDialogFragment extends BaseDialogFragment implements GameIte
         CommonHttpApi.getQipaiTopLevel(new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                List gs = JsonListParser.parseList(info, QiPaiOne.class);
+                List gs = info == null || info.length == 0 ? null
+                        : JsonListParser.parseList(JSON.parseObject(info[0]).getString("list"), QiPaiOne.class);
                 if (gs != null) {
                     games = gs;
                     setupPages(gs);

@@ -553,7 +553,8 @@ public class RecommendGameViewHolder extends BaseViewHolder2 {
                 new ApiCallback() {
                     @Override
                     public void onSuccess(int ret, String msg, String[] datas) {
-                        List<QiPaiTwoBean> beans = JsonListParser.parseList(datas, QiPaiTwoBean.class);
+                        List<QiPaiTwoBean> beans = datas == null || datas.length == 0 ? null
+                                : JsonListParser.parseList(JSON.parseObject(datas[0]).getString("list"), QiPaiTwoBean.class);
                         // A null or empty list starts no chain, so the adapter keeps whatever it
                         // showed before.
                         if (beans != null && beans.size() > 0) {

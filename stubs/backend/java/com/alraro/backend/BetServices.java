@@ -62,7 +62,8 @@ final class BetServices {
         });
         b.register("Caipiao.GetPlayMethods", (p, s) -> {
             JSONObject game = game(s, p.get("game_code"));
-            if (game == null) {
+            // a third-party game (ismy 0) has no lottery plays
+            if (game == null || "0".equals(game.getString("ismy"))) {
                 return Handler.Reply.fail(1001, "彩种不存在");
             }
             JSONObject info = new JSONObject(true);
