@@ -705,6 +705,8 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
         View bottomButtons = findViewById(ResourceIds2.bottomButtons);
         if (btnMenu != null) btnMenu.setOnClickListener(this);
         if (btnMenu2 != null) btnMenu2.setOnClickListener(this);
+        View btnGame = findViewById(ResourceIds2.gameButton);
+        if (btnGame != null) btnGame.setOnClickListener(this);
         if (btnMenu3 != null) {
             btnMenu3.setOnClickListener(this);
             btnMenu3.setVisibility(View.GONE);
@@ -1644,6 +1646,8 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
                 ((LiveActivity) mContext).onSecondMenuButtonClick();
             } else if (id == ResourceIds2.menuButton3) {
                 ((LiveActivity) mContext).onThirdMenuButtonClick();
+            } else if (id == ResourceIds2.gameButton) {
+                ((LiveActivity) mContext).onGameButtonClick();
             } else if (id == ResourceIds2.closeButton) {
                 onCloseClick();
             }

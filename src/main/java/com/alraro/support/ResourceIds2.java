@@ -478,6 +478,7 @@ public abstract class ResourceIds2 {
     public static int menuButton = R.id.menuButton;
     public static int menuButton2 = R.id.menuButton2;
     public static int menuButton3 = R.id.menuButton3;
+    public static int gameButton = R.id.gameButton;
     public static int messageEdit = R.id.messageEdit;
     public static int moreButton = R.id.moreButton;
     public static int multiModeTab = R.id.multiModeTab;

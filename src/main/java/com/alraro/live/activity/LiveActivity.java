@@ -12,6 +12,8 @@ import com.alraro.common.bean.LiveGiftBean;
 import com.alraro.common.bean.PublicGameInfoBean;
 import com.alraro.common.bean.TzBean;
 import com.alraro.main.R;
+import com.alraro.support.AuthRouter;
+import com.alraro.support.BettingDialogFragment;
 import com.alraro.support.ChatClient;
 import com.alraro.support.DialogUtil;
 import com.alraro.support.GiftPanelDialog;
@@ -187,6 +189,15 @@ public class LiveActivity extends BaseLiveActivity implements LiveGameHost {
         RedPackDialog dialog = new RedPackDialog();
         dialog.setGroupId(mStream);
         dialog.show(getSupportFragmentManager(), "RedPackDialog");
+    }
+
+    /** The game panel, as a video's 游戏 control opens it; a logged-out user goes to login. */
+    public void onGameButtonClick() {
+        if (!UserSession.getInstance().isLoggedIn()) {
+            AuthRouter.toLogin(this);
+            return;
+        }
+        new BettingDialogFragment().show(getSupportFragmentManager(), "LiveRoomGameDialogFragment");
     }
 
     private JSONObject roomMessage(String method) {

@@ -1,0 +1,109 @@
+package com.alraro.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alraro.main.R;
+import com.alraro.support.ResourceIds2;
+import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.Bets;
+import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
+
+import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class LiveRoomBetTest {
+
+    // the seeded viewer 10002 (13800000002, wallet 100) in 10003's free room
+
+    @Test
+    public void aViewerBetsFromTheRoomsGameControlAndOpensHistoryAndRecords() throws Exception {
+        LiveAudienceActivity room = LiveRooms.enter("13800000002", "654321", "10003");
+        BigDecimal before = Bets.balance();
+        View panel = lotteryPanel(room);
+
+        Views.tap(panel.findViewById(R.id.btn_lottery_history));
+        assertEquals(LotteryHistoryActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        Views.tap(panel.findViewById(R.id.btn_betting_record));
+        assertEquals(BettingRecordActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        bet(panel);
+        Bets.confirmAndExpectCharged(room.getSupportFragmentManager(), before, BigDecimal.TEN);
+    }
+
+    /** The room's 游戏 control, then the game panel's 极速快3: the room's lottery panel, laid out. */
+    private static View lotteryPanel(LiveAudienceActivity room) throws Exception {
+        LiveRooms.layout(room.getWindow().getDecorView());
+        Views.tap(room.findViewById(ResourceIds2.gameButton));
+        View games = dialogRoot(room.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
+        TextView[] game = new TextView[1];
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Bets.layout(games);
+            game[0] = find(games, "极速快3");
+            return game[0] != null;
+        });
+        Views.tap(game[0]);
+        View panel = dialogRoot(room.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
+        RecyclerView plays = panel.findViewById(R.id.rv_classify);
+        Sessions.waitFor(() -> {
+            Bets.layout(panel);
+            return plays.getChildCount() > 0;
+        });
+        return panel;
+    }
+
+    /** The panel's first play at 10. */
+    private static void bet(View panel) {
+        RecyclerView plays = panel.findViewById(R.id.rv_classify);
+        Views.tap(plays.getChildAt(0));
+        ((EditText) panel.findViewById(R.id.et_amount)).setText("10");
+        Bets.layout(panel);
+        Views.tap(panel.findViewById(R.id.btn_submit));
+    }
+
+    private static View dialogRoot(FragmentManager fm, String tag) throws Exception {
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            DialogFragment f = (DialogFragment) fm.findFragmentByTag(tag);
+            return f != null && f.getDialog() != null;
+        });
+        View root = ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        Bets.layout(root);
+        return root;
+    }
+
+    /** The shown TextView whose text contains text, or null. */
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) view).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+}
