@@ -1215,7 +1215,7 @@ class BetCountViewModel : BaseViewModel() {
         }.onSuccess { trend ->
             withContext(Dispatchers.Main) {
                 _state.update {
-                    if (isResultView) it.copy(trendIsLoading = false, trendResult = trend as ResultTrendData)
+                    if (isResultView) it.copy(trendIsLoading = false, resultTrendData = trend as ResultTrendData)
                     else it.copy(trendIsLoading = false, trendData = trend as TrendData)
                 }
             }

@@ -2,6 +2,8 @@ package com.alraro.support
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -97,14 +99,23 @@ fun DrawHistoryDialog(
         onDismissRequest = onDismiss,
         title = { Text("开奖记录", fontWeight = FontWeight.SemiBold) },
         text = {
-            Text(
-                text = when {
-                    loading -> "加载中…"
-                    drawHistory.isEmpty() -> "暂无开奖记录"
-                    else -> "共 ${drawHistory.size} 期"
-                },
-                color = Color(0xFF555555)
-            )
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                Text(
+                    text = when {
+                        loading -> "加载中…"
+                        drawHistory.isEmpty() -> "暂无开奖记录"
+                        else -> "共 ${drawHistory.size} 期"
+                    },
+                    color = Color(0xFF555555)
+                )
+                // one row a drawn issue: its number and the drawn numbers
+                drawHistory.forEach { item ->
+                    Row(modifier = Modifier.padding(vertical = 3.dp)) {
+                        Text(item.expect, color = Color(0xFF666666), modifier = Modifier.weight(1f))
+                        Text(item.opencode, color = Color(0xFF333333))
+                    }
+                }
+            }
         },
         confirmButton = { TextButton(onClick = onRefresh) { Text("刷新") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("关闭") } }

@@ -75,7 +75,9 @@ fun BettingUiState.copy(
     currentStatsTab: String? = this.currentStatsTab,
     hasMore: Boolean = this.hasMore,
     hotColdErrorMessage: String? = this.hotColdErrorMessage,
-    hotColdLoading: Boolean = this.hotColdLoading,
+    // hot/cold's and miss's loading flags are one value each under two names: a request sets
+    // hotColdIsLoading/missIsLoading, its reply clears hotColdLoading/missLoading
+    hotColdLoading: Boolean = hotColdIsLoading,
     hotColdShowError: Boolean = this.hotColdShowError,
     isBetCountLoading: Boolean = this.isBetCountLoading,
     isCountdownLow: Boolean = this.isCountdownLow,
@@ -87,7 +89,7 @@ fun BettingUiState.copy(
     loadErrorMessage: String? = this.loadErrorMessage,
     loadStatus: LoadStatus? = this.loadStatus,
     missErrorMessage: String? = this.missErrorMessage,
-    missLoading: Boolean = this.missLoading,
+    missLoading: Boolean = missIsLoading,
     missShowError: Boolean = this.missShowError,
     refreshMessage: String? = this.refreshMessage,
     resultTrendData: ResultTrendData? = this.resultTrendData,
@@ -95,5 +97,5 @@ fun BettingUiState.copy(
     statsErrorMessage: String? = this.statsErrorMessage,
     trendShowError: Boolean = this.trendShowError
 ): BettingUiState =
-    copy(gameName, gameIcon, currentPeriod, nextPeriod, closeTime, drawNumbers as List<Any?>, tabGroups as List<Any?>, playConfigs as List<Any?>, tabNames as List<Any?>, isOpen, closedMsg, balance, countdownSeconds, isSealed, currentTabIndex, selectedPlays as Map<Any?, Any?>, selectedAmount, isLoading, errorMessage, networkState, isOfflineMode, cacheUpdateTime, oddsChanges as Map<Any?, Any?>, historyItems as List<Any?>, historyIsLoading, historyPage, historyHasMore, trendData, trendIsLoading, trendError, trendRetryable, trendPeriods, trendDim, trendPositionKey, trendView, trendResult, hotColdData, hotColdIsLoading, hotColdError, hotColdRetryable, hotColdPeriods, hotColdPositionKey, missData, missIsLoading, missError, missRetryable, missPeriods, missPositionKey, missSort, myBetItems as List<Any?>, myBetIsLoading, myBetPage, myBetHasMore)
+    copy(gameName, gameIcon, currentPeriod, nextPeriod, closeTime, drawNumbers as List<Any?>, tabGroups as List<Any?>, playConfigs as List<Any?>, tabNames as List<Any?>, isOpen, closedMsg, balance, countdownSeconds, isSealed, currentTabIndex, selectedPlays as Map<Any?, Any?>, selectedAmount, isLoading, errorMessage, networkState, isOfflineMode, cacheUpdateTime, oddsChanges as Map<Any?, Any?>, historyItems as List<Any?>, historyIsLoading, historyPage, historyHasMore, trendData, trendIsLoading, trendError, trendRetryable, trendPeriods, trendDim, trendPositionKey, trendView, trendResult, hotColdData, hotColdLoading, hotColdError, hotColdRetryable, hotColdPeriods, hotColdPositionKey, missData, missLoading, missError, missRetryable, missPeriods, missPositionKey, missSort, myBetItems as List<Any?>, myBetIsLoading, myBetPage, myBetHasMore)
         .withExtras(betCount, cacheSource, countdown, currentPage, currentStatsTab, hasMore, hotColdErrorMessage, hotColdLoading, hotColdShowError, isBetCountLoading, isCountdownLow, isHistoryLoading, isLoadRetryable, isPending, isRefreshing, isStatsLoading, loadErrorMessage, loadStatus, missErrorMessage, missLoading, missShowError, refreshMessage, resultTrendData, selectedBets as Map<Any?, Any?>, statsErrorMessage, trendShowError)

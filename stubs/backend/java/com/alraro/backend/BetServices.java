@@ -146,7 +146,11 @@ final class BetServices {
                 for (int i = bets.size() - 1; i >= 0; i--) {
                     JSONObject bet = bets.getJSONObject(i);
                     if (p.get("uid").equals(bet.getString("user_id"))) {
-                        mine.add(bet);
+                        // the play's name beside its type (the bet panels' 玩法)
+                        JSONObject row = new JSONObject(new java.util.LinkedHashMap<>(bet));
+                        JSONObject play = play(s, game(s, bet.getString("game_code")), bet.getString("game_play_type"));
+                        row.put("play_name", play == null ? bet.getString("game_play_type") : play.getString("play_name"));
+                        mine.add(row);
                     }
                 }
             }
@@ -300,16 +304,22 @@ final class BetServices {
 
     /** The odds of the game's play of this type (0 when it has none). */
     private static BigDecimal odds(State s, JSONObject game, String type) {
+        JSONObject play = play(s, game, type);
+        return play == null ? BigDecimal.ZERO : amount(play.getString("odds"));
+    }
+
+    /** The game's play of that type, or null. */
+    private static JSONObject play(State s, JSONObject game, String type) {
         JSONArray tabs = game == null ? new JSONArray() : tabs(s, game);
         for (int i = 0; i < tabs.size(); i++) {
             JSONArray plays = tabs.getJSONObject(i).getJSONArray("plays");
             for (int j = 0; plays != null && j < plays.size(); j++) {
                 if (plays.getJSONObject(j).getString("play_type").equals(type)) {
-                    return amount(plays.getJSONObject(j).getString("odds"));
+                    return plays.getJSONObject(j);
                 }
             }
         }
-        return BigDecimal.ZERO;
+        return null;
     }
 
     private static JSONObject betReply(JSONObject user, boolean replayed) {
