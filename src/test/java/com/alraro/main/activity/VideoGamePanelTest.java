@@ -1,6 +1,8 @@
 package com.alraro.main.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +55,27 @@ public class VideoGamePanelTest {
         Bets.confirmAndExpectCharged(video.getSupportFragmentManager(), before, BigDecimal.TEN);
     }
 
+    @Test
+    public void theVideosGamePanelOpensAThirdPartyGamesPage() throws Exception {
+        Bets.loginSeededPlayer();
+        PlayVideoActivity video = openVideoGamePanel();
+        View panel = dialogRoot(video.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
+
+        // the 棋牌 tab's 百人牛牛 (ismy 0) enters the game and opens its page
+        Views.tap(shown(panel, "棋牌"));
+        Views.tap(shown(panel, "百人牛牛"));
+        Intent[] opened = new Intent[1];
+        AppTestRunner.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(video).getNextStartedActivity();
+            opened[0] = next != null && next.getComponent() != null ? next : opened[0];
+            return opened[0] != null;
+        });
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + video.getSupportFragmentManager().getFragments(), opened[0]);
+        assertEquals(NewWebViewActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertTrue(opened[0].getStringExtra("url").contains("/game/entry?code=brnn"));
+    }
+
     /** MainActivity's video tab, its first video, and the player's 游戏 control. */
     private static PlayVideoActivity openVideoGamePanel() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -87,18 +110,37 @@ public class VideoGamePanelTest {
         AppTestRunner.waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Bets.layout(root);
-            found[0] = find(root, text);
+            // a frame drawn (a pager's page change scrolls as its frames draw)
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+            found[0] = settled(root) ? find(root, text) : null;
             return found[0] != null;
         });
         assertNotNull(Views.texts(root).toString(), found[0]);
         return found[0];
     }
 
+    /** No pager under view is still scrolling to its page (a pager takes a touch while it scrolls). */
+    private static boolean settled(View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (!settled(((android.view.ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static TextView find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        android.graphics.Rect shownPart = new android.graphics.Rect();
+        // wholly on screen (a pager's page that has settled)
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(shownPart) && shownPart.width() == view.getWidth()) {
             return (TextView) view;
         }
         if (view instanceof android.view.ViewGroup) {
