@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alraro.common.bean.UserBean;
+import com.alraro.common.bean.PublicGameInfoBean;
 import com.alraro.live.bean.LiveChatBean;
 import com.alraro.live.bean.LiveEnterRoomBean;
 import com.alraro.live.bean.LiveReceiveGiftBean;
@@ -172,7 +173,7 @@ public class ChatClient {
 
     /**
      * A live room's event: the sender (and the content) in "ct" for a chat line, a gift, a red packet, a viewer
-     * entering or leaving.
+     * entering or leaving; a placed bet (SystemNot) becomes a game line (type 6) carrying its game info.
      */
     private void onRoomEvent(JSONObject event) {
         String method = event.getString("_method_");
@@ -188,6 +189,11 @@ public class ChatClient {
                     JSON.parseObject(ct, LiveChatBean.class)));
         } else if ("leaveRoom".equals(method)) {
             listener.onLeaveRoom(JSON.parseObject(ct, UserBean.class));
+        } else if ("SystemNot".equals(method)) {
+            LiveChatBean bean = new LiveChatBean();
+            bean.setType(6);
+            bean.setGameInfo(JSON.parseObject(event.toJSONString(), PublicGameInfoBean.class));
+            listener.onChat(bean);
         }
     }
 }

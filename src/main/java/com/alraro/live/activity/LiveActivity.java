@@ -17,6 +17,7 @@ import com.alraro.support.BettingDialogFragment;
 import com.alraro.support.ChatClient;
 import com.alraro.support.DialogUtil;
 import com.alraro.support.GiftPanelDialog;
+import com.alraro.support.LiveBetConfirmDialog;
 import com.alraro.support.RedPackDialog;
 import com.alraro.support.LiveGameHost;
 import com.alraro.support.UserSession;
@@ -132,17 +133,22 @@ public class LiveActivity extends BaseLiveActivity implements LiveGameHost {
         if (bean == null) {
             return;
         }
+        bean.set_method_(bean.getMsgtype());
         send(JSON.parseObject(JSON.toJSONString(bean)));
     }
 
     /**
-     * Keeps the bets to follow from a chat line.
+     * Keeps the bets to follow from a chat line and opens their confirmation.
      */
     public void followBet(List<TzBean> list) {
         mFollowBets.clear();
         if (list != null) {
             mFollowBets.addAll(list);
         }
+        new LiveBetConfirmDialog(mFollowBets, bean -> {
+            handleBetSuccess(bean);
+            return kotlin.Unit.INSTANCE;
+        }).show(getSupportFragmentManager(), "LiveConfirmTouzhuDialogFragment");
     }
 
     public void onCoinChanged(String coin) {

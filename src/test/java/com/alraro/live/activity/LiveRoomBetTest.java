@@ -1,6 +1,7 @@
 package com.alraro.live.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,6 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alraro.main.R;
+import com.alraro.main.activity.MemberCenterActivity;
+import com.alraro.support.CacheManager2;
+import com.alraro.support.UserSession;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.support.ResourceIds2;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Bets;
@@ -24,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +52,64 @@ public class LiveRoomBetTest {
 
         bet(panel);
         Bets.confirmAndExpectCharged(room.getSupportFragmentManager(), before, BigDecimal.TEN);
+    }
+
+    @Test
+    public void aMemberInTheRoomTapsAViewersBetInTheChatAndPlacesTheSameBet() throws Exception {
+        // viewer A, the seeded 10002 (wallet 100), enters 10003's room; viewer B, the seeded 10001 (1000 diamonds,
+        // wallet 500), buys membership on the member page and enters too
+        LiveAudienceActivity roomA = LiveRooms.enter("13800000002", "654321", "10003");
+        String[] sessionA = {UserSession.getInstance().getUid(), UserSession.getInstance().getToken()};
+        Sessions.login("13800000001", "123456");
+        MemberCenterActivity memberPage = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
+        View memberView = memberPage.findViewById(android.R.id.content);
+        Sessions.waitFor(() -> ComposeScreens.texts(memberView).contains("立即开通"));
+        ComposeScreens.click(memberView, "立即开通");
+        Sessions.waitFor(() -> ComposeScreens.texts(memberView).contains("立即续费"));
+        memberPage.finish();
+        LiveAudienceActivity roomB = LiveRooms.enter("13800000001", "123456", "10003");
+        UserSession.getInstance().refresh();
+        Sessions.waitFor(() -> UserSession.getInstance().isVip());
+        String[] sessionB = {UserSession.getInstance().getUid(), UserSession.getInstance().getToken()};
+
+        // one process holds both phones: A's requests go out under A's login while B's user (the member) stays
+        use(sessionA);
+        BigDecimal beforeA = Bets.balance();
+        bet(lotteryPanel(roomA));
+        Bets.confirmAndExpectCharged(roomA.getSupportFragmentManager(), beforeA, BigDecimal.TEN);
+
+        // B's chat shows A's bet; B taps it, confirms the same bet and pays for it
+        RecyclerView chat = roomB.findViewById(ResourceIds2.chatList);
+        int[] line = {-1};
+        Sessions.waitFor(() -> {
+            for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
+                if (chat.getAdapter().getItemViewType(i) == 6) {
+                    line[0] = i;
+                }
+            }
+            return line[0] >= 0;
+        });
+        use(sessionB);
+        BigDecimal beforeB = Bets.balance();
+        // once the chat has scrolled to its newest line (a tap while it settles only stops the scroll)
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return chat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+        });
+        LiveRooms.layout(roomB.getWindow().getDecorView());
+        View row = chat.findViewHolderForAdapterPosition(line[0]).itemView;
+        assertTrue(Views.texts(row).toString(), Views.texts(row).toString().contains("极速快3下注了10.0元"));
+        AppTestRunner.passClickThrottle();
+        // the laid-out line clicked (a touch at its centre does not reach the chat list here: see the report)
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        Bets.confirmAndExpectCharged(roomB.getSupportFragmentManager(), beforeB, BigDecimal.TEN);
+    }
+
+    private static void use(String[] session) {
+        CacheManager2.getInstance().putString("uid", session[0]);
+        CacheManager2.getInstance().putString("token", session[1]);
     }
 
     /** The room's 游戏 control, then the game panel's 极速快3: the room's lottery panel, laid out. */
