@@ -11,6 +11,10 @@ import com.alraro.common.bean.LiveBean;
 import com.alraro.common.bean.LiveGiftBean;
 import com.alraro.common.bean.PublicGameInfoBean;
 import com.alraro.common.bean.TzBean;
+import com.alraro.common.bean.UserBean;
+import com.alraro.live.bean.LiveChatBean;
+import com.alraro.live.bean.LiveEnterRoomBean;
+import com.alraro.live.bean.LiveReceiveGiftBean;
 import com.alraro.main.R;
 import com.alraro.support.AuthRouter;
 import com.alraro.support.BettingDialogFragment;
@@ -20,6 +24,7 @@ import com.alraro.support.GiftPanelDialog;
 import com.alraro.support.LiveBetConfirmDialog;
 import com.alraro.support.RedPackDialog;
 import com.alraro.support.LiveGameHost;
+import com.alraro.support.LiveRoomViewHolder;
 import com.alraro.support.UserSession;
 
 import java.util.ArrayList;
@@ -228,5 +233,29 @@ public class LiveActivity extends BaseLiveActivity implements LiveGameHost {
             mSocketClient = null;
         }
         super.onDestroy();
+    }
+
+    /** The room's view (chat, gifts, entries), once the room is shown; the room socket's messages go to it. */
+    protected LiveRoomViewHolder mLiveRoomViewHolder;
+
+    public void onChat(LiveChatBean bean) {
+        mLiveRoomViewHolder.addChatMessageToList(bean);
+    }
+
+    public void onRedPack(LiveChatBean bean) {
+        mLiveRoomViewHolder.addChatMessageToList(bean);
+    }
+
+    public void onSendGift(LiveReceiveGiftBean bean, LiveChatBean chatBean) {
+        mLiveRoomViewHolder.showGiftMessage(bean);
+        mLiveRoomViewHolder.addChatMessageToList(chatBean);
+    }
+
+    public void onEnterRoom(LiveEnterRoomBean bean) {
+        mLiveRoomViewHolder.onEnterRoom(bean);
+    }
+
+    public void onLeaveRoom(UserBean bean) {
+        mLiveRoomViewHolder.onNewRoomMessage(bean.getId());
     }
 }

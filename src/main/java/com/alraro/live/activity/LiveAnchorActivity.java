@@ -71,7 +71,6 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
     private int mLiveType;
     /** A timed room's price a minute, as picked from the config's live_time_coin; 0 before a pick. */
     private int mTimeCoin;
-    private LiveRoomViewHolder mLiveRoomViewHolder;
     private KsyStreamPresenter mPresenter;
     private LiveTypeAdapter mTypeAdapter;
     private GoodsSearchFragment mGoodsSearch;
@@ -407,32 +406,6 @@ public class LiveAnchorActivity extends LiveActivity implements BasePresenter.Ca
     @Override
     public void onBackPressed() {
         anchorStop();
-    }
-
-    @Override
-    public void onChat(LiveChatBean bean) {
-        mLiveRoomViewHolder.addChatMessageToList(bean);
-    }
-
-    @Override
-    public void onRedPack(LiveChatBean bean) {
-        mLiveRoomViewHolder.addChatMessageToList(bean);
-    }
-
-    @Override
-    public void onSendGift(LiveReceiveGiftBean bean, LiveChatBean chatBean) {
-        mLiveRoomViewHolder.showGiftMessage(bean);
-        mLiveRoomViewHolder.addChatMessageToList(chatBean);
-    }
-
-    @Override
-    public void onEnterRoom(LiveEnterRoomBean bean) {
-        mLiveRoomViewHolder.onEnterRoom(bean);
-    }
-
-    @Override
-    public void onLeaveRoom(UserBean bean) {
-        mLiveRoomViewHolder.onNewRoomMessage(bean.getId());
     }
 
     @Override

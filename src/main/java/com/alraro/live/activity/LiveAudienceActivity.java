@@ -222,38 +222,11 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
     }
 
     private LivePlayer mLivePlayer;
-    private LiveRoomViewHolder mLiveRoomViewHolder;
 
     /** Back (or the room's close button) leaves the room. */
     @Override
     public void onBackPressed() {
         exitRoom();
-    }
-
-    @Override
-    public void onChat(LiveChatBean bean) {
-        mLiveRoomViewHolder.addChatMessageToList(bean);
-    }
-
-    @Override
-    public void onRedPack(LiveChatBean bean) {
-        mLiveRoomViewHolder.addChatMessageToList(bean);
-    }
-
-    @Override
-    public void onSendGift(LiveReceiveGiftBean bean, LiveChatBean chatBean) {
-        mLiveRoomViewHolder.showGiftMessage(bean);
-        mLiveRoomViewHolder.addChatMessageToList(chatBean);
-    }
-
-    @Override
-    public void onEnterRoom(LiveEnterRoomBean bean) {
-        mLiveRoomViewHolder.onEnterRoom(bean);
-    }
-
-    @Override
-    public void onLeaveRoom(UserBean bean) {
-        mLiveRoomViewHolder.onNewRoomMessage(bean.getId());
     }
 
     @Override
