@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
@@ -124,5 +125,17 @@ public final class Bets {
             return null;
         }
         return reply.code != null && reply.code == 0 ? new BigDecimal(reply.info[0]) : null;
+    }
+
+    /** The shown dialog fragment's window content, laid out at phone size. */
+    public static View dialogRoot(FragmentManager fm, String tag) throws InterruptedException {
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            DialogFragment f = (DialogFragment) fm.findFragmentByTag(tag);
+            return f != null && f.getDialog() != null;
+        });
+        View root = ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        layout(root);
+        return root;
     }
 }

@@ -116,7 +116,7 @@ public class LiveRoomBetTest {
     private static View lotteryPanel(LiveAudienceActivity room) throws Exception {
         LiveRooms.layout(room.getWindow().getDecorView());
         Views.tap(room.findViewById(ResourceIds2.gameButton));
-        View games = dialogRoot(room.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
+        View games = Bets.dialogRoot(room.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
         TextView[] game = new TextView[1];
         Sessions.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -125,7 +125,7 @@ public class LiveRoomBetTest {
             return game[0] != null;
         });
         Views.tap(game[0]);
-        View panel = dialogRoot(room.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
+        View panel = Bets.dialogRoot(room.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
         RecyclerView plays = panel.findViewById(R.id.rv_classify);
         Sessions.waitFor(() -> {
             Bets.layout(panel);
@@ -141,17 +141,6 @@ public class LiveRoomBetTest {
         ((EditText) panel.findViewById(R.id.et_amount)).setText("10");
         Bets.layout(panel);
         Views.tap(panel.findViewById(R.id.btn_submit));
-    }
-
-    private static View dialogRoot(FragmentManager fm, String tag) throws Exception {
-        Sessions.waitFor(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            DialogFragment f = (DialogFragment) fm.findFragmentByTag(tag);
-            return f != null && f.getDialog() != null;
-        });
-        View root = ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-        Bets.layout(root);
-        return root;
     }
 
     /** The shown TextView whose text contains text, or null. */

@@ -38,11 +38,11 @@ public class VideoGamePanelTest {
         Bets.loginSeededPlayer();
         BigDecimal before = Bets.balance();
         PlayVideoActivity video = openVideoGamePanel();
-        View panel = dialogRoot(video.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
+        View panel = Bets.dialogRoot(video.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
 
         // the 快3 page lists the stand-in's lottery 极速快3 (ismy 1): it opens the room's lottery panel
         Views.tap(shown(panel, "极速快3"));
-        View lottery = dialogRoot(video.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
+        View lottery = Bets.dialogRoot(video.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
         RecyclerView plays = lottery.findViewById(R.id.rv_classify);
         AppTestRunner.waitUntil(() -> {
             Bets.layout(lottery);
@@ -59,7 +59,7 @@ public class VideoGamePanelTest {
     public void theVideosGamePanelOpensAThirdPartyGamesPage() throws Exception {
         Bets.loginSeededPlayer();
         PlayVideoActivity video = openVideoGamePanel();
-        View panel = dialogRoot(video.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
+        View panel = Bets.dialogRoot(video.getSupportFragmentManager(), "LiveRoomGameDialogFragment");
 
         // the 棋牌 tab's 百人牛牛 (ismy 0) enters the game and opens its page
         Views.tap(shown(panel, "棋牌"));
@@ -90,18 +90,6 @@ public class VideoGamePanelTest {
         AppTestRunner.waitUntil(() -> Bets.shown(page, "游戏"));
         ComposeScreens.click(page, "游戏");
         return video;
-    }
-
-    /** The shown dialog's window content, laid out at phone size. */
-    private static View dialogRoot(FragmentManager fm, String tag) throws InterruptedException {
-        AppTestRunner.waitUntil(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            DialogFragment f = (DialogFragment) fm.findFragmentByTag(tag);
-            return f != null && f.getDialog() != null;
-        });
-        View root = ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-        Bets.layout(root);
-        return root;
     }
 
     /** The TextView showing text under root once the stand-in's lists have loaded (laid out at phone size). */
