@@ -4,6 +4,8 @@ import com.alraro.backend.Backend;
 import com.alraro.support.ClickThrottle;
 
 import org.junit.runners.model.FrameworkMethod;
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.TestLifecycle;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -13,7 +15,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,6 +64,24 @@ public class AppTestRunner extends RobolectricTestRunner {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
         }
         ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return AfterEachTest.class;
+    }
+
+    /**
+     * Runs what the test left on the main looper before Robolectric drops it: Compose's one main-thread dispatcher
+     * (AndroidUiDispatcher.Main, kept for the whole sandbox) schedules its next run only when none is pending, so a
+     * run dropped at a test's end would leave every later screen of the sandbox without recomposition.
+     */
+    public static final class AfterEachTest extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            super.afterTest(method);
+        }
     }
 
     @Override

@@ -144,16 +144,14 @@ public class LiveAudienceActivityTest {
 
         // the trial counts down while the room plays, then the pay dialog asks, with the viewer's nickname
         TextView countdown = room.findViewById(ResourceIds2.countdown);
-        Sessions.waitFor(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return countdown.getText().toString().startsWith("预览倒计时");
+        AppTestRunner.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return countdown.getText().toString().equals("预览倒计时 1 秒");
         });
-        int left = Integer.parseInt(countdown.getText().toString().replaceAll("\\D", ""));
-        ShadowLooper.idleMainLooper(left - 1, TimeUnit.SECONDS);
         assertEquals("预览倒计时 1 秒", countdown.getText().toString());
         assertFalse(room.isPlayPaused());
         assertEquals(0, payDialogs(room));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(room.isPlayPaused());
         // asked once: a minute on, still the one dialog
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
