@@ -96,14 +96,11 @@ public class LiveRoomBetTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return chat.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
         });
-        LiveRooms.layout(roomB.getWindow().getDecorView());
         View row = chat.findViewHolderForAdapterPosition(line[0]).itemView;
-        assertTrue(Views.texts(row).toString(), Views.texts(row).toString().contains("极速快3下注了10.0元"));
+        String shown = Views.first(row, TextView.class).getText().toString();
+        assertTrue(shown, shown.contains("极速快3下注了10.0元"));
         AppTestRunner.passClickThrottle();
-        // the laid-out line clicked (a touch at its centre does not reach the chat list here: see the report)
-        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-        row.performClick();
-        ShadowLooper.idleMainLooper();
+        Views.tap(row);
         Bets.confirmAndExpectCharged(roomB.getSupportFragmentManager(), beforeB, BigDecimal.TEN);
     }
 
