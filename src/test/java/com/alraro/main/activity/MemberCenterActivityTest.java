@@ -31,7 +31,9 @@ public class MemberCenterActivityTest {
         assertTrue(ComposeScreens.texts(content).contains("伯爵天卡"));
 
         ComposeScreens.click(content, "立即开通");
-        AppTestRunner.waitUntil(() -> ComposeScreens.texts(content).contains("立即续费"));
+        // the level shows as bought, then the balance as the server gives it again
+        AppTestRunner.waitUntil(() -> ComposeScreens.texts(content).contains("立即续费")
+                && ComposeScreens.texts(content).contains("970"));
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ComposeScreens.texts(content).toString(), ComposeScreens.texts(content).contains("970"));
         assertTrue(ComposeScreens.texts(content).contains("立即续费"));
