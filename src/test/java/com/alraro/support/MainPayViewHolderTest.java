@@ -20,6 +20,7 @@ import com.alraro.testing.Sessions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class MainPayViewHolderTest {
 
     @Test

@@ -47,11 +47,47 @@ public final class ComposeScreens {
     }
 
     /** Taps the first clickable node that shows a text that passes shown (or holds a child that does). */
-    @SuppressWarnings("unchecked")
     public static void click(View view, Predicate<String> shown) {
-        SemanticsNode node = clickable(view, shown);
+        tap(view, () -> clickable(view, shown));
+    }
+
+    /**
+     * Taps the node that find gives once it is drawn on the screen (its bounds, clipped to the screen and its scrolling
+     * parents, not empty), swiping its scrolling parent toward it first as a user would: forward, then back.
+     */
+    @SuppressWarnings("unchecked")
+    private static void tap(View view, java.util.function.Supplier<SemanticsNode> find) {
+        SemanticsNode node = find.get();
+        // a page still sliding in is tapped once it stands
+        for (int frames = 0; frames < 10 && !drawn(node); frames++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            measure(view);
+            node = find.get();
+        }
+        for (float dy : new float[]{1f, -1f}) {
+            SemanticsNode scroller = node.getParent();
+            while (scroller != null && !scroller.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) {
+                scroller = scroller.getParent();
+            }
+            for (int swipes = 0; swipes < 20 && !drawn(node) && scroller != null; swipes++) {
+                float step = dy * scroller.getBoundsInWindow().getHeight() / 2;
+                if (!((AccessibilityAction<Function2<Float, Float, Boolean>>) scroller.getConfig()
+                        .get(SemanticsActions.INSTANCE.getScrollBy())).getAction().invoke(0f, step)) {
+                    break;
+                }
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+                measure(view);
+                node = find.get();
+            }
+        }
+        org.junit.Assert.assertTrue("not drawn: " + texts(view), drawn(node));
         ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
                 .getAction().invoke();
+    }
+
+    private static boolean drawn(SemanticsNode node) {
+        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+        return bounds.getWidth() > 0 && bounds.getHeight() > 0;
     }
 
     /** The first clickable node that shows a text that passes shown (or holds a child that does). */
@@ -145,18 +181,18 @@ public final class ComposeScreens {
     }
 
     /** Taps the last clickable node that shows text (a list's entry below a same-named button). */
-    @SuppressWarnings("unchecked")
     public static void clickLast(View view, String text) {
-        String action = SemanticsActions.INSTANCE.getOnClick().getName();
-        List<SemanticsNode> found = new ArrayList<>();
-        for (RootForTest root : roots(view, new ArrayList<>())) {
-            findAll(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, action, found);
-        }
-        if (found.isEmpty()) {
-            throw new AssertionError("nothing to " + action + " shows " + text);
-        }
-        ((AccessibilityAction<Function0<Boolean>>) found.get(found.size() - 1).getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
-                .getAction().invoke();
+        tap(view, () -> {
+            String action = SemanticsActions.INSTANCE.getOnClick().getName();
+            List<SemanticsNode> found = new ArrayList<>();
+            for (RootForTest root : roots(view, new ArrayList<>())) {
+                findAll(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text, action, found);
+            }
+            if (found.isEmpty()) {
+                throw new AssertionError("nothing to " + action + " shows " + text);
+            }
+            return found.get(found.size() - 1);
+        });
     }
 
     private static void findAll(SemanticsNode node, String text, String action, List<SemanticsNode> out) {

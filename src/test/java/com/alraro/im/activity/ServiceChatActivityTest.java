@@ -25,6 +25,7 @@ import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class ServiceChatActivityTest {
 
     // the seed's customer-service account (stubs/backend/seed.json)
