@@ -3,6 +3,7 @@ package com.alraro.testing;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -13,11 +14,16 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowLooper;
 
 /** What a Compose screen shows and does, read through its semantics, as a user sees and taps it. */
 public final class ComposeScreens {
@@ -56,11 +62,11 @@ public final class ComposeScreens {
      * parents, not empty), swiping its scrolling parent toward it first as a user would: forward, then back.
      */
     @SuppressWarnings("unchecked")
-    private static void tap(View view, java.util.function.Supplier<SemanticsNode> find) {
+    private static void tap(View view, Supplier<SemanticsNode> find) {
         SemanticsNode node = find.get();
         // a page still sliding in is tapped once it stands
         for (int frames = 0; frames < 10 && !drawn(node); frames++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             measure(view);
             node = find.get();
         }
@@ -75,18 +81,18 @@ public final class ComposeScreens {
                         .get(SemanticsActions.INSTANCE.getScrollBy())).getAction().invoke(0f, step)) {
                     break;
                 }
-                org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
                 measure(view);
                 node = find.get();
             }
         }
-        org.junit.Assert.assertTrue("not drawn: " + texts(view), drawn(node));
+        Assert.assertTrue("not drawn: " + texts(view), drawn(node));
         ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
                 .getAction().invoke();
     }
 
     private static boolean drawn(SemanticsNode node) {
-        androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+        Rect bounds = node.getBoundsInWindow();
         return bounds.getWidth() > 0 && bounds.getHeight() > 0;
     }
 
