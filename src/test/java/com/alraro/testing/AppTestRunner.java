@@ -4,10 +4,10 @@ import com.alraro.backend.Backend;
 import com.alraro.support.ClickThrottle;
 
 import org.junit.runners.model.FrameworkMethod;
-import org.robolectric.DefaultTestLifecycle;
-import org.robolectric.TestLifecycle;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import org.robolectric.shadows.ShadowLooper;

@@ -3,15 +3,11 @@ package com.alraro.main.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSON;
-import com.alraro.support.BetCountViewModel;
 import com.alraro.support.CommonHttpApi;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Bets;
@@ -24,8 +20,6 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,7 +32,7 @@ public class BettingSheetsTest {
 
     @Test
     public void theTrendSheetsResultViewListsTheDrawnIssues() throws Exception {
-        View content = lotteryPage();
+        View content = BettingSideMenuTest.lotteryPage();
         openMenuEntry(content, "走");
         View sheet = sheet("开奖走势", t -> t.matches("\\d{8}"));
         assertTrue(ComposeScreens.texts(sheet).stream().anyMatch(t -> t.matches("\\d( \\d)+")));
@@ -51,21 +45,21 @@ public class BettingSheetsTest {
         CommonHttpApi.getMyBets(1, Sessions.into(bets));
         Sessions.waitFor(() -> bets.code != null);
         String play = JSON.parseObject(bets.info[0]).getString("play_name");
-        View content = lotteryPage();
+        View content = BettingSideMenuTest.lotteryPage();
         openMenuEntry(content, "我");
         sheet("数据统计", play::equals);
     }
 
     @Test
     public void theDrawHistoryListsItsDrawnIssues() throws Exception {
-        View content = lotteryPage();
+        View content = BettingSideMenuTest.lotteryPage();
         ComposeScreens.click(content, "开奖记录");
         sheet("开奖记录", t -> t.matches("\\d{12}"));
     }
 
     @Test
     public void theHotColdAndMissSheetsShowTheirNumbers() throws Exception {
-        View content = lotteryPage();
+        View content = BettingSideMenuTest.lotteryPage();
         openMenuEntry(content, "冷");
         View hotCold = sheet("冷热分析", t -> t.matches("\\d+"));
         ComposeScreens.click(hotCold, "关闭");
@@ -73,36 +67,13 @@ public class BettingSheetsTest {
         sheet("遗漏统计", t -> t.matches("\\d+\\.\\d"));
     }
 
-    private static View lotteryPage() throws Exception {
-        Bets.loginSeededPlayer();
-        Intent lottery = new Intent(RuntimeEnvironment.getApplication(), BettingActivity.class)
-                .putExtra(BettingActivity.ARG_BIAOSHI, "f1k3").putExtra(BettingActivity.ARG_GAME_ID, "1");
-        BettingActivity activity = Robolectric.buildActivity(BettingActivity.class, lottery).setup().get();
-        BetCountViewModel vm = new ViewModelProvider(activity).get(BetCountViewModel.class);
-        Sessions.waitFor(() -> !vm.getUiState().getValue().getTabGroups().isEmpty());
-        return activity.findViewById(android.R.id.content);
-    }
-
     /** The side menu's arrow slides it in; then its entry (a character a cell) is tapped. */
     private static void openMenuEntry(View content, String entry) throws Exception {
-        SemanticsNode panel = ComposeScreens.clickable(content, "走"::equals).getParent();
-        List<SemanticsNode> row = panel.getParent().getChildren();
-        int at = 0;
-        while (row.get(at).getId() != panel.getId()) {
-            at++;
-        }
-        SemanticsNode arrow = row.get(at - 1);
-        if (left(content) >= content.getWidth()) {
-            arrow.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-            Sessions.waitFor(() -> left(content) < content.getWidth());
+        if (BettingSideMenuTest.trendEntryLeft(content) >= content.getWidth()) {
+            BettingSideMenuTest.menuArrow(content).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            Sessions.waitFor(() -> BettingSideMenuTest.trendEntryLeft(content) < content.getWidth());
         }
         ComposeScreens.click(content, entry);
-    }
-
-    private static float left(View content) {
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        ComposeScreens.measure(content);
-        return ComposeScreens.clickable(content, "走"::equals).getBoundsInRoot().getLeft();
     }
 
     /** The shown sheet with that title, once it shows a text that passes data. */
