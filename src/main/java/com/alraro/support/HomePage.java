@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSON;
 import com.alraro.common.bean.BannerBean;
 import com.alraro.im.activity.ChatActivity;
 import com.alraro.main.R;
+import com.alraro.main.activity.LiveVoiceRoomListActivity;
+import com.alraro.main.activity.RankActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +50,10 @@ public class HomePage extends Page {
         noticeView = findViewById(R.id.home_notice);
         unreadView = findViewById(R.id.home_unread);
         unreadView.setOnClickListener(v -> context.startActivity(new Intent(context, ChatActivity.class)));
+        findViewById(R.id.home_voice_rooms).setOnClickListener(
+                v -> context.startActivity(new Intent(context, LiveVoiceRoomListActivity.class)));
+        findViewById(R.id.home_follow_rooms).setOnClickListener(
+                v -> context.startActivity(new Intent(context, RankActivity.class).putExtra("livePosition", 0)));
         FrameLayout content = findViewById(R.id.home_content);
         homeView = new LiveHomeBridge(context, null, 0);
         roomOpener = new FloatingLiveView(context);

@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alraro.main.R;
 import com.alraro.support.CommonHttpApi;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -20,12 +23,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class RankActivityTest {
 
     @Test
-    public void theFollowTabListsTheFollowedAnchorsRoomsAndTheSecondTabTheRecommendedOnes() throws Exception {
+    public void theHomeTabsFollowEntryListsTheFollowedAnchorsRoomsAndTheSecondTabTheRecommendedOnes() throws Exception {
         Sessions.login("13800000002", "654321");
-        RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
+        // the home tab's 关注 entry
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Views.tap(main.findViewById(R.id.home_follow_rooms));
+        RankActivity activity = Entries.opened(main, RankActivity.class);
         View root = activity.findViewById(android.R.id.content);
         AppTestRunner.waitUntil(() -> shown(root).contains("关注"));
 
