@@ -61,6 +61,7 @@ public final class IdRes {
     public static final int btnSendCode = R.id.btnSendCode;
     public static final int btn_back = R.id.btn_back;
     public static final int btn_bet = R.id.btn_bet;
+    public static final int btn_cash_accounts = R.id.btn_cash_accounts;
     public static final int btn_cash_record = R.id.btn_cash_record;
     public static final int btn_close = R.id.btn_close;
     public static final int btn_collapse = R.id.btn_collapse;
@@ -80,6 +81,7 @@ public final class IdRes {
     public static final int btn_start_live = R.id.btn_start_live;
     public static final int btn_submit = R.id.btn_submit;
     public static final int btn_username_login = R.id.btn_username_login;
+    public static final int btn_withdrawal_ways = R.id.btn_withdrawal_ways;
     public static final int clearButton = R.id.clearButton;
     public static final int closeButton = R.id.closeButton;
     public static final int codeInput = R.id.codeInput;

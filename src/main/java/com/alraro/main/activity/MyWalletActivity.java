@@ -174,6 +174,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         findViewById(IdRes.btn_back).setOnClickListener(view -> onBackClick(view));
         findViewById(IdRes.btn_scroll_submit).setOnClickListener(view -> onScrollClick(view));
         findViewById(IdRes.btn_cash_record).setOnClickListener(view -> onRecordClick(view));
+        findViewById(IdRes.btn_withdrawal_ways).setOnClickListener(view -> onWaysClick(view));
+        findViewById(IdRes.btn_cash_accounts).setOnClickListener(view -> onAccountsClick(view));
         typeTabOne.setOnClickListener(view -> onTypeOneClick(view));
         typeTabTwo.setOnClickListener(view -> onTypeTwoClick(view));
         typeTabThree.setOnClickListener(view -> onTypeThreeClick(view));
@@ -210,6 +212,15 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
     private void onRecordClick(View view) {
         CashRecordActivity.launch(activity);
+    }
+
+    private void onWaysClick(View view) {
+        startActivity(new Intent(activity, WithdrawalActivity.class));
+    }
+
+    /** The account list, the account in use marked. */
+    private void onAccountsClick(View view) {
+        startActivity(new Intent(activity, CashActivity.class).putExtra("cashAccountID", accountId));
     }
 
     /**
