@@ -178,6 +178,7 @@ public final class IdRes {
     public static final int openVipButton = R.id.openVipButton;
     public static final int password_input = R.id.password_input;
     public static final int password_toggle = R.id.password_toggle;
+    public static final int pay_recharge_record = R.id.pay_recharge_record;
     public static final int phoneInput = R.id.phoneInput;
     public static final int privilegeCount = R.id.privilegeCount;
     public static final int progress = R.id.progress;

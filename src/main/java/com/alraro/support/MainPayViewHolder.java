@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -16,6 +17,7 @@ import com.alraro.common.bean.PayMethod;
 import com.alraro.im.activity.ServiceChatActivity;
 import com.alraro.main.activity.CustomerServiceActivity;
 import com.alraro.main.activity.LoginActivity;
+import com.alraro.main.activity.RechargeRecordActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
@@ -99,6 +101,10 @@ public class MainPayViewHolder extends Page {
 
         // 9. 电子币兑换砖石（打开兑换弹窗）
         rechargeView.setOnExchangeClick(this::onExchangeClick);
+
+        // 10. 充值记录
+        findViewById(IdRes.pay_recharge_record).setOnClickListener(
+                v -> context.startActivity(new Intent(context, RechargeRecordActivity.class)));
 
         // 注册 EventBus 监听金额变化事件
         EventBus.getDefault().register(this);
