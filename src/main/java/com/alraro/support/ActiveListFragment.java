@@ -1,7 +1,9 @@
 package com.alraro.support;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.common.custom.CommonRefreshView;
+import com.alraro.main.activity.ActivePubActivity;
 import com.alraro.main.bean.ActiveBean;
 
 import java.util.Arrays;
@@ -41,11 +44,15 @@ public class ActiveListFragment extends LazyViewHolder {
     @Override
     public void initView() {
         refreshView = (CommonRefreshView) findViewById(IdRes.refresh_view);
-        // On one's own profile a different empty layout is shown.
-        if (!TextUtils.isEmpty(userId) && userId.equals(UserSession.getInstance().getUid()))
+        // On one's own profile a different empty layout is shown, and 发布动态 above the list.
+        if (!TextUtils.isEmpty(userId) && userId.equals(UserSession.getInstance().getUid())) {
             refreshView.setEmptyLayoutId(LayoutRes.view_no_data_active_self);
-        else
+            View publish = findViewById(IdRes.btn_active_pub);
+            publish.setVisibility(View.VISIBLE);
+            publish.setOnClickListener(v -> context.startActivity(new Intent(context, ActivePubActivity.class)));
+        } else {
             refreshView.setEmptyLayoutId(LayoutRes.view_no_data_active);
+        }
         refreshView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         refreshView.setDataHelper(new CommonRefreshView.RefreshDataHelper() {
             @Override

@@ -59,6 +59,7 @@ public final class IdRes {
     public static final int btnRecord = R.id.btnRecord;
     public static final int btnSend = R.id.btnSend;
     public static final int btnSendCode = R.id.btnSendCode;
+    public static final int btn_active_pub = R.id.btn_active_pub;
     public static final int btn_back = R.id.btn_back;
     public static final int btn_bet = R.id.btn_bet;
     public static final int btn_cash_accounts = R.id.btn_cash_accounts;

@@ -17,6 +17,7 @@ import com.alraro.support.ApiClient2;
 import com.alraro.support.UserSession;
 import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.MediaStoreFiles;
 import com.alraro.testing.Sessions;
 import com.alraro.testing.Views;
@@ -24,20 +25,25 @@ import com.alraro.testing.Views;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class ActivePubActivityTest {
 
     @Test
-    public void aPostWithTextTwoImagesAndATopicIsPublishedAndListed() throws Exception {
+    public void aPostWithTextTwoImagesAndATopicIsPublishedFromOnesHomeAndListed() throws Exception {
         Sessions.register("135" + (System.nanoTime() % 100_000_000L), "abc123");
         MediaStoreFiles.install();
         MediaStoreFiles.addImage("sea", Color.BLUE);
         MediaStoreFiles.addImage("sun", Color.RED);
-        ActivePubActivity pub = Robolectric.buildActivity(ActivePubActivity.class).setup().get();
+        // one's own home (the 我的 tab's header), its 发布动态 by the posts list
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserHomeActivity home = ownHome(main);
+        Views.tap(home.findViewById(R.id.btn_active_pub));
+        ActivePubActivity pub = Entries.opened(home, ActivePubActivity.class);
         ((EditText) pub.findViewById(R.id.pub_content)).setText("海边的日落");
 
         // two images from the album
@@ -70,16 +76,21 @@ public class ActivePubActivityTest {
         tap(pub, pub.findViewById(R.id.pub_publish));
         Sessions.waitFor(pub::isFinishing);
 
-        // the author's posts list
+        // the author's posts list, on the home opened again
         String uid = UserSession.getInstance().getUid();
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("toUid", uid);
-        View content = Robolectric.buildActivity(UserHomeActivity.class, home).setup().get().findViewById(android.R.id.content);
+        View content = ownHome(main).findViewById(android.R.id.content);
         Sessions.waitFor(() -> Views.texts(content).contains("海边的日落"));
         Sessions.Reply posts = new Sessions.Reply();
         ApiClient2.getUserActiveList(uid, 1, Sessions.into(posts));
         Sessions.waitFor(() -> posts.code != null);
         String post = posts.info[0];
         assertTrue(post, post.contains("\"topic\":\"今日穿搭\"") && post.split("/upload/").length == 3);
+    }
+
+    /** The 我的 tab's header, once it shows the user, opens the user's home. */
+    private static UserHomeActivity ownHome(MainActivity main) throws InterruptedException {
+        ComposeScreens.click(Entries.meTab(main), "ID: " + UserSession.getInstance().getUid());
+        return Entries.opened(main, UserHomeActivity.class);
     }
 
     /** Taps the view as laid out at phone size. */
