@@ -12,6 +12,7 @@ class BridgeCallbacks(
     val onRefreshBalance: () -> Unit = {},
     val onPromoClick: () -> Unit = {},
     val onWalletClick: () -> Unit = {},
+    val onConvertClick: () -> Unit = {},
     val onActivitiesClick: () -> Unit = {},
     val onYouYouClick: () -> Unit = {},
     val onHelpClick: () -> Unit = {},

@@ -2,6 +2,7 @@ package com.alraro.support;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.alraro.common.bean.UserBean;
 import com.alraro.im.activity.ServiceChatActivity;
 import com.alraro.main.activity.BettingActivity;
 import com.alraro.main.activity.HuodongActivity;
+import com.alraro.main.activity.LineConversion;
 import com.alraro.main.activity.LoginActivity;
 import com.alraro.main.activity.MainActivity;
 import com.alraro.main.activity.MyWalletActivity;
@@ -178,6 +180,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
                 this::onBalanceRefreshRequested,
                 this::openMainPromoTab,
                 this::openWallet,
+                this::openLineConversion,
                 this::openActivities,
                 this::onYouYouEntry,
                 this::openHelpPage,
@@ -580,6 +583,12 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
 
     private Unit openWallet() {
         if (ensureLoggedIn()) MyWalletActivity.start(mContext);
+        return Unit.INSTANCE;
+    }
+
+    /** The third-party game wallets (LineConversion). */
+    private Unit openLineConversion() {
+        if (ensureLoggedIn()) mContext.startActivity(new Intent(mContext, LineConversion.class));
         return Unit.INSTANCE;
     }
 

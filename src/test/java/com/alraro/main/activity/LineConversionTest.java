@@ -18,27 +18,32 @@ import com.alraro.support.CacheManager2;
 import com.alraro.support.CommonHttpApi;
 import com.alraro.support.IdRes;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class LineConversionTest {
 
     @Test
-    public void moneyMovesIntoAGameWalletAndBack() throws Exception {
+    public void moneyMovesIntoAGameWalletAndBackFromTheGamesTabsEntry() throws Exception {
         // the seeded user 10002 and the game wallets ky, ag (stubs/backend/seed.json)
         CacheManager2.getInstance().putString("uid", "10002");
         CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
         AppTestRunner.waitUntil(() -> !ApiConfig.instance.getApiSecret().isEmpty());
         double wallet = wallet();
-        LineConversion activity = Robolectric.buildActivity(LineConversion.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ComposeScreens.click(Entries.tab(main, "星火", "额度转换"), "额度转换");
+        LineConversion activity = Entries.opened(main, LineConversion.class);
         RecyclerView list = activity.findViewById(IdRes.gameList);
         Sessions.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
