@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,8 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Posts of the activity (dynamic) feed, one row each: the text, the video's play link when it has one, then likes
- * and comments (tapped, the post's comments). The feed's events (a new comment count, a like, a follow, a deleted post) update the rows in place.
+ * Posts of the activity (dynamic) feed, one row each: the text, the topic and the images when it has them, the
+ * video's play link when it has one, then likes and comments (tapped, the post's comments). The feed's events (a new comment count, a like, a follow, a deleted post) update the rows in place.
  */
 public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
 
@@ -99,6 +101,10 @@ public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView content = new TextView(context);
         content.setTextColor(Color.BLACK);
+        TextView topic = new TextView(context);
+        topic.setTextColor(Color.BLUE);
+        GridLayout images = new GridLayout(context);
+        images.setColumnCount(3);
         TextView counts = new TextView(context);
         counts.setTextColor(Color.GRAY);
         TextView video = new TextView(context);
@@ -106,9 +112,11 @@ public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
         video.setText("播放视频");
         video.setPadding(0, pad, 0, pad);
         row.addView(content);
+        row.addView(topic);
+        row.addView(images);
         row.addView(video);
         row.addView(counts);
-        return new Holder(row, content, counts, video);
+        return new Holder(row, content, counts, video, topic, images);
     }
 
     @Override
@@ -116,12 +124,31 @@ public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
         Holder holder = (Holder) viewHolder;
         ActiveBean bean = items.get(position);
         holder.content.setText(bean.getContent());
+        holder.topic.setVisibility(TextUtils.isEmpty(bean.getTopic()) ? View.GONE : View.VISIBLE);
+        holder.topic.setText("#" + bean.getTopic());
+        showImages(holder.images, bean.getThumb());
         String likes = bean.getLikeNum() == null ? "0" : bean.getLikeNum();
         holder.counts.setText((bean.getIsLike() == 1 ? "已赞 " : "赞 ") + likes + "   评论 " + bean.getCommentNum());
         // A post with a video plays it (ActiveVideoPlayActivity).
         holder.video.setVisibility(TextUtils.isEmpty(bean.getVideo()) ? View.GONE : View.VISIBLE);
         holder.video.setOnClickListener(v -> ActivityLauncher.playVideo(context, null, bean.getVideo()));
         holder.counts.setOnClickListener(v -> showComments(bean));
+    }
+
+    /** The post's images, three to a row, one for each address. */
+    private void showImages(GridLayout images, String thumbs) {
+        images.removeAllViews();
+        int size = (int) (96 * context.getResources().getDisplayMetrics().density);
+        for (String url : TextUtils.isEmpty(thumbs) ? new String[0] : thumbs.split(";")) {
+            ImageView image = new ImageView(context);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+            params.width = size;
+            params.height = size;
+            params.setMargins(0, size / 24, size / 24, 0);
+            images.addView(image, params);
+            ImageLoader.display(context, url, image);
+        }
     }
 
     /** Tapping a post's counts shows its comments (ActiveCommentAdapter, the post at the top) in a dialog. */
@@ -143,12 +170,16 @@ public class ActiveCommentListAdapter extends BaseRecyclerAdapter<ActiveBean> {
         final TextView content;
         final TextView counts;
         final TextView video;
+        final TextView topic;
+        final GridLayout images;
 
-        Holder(View itemView, TextView content, TextView counts, TextView video) {
+        Holder(View itemView, TextView content, TextView counts, TextView video, TextView topic, GridLayout images) {
             super(itemView);
             this.content = content;
             this.counts = counts;
             this.video = video;
+            this.topic = topic;
+            this.images = images;
         }
     }
 }

@@ -99,4 +99,29 @@ public class ActiveBean {
     public void setVideo(String video) {
         this.video = video;
     }
+
+    private String thumb;
+    private String topic;
+
+    /** The post's images' addresses, ";" between them; empty for a post without images. */
+    @JSONField(name = "thumb")
+    public String getThumb() {
+        return thumb;
+    }
+
+    /** The post's topic's name; empty for a post without one. */
+    @JSONField(name = "topic")
+    public String getTopic() {
+        return topic;
+    }
+
+    @JSONField(name = "thumb")
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    @JSONField(name = "topic")
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
 }

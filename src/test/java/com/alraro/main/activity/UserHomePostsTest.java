@@ -66,8 +66,9 @@ public class UserHomePostsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("toUid", "10001");
         UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, intent).setup().get();
         View post = shown(activity.findViewById(android.R.id.content), "今晚八点开播，不见不散");
-        // the post's counts row (赞 … 评论 …) opens its comments
-        Views.tap(((ViewGroup) post.getParent()).getChildAt(2));
+        // the post's counts row (赞 … 评论 …), its last, opens its comments
+        ViewGroup row = (ViewGroup) post.getParent();
+        Views.tap(row.getChildAt(row.getChildCount() - 1));
 
         View comments = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shown(comments, "一定来  12-16 21:00");
