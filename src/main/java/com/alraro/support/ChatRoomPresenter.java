@@ -332,7 +332,8 @@ public class ChatRoomPresenter {
             int pad = DensityUtil.dp(8);
             row.setPadding(pad, pad, pad, pad);
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            row.addView(new TextView(context));
+            // as wide as its text, so the row's gravity puts one's own lines on the right
+            row.addView(new TextView(context), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             row.addView(new ImageView(context), new LinearLayout.LayoutParams(DensityUtil.dp(120), DensityUtil.dp(120)));
             return new RecyclerView.ViewHolder(row) {
             };
