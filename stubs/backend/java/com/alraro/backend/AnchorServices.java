@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +57,9 @@ final class AnchorServices {
             room.put("province", "");
             room.put("distance", "");
             room.put("type", type);
-            room.put("type_val", typeVal);
+            // a password room's password is kept as its md5, which the viewer's app checks the typed one against
+            room.put("type_val", "1".equals(type)
+                    ? Backend.digestHex("MD5", typeVal.getBytes(StandardCharsets.UTF_8)) : typeVal);
             room.put("liveclassid", p.getOrDefault("liveclassid", ""));
             room.put("pseudo", "0");
             room.put("stream", stream);

@@ -362,8 +362,13 @@ public final class Backend {
     }
 
     static String sha256Hex(byte[] bytes) {
+        return digestHex("SHA-256", bytes);
+    }
+
+    /** The bytes' digest by the algorithm (SHA-256, MD5) in lower-case hex. */
+    static String digestHex(String algorithm, byte[] bytes) {
         try {
-            return hex(MessageDigest.getInstance("SHA-256").digest(bytes));
+            return hex(MessageDigest.getInstance(algorithm).digest(bytes));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -96,8 +96,9 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
         mLiveRoomViewHolder.setRoomType(type, mLiveBean.getTypeVal());
         mLivePlayer.setCover(mLiveBean.getThumb());
         mLivePlayer.startPlay(mLiveBean.getPull());
-        if ("2".equals(type)) {
-            // a charged room: a viewer who has not paid watches its trial, then the pay dialog
+        if ("1".equals(type) || "2".equals(type) || "4".equals(type)) {
+            // a password, charged or VIP room: a viewer the server doesn't let in watches the room's trial (if any),
+            // then VipDialog asks for the password (its md5 against type_val), the price or a membership
             // (LiveRoomViewHolder.startTrial, once for the viewer and the room's stream); one who has paid is not asked
             LiveApi.checkTrial(mLiveUid, mStream, new ApiCallback() {
                 @Override

@@ -22,6 +22,7 @@ import com.alraro.main.activity.MainActivity;
 import com.alraro.support.CommonHttpApi;
 import com.alraro.support.IdRes;
 import com.alraro.support.LiveApi;
+import com.alraro.support.Md5Util;
 import com.alraro.support.ResourceIds2;
 import com.alraro.support.UserSession;
 import com.alraro.support.ViewIds;
@@ -68,7 +69,8 @@ public class LiveAnchorActivityTest {
         assertEquals(uid, room.getString("uid"));
         assertEquals("主播的第一场直播", room.getString("title"));
         assertEquals("1", room.getString("type"));
-        assertEquals("8866", room.getString("type_val"));
+        // the password as its md5, which a viewer's VipDialog checks the typed one against
+        assertEquals(Md5Util.md5("8866"), room.getString("type_val"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alraro.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,29 @@ public class LiveAudienceActivityTest {
     }
 
     @Test
+    public void aPasswordRoomRefusesAWrongPasswordAndLetsTheRightOneIn() throws Exception {
+        // 10021's room takes the password 6688 (seed.json: its md5 as the room's type_val)
+        Sessions.login("13800000002", "654321");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveAudienceActivity room = LiveRooms.enterFromHome(main, "密码房夜话");
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return payDialog(room) != null;
+        });
+        assertTrue(room.isPlayPaused());
+
+        enterPassword(room, "1234");
+        assertEquals("输入错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(payDialog(room).getDialog().isShowing());
+        assertTrue(room.isPlayPaused());
+
+        enterPassword(room, "6688");
+        Sessions.waitFor(() -> !room.isPlayPaused());
+        assertNull(payDialog(room));
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     public void aTimedRoomChargesEachMinuteUntilTheCoinsRunOut() throws Exception {
         // 10001 (1000 coins) watches 10007's timed room, 50 coins a minute (seed.json)
         Sessions.login("13800000001", "123456");
@@ -271,6 +295,14 @@ public class LiveAudienceActivityTest {
         assertTrue(activity.isPlayPaused());
         AppTestRunner.passClickThrottle();
         payDialog(activity).getDialog().findViewById(ResourceIds2.btnConfirm).performClick();
+    }
+
+    /** The password dialog's field, typed into, and its confirm button, tapped as drawn. */
+    private static void enterPassword(LiveAudienceActivity activity, String password) {
+        android.app.Dialog dialog = payDialog(activity).getDialog();
+        ((EditText) dialog.findViewById(ResourceIds2.etInput)).setText(password);
+        ShadowLooper.idleMainLooper();
+        Views.tap(dialog.findViewById(ResourceIds2.btnConfirm));
     }
 
     private static DialogFragment payDialog(LiveAudienceActivity activity) {

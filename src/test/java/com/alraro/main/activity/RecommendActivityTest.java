@@ -45,7 +45,7 @@ public class RecommendActivityTest {
         // the anchors of the seeded live rooms (stubs/backend/seed.json), all ticked
         RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class, open).setup().get();
         RecyclerView list = activity.findViewById(R.id.recommend_list);
-        Sessions.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        Sessions.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
         activity.findViewById(R.id.submit_button).performClick();
         Sessions.waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -60,7 +60,7 @@ public class RecommendActivityTest {
             }
         });
         Sessions.waitFor(() -> user[0] != null);
-        assertEquals(5, user[0].getFollows());
+        assertEquals(7, user[0].getFollows());
         assertTrue(UserSession.getInstance().getUid().length() > 0);
     }
 }
