@@ -544,10 +544,11 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
 
     private void tickCountdown(boolean afterDelay) {
         // The counter runs from 1 up to mCountdownDuration. With duration 30 the first tick shows
-        // 29 and the tick at counter 29 shows 1. The tick after that, about 30 seconds in, opens
-        // the VIP dialog and schedules nothing more. With afterDelay false the countdown is hidden
-        // and the counter jumps to the end, so the dialog follows one second later.
+        // 29 and the tick at counter 29 shows 1. The tick after that, about 30 seconds in, hides
+        // it, opens the VIP dialog and schedules nothing more. With afterDelay false the countdown
+        // is hidden and the counter jumps to the end, so the dialog follows one second later.
         if (mCountdownCurrent == mCountdownDuration) {
+            mCountdown.setVisibility(View.GONE);
             showVipRoomDialog(mRoomUid);
             return;
         } else if (!afterDelay) {
