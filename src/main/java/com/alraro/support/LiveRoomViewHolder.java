@@ -656,6 +656,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
         mPromoIcon = (ImageView) findViewById(ResourceIds2.promoIcon);
         mPromoName = (TextView) findViewById(ResourceIds2.promoName);
         mPromoPrice = (TextView) findViewById(ResourceIds2.promoPrice);
+        mPromoCard.setOnClickListener(this);
 
         View goodsBtn = findViewById(ResourceIds2.goodsButton);
         goodsBtn.setOnClickListener(this);
@@ -1639,7 +1640,7 @@ public class LiveRoomViewHolder extends BaseViewHolder implements View.OnClickLi
                 ((LiveActivity) mContext).onLeftButtonClick();
             } else if (id == ResourceIds2.guardButton) {
                 showGuardUnavailable();
-            } else if (id == ResourceIds2.goodsButton) {
+            } else if (id == ResourceIds2.goodsButton || id == ResourceIds2.promoCard) {
                 onGoodsBuyClick();
             } else if (id == ResourceIds2.menuButton) {
                 ((LiveActivity) mContext).onMenuButtonClick();

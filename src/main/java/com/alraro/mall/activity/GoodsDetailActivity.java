@@ -14,8 +14,8 @@ import com.alraro.support.ToastUtil;
 
 /**
  * A goods page (ActivityLauncher.openGoodsDetail, from a live room's goods card): the goods of the "mallGoodsId"
- * extra, its picture, name and price as the server's goods check (Shop.getGoodExistence) hands them. Buying is a
- * billing service: no order is made here.
+ * extra, its picture, name and price as the server's goods check (Shop.getGoodExistence) hands them, under its
+ * title and a back control. Buying is a billing service: no order is made here.
  */
 public class GoodsDetailActivity extends BaseActivity {
 
@@ -26,6 +26,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         CommonHttpApi.checkGoodsExist(getIntent().getStringExtra("mallGoodsId"), new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
