@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -133,28 +134,37 @@ public class LiveAnchorActivityTest {
     }
 
     @Test
-    public void goodsPutOnSaleInTheRoomAreListedThereAndTakenOff() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp")
+    public void goodsPutOnSaleInTheRoomAreListedThereAndTheFirstOfTwoTakenOff() throws Exception {
         String uid = newUser();
-        LiveAnchorActivity anchor = openLive().get();
+        LiveAnchorActivity anchor = openFromTheStartDialog(R.id.start_live_now);
+        Views.tap(anchor.findViewById(R.id.anchor_start));
+        Sessions.waitFor(() -> anchor.findViewById(R.id.anchor_room).getVisibility() == View.VISIBLE);
 
-        // the sale dialog's menu: "设为在售" opens the goods search, whose "上架" puts the goods on sale
+        // the sale dialog's menu: "设为在售" opens the goods search, whose "上架" puts goods on sale: its first two
         DialogFragment sale = openGoodsSale(anchor);
-        sale.getDialog().findViewById(ResourceIds2.resN).performClick();
+        Views.tap(sale.getDialog().findViewById(ResourceIds2.resN));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         RecyclerView found = Views.first(anchor.findViewById(R.id.anchor_panel), RecyclerView.class);
-        Sessions.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
-        layout(found);
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_sale).performClick();
+        Sessions.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Views.tap(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_sale));
         Sessions.waitFor(() -> saleCount(uid) == 1);
+        Views.tap(found.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.goods_sale));
+        Sessions.waitFor(() -> saleCount(uid) == 2);
 
-        // the room's goods on sale, each with its "下架"
+        // the room's goods on sale, each with its "下架": the first is taken off, the sheet shows the one left
         sale = openGoodsSale(anchor);
         RecyclerView onSale = Views.first(sale.getDialog().findViewById(ResourceIds2.resIw), RecyclerView.class);
-        Sessions.waitFor(() -> onSale.getAdapter() != null && onSale.getAdapter().getItemCount() == 1);
-        layout(onSale);
-        ((ViewGroup) onSale.findViewHolderForAdapterPosition(0).itemView).getChildAt(2).performClick();
-        Sessions.waitFor(() -> onSale.getAdapter().getItemCount() == 0);
-        assertEquals(0, saleCount(uid));
+        Sessions.waitFor(() -> onSale.getAdapter() != null && onSale.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Views.tap(((ViewGroup) onSale.findViewHolderForAdapterPosition(0).itemView).getChildAt(2));
+        Sessions.waitFor(() -> saleCount(uid) == 1);
+        Sessions.waitFor(() -> onSale.getAdapter().getItemCount() == 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, onSale.getChildCount());
+        TextView left = (TextView) ((ViewGroup) onSale.getChildAt(0)).getChildAt(1);
+        assertEquals("保温杯\n¥59.00", left.getText().toString());
     }
 
     @Test
@@ -299,7 +309,7 @@ public class LiveAnchorActivityTest {
 
     private static DialogFragment openGoodsSale(LiveAnchorActivity anchor) throws InterruptedException {
         Sessions.waitFor(() -> anchor.getSupportFragmentManager().findFragmentByTag("GoodsSaleDialog") == null);
-        anchor.findViewById(R.id.anchor_goods).performClick();
+        Views.tap(anchor.findViewById(R.id.anchor_goods));
         Sessions.waitFor(() -> anchor.getSupportFragmentManager().findFragmentByTag("GoodsSaleDialog") != null);
         return (DialogFragment) anchor.getSupportFragmentManager().findFragmentByTag("GoodsSaleDialog");
     }
