@@ -97,7 +97,7 @@ class BetAdapter private constructor(
         }
         // Slip row: play and pick, odds, the unit price (tap to change) and a delete button.
         val bean = getItem(position)
-        holder.cells[0].text = bean.gameName + " " + bean.gamePlay
+        holder.cells[0].text = bean.gameName + " " + bean.gamePlay + " " + bean.gameResult
         holder.cells[1].text = "@" + bean.gamePeiLv
         holder.cells[2].text = bean.bettingPrice
         holder.cells[2].setTextColor(Color.parseColor("#F44336"))

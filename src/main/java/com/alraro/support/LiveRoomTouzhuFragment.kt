@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -69,6 +70,14 @@ class LiveRoomTouzhuFragment(private val data: QiPaiTwoBean) : BaseDialogFragmen
                 }
             }
         }
+
+    companion object {
+        /** A game's issue ({"msg":[{caipiao, benqihao, daojishi}]}, the answer to GameInfo) to the panel open here. */
+        @JvmStatic
+        fun updateOpenPanel(manager: FragmentManager, msg: String) {
+            (manager.findFragmentByTag("LiveRoomTouzhuDialogFragment") as? LiveRoomTouzhuFragment)?.updateCountdown(msg)
+        }
+    }
 
     override fun isCancelable(): Boolean {
         return true

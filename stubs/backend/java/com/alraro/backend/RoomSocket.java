@@ -4,9 +4,9 @@
  * text frames). A viewer joins a room with {"_method_":"joinRoom","roomnum","uid","token"}; then each frame it
  * sends ({"_method_":..., "roomnum", ...}) reaches everyone in the room as {"msg":[event]}: SendMsg (a chat line),
  * SendGift, SendRed and leaveRoom carry the sender in "ct", filled from the stored user; enterRoom is sent when a
- * viewer joins; other methods are relayed as sent. The viewers of each room are kept in the seed's
- * "live_viewers" (liveuid -> [uid]), which Live.getUserLists reads; the anchor, who joins its own room, is not
- * one of them.
+ * viewer joins; GameInfo is answered to its sender alone with the game's open issue; other methods are relayed
+ * as sent. The viewers of each room are kept in the seed's "live_viewers" (liveuid -> [uid]), which
+ * Live.getUserLists reads; the anchor, who joins its own room, is not one of them.
  */
 package com.alraro.backend;
 
@@ -22,6 +22,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
+import java.time.ZonedDateTime;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -184,8 +186,31 @@ final class RoomSocket {
             broadcast(viewer.room, e);
         } else if ("SendRed".equals(method)) {
             broadcast(viewer.room, event(method, user, "发了一个红包"));
+        } else if ("GameInfo".equals(method)) {
+            answerGameInfo(viewer, msg.getString("biaoshi"));
         } else {
             broadcast(viewer.room, msg);
+        }
+    }
+
+    /**
+     * GameInfo, to its sender only: the game's open issue (benqihao) and the seconds until it closes (daojishi, 0
+     * once sealed), as an AllGameInfo event (the shape the bet panels read).
+     */
+    private void answerGameInfo(Viewer viewer, String biaoshi) {
+        JSONObject game = BetServices.game(state, biaoshi);
+        if (game == null) {
+            return;
+        }
+        ZonedDateTime now = ZonedDateTime.now(BetServices.ZONE);
+        JSONObject e = new JSONObject(true);
+        e.put("_method_", "AllGameInfo");
+        e.put("caipiao", biaoshi);
+        e.put("benqihao", BetServices.issueAt(game, now));
+        e.put("daojishi", Math.max(0, Duration.between(now, BetServices.issueEnd(game, now).minusSeconds(30)).getSeconds()));
+        try {
+            viewer.send(0x81, frame(e));
+        } catch (IOException ignored) {
         }
     }
 
@@ -223,11 +248,7 @@ final class RoomSocket {
     }
 
     private void broadcast(String room, JSONObject event) {
-        JSONObject frame = new JSONObject(true);
-        JSONArray msg = new JSONArray();
-        msg.add(event);
-        frame.put("msg", msg);
-        byte[] bytes = frame.toJSONString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = frame(event);
         for (Viewer v : viewers) {
             if (room.equals(v.room)) {
                 try {
@@ -236,6 +257,15 @@ final class RoomSocket {
                 }
             }
         }
+    }
+
+    /** {"msg":[event]}, as UTF-8. */
+    private static byte[] frame(JSONObject event) {
+        JSONObject frame = new JSONObject(true);
+        JSONArray msg = new JSONArray();
+        msg.add(event);
+        frame.put("msg", msg);
+        return frame.toJSONString().getBytes(StandardCharsets.UTF_8);
     }
 
     private JSONArray viewersOf(String room) {

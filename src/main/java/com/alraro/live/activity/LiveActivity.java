@@ -24,6 +24,7 @@ import com.alraro.support.GiftPanelDialog;
 import com.alraro.support.LiveBetConfirmDialog;
 import com.alraro.support.RedPackDialog;
 import com.alraro.support.LiveGameHost;
+import com.alraro.support.LiveRoomTouzhuFragment;
 import com.alraro.support.LiveRoomViewHolder;
 import com.alraro.support.UserSession;
 
@@ -124,6 +125,11 @@ public class LiveActivity extends BaseLiveActivity implements LiveGameHost {
         JSONObject msg = roomMessage("ChangeGameInfo");
         msg.put("biaoshi", biaoshi);
         send(msg);
+    }
+
+    /** The room socket's answer to GameInfo (the game's open issue) goes to the game panel open in the room. */
+    public void onAllGameInfo(String msg) {
+        LiveRoomTouzhuFragment.updateOpenPanel(getSupportFragmentManager(), msg);
     }
 
     @Override

@@ -64,6 +64,8 @@ import com.alraro.support.Constants
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import com.alraro.support.ImageLoader
 import com.alraro.support.LiveGameHost
+import com.alraro.support.LiveRoomTouzhuFragment
+import com.alraro.support.OkGoBridge
 import com.alraro.support.LivePlayerManager
 import com.alraro.support.Media3PlayVideoPage
 import com.alraro.support.P2PManager
@@ -77,8 +79,11 @@ import com.alraro.support.VideoCacheManager
 import com.alraro.support.VideoPlayerManager
 import com.alraro.support.VipTrySeeListener
 import com.alraro.support.WindowInsetsHelper
+import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Arrays
+import java.util.Locale
+import java.util.TimeZone
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -1848,7 +1853,21 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
 
     override fun sendChangeGameInfo(biaoshi: String) {}
 
-    override fun sendGameInfo(biaoshi: String) {}
+    /**
+     * A video has no room to answer GameInfo: its lottery's open issue (Caipiao.GetCurrentIssue) goes to the open
+     * game panel in the room socket's shape, daojishi the seconds left to its close time (fengtime, Asia/Shanghai).
+     */
+    override fun sendGameInfo(biaoshi: String) {
+        OkGoBridge.httpGet("Caipiao.GetCurrentIssue", mapOf("game_code" to biaoshi), "Caipiao.GetCurrentIssue", { response ->
+            val item = JSON.parseObject(response)?.getJSONObject("data")?.getJSONObject("info")?.getJSONObject("item")
+                ?: return@httpGet
+            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).apply { timeZone = TimeZone.getTimeZone("Asia/Shanghai") }
+            val close = runCatching { format.parse(item.getString("fengtime")) }.getOrNull() ?: return@httpGet
+            val info = JSONObject().fluentPut("caipiao", biaoshi).fluentPut("benqihao", item.getString("benqihao"))
+                .fluentPut("daojishi", maxOf(0L, (close.time - System.currentTimeMillis()) / 1000))
+            LiveRoomTouzhuFragment.updateOpenPanel(supportFragmentManager, JSONObject().fluentPut("msg", listOf(info)).toJSONString())
+        }, {})
+    }
     
     /**
      * Timing constants for the fullscreen debounce and for the AI self-heal budget, shared by the

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alraro.main.R;
+import com.alraro.main.activity.MainActivity;
 import com.alraro.main.activity.MemberCenterActivity;
 import com.alraro.support.CacheManager2;
 import com.alraro.support.UserSession;
@@ -27,6 +28,7 @@ import com.alraro.testing.Views;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveRoomBetTest {
 
     // the seeded viewer 10002 (13800000002, wallet 100) in 10003's free room
+
+    @Before
+    public void passTheLastTestsTaps() {
+        AppTestRunner.passClickThrottle();
+    }
 
     @Test
     public void aViewerBetsFromTheRoomsGameControlAndOpensHistoryAndRecords() throws Exception {
@@ -52,6 +59,21 @@ public class LiveRoomBetTest {
 
         bet(panel);
         Bets.confirmAndExpectCharged(room.getSupportFragmentManager(), before, BigDecimal.TEN);
+    }
+
+    @Test
+    public void theRoomsLotteryPanelShowsTheOpenIssuesTimeLeft() throws Exception {
+        Sessions.login("13800000002", "654321");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveAudienceActivity room = LiveRooms.enterFromHome(main, "一起来玩快3");
+        TextView left = lotteryPanel(room).findViewById(R.id.tv_end_time);
+        // 剩余时间: the room socket's answer to the panel's GameInfo, mm:ss (已封盘 in an issue's last seconds)
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return left.getText().length() > 0;
+        });
+        String shown = left.getText().toString();
+        assertTrue(shown, shown.matches("\\d\\d:\\d\\d") || shown.equals(room.getString(R.string.stop_bet)));
     }
 
     @Test
