@@ -1,5 +1,6 @@
 package com.alraro.support;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,12 +8,15 @@ import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 
+import com.alraro.main.activity.MainActivity;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
+import com.alraro.testing.Sessions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,6 +45,22 @@ public class QiPaiViewHolderTest {
         ComposeScreens.click(content, "PC28");
         AppTestRunner.waitUntil(() -> shown(content, "幸运28"));
         assertTrue(ComposeScreens.texts(content).toString(), shown(content, "幸运28"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theLobbyListsNoThirdPartyGameItWouldOpenAsALottery() throws Exception {
+        // 星火 from MainActivity at phone size; its last 棋牌 entry is the category of 百人牛牛 (ismy 0), which the
+        // lobby would open as a lottery (BettingActivity): it stays in the bet panels' 棋牌 tab
+        Sessions.login("13800000002", "654321");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View content = main.findViewById(android.R.id.content);
+        AppTestRunner.waitUntil(UserSession.getInstance()::isGameEnabled);
+        ComposeScreens.click(content, "星火");
+        AppTestRunner.waitUntil(() -> shown(content, "极速快3"));
+        ComposeScreens.clickLast(content, "棋牌");
+        AppTestRunner.waitUntil(() -> !shown(content, "极速快3"));
+        assertFalse(ComposeScreens.texts(content).toString(), shown(content, "极速快3") || shown(content, "百人牛牛"));
     }
 
     /** After a frame (the game grid lays its items out in one). */

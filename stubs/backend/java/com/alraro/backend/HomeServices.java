@@ -113,11 +113,16 @@ final class HomeServices {
         // ---- games tab (/caipiao/phalapi/) ----
         // info[0]: {"list":[QiPaiOne...]} (QiPaiViewHolder.loadRemoteMenu, MePageBridge).
         b.register("Caipiao.GetQipaiOne", (p, s) -> Handler.Reply.ok(listObject(copies(s, "game_categories", o -> true))));
-        // info[0]: {"list":[QiPaiTwoBean...]} (QiPaiViewHolder, MePageBridge); a paged request
-        // (ThirdGameHolder sends page and limit) gets the games one per info item.
+        // info[0]: {"list":[QiPaiTwoBean...]} (the 星火 lobby's QiPaiViewHolder, MePageBridge): what the lobby
+        // opens, the app's own lotteries (ismy 1) and youyou card games; a paged request (the bet panels'
+        // ThirdGameHolder sends page and limit) gets all the category's games, third-party ones too, one per info item.
         b.register("Caipiao.GetQipaiTwo", (p, s) -> {
             List<JSONObject> games = copies(s, "games", o -> is(o, "category_id", p.get("category_id")));
-            return p.containsKey("page") ? list(page(games, p)) : Handler.Reply.ok(listObject(games));
+            if (p.containsKey("page")) {
+                return list(page(games, p));
+            }
+            games.removeIf(o -> "0".equals(o.getString("ismy")) && !"youyou".equals(o.getString("biaoshi")));
+            return Handler.Reply.ok(listObject(games));
         });
         b.register("Caipiao.GetYouyouGameList", (p, s) -> Handler.Reply.ok(listObject(copies(s, "games", o -> "youyou".equals(o.getString("biaoshi"))))));
         // info[0]: {"kefu_url", and the customer-service account: "uid", "nickname", "avatar"} (MainMeViewHolder).
