@@ -1,6 +1,5 @@
 package com.alraro.support;
 
-import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,7 +73,8 @@ public class BetRecordAdapter extends RecyclerView.Adapter<BetRecordAdapter.Hold
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView text = new TextView(parent.getContext());
-        text.setTextColor(Color.WHITE);
+        // dark, as the bet dialog's other text on its light panel
+        text.setTextColor(0xFF222222);
         text.setGravity(Gravity.CENTER_VERTICAL);
         text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -36,6 +36,9 @@ import javax.crypto.spec.SecretKeySpec;
 final class BetServices {
 
     private static final int PAGE_SIZE = 10;
+    /** A bet's status "0" (not drawn), "1" (won), "2" (lost): as Caipiao.GetMyBets names it, as the records show it. */
+    private static final String[] STATES = {"PENDING", "WIN", "LOSE"};
+    private static final String[] STATE_NAMES = {"待开奖", "已中奖", "未中奖"};
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -127,6 +130,7 @@ final class BetServices {
                 bet.put("game_play_type", playType);
                 bet.put("bet_content", value);
                 bet.put("bet_amount", money);
+                bet.put("multi_count", Math.max(1, parseInt(p.get("beishu"), 1)));
                 bet.put("status", "0");
                 bet.put("bet_time", TIME.format(now));
                 bet.put("isdraw", 0);
@@ -146,10 +150,11 @@ final class BetServices {
                 for (int i = bets.size() - 1; i >= 0; i--) {
                     JSONObject bet = bets.getJSONObject(i);
                     if (p.get("uid").equals(bet.getString("user_id"))) {
-                        // the play's name beside its type (the bet panels' 玩法)
+                        // the play's name beside its type (the bet panels' 玩法), its odds, the state by name
                         JSONObject row = new JSONObject(new java.util.LinkedHashMap<>(bet));
-                        JSONObject play = play(s, game(s, bet.getString("game_code")), bet.getString("game_play_type"));
-                        row.put("play_name", play == null ? bet.getString("game_play_type") : play.getString("play_name"));
+                        row.put("play_name", playName(s, bet));
+                        row.put("odds", odds(s, game(s, bet.getString("game_code")), bet.getString("game_play_type")));
+                        row.put("status", STATES[parseInt(bet.getString("status"), 0)]);
                         mine.add(row);
                     }
                 }
@@ -226,10 +231,10 @@ final class BetServices {
                     JSONObject row = new JSONObject(true);
                     row.put("expect", bet.getString("issue"));
                     row.put("wanfaname", bet.getString("game_name"));
-                    row.put("name", (bet.getString("game_play_type") + " " + bet.getString("bet_content")).trim());
+                    row.put("name", (playName(s, bet) + " " + bet.getString("bet_content")).trim());
                     row.put("money", bet.getBigDecimal("bet_amount").toPlainString());
                     row.put("peilv", odds(s, game(s, bet.getString("game_code")), bet.getString("game_play_type")).toPlainString());
-                    row.put("status", bet.getString("status"));
+                    row.put("status", STATE_NAMES[parseInt(bet.getString("status"), 0)]);
                     row.put("addtime", bet.getString("bet_time"));
                     mine.add(row);
                 }
@@ -306,6 +311,12 @@ final class BetServices {
     private static BigDecimal odds(State s, JSONObject game, String type) {
         JSONObject play = play(s, game, type);
         return play == null ? BigDecimal.ZERO : amount(play.getString("odds"));
+    }
+
+    /** The name of the bet's play (its type when the game has no such play). */
+    private static String playName(State s, JSONObject bet) {
+        JSONObject play = play(s, game(s, bet.getString("game_code")), bet.getString("game_play_type"));
+        return play == null ? bet.getString("game_play_type") : play.getString("play_name");
     }
 
     /** The game's play of that type, or null. */

@@ -34,6 +34,6 @@ public class BettingRecordActivityTest {
         });
         ViewGroup row = (ViewGroup) list.getChildAt(0);
         assertEquals("202601010001  极速快3", ((TextView) row.getChildAt(0)).getText().toString());
-        assertEquals("DA  10 x 1.98  2  2026-01-01 00:00:05", ((TextView) row.getChildAt(1)).getText().toString());
+        assertEquals("大  10 x 1.98  未中奖  2026-01-01 00:00:05", ((TextView) row.getChildAt(1)).getText().toString());
     }
 }
