@@ -883,7 +883,7 @@ public abstract class MyBetBottomSheetKt {
     }
 
     // 状态对应的展示文本
-    private static final String statusText(String status) {
+    static final String statusText(String status) {
         // Any status not listed here, including a case variant of a listed one, shows "-".
         switch (status) {
             case "CANCELLED":

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the
  * lottery page's statistics sheets (BetCountViewModel): Caipiao.GetHotColdNumbers,
  * Caipiao.GetMissStats and Caipiao.GetTrendData, each computed from the last drawn issues
- * (BetServices' draws, newest first) for one draw position.
+ * (BetServices' draws, newest first) for one draw position, or all of them when none is asked (全部).
  */
 package com.alraro.backend;
 
@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -37,14 +38,12 @@ final class BetStatsServices {
             for (int n = min; n <= max; n++) {
                 int count = 0;
                 for (String[] d : draws) {
-                    if (number(d, pos) == n) {
-                        count++;
-                    }
+                    count += hits(d, pos, n);
                 }
                 JSONObject item = new JSONObject(true);
                 item.put("num", n);
                 item.put("count", count);
-                item.put("ratio", draws.isEmpty() ? 0.0 : (double) count / draws.size());
+                item.put("ratio", draws.isEmpty() ? 0.0 : (double) count / (draws.size() * width(pos)));
                 item.put("cur_miss", currentMiss(draws, pos, n));
                 items.add(item);
             }
@@ -69,9 +68,9 @@ final class BetStatsServices {
             info.put("mode", "rank");
             info.put("hot_n", HOT_N);
             info.put("cold_n", COLD_N);
-            info.put("mean", draws.isEmpty() ? 0.0 : (double) draws.size() / (max - min + 1));
+            info.put("mean", draws.isEmpty() ? 0.0 : (double) draws.size() * width(pos) / (max - min + 1));
             info.put("items", new JSONArray(new ArrayList<>(items)));
-            info.put("position", position(game, pos));
+            info.put("position", pos < 0 ? null : position(game, pos));
             info.put("positions", positions(game));
             info.put("omission_levels", omissionLevels(game));
             return Handler.Reply.okObject(info);
@@ -100,7 +99,7 @@ final class BetStatsServices {
             info.put("window", draws.size());
             info.put("sort", sort);
             info.put("items", new JSONArray(new ArrayList<>(items)));
-            info.put("position", position(game, pos));
+            info.put("position", pos < 0 ? null : position(game, pos));
             info.put("positions", positions(game));
             info.put("omission_levels", omissionLevels(game));
             return Handler.Reply.okObject(info);
@@ -163,12 +162,26 @@ final class BetStatsServices {
         }
     }
 
-    /** "p1".."p3" -> 0..2; anything else the first position. */
+    /** "p1".."p3" -> 0..2; none (the sheets' 全部) -1, every position; anything else the first position. */
     private static int position(String key) {
         if (key != null && key.matches("p[1-3]")) {
             return key.charAt(1) - '1';
         }
-        return 0;
+        return key == null || key.isEmpty() ? -1 : 0;
+    }
+
+    /** How often {@code n} is drawn at {@code pos} in the draw (at every position for -1). */
+    private static int hits(String[] draw, int pos, int n) {
+        int count = 0;
+        for (int i = 0; i < draw.length - 1; i++) {
+            count += (pos < 0 || i == pos) && number(draw, i) == n ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The positions counted: one, or all for -1. */
+    private static int width(int pos) {
+        return pos < 0 ? POSITION_NAMES.length : 1;
     }
 
     private static JSONObject position(JSONObject game, int pos) {
@@ -206,7 +219,7 @@ final class BetStatsServices {
     /** Issues since {@code n} was last drawn at {@code pos} (0 when in the newest draw; the window when never). */
     private static int currentMiss(List<String[]> draws, int pos, int n) {
         for (int i = 0; i < draws.size(); i++) {
-            if (number(draws.get(i), pos) == n) {
+            if (hits(draws.get(i), pos, n) > 0) {
                 return i;
             }
         }
@@ -220,7 +233,7 @@ final class BetStatsServices {
         String lastIssue = "";
         // Oldest to newest, so each gap is the run of misses before a hit.
         for (int i = draws.size() - 1; i >= 0; i--) {
-            if (number(draws.get(i), pos) == n) {
+            if (hits(draws.get(i), pos, n) > 0) {
                 gaps.add(gap);
                 gap = 0;
                 lastIssue = draws.get(i)[0];
@@ -259,15 +272,15 @@ final class BetStatsServices {
         int[] running = new int[max - min + 1];
         List<JSONObject> rows = new ArrayList<>();
         for (int i = draws.size() - 1; i >= 0; i--) {
-            int hit = number(draws.get(i), pos);
+            String[] d = draws.get(i);
             JSONArray miss = new JSONArray();
             for (int n = min; n <= max; n++) {
-                running[n - min] = n == hit ? 0 : running[n - min] + 1;
+                running[n - min] = hits(d, pos, n) > 0 ? 0 : running[n - min] + 1;
                 miss.add(running[n - min]);
             }
             JSONObject row = new JSONObject(true);
-            row.put("issue", draws.get(i)[0]);
-            row.put("hit", String.valueOf(hit));
+            row.put("issue", d[0]);
+            row.put("hit", pos < 0 ? String.join(",", Arrays.copyOfRange(d, 1, d.length)) : d[pos + 1]);
             row.put("miss", miss);
             rows.add(0, row);
         }
@@ -278,7 +291,7 @@ final class BetStatsServices {
             int streak = 0;
             int maxStreak = 0;
             for (int i = draws.size() - 1; i >= 0; i--) {
-                if (number(draws.get(i), pos) == n) {
+                if (hits(draws.get(i), pos, n) > 0) {
                     hits++;
                     streak++;
                     maxStreak = Math.max(maxStreak, streak);
@@ -304,7 +317,7 @@ final class BetStatsServices {
         JSONArray dims = new JSONArray();
         dims.add("number");
         info.put("supported_dims", dims);
-        info.put("position", position(game, pos));
+        info.put("position", pos < 0 ? null : position(game, pos));
         info.put("positions", positions(game));
         info.put("periods", draws.size());
         info.put("latest_issue", draws.get(0)[0]);
