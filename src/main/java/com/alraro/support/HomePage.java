@@ -22,8 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The main screen's first tab: the home notice the main screen caches ("homeNotice"), the count
- * of unread messages (ImManager; a tap opens the conversation list), and the live home
+ * The main screen's first tab: the home notice the main screen caches ("homeNotice"), 消息 and the count
+ * of unread messages (ImManager; a tap on either opens the conversation list), and the live home
  * (LiveHomeBridge: the home banners, the hot and near rooms) below them, then the video home
  * (HomePageBridge: video classes, banners, videos). A tapped room opens its audience screen, a
  * tapped video its player.
@@ -49,7 +49,9 @@ public class HomePage extends Page {
     public void initViews() {
         noticeView = findViewById(R.id.home_notice);
         unreadView = findViewById(R.id.home_unread);
-        unreadView.setOnClickListener(v -> context.startActivity(new Intent(context, ChatActivity.class)));
+        View.OnClickListener openChats = v -> context.startActivity(new Intent(context, ChatActivity.class));
+        unreadView.setOnClickListener(openChats);
+        findViewById(R.id.home_messages).setOnClickListener(openChats);
         findViewById(R.id.home_voice_rooms).setOnClickListener(
                 v -> context.startActivity(new Intent(context, LiveVoiceRoomListActivity.class)));
         findViewById(R.id.home_follow_rooms).setOnClickListener(

@@ -25,6 +25,7 @@ import com.alraro.testing.Views;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 @RunWith(AppTestRunner.class)
 public class ChatActivityTest {
@@ -53,6 +54,18 @@ public class ChatActivityTest {
 
         // read: the count is gone from the home tab
         Sessions.waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theHomeTabsMessagesEntryOpensTheListWithNothingUnread() throws Exception {
+        // a new user: no conversation, nothing unread
+        Sessions.register("133" + (System.nanoTime() % 100_000_000L), "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.home_unread).getVisibility());
+        shadowOf(main).clearNextStartedActivities(); // the start's location permission request
+        Views.tap(main.findViewById(R.id.home_messages));
+        assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
