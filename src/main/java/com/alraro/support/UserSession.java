@@ -167,10 +167,12 @@ public final class UserSession {
         return !isLoggedIn();
     }
 
-    /** Logs out locally: the stored uid and token and the held user are dropped. */
+    /** Logs out locally: the stored uid and token, the cached user (userInfo, nickname) and the held user are dropped. */
     public void clearSession() {
         CacheManager2.getInstance().putString("uid", "");
         CacheManager2.getInstance().putString("token", "");
+        CacheManager2.getInstance().putString("userInfo", "");
+        CacheManager2.getInstance().putString("nickname", "");
         user = null;
     }
 
