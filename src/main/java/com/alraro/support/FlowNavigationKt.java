@@ -381,12 +381,12 @@ public abstract class FlowNavigationKt {
 
     /**
      * One tab: a 32dp icon box, a 2dp gap and a label, all stacked and centred in a clickable
-     * column.
+     * column, sized by modifier (the row gives each tab an equal share).
      */
-    private static final void FlowNavigation$NavIconItem(final NavItem item, final boolean z, final Function0 onClick, Composer composer, final int i) {
+    private static final void FlowNavigation$NavIconItem(final NavItem item, final boolean z, final Function0 onClick, final Modifier modifier, Composer composer, final int i) {
         int i2 = i;
         Composer composerStartRestartGroup = composer.startRestartGroup(1656785767);
-        // There is no default mask here, so all three parameters must be supplied.
+        // There is no default mask here, so all parameters must be supplied.
         if ((i & 6) == 0) {
             i2 = (composerStartRestartGroup.changed(item) ? 4 : 2) | i;
         }
@@ -415,7 +415,7 @@ public abstract class FlowNavigationKt {
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) objRememberedValue;
             composerStartRestartGroup.endReplaceGroup();
-            Modifier modifierClickable$default = ClickableModifiers.clickable(companion, interactionSource, null, false, null, null, onClick, 28, null);
+            Modifier modifierClickable$default = ClickableModifiers.clickable(modifier, interactionSource, null, false, null, null, onClick, 28, null);
             Alignment.Companion companion2 = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = companion2.getCenterHorizontally();
             MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerStartRestartGroup, 54);
@@ -484,7 +484,7 @@ public abstract class FlowNavigationKt {
         }
         ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> updateNavIconItem(item, z, onClick, i, (Composer) obj, (Integer) obj2));
+            scopeUpdateScopeEndRestartGroup.updateScope((obj, obj2) -> updateNavIconItem(item, z, onClick, modifier, i, (Composer) obj, (Integer) obj2));
         }
     }
 
@@ -492,8 +492,8 @@ public abstract class FlowNavigationKt {
         return ((Number) state.getValue()).floatValue();
     }
 
-    private static final Unit updateNavIconItem(NavItem navItem, boolean z, Function0 function0, int i, Composer composer, int i2) {
-        FlowNavigation$NavIconItem(navItem, z, function0, composer, BitMixUtils.mixBits(i | 1));
+    private static final Unit updateNavIconItem(NavItem navItem, boolean z, Function0 function0, Modifier modifier, int i, Composer composer, int i2) {
+        FlowNavigation$NavIconItem(navItem, z, function0, modifier, composer, BitMixUtils.mixBits(i | 1));
         return Unit.INSTANCE;
     }
 
@@ -725,7 +725,7 @@ public abstract class FlowNavigationKt {
                 }
                 Function0 onItemClick = (Function0) objRememberedValue;
                 composerStartRestartGroup.endReplaceGroup();
-                FlowNavigation$NavIconItem(navItem, z, onItemClick, composerStartRestartGroup, 0);
+                FlowNavigation$NavIconItem(navItem, z, onItemClick, rowScopeInstance.weight(Modifier.Companion, 1.0f, true), composerStartRestartGroup, 0);
             }
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.endNode();
