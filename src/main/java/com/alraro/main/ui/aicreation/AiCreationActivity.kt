@@ -411,8 +411,10 @@ class AiCreationActivity : BaseActivity() {
 
         // The polling loop's view (PollingCoroutine) of the running task that AiTaskController holds.
         object Defaults {
-            // True while a started task is polled; stopPolling clears it.
+            // True while a started task is polled; stopPolling clears it, and the task's end (isBusy
+            // cleared on success, failure or a deleted job) ends it.
             var isPolling = false
+                get() = field && AiTaskController.busy
 
             // The job id of the task being polled.
             var taskId: String?
@@ -694,7 +696,12 @@ class AiCreationActivity : BaseActivity() {
 
     private var creationSession: CreationSession? = null
 
-    private var historyImages: List<AiImageBean> by mutableStateOf(emptyList())
+    // The user's works the page shows (historyList): a deleted work leaves them.
+    private var historyImages: List<AiImageBean>
+        get() = historyList
+        set(value) {
+            historyList = value
+        }
 
     private val isVipState: MutableState<Boolean>
 
@@ -1672,7 +1679,7 @@ class AiCreationActivity : BaseActivity() {
         setWatermarkText(prompt)
         setWatermarkImage(bean.resolution ?: "")
         setCurrentImage(bean)
-        setSaving(canDelete)
+        setSaveEnabled(canDelete)
         // Only the "img2video" type turns on the downloading flag.
         setDownloading(bean.type == "img2video")
 
@@ -2110,9 +2117,9 @@ class AiCreationActivity : BaseActivity() {
                     }
                     try {
                         // Each call takes a newer token than any earlier call. A response whose
-                        // token is not above lastSyncTime is dropped, so an older reply never
-                        // overwrites a newer list.
-                        if (token <= lastSyncTime) {
+                        // token is not above the last one applied (historyGeneration) is dropped,
+                        // so an older reply never overwrites a newer list.
+                        if (token <= historyGeneration) {
                             return
                         }
                         val data1 = JSON.parseObject(data[0])
@@ -3477,8 +3484,11 @@ class AiCreationActivity : BaseActivity() {
         isSaving = false
     }
 
-    // A finished task: the history is read again from the server.
-    internal fun startPolling() = refreshHistory()
+    // A finished task: the history and the balance it cost are read again from the server.
+    internal fun startPolling() {
+        refreshHistory()
+        refreshUserInfo()
+    }
 
     internal fun setVideoMode(running: Boolean) = setHasError(running)
 

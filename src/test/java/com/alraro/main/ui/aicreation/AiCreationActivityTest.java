@@ -93,17 +93,7 @@ public class AiCreationActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aPickedImageGoesThroughImageToImageStyleTransferAndFaceSwapAndAWorkIsDeletedFromItsPreview() throws Exception {
-        // from the video tab's Ai生图 entry
-        CacheManager2.getInstance().putString("uid", "10001");
-        CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mainView = main.findViewById(android.R.id.content);
-        ComposeScreens.click(mainView, "视频");
-        waitFor(() -> texts(mainView).contains("Ai生图"));
-        ComposeScreens.click(mainView, "Ai生图");
-        activity = Robolectric.buildActivity(AiCreationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        View root = activity.findViewById(android.R.id.content);
-        waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("生成图片")));
+        View root = openFromVideoTab();
 
         // the gallery hands back a picture
         File picture = MediaStoreFiles.addImage("portrait", Color.RED);
@@ -138,7 +128,39 @@ public class AiCreationActivityTest {
         assertEquals("请重新选择图片后生成", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aFinishedTaskIsNoLongerPolledSoAWorkOpenedFromMyWorksStays() throws Exception {
+        View root = openFromVideoTab();
+        create(root, "清晨的湖", "生成图片");
+        create(root, "黄昏的山", "生成图片");
+        ComposeScreens.clickLast(root, "清晨的湖");
+        // ten seconds go by: polling the finished task would open its result over this work
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(40);
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("预览：清晨的湖"));
+        assertTrue(shown.toString(), !shown.contains("预览：黄昏的山") && idle(root) && shown.stream().noneMatch(t -> t.startsWith("失败")));
+    }
+
     private AiCreationActivity activity;
+
+    /** The screen, opened by the seeded user 10001 from the video tab's Ai生图 entry. */
+    private View openFromVideoTab() throws InterruptedException {
+        CacheManager2.getInstance().putString("uid", "10001");
+        CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mainView = main.findViewById(android.R.id.content);
+        ComposeScreens.click(mainView, "视频");
+        waitFor(() -> texts(mainView).contains("Ai生图"));
+        ComposeScreens.click(mainView, "Ai生图");
+        activity = Robolectric.buildActivity(AiCreationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("生成图片")));
+        return root;
+    }
 
     /** The screen, opened by the seeded user 10001 (stubs/backend/seed.json). */
     private View open() throws InterruptedException {
