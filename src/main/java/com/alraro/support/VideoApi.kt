@@ -150,6 +150,12 @@ object VideoApi {
         post("Ai.deleteJob", "deleteJob").params("job_id", jobId).execute(callback)
     }
 
+    /** Puts a finished work on the square (Ai.publish). */
+    @JvmStatic
+    fun publishJob(jobId: String, callback: ApiCallback) {
+        post("Ai.publish", "publishJob").params("job_id", jobId).execute(callback)
+    }
+
     @JvmStatic
     fun submitTextToImage(
         type: String,

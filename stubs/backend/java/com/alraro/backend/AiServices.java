@@ -7,7 +7,8 @@
  * done after that; the result is an image drawn from the job itself (its size, a colour from the
  * prompt's hash, a bar as long as the prompt), served under /ai-media/image/<job_id>.png.
  * The seed's "ai" object holds the page's options (types, models, resolutions, steps, poll
- * interval ...), the prompt library and the public square's works.
+ * interval ...), the prompt library and the public square's works, which a user's published
+ * finished job (Ai.publish) joins.
  */
 package com.alraro.backend;
 
@@ -56,6 +57,7 @@ final class AiServices {
         b.register("Ai.getHistory", AiServices::history);
         b.register("Ai.getSquare", AiServices::square);
         b.register("Ai.deleteJob", AiServices::deleteJob);
+        b.register("Ai.publish", AiServices::publish);
         b.register("Ai.signUrl", AiServices::signUrl);
         b.serveFiles(MEDIA_PATH, ex -> serveImage(ex, b.state()));
     }
@@ -219,6 +221,26 @@ final class AiServices {
             jobs.remove(job);
         }
         return Handler.Reply.okMsg("删除成功");
+    }
+
+    /** Puts the user's finished job on the public square (newest first), once; the square lists it for everyone. */
+    private static Handler.Reply publish(Map<String, String> p, State s) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        synchronized (s) {
+            JSONObject job = user == null ? null : find(jobs(s, user.getString("uid")), p.get("job_id"));
+            if (job == null || !"success".equals(item(job, s).getString("status"))) {
+                return user == null ? Handler.Reply.loginInvalid() : Handler.Reply.fail(1005, "只能发布已完成的作品");
+            }
+            JSONArray square = ai(s).getJSONArray("square");
+            if (find(square, job.getString("job_id")) == null) {
+                JSONObject work = new JSONObject(true);
+                for (String key : new String[]{"job_id", "type", "model", "prompt", "width", "height", "created_at"}) {
+                    work.put(key, job.get(key));
+                }
+                square.add(0, work);
+            }
+        }
+        return Handler.Reply.okMsg("发布成功");
     }
 
     /** info[0]: the fresh addresses (image_url, images, thumb_url, video_url) of the job named by "url". */

@@ -3928,9 +3928,18 @@ class AiCreationActivity : BaseActivity() {
 
     private fun deleteImage(bean: AiImageBean) = deleteAiImage(bean)
 
-    // Works are not published from here: the square shows what the server picks.
+    // A finished work is published to the square, which is then read again to list it.
     private fun publishImage(bean: AiImageBean) {
-        Toast.makeText(this, "暂不支持发布", Toast.LENGTH_SHORT).show()
+        VideoApi.publishJob(bean.jobId, object : HttpCallback() {
+            override fun onError() {
+                Toast.makeText(this@AiCreationActivity, "发布失败，网络异常", Toast.LENGTH_SHORT).show()
+            }
+
+            override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
+                Toast.makeText(this@AiCreationActivity, friendlyMessage(msg) ?: if (code == 0) "已发布" else "发布失败", Toast.LENGTH_SHORT).show()
+                if (code == 0) refreshSquare()
+            }
+        })
     }
 
     // A failed text-to-image task is submitted again with its prompt.

@@ -119,13 +119,23 @@ public class AiCreationActivityTest {
         click(root, "删除");
         waitFor(() -> works(root) == works - 1);
         assertEquals(works - 1, works(root));
-        // another work's preview offers publishing and generating again
+        // another work's preview offers generating again
         ComposeScreens.clickLast(root, "水彩的猫");
         ShadowLooper.idleMainLooper();
-        click(root, "发布");
-        assertEquals("暂不支持发布", ShadowToast.getTextOfLatestToast());
         click(root, "重新生成");
         assertEquals("请重新选择图片后生成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aFinishedWorkPublishedFromItsPreviewIsListedOnTheSquare() throws Exception {
+        View root = openFromVideoTab();
+        create(root, "湖上的小船", "生成图片");
+        click(root, "发布");
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(root, "广场");
+        waitFor(() -> done(root, "湖上的小船"));
+        assertTrue(texts(root).toString(), done(root, "湖上的小船"));
     }
 
     @Test
