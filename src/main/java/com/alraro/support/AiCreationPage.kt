@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -116,7 +117,8 @@ fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks, s
                 Text(state.previewResolution)
                 val progress = state.downloadProgress
                 if (progress != null) Text("保存中 " + (progress * 100).toInt() + "%")
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                // The buttons wrap onto a second line where the screen is narrow, so each is drawn.
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button(onClick = { callbacks.onSavePreview(url) }) { Text("保存到相册") }
                     if (state.isPreviewCanDelete) {
                         TextButton(onClick = { previewed = null; callbacks.onDeletePreview() }) { Text("删除") }
