@@ -115,6 +115,14 @@ final class AiServices {
         if (price == null) {
             return Handler.Reply.fail(1002, "不支持的创作类型");
         }
+        if (prompt.isEmpty()) {
+            // A job sent with no prompt (a face swap) is named by its type, as the config's types name it.
+            for (Object o : ai(s).getJSONObject("config").getJSONArray("types")) {
+                if (type.equals(((JSONObject) o).getString("id"))) {
+                    prompt = ((JSONObject) o).getString("name");
+                }
+            }
+        }
         if (type.equals("img2video") && "1".equals(p.get("include_pending"))) {
             price = pricing(s).getInteger("img2video_10s");
         }

@@ -3322,8 +3322,8 @@ class AiCreationActivity : BaseActivity() {
 
     internal fun getCurrentBean(): AiImageBean? = currentBean
 
-    // A null value clears the progress shown.
-    internal fun setProgressValue(value: Int?) = setProgressValue(value ?: 0)
+    // A null value clears the save's progress shown ("保存中 N%").
+    internal fun setProgressValue(value: Int?) = setProgress(value?.div(100f))
 
     internal var historyList: List<AiImageBean>
         get() = historyListState.value
