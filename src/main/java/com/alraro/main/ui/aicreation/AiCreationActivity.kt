@@ -411,8 +411,10 @@ class AiCreationActivity : BaseActivity() {
 
         // The polling loop's view (PollingCoroutine) of the running task that AiTaskController holds.
         object Defaults {
-            // True while a started task is polled; stopPolling clears it.
+            // True while a started task is polled; stopPolling clears it, and the task's end (isBusy
+            // cleared on success, failure or a deleted job) ends it.
             var isPolling = false
+                get() = field && AiTaskController.busy
 
             // The job id of the task being polled.
             var taskId: String?
@@ -694,7 +696,12 @@ class AiCreationActivity : BaseActivity() {
 
     private var creationSession: CreationSession? = null
 
-    private var historyImages: List<AiImageBean> by mutableStateOf(emptyList())
+    // The user's works the page shows (historyList): a deleted work leaves them.
+    private var historyImages: List<AiImageBean>
+        get() = historyList
+        set(value) {
+            historyList = value
+        }
 
     private val isVipState: MutableState<Boolean>
 
@@ -1672,7 +1679,7 @@ class AiCreationActivity : BaseActivity() {
         setWatermarkText(prompt)
         setWatermarkImage(bean.resolution ?: "")
         setCurrentImage(bean)
-        setSaving(canDelete)
+        setSaveEnabled(canDelete)
         // Only the "img2video" type turns on the downloading flag.
         setDownloading(bean.type == "img2video")
 
@@ -2110,9 +2117,9 @@ class AiCreationActivity : BaseActivity() {
                     }
                     try {
                         // Each call takes a newer token than any earlier call. A response whose
-                        // token is not above lastSyncTime is dropped, so an older reply never
-                        // overwrites a newer list.
-                        if (token <= lastSyncTime) {
+                        // token is not above the last one applied (historyGeneration) is dropped,
+                        // so an older reply never overwrites a newer list.
+                        if (token <= historyGeneration) {
                             return
                         }
                         val data1 = JSON.parseObject(data[0])
@@ -3315,8 +3322,8 @@ class AiCreationActivity : BaseActivity() {
 
     internal fun getCurrentBean(): AiImageBean? = currentBean
 
-    // A null value clears the progress shown.
-    internal fun setProgressValue(value: Int?) = setProgressValue(value ?: 0)
+    // A null value clears the save's progress shown ("保存中 N%").
+    internal fun setProgressValue(value: Int?) = setProgress(value?.div(100f))
 
     internal var historyList: List<AiImageBean>
         get() = historyListState.value
@@ -3477,8 +3484,11 @@ class AiCreationActivity : BaseActivity() {
         isSaving = false
     }
 
-    // A finished task: the history is read again from the server.
-    internal fun startPolling() = refreshHistory()
+    // A finished task: the history and the balance it cost are read again from the server.
+    internal fun startPolling() {
+        refreshHistory()
+        refreshUserInfo()
+    }
 
     internal fun setVideoMode(running: Boolean) = setHasError(running)
 
@@ -3918,9 +3928,18 @@ class AiCreationActivity : BaseActivity() {
 
     private fun deleteImage(bean: AiImageBean) = deleteAiImage(bean)
 
-    // Works are not published from here: the square shows what the server picks.
+    // A finished work is published to the square, which is then read again to list it.
     private fun publishImage(bean: AiImageBean) {
-        Toast.makeText(this, "暂不支持发布", Toast.LENGTH_SHORT).show()
+        VideoApi.publishJob(bean.jobId, object : HttpCallback() {
+            override fun onError() {
+                Toast.makeText(this@AiCreationActivity, "发布失败，网络异常", Toast.LENGTH_SHORT).show()
+            }
+
+            override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
+                Toast.makeText(this@AiCreationActivity, friendlyMessage(msg) ?: if (code == 0) "已发布" else "发布失败", Toast.LENGTH_SHORT).show()
+                if (code == 0) refreshSquare()
+            }
+        })
     }
 
     // A failed text-to-image task is submitted again with its prompt.
