@@ -147,6 +147,7 @@ fun AiCreationPage(state: AiCreationPageState, callbacks: AiCreationCallbacks, s
             ) {
                 Text(text)
                 Text(statusText(bean.status) + " · " + bean.createdAt.orEmpty())
+                if (showHistory && bean.status == "success") TextButton(onClick = { callbacks.onPublish(bean) }) { Text("发布") }
             }
         }
         if (showHistory && state.isHistoryHasMore) {
