@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.alraro.testing.AppTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,10 +19,11 @@ import java.io.FileOutputStream;
 /**
  * The start of the app on its host here, Robolectric: the manifest's Application (AppContext) is created by
  * Robolectric, then the launcher activity (or the one named by -Dstart.activity) is opened and what it shows is
- * written to target/screen.png. Run by start.sh, not by the test suite.
+ * written to target/screen.png, at phone size (360x780 dp). Run by start.sh, not by the test suite.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class StartApp {
 
     @Test
