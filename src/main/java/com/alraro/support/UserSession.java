@@ -167,13 +167,9 @@ public final class UserSession {
         return !isLoggedIn();
     }
 
-    /** Logs out locally: the stored uid and token, the cached user (userInfo, nickname) and the held user are dropped. */
+    /** Logs out locally: what logout drops (uid, token, the cached and the held user). */
     public void clearSession() {
-        CacheManager2.getInstance().putString("uid", "");
-        CacheManager2.getInstance().putString("token", "");
-        CacheManager2.getInstance().putString("userInfo", "");
-        CacheManager2.getInstance().putString("nickname", "");
-        user = null;
+        logout();
     }
 
     /** The last known location (LocationManager); 0 while unknown. */
