@@ -57,7 +57,7 @@ final class BetServices {
             ZonedDateTime now = ZonedDateTime.now(ZONE);
             JSONObject item = new JSONObject(true);
             item.put("benqihao", issueAt(game, now));
-            item.put("fengtime", TIME.format(issueEnd(game, now).minusSeconds(30)));
+            item.put("fengtime", TIME.format(issueClose(game, now)));
             item.put("kjtime", TIME.format(issueEnd(game, now)));
             JSONObject info = new JSONObject(true);
             info.put("item", item);
@@ -106,7 +106,7 @@ final class BetServices {
                 if (expect == null || !expect.equals(issueAt(game, now))) {
                     return Handler.Reply.fail(1004, "期号已过，请刷新后再投注");
                 }
-                if (!now.isBefore(issueEnd(game, now).minusSeconds(30))) {
+                if (!now.isBefore(issueClose(game, now))) {
                     return Handler.Reply.fail(1005, "已封盘，请等待下一期");
                 }
                 // Bets are paid from the wallet balance (Sync.Balance's "balance", what the bet pages show).
@@ -434,6 +434,11 @@ final class BetServices {
         long period = periodSeconds(game);
         LocalDateTime start = t.toLocalDate().atStartOfDay();
         return start.plusSeconds((secondsOfDay(t) / period + 1) * period).atZone(ZONE);
+    }
+
+    /** When the issue open at {@code t} stops taking bets (is sealed): 30 seconds before it is drawn. */
+    static ZonedDateTime issueClose(JSONObject game, ZonedDateTime t) {
+        return issueEnd(game, t).minusSeconds(30);
     }
 
     /** The drawn numbers, comma-joined: three dice for k3 games (type 1), else three digits. */

@@ -40,7 +40,7 @@ final class LotteryInfoServices {
             item.put("name", game.getString("name"));
             item.put("expect", BetServices.issueAt(game, now));
             item.put("next_expect", BetServices.issueAt(game, end));
-            item.put("close_time", BetServices.TIME.format(end.minusSeconds(30)));
+            item.put("close_time", BetServices.TIME.format(BetServices.issueClose(game, now)));
             item.put("open_time", BetServices.TIME.format(end));
             item.put("is_open", "1".equals(game.getString("status")) ? 1 : 0);
             item.put("closed_msg", "1".equals(game.getString("status")) ? "" : "暂未开放");

@@ -207,7 +207,7 @@ final class RoomSocket {
         e.put("_method_", "AllGameInfo");
         e.put("caipiao", biaoshi);
         e.put("benqihao", BetServices.issueAt(game, now));
-        e.put("daojishi", Math.max(0, Duration.between(now, BetServices.issueEnd(game, now).minusSeconds(30)).getSeconds()));
+        e.put("daojishi", Math.max(0, Duration.between(now, BetServices.issueClose(game, now)).getSeconds()));
         try {
             viewer.send(0x81, frame(e));
         } catch (IOException ignored) {
