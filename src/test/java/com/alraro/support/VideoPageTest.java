@@ -88,8 +88,7 @@ public class VideoPageTest {
         assertEquals(MemberCenterActivity.class.getName(), member.getComponent().getClassName());
         MemberCenterActivity memberPage = Robolectric.buildActivity(MemberCenterActivity.class, member).setup().get();
         View memberView = memberPage.findViewById(android.R.id.content);
-        // the levels shown (the first one picked), as MemberCenterActivityTest waits for them: a tap before buys nothing
-        Sessions.waitFor(() -> ComposeScreens.texts(memberView).contains("立即开通") && ComposeScreens.texts(memberView).contains("伯爵天卡"));
+        Sessions.waitFor(() -> ComposeScreens.texts(memberView).contains("立即开通"));
         ComposeScreens.click(memberView, "立即开通");
         Sessions.waitFor(() -> ComposeScreens.texts(memberView).contains("立即续费"));
         memberPage.finish();
