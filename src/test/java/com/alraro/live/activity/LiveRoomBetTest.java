@@ -29,14 +29,19 @@ import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+// by name, so the test that starts from MainActivity runs last: its screen's Compose work, left running in the
+// sandbox, made the member page (Compose) time out in a test after it
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LiveRoomBetTest {
 
     // the seeded viewer 10002 (13800000002, wallet 100) in 10003's free room
