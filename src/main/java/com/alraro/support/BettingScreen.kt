@@ -83,10 +83,10 @@ fun BettingScreen(
         }
     }
 
-    LaunchedEffect(state.closedMsg) {
-        // A null or blank message shows no toast and does not reset state. Because the effect is
-        // keyed on the message, the same text arriving again does not fire it.
-        state.closedMsg?.let { msg ->
+    LaunchedEffect(state.errorMessage) {
+        // A refusal is shown once, then cleared by resetState, so the next one (the same text too)
+        // fires again. A null or blank message shows no toast and does not reset state.
+        state.errorMessage?.let { msg ->
             if (msg.isNotBlank()) {
                 ToastUtil.show(msg)
                 viewModel.resetState()

@@ -13,6 +13,7 @@ import com.alraro.support.BetCountViewModel;
 import com.alraro.support.CacheManager2;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Bets;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
 
 import org.junit.Test;
@@ -49,6 +50,22 @@ public class BettingActivityTest {
         Bets.tap(activity, "确认投注");
         assertEquals("请先选择玩法", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aStakeOverTheBalanceIsRefusedWithItsReason() throws Exception {
+        // the seeded user 10001 (wallet 500): 大 at 1000, confirmed in the cart
+        Bets.loginSeededPlayer();
+        Bets.waitForNewIssue();
+        BettingActivity activity = Robolectric.buildActivity(BettingActivity.class, lottery()).setup().get();
+        BetCountViewModel vm = new ViewModelProvider(activity).get(BetCountViewModel.class);
+        Sessions.waitFor(() -> !vm.getUiState().getValue().getCurrentPeriod().isEmpty() && vm.getUiState().getValue().getBalance() > 0);
+        Bets.tap(activity, "大");
+        Bets.tap(activity, "1000");
+        Bets.tap(activity, "确认投注");
+        Sessions.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ComposeScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        Sessions.waitFor(() -> "余额不足，请充值后再投注".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
