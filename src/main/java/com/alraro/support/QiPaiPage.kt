@@ -73,7 +73,7 @@ fun QiPaiPage(
         }
         Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.End) {
             QiPaiEntry("额度转换", callbacks.onConvertClick)
-            QiPaiEntry("棋牌", callbacks.onYouYouClick)
+            QiPaiEntry("归集", callbacks.onYouYouClick)
             QiPaiEntry("帮助", callbacks.onHelpClick)
             QiPaiEntry("客服", callbacks.onCustomerServiceClick)
         }
