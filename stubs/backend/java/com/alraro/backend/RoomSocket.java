@@ -4,8 +4,8 @@
  * text frames). A viewer joins a room with {"_method_":"joinRoom","roomnum","uid","token"}; then each frame it
  * sends ({"_method_":..., "roomnum", ...}) reaches everyone in the room as {"msg":[event]}: SendMsg (a chat line),
  * SendGift, SendRed and leaveRoom carry the sender in "ct", filled from the stored user; enterRoom is sent when a
- * viewer joins; GameInfo is answered to its sender alone with the game's open issue; other methods are relayed
- * as sent. The viewers of each room are kept in the seed's "live_viewers" (liveuid -> [uid]), which
+ * viewer joins; GameInfo is answered to its sender alone with the game's open issue, again each second until its
+ * ChangeGameInfo for that game or the viewer leaves; other methods are relayed as sent. The viewers of each room are kept in the seed's "live_viewers" (liveuid -> [uid]), which
  * Live.getUserLists reads; the anchor, who joins its own room, is not one of them.
  */
 package com.alraro.backend;
@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.time.ZonedDateTime;
 import java.util.Base64;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class RoomSocket {
@@ -60,6 +61,24 @@ final class RoomSocket {
         }, "alraro-room-socket-accept");
         t.setDaemon(true);
         t.start();
+        // the open game panels' info, each second
+        Thread ticker = new Thread(() -> {
+            while (!server.isClosed()) {
+                for (Viewer v : viewers) {
+                    String game = v.game;
+                    if (game != null) {
+                        answerGameInfo(v, game);
+                    }
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "alraro-room-socket-gameinfo");
+        ticker.setDaemon(true);
+        ticker.start();
     }
 
     void stop() {
@@ -187,8 +206,12 @@ final class RoomSocket {
         } else if ("SendRed".equals(method)) {
             broadcast(viewer.room, event(method, user, "发了一个红包"));
         } else if ("GameInfo".equals(method)) {
-            answerGameInfo(viewer, msg.getString("biaoshi"));
+            viewer.game = msg.getString("biaoshi");
+            answerGameInfo(viewer, viewer.game);
         } else {
+            if ("ChangeGameInfo".equals(method) && Objects.equals(viewer.game, msg.getString("biaoshi"))) {
+                viewer.game = null;
+            }
             broadcast(viewer.room, msg);
         }
     }
@@ -233,6 +256,7 @@ final class RoomSocket {
     }
 
     private void leave(Viewer viewer) {
+        viewer.game = null;
         String room = viewer.room;
         if (room == null) {
             return;
@@ -320,6 +344,8 @@ final class RoomSocket {
         private final Socket socket;
         private volatile String uid;
         private volatile String room;
+        /** The game whose info is pushed to this viewer each second (its game panel is open), or null. */
+        private volatile String game;
 
         Viewer(Socket socket) {
             this.socket = socket;

@@ -235,6 +235,8 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
      */
     private val aiSelfHealRetryRunnable = Runnable { retryAiSelfHealIfPending() }
     private val aiHealthyRunnable = Runnable { markAiPlaybackHealthy() }
+    /** Reads the open game panel's issue again each second (sendGameInfo) until the panel closes or the page goes. */
+    private val gameInfoHandler = Handler(Looper.getMainLooper())
 
     // 短剧分集（AI 内容）
     internal val _aiEpisodesState = mutableStateOf<List<Any?>>(emptyList())
@@ -1705,6 +1707,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         aiFirstPlayJob?.cancel()
         aiRecommendPlayJob?.cancel()
         aiSelfHealRetryHandler.removeCallbacksAndMessages(null)
+        gameInfoHandler.removeCallbacksAndMessages(null)
         val p2p = VideoPlayerManager.getOrCreate(this)
         vipTrySeeListener?.let { p2p.removeVipTrySeeListener(it) }
         playerStateListener?.let { p2p.removePlayerStateListener(it) }
@@ -1851,13 +1854,18 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
 
     override fun onlinkMicPlayGaming() {}
 
-    override fun sendChangeGameInfo(biaoshi: String) {}
+    override fun sendChangeGameInfo(biaoshi: String) {
+        gameInfoHandler.removeCallbacksAndMessages(null)
+    }
 
     /**
      * A video has no room to answer GameInfo: its lottery's open issue (Caipiao.GetCurrentIssue) goes to the open
-     * game panel in the room socket's shape, daojishi the seconds left to its close time (fengtime, Asia/Shanghai).
+     * game panel in the room socket's shape, daojishi the seconds left to its close time (fengtime, Asia/Shanghai);
+     * read again each second, as the room pushes it, until sendChangeGameInfo.
      */
     override fun sendGameInfo(biaoshi: String) {
+        gameInfoHandler.removeCallbacksAndMessages(null)
+        gameInfoHandler.postDelayed({ sendGameInfo(biaoshi) }, 1000)
         OkGoBridge.httpGet("Caipiao.GetCurrentIssue", mapOf("game_code" to biaoshi), "Caipiao.GetCurrentIssue", { response ->
             val item = JSON.parseObject(response)?.getJSONObject("data")?.getJSONObject("info")?.getJSONObject("item")
                 ?: return@httpGet

@@ -67,18 +67,24 @@ public class LiveRoomBetTest {
     }
 
     @Test
-    public void theRoomsLotteryPanelShowsTheOpenIssuesTimeLeft() throws Exception {
+    public void theRoomsLotteryPanelsTimeLeftGoesDown() throws Exception {
         Sessions.login("13800000002", "654321");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LiveAudienceActivity room = LiveRooms.enterFromHome(main, "一起来玩快3");
+        // a minute's first seconds: the issue's time left is over 10 s (mm:ss, 停止下注 below) for a while
+        Bets.waitForNewIssue();
         TextView left = lotteryPanel(room).findViewById(R.id.tv_end_time);
-        // 剩余时间: the room socket's answer to the panel's GameInfo, mm:ss (已封盘 in an issue's last seconds)
+        // 剩余时间: the room socket pushes the game's info each second while the panel is open; two readings
+        String[] read = new String[2];
         Sessions.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return left.getText().length() > 0;
+            return (read[0] = left.getText().toString()).matches("\\d\\d:\\d\\d");
         });
-        String shown = left.getText().toString();
-        assertTrue(shown, shown.matches("\\d\\d:\\d\\d") || shown.equals(room.getString(R.string.stop_bet)));
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return !(read[1] = left.getText().toString()).equals(read[0]);
+        });
+        assertTrue(read[0] + " then " + read[1], read[1].compareTo(read[0]) < 0 || read[1].equals(room.getString(R.string.stop_bet)));
     }
 
     @Test
