@@ -50,8 +50,8 @@ public class QiPaiViewHolderTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void theLobbyListsNoThirdPartyGameItWouldOpenAsALottery() throws Exception {
-        // 星火 from MainActivity at phone size; its last 棋牌 entry is the category of 百人牛牛 (ismy 0), which the
-        // lobby would open as a lottery (BettingActivity): it stays in the bet panels' 棋牌 tab
+        // 星火 from MainActivity at phone size; its 棋牌 category (the youyou games) leaves out 百人牛牛 (ismy 0), which
+        // the lobby would open as a lottery (BettingActivity): it stays in the bet panels' 棋牌 tab
         Sessions.login("13800000002", "654321");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View content = main.findViewById(android.R.id.content);

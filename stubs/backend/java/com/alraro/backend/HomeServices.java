@@ -111,7 +111,10 @@ final class HomeServices {
         b.register("Video.getClassVideo", (p, s) -> list(page(videos(s, o -> is(o, "classid", p.get("videoclassid"))), p)));
 
         // ---- games tab (/caipiao/phalapi/) ----
-        // info[0]: {"list":[QiPaiOne...]} (QiPaiViewHolder.loadRemoteMenu, MePageBridge).
+        // info[0]: {"list":[QiPaiOne...]} (QiPaiViewHolder.loadRemoteMenu, MePageBridge, the bet panels' tabs). The
+        // seed's 棋牌 category is the lobby's youyou entry (biaoshi youyou, which QiPaiViewHolder adds only when
+        // missing and opens as the youyou games), so the lobby lists no category it has nothing to show for, while
+        // the bet panels' 棋牌 tab pages the category's games (百人牛牛).
         b.register("Caipiao.GetQipaiOne", (p, s) -> Handler.Reply.ok(listObject(copies(s, "game_categories", o -> true))));
         // info[0]: {"list":[QiPaiTwoBean...]} (the 星火 lobby's QiPaiViewHolder, MePageBridge): what the lobby
         // opens, the app's own lotteries (ismy 1) and youyou card games; a paged request (the bet panels'
