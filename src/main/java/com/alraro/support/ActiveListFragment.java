@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,14 @@ public class ActiveListFragment extends LazyViewHolder {
             refreshView.setEmptyLayoutId(LayoutRes.view_no_data_active_self);
             View publish = findViewById(IdRes.btn_active_pub);
             publish.setVisibility(View.VISIBLE);
-            publish.setOnClickListener(v -> context.startActivity(new Intent(context, ActivePubActivity.class)));
+            // A post published there (RESULT_OK) is listed on return.
+            publish.setOnClickListener(v -> ActivityResultHelper.launch((FragmentActivity) context,
+                    new Intent(context, ActivePubActivity.class), new ActivityResultCallback() {
+                        @Override
+                        public void onResult(Intent data) {
+                            refreshView.initData();
+                        }
+                    }));
         } else {
             refreshView.setEmptyLayoutId(LayoutRes.view_no_data_active);
         }

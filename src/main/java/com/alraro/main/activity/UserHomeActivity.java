@@ -45,6 +45,7 @@ public class UserHomeActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request code 100 reloads user info; the null check covers the
         // early return above.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {

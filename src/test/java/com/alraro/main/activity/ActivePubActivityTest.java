@@ -43,6 +43,7 @@ public class ActivePubActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserHomeActivity home = ownHome(main);
         Views.tap(home.findViewById(R.id.btn_active_pub));
+        Intent publish = shadowOf(home).getNextStartedActivityForResult().intent;
         ActivePubActivity pub = Entries.opened(home, ActivePubActivity.class);
         ((EditText) pub.findViewById(R.id.pub_content)).setText("海边的日落");
 
@@ -76,9 +77,10 @@ public class ActivePubActivityTest {
         tap(pub, pub.findViewById(R.id.pub_publish));
         Sessions.waitFor(pub::isFinishing);
 
-        // the author's posts list, on the home opened again
+        // the author's posts list, on the home returned to
+        returnTo(home, publish, pub);
         String uid = UserSession.getInstance().getUid();
-        View content = ownHome(main).findViewById(android.R.id.content);
+        View content = home.findViewById(android.R.id.content);
         Sessions.waitFor(() -> Views.texts(content).contains("海边的日落"));
         Sessions.Reply posts = new Sessions.Reply();
         ApiClient2.getUserActiveList(uid, 1, Sessions.into(posts));
