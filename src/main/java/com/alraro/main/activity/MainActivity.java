@@ -702,7 +702,8 @@ public class MainActivity extends BaseActivity {
 
                 BonusPopupView bonusView = new BonusPopupView(activity, contentContainer);
                 bonusView.init();
-                bonusView.showBonus(bonusList, bonusDay, jsonObject.getString("count_day"));
+                // count_day is the run of sign-ins before today's, so today's is the next day of it.
+                bonusView.showBonus(bonusList, bonusDay, String.valueOf(jsonObject.getIntValue("count_day") + 1));
                 // The update check and ad wait until the bonus popup finishes.
                 bonusView.setOnFinishedListener(() -> showStartupDialogs());
                 bonusView.show();
