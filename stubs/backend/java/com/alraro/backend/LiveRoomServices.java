@@ -3,8 +3,9 @@
  * room (LiveRoomViewHolder, LiveRoomManager). The room's viewers are those joined on the room socket (RoomSocket,
  * the seed's "live_viewers": liveuid -> [uid]); a charged room ("type" 2, its price in "type_val" coins) is paid
  * once from the viewer's coin and remembered in "live_paid" (liveuid -> [uid]), after the free trial of its
- * "trial_time" seconds; a timed room ("type" 3) costs its "type_val" coins a minute. A password room ("type" 1,
- * "type_val" the password's md5, which the app checks) and a VIP room ("type" 4, for members) are asked for too.
+ * "trial_time" seconds; a timed room ("type" 3) costs its "type_val" coins a minute, once the viewer has agreed. A
+ * password room ("type" 1, "type_val" the password's md5, which the app checks) and a VIP room ("type" 4, for
+ * members) are asked for too.
  */
 package com.alraro.backend;
 
@@ -41,7 +42,8 @@ final class LiveRoomServices {
             return Handler.Reply.ok(o);
         });
         // code 0: the viewer may watch (a free room, a charged one already paid, a VIP room for a member); else the
-        // room's password (type 1, asked each time), its price (type 2) or a membership (type 4) is asked.
+        // room's password (type 1, asked each time), its price (type 2), its price a minute (type 3, asked each time)
+        // or a membership (type 4) is asked.
         b.register("Live.checkTrial", (p, s) -> {
             JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
             if (user == null) {
@@ -53,7 +55,7 @@ final class LiveRoomServices {
             }
             String type = room.getString("type");
             synchronized (s) {
-                boolean asked = "1".equals(type)
+                boolean asked = "1".equals(type) || "3".equals(type)
                         || "2".equals(type) && !list(s, "live_paid", p.get("liveuid")).contains(p.get("uid"))
                         || "4".equals(type) && user.getLongValue("nobility_expiretime") <= System.currentTimeMillis() / 1000;
                 if (!asked) {
@@ -64,7 +66,8 @@ final class LiveRoomServices {
             JSONObject trial = new JSONObject(true);
             trial.put("trial_time", room.getIntValue("trial_time"));
             return Handler.Reply.failWith(1001, "1".equals(type) ? "该房间为密码房间，请输入密码"
-                    : "4".equals(type) ? "该房间为会员房间，请先开通会员" : "该房间为收费房间，请先付费", trial);
+                    : "4".equals(type) ? "该房间为会员房间，请先开通会员"
+                    : "3".equals(type) ? "该房间为计时收费房间，请确认后观看" : "该房间为收费房间，请先付费", trial);
         });
         // Pays the room's price (type_val) from the viewer's coin; code 1008 when the coin falls short.
         b.register("Live.roomCharge", (p, s) -> {

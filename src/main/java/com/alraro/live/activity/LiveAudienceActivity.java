@@ -96,22 +96,8 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
         mLiveRoomViewHolder.setRoomType(type, mLiveBean.getTypeVal());
         mLivePlayer.setCover(mLiveBean.getThumb());
         mLivePlayer.startPlay(mLiveBean.getPull());
-        if ("1".equals(type) || "2".equals(type) || "4".equals(type)) {
-            // a password, charged or VIP room: a viewer the server doesn't let in watches the room's trial (if any),
-            // then VipDialog asks for the password (its md5 against type_val), the price or a membership
-            // (LiveRoomViewHolder.startTrial, once for the viewer and the room's stream); one who has paid is not asked
-            LiveApi.checkTrial(mLiveUid, mStream, new ApiCallback() {
-                @Override
-                public void onSuccess(int code, String msg, String[] info) {
-                    if (code != 0 && !isFinishing()) {
-                        int seconds = info.length > 0 ? JSON.parseObject(info[0]).getIntValue("trial_time") : 0;
-                        mLiveRoomViewHolder.startTrial(mLiveUid, UserSession.getInstance().getUid() + "_" + mStream, seconds);
-                    }
-                }
-            });
-        } else if ("3".equals(type)) {
-            // a timed room: charged a minute at a time from now (Live.timeCharge)
-            mLiveRoomViewHolder.scheduleTask2();
+        if ("1".equals(type) || "2".equals(type) || "3".equals(type) || "4".equals(type)) {
+            checkRoom();
         }
         // the goods the anchor has on sale: the room's goods card shows the first
         LiveApi.getSaleGoods(1, mLiveUid, new ApiCallback() {
@@ -139,6 +125,28 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
     }
 
     /**
+     * A password, charged, timed or VIP room: a viewer the server doesn't let in watches the room's trial (if any),
+     * then VipDialog asks for the password (its md5 against type_val), the price, the price a minute or a membership
+     * (LiveRoomViewHolder.startTrial, once for the viewer and the room's stream); one it lets in watches on.
+     */
+    private void checkRoom() {
+        LiveApi.checkTrial(mLiveUid, mStream, new ApiCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (code == 0) {
+                    onRoomChargeSuccess();
+                } else {
+                    int seconds = info.length > 0 ? JSON.parseObject(info[0]).getIntValue("trial_time") : 0;
+                    mLiveRoomViewHolder.startTrial(mLiveUid, UserSession.getInstance().getUid() + "_" + mStream, seconds);
+                }
+            }
+        });
+    }
+
+    /**
      * Leaves the room: the socket is told, then the screen closes.
      */
     public void exitRoom() {
@@ -159,12 +167,15 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
         return mPlayPaused;
     }
 
-    /** A paid room was paid for: playback goes on. */
+    /** A paid room was paid for: playback goes on; a timed room is charged a minute at a time from now (Live.timeCharge). */
     public void onRoomChargeSuccess() {
         mChargeFailed = false;
         mPlayPaused = false;
         if (mLivePlayer != null) {
             mLivePlayer.resumePlayback();
+        }
+        if ("3".equals(mLiveBean.getType())) {
+            mLiveRoomViewHolder.scheduleTask2();
         }
     }
 

@@ -180,14 +180,7 @@ public class LiveAudienceActivityTest {
     @Test
     public void aPasswordRoomRefusesAWrongPasswordAndLetsTheRightOneIn() throws Exception {
         // 10021's room takes the password 6688 (seed.json: its md5 as the room's type_val)
-        Sessions.login("13800000002", "654321");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LiveAudienceActivity room = LiveRooms.enterFromHome(main, "密码房夜话");
-        Sessions.waitFor(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return payDialog(room) != null;
-        });
-        assertTrue(room.isPlayPaused());
+        LiveAudienceActivity room = enterAsked("13800000002", "654321", "密码房夜话");
 
         enterPassword(room, "1234");
         assertEquals("输入错误", ShadowToast.getTextOfLatestToast());
@@ -207,6 +200,9 @@ public class LiveAudienceActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LiveAudienceActivity room = LiveRooms.enterFromHome(main, "深夜电台");
         long coins = coins();
+        // charged from the viewer's yes to the room's prompt
+        confirmCharge(room);
+        LiveRooms.settle();
 
         for (long left = coins - 50; left >= 0; left -= 50) {
             ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
@@ -285,7 +281,7 @@ public class LiveAudienceActivityTest {
         return root;
     }
 
-    /** The pay dialog a charged room opens once its trial is over (at most a minute): confirm. */
+    /** The pay dialog a charged or timed room opens once its trial is over (at most a minute): confirm. */
     private static void confirmCharge(LiveAudienceActivity activity) throws Exception {
         Sessions.waitFor(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -295,6 +291,19 @@ public class LiveAudienceActivityTest {
         assertTrue(activity.isPlayPaused());
         AppTestRunner.passClickThrottle();
         payDialog(activity).getDialog().findViewById(ResourceIds2.btnConfirm).performClick();
+    }
+
+    /** Logs in, taps the room of that title in the main screen's live tab and waits for its dialog, the room paused. */
+    private static LiveAudienceActivity enterAsked(String account, String password, String title) throws Exception {
+        Sessions.login(account, password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveAudienceActivity room = LiveRooms.enterFromHome(main, title);
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return payDialog(room) != null;
+        });
+        assertTrue(room.isPlayPaused());
+        return room;
     }
 
     /** The password dialog's field, typed into, and its confirm button, tapped as drawn. */
