@@ -230,6 +230,7 @@ public class LiveAudienceActivity extends LiveActivity implements ChatRoomListen
         if (mGoMemberCenter) {
             mGoMemberCenter = false;
             mDialogShowing = false;
+            checkRoom();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,15 +18,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.main.R;
 import com.alraro.main.activity.MainActivity;
+import com.alraro.main.activity.MemberCenterActivity;
 import com.alraro.mall.activity.GoodsDetailActivity;
 import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
 
@@ -191,6 +195,33 @@ public class LiveAudienceActivityTest {
         Sessions.waitFor(() -> !room.isPlayPaused());
         assertNull(payDialog(room));
         assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void aVipRoomPlaysOnceTheViewerBuysAMembershipFromItsDialog() throws Exception {
+        // 10002 (no membership) enters 10022's VIP room (seed.json)
+        LiveAudienceActivity room = enterAsked("13800000002", "654321", "会员专场");
+
+        // 开通会员 opens the member page over the room; 立即开通 there, then back to the room
+        AppTestRunner.passClickThrottle();
+        Views.tap(payDialog(room).getDialog().findViewById(ResourceIds2.btnConfirm));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+        screens.callActivityOnPause(room);
+        MemberCenterActivity memberPage = Robolectric.buildActivity(MemberCenterActivity.class, open).setup().get();
+        View content = memberPage.findViewById(android.R.id.content);
+        Sessions.waitFor(() -> ComposeScreens.texts(content).contains("立即开通"));
+        ComposeScreens.click(content, "立即开通");
+        Sessions.waitFor(() -> ComposeScreens.texts(content).contains("立即续费"));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        memberPage.finish();
+        screens.callActivityOnResume(room);
+
+        // checked again: the new member watches, not asked
+        Sessions.waitFor(() -> !room.isPlayPaused());
+        LiveRooms.settle();
+        assertNull(payDialog(room));
+        assertTrue(((PlayerView) room.findViewById(ResourceIds2.playerView)).getPlayer().getPlayWhenReady());
     }
 
     @Test
