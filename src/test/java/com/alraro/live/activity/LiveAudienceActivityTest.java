@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,15 +18,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.main.R;
 import com.alraro.main.activity.MainActivity;
+import com.alraro.main.activity.MemberCenterActivity;
 import com.alraro.mall.activity.GoodsDetailActivity;
 import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
 import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
+import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Views;
 import com.alraro.testing.Sessions;
 
@@ -180,14 +184,7 @@ public class LiveAudienceActivityTest {
     @Test
     public void aPasswordRoomRefusesAWrongPasswordAndLetsTheRightOneIn() throws Exception {
         // 10021's room takes the password 6688 (seed.json: its md5 as the room's type_val)
-        Sessions.login("13800000002", "654321");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LiveAudienceActivity room = LiveRooms.enterFromHome(main, "密码房夜话");
-        Sessions.waitFor(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return payDialog(room) != null;
-        });
-        assertTrue(room.isPlayPaused());
+        LiveAudienceActivity room = enterAsked("13800000002", "654321", "密码房夜话");
 
         enterPassword(room, "1234");
         assertEquals("输入错误", ShadowToast.getTextOfLatestToast());
@@ -201,12 +198,42 @@ public class LiveAudienceActivityTest {
     }
 
     @Test
+    public void aVipRoomPlaysOnceTheViewerBuysAMembershipFromItsDialog() throws Exception {
+        // 10002 (no membership) enters 10022's VIP room (seed.json)
+        LiveAudienceActivity room = enterAsked("13800000002", "654321", "会员专场");
+
+        // 开通会员 opens the member page over the room; 立即开通 there, then back to the room
+        AppTestRunner.passClickThrottle();
+        Views.tap(payDialog(room).getDialog().findViewById(ResourceIds2.btnConfirm));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+        screens.callActivityOnPause(room);
+        MemberCenterActivity memberPage = Robolectric.buildActivity(MemberCenterActivity.class, open).setup().get();
+        View content = memberPage.findViewById(android.R.id.content);
+        Sessions.waitFor(() -> ComposeScreens.texts(content).contains("立即开通"));
+        ComposeScreens.click(content, "立即开通");
+        Sessions.waitFor(() -> ComposeScreens.texts(content).contains("立即续费"));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        memberPage.finish();
+        screens.callActivityOnResume(room);
+
+        // checked again: the new member watches, not asked
+        Sessions.waitFor(() -> !room.isPlayPaused());
+        LiveRooms.settle();
+        assertNull(payDialog(room));
+        assertTrue(((PlayerView) room.findViewById(ResourceIds2.playerView)).getPlayer().getPlayWhenReady());
+    }
+
+    @Test
     public void aTimedRoomChargesEachMinuteUntilTheCoinsRunOut() throws Exception {
         // 10001 (1000 coins) watches 10007's timed room, 50 coins a minute (seed.json)
         Sessions.login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LiveAudienceActivity room = LiveRooms.enterFromHome(main, "深夜电台");
         long coins = coins();
+        // charged from the viewer's yes to the room's prompt
+        confirmCharge(room);
+        LiveRooms.settle();
 
         for (long left = coins - 50; left >= 0; left -= 50) {
             ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
@@ -285,7 +312,7 @@ public class LiveAudienceActivityTest {
         return root;
     }
 
-    /** The pay dialog a charged room opens once its trial is over (at most a minute): confirm. */
+    /** The pay dialog a charged or timed room opens once its trial is over (at most a minute): confirm. */
     private static void confirmCharge(LiveAudienceActivity activity) throws Exception {
         Sessions.waitFor(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -295,6 +322,19 @@ public class LiveAudienceActivityTest {
         assertTrue(activity.isPlayPaused());
         AppTestRunner.passClickThrottle();
         payDialog(activity).getDialog().findViewById(ResourceIds2.btnConfirm).performClick();
+    }
+
+    /** Logs in, taps the room of that title in the main screen's live tab and waits for its dialog, the room paused. */
+    private static LiveAudienceActivity enterAsked(String account, String password, String title) throws Exception {
+        Sessions.login(account, password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveAudienceActivity room = LiveRooms.enterFromHome(main, title);
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return payDialog(room) != null;
+        });
+        assertTrue(room.isPlayPaused());
+        return room;
     }
 
     /** The password dialog's field, typed into, and its confirm button, tapped as drawn. */
