@@ -52,6 +52,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     private LinearLayout typeTabTwo;
     private LinearLayout typeTabThree;
     private ImageView accountPickIcon;
+    private static final int REQUEST_ACCOUNT = 1;
     private int accountType = 1;
     private String accountId = "";
     private String balance = "0";
@@ -218,9 +219,21 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         startActivity(new Intent(activity, WithdrawalActivity.class));
     }
 
-    /** The account list, the account in use marked. */
+    /** The account list, the account in use marked; the account tapped there is the one withdrawn to. */
     private void onAccountsClick(View view) {
-        startActivity(new Intent(activity, CashActivity.class).putExtra("cashAccountID", accountId));
+        startActivityForResult(new Intent(activity, CashActivity.class).putExtra("cashAccountID", accountId), REQUEST_ACCOUNT);
+    }
+
+    /** The account CashActivity.onAccountSelected hands back: its type's tab, its number, its id. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ACCOUNT && resultCode == RESULT_OK && data != null) {
+            accountType = Integer.parseInt(data.getStringExtra("cashAccountType"));
+            updateTabs();
+            accountId = data.getStringExtra("cashAccountID");
+            accountText.setText(data.getStringExtra("cashAccount"));
+        }
     }
 
     /**
@@ -327,13 +340,15 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // each element is a JSON object.
                 accounts = JSON.parseArray(Arrays.toString(dataArray), CashAccountBean.class);
                 target = null;
-                // Only the first account of the selected type is used.
+                // The account in use stays while it is of the selected type (one picked in the
+                // account list); otherwise the first account of that type is used.
                 for (CashAccountBean account : accounts) {
                     if (account.getType() != accountType) {
                         continue;
                     }
-                    target = account;
-                    break;
+                    if (target == null || account.getId().equals(accountId)) {
+                        target = account;
+                    }
                 }
                 bindAccount(target);
             }

@@ -9,17 +9,21 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alraro.support.ApiClient2;
 import com.alraro.support.ApiConfig;
 import com.alraro.support.CacheManager2;
 import com.alraro.support.IdRes;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +69,37 @@ public class MyWalletActivityTest {
         activity.onResume();
         Sessions.waitFor(() -> shownBalance() >= 0);
         assertEquals(before, shownBalance());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theSecondBankCardPickedInTheAccountListIsTheOneAWithdrawalGoesTo() throws Exception {
+        // 10002's two bank cards (stubs/backend/seed.json): the wallet's 提现账户 lists them, the second is tapped
+        activity = Entries.wallet();
+        balance = activity.findViewById(IdRes.balance_text);
+        Sessions.waitFor(() -> shownBalance() > 0);
+        Views.tap(activity.findViewById(IdRes.btn_cash_accounts));
+        CashActivity accounts = Entries.opened(activity, CashActivity.class);
+        RecyclerView list = accounts.findViewById(IdRes.recyclerView);
+        Sessions.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Views.tap(list.findViewHolderForAdapterPosition(1).itemView);
+
+        // back in the wallet, which reads its data again as it comes to the front
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        TextView account = activity.findViewById(IdRes.account_text);
+        account.setText("");
+        activity.onResume();
+        Sessions.waitFor(() -> account.getText().length() > 0);
+        // the 银行卡 tab's reload keeps the picked card
+        assertEquals("6228480012345678", account.getText().toString());
+
+        withdraw("20");
+        Sessions.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        Sessions.Reply records = new Sessions.Reply();
+        ApiClient2.getCashRecord(1, Sessions.into(records));
+        Sessions.waitFor(() -> records.code != null);
+        assertTrue(records.info[0], records.info[0].contains("\"money\":\"20\"") && records.info[0].contains("6228480012345678"));
     }
 
     /** Types the amount, submits and gives the pay password. */
