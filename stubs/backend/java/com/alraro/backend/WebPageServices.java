@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend), written for this build: the web
  * pages the seed's links name under /page/ (WebViewActivity: the me tab's banners, help), from the
- * seed's "web_pages" (name -> {title, body}), also under /appapi/page/ (Constants2's privacy page),
+ * seed's "web_pages" (name -> {title, body}), also under /appapi/page/ (Constants2's pages: privacy, help,
+ * withdrawal, kefu),
  * where contribute?touid= is the ranking of who gave that user gifts, by coins ("gift_records"); and moving a third-party game's coins back into the
  * wallet from the game page (Gameapi.convert: NewWebViewActivity). The stand-in keeps no coins
  * inside a game (Gameapi.entergame shows the wallet itself), so there is nothing to move: the reply
