@@ -106,16 +106,15 @@ public class AiCreationActivityTest {
         create(root, "水彩的猫", "图生图");
         create(root, "油画的猫", "风格转换");
         click(root, "设为人脸");
-        long before = works(root);
         waitFor(() -> idle(root));
         click(root, "换脸");
         waitFor(() -> texts(root).contains("生成中：换脸"));
         assertTrue(texts(root).toString(), texts(root).contains("生成中：换脸"));
-        waitFor(() -> !texts(root).contains("生成中：换脸") && works(root) == before + 1);
+        waitFor(() -> !texts(root).contains("生成中：换脸") && done(root, "换脸"));
 
-        // the face swap's result is previewed: deleted there, it leaves the user's works
+        // the face swap's result is previewed and listed: deleted there, it leaves the user's works
+        assertTrue(texts(root).toString(), texts(root).contains("预览：换脸") && done(root, "换脸"));
         long works = works(root);
-        assertEquals(before + 1, works);
         click(root, "删除");
         waitFor(() -> works(root) == works - 1);
         assertEquals(works - 1, works(root));
