@@ -1,7 +1,7 @@
 package com.alraro.support;
 
 /**
- * Posted after the user's profile has been saved.
+ * Posted after the user's profile has been saved: an {@link UpdateFieldEvent}, so the own home page refreshes.
  */
-public class UserUpdatedEvent {
+public class UserUpdatedEvent extends UpdateFieldEvent {
 }

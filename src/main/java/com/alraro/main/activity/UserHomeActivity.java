@@ -56,6 +56,22 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // The presenter is released before the base class finishes destruction.
         if (presenter != null) {
