@@ -6,8 +6,9 @@
  * yyyyMMdd + its index in the day (Asia/Shanghai, as the app reads close times), and seals 30 s
  * before it is drawn. A draw is computed from the game code and issue, so it is the same on every
  * call. Bets are kept in memory (the seed's "bets" list) and charged to the user's wallet balance.
- * Once its issue is drawn a bet is settled (settle, on the next bet list, record or history
- * request): a win pays the stake per pick times the play's odds back to the wallet balance.
+ * Once its issue is drawn a bet is settled (settle, on the next bet list, record, history or
+ * balance (Sync.Balance) request): a win pays the stake per pick times the play's odds back to the
+ * wallet balance.
  * The lottery's own pages (LotteryHistoryActivity, BettingRecordActivity) read the draws and the
  * bets as Lottery.history and Lottery.touzhurecord.
  */

@@ -135,12 +135,10 @@ final class HomeServices {
             ImServices.putServiceAccount(o, s);
             return Handler.Reply.ok(o);
         });
-        // Move the third-party game wallets back to the balance; there are none here. QiPaiViewHolder
-        // reloads the balance after huishou and toasts guiji's msg.
-        b.register("Gameapi.huishou", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
-                ? Handler.Reply.loginInvalid() : Handler.Reply.okMsg("回收成功"));
-        b.register("Gameapi.guiji", (p, s) -> s.authorizedUser(p.get("uid"), p.get("token")) == null
-                ? Handler.Reply.loginInvalid() : Handler.Reply.okMsg("归集成功"));
+        // Move all the user's third-party game wallets (WalletServices' game_wallets) back to the balance.
+        // QiPaiViewHolder reloads the balance after huishou and toasts guiji's msg.
+        b.register("Gameapi.huishou", (p, s) -> WalletServices.collectGames(p, s, "回收成功"));
+        b.register("Gameapi.guiji", (p, s) -> WalletServices.collectGames(p, s, "归集成功"));
 
         // ---- pay tab and the games tab's balance ----
         // info[0]: {"balance":..,"coin":..} (CommonHttpApi.getBalance/getBalanceFull read the raw body).
@@ -153,6 +151,7 @@ final class HomeServices {
             if (!syncSignOk(s, p.get("sign"), p.get("user_id"), p.get("timestamp"))) {
                 return Handler.Reply.fail(1001, "签名错误");
             }
+            BetServices.settle(s); // the balance with the drawn bets' wins paid
             JSONObject o = new JSONObject(true);
             o.put("balance", amount(user.getString("balance")).toPlainString());
             o.put("coin", amount(user.getString("coin")).toPlainString());

@@ -14,7 +14,8 @@
  * back in the balance), User.getWithdrawalWayList (WithdrawalActivity: the seed's cash "ways").
  * Game wallets (LineConversion): Gameapi.getmylist (the seed's "game_wallets" games: {biaoshi, type,
  * code}), Gameapi.getbalance ({balance} of the user's wallet in a game), Gameapi.transfer (type "0" moves
- * money from the wallet balance into the game, "1" back; refused above what the side it leaves holds).
+ * money from the wallet balance into the game, "1" back; refused above what the side it leaves holds);
+ * Gameapi.guiji and Gameapi.huishou (HomeServices) move all of them back (collectGames).
  * Sync.Exchange (ExchangeDiamondDialog): wallet balance into whole diamonds ("coin") at the dialog's ten per
  * unit, signed as ApiConfig.signExchange, refused above the balance; its result sits under data.data.
  */
@@ -295,6 +296,24 @@ final class WalletServices {
             wallets.put(game, (in ? inGame.add(money) : inGame.subtract(money)).toPlainString());
         }
         return Handler.Reply.okMsg("转换成功");
+    }
+
+    /** Gameapi.guiji, Gameapi.huishou: every game wallet of the user's back into the wallet balance; msg is the reply's. */
+    static Handler.Reply collectGames(Map<String, String> p, State s, String msg) {
+        JSONObject user = s.authorizedUser(p.get("uid"), p.get("token"));
+        if (user == null) {
+            return Handler.Reply.loginInvalid();
+        }
+        synchronized (s) {
+            JSONObject wallets = user.getJSONObject("game_wallets");
+            BigDecimal balance = amount(user.getString("balance"));
+            for (String game : wallets == null ? new java.util.HashSet<String>() : wallets.keySet()) {
+                balance = balance.add(gameBalance(user, game));
+                wallets.put(game, "0");
+            }
+            user.put("balance", balance.toPlainString());
+        }
+        return Handler.Reply.okMsg(msg);
     }
 
     private static boolean isGame(State s, String biaoshi) {

@@ -36,32 +36,60 @@ public class LineConversionTest {
 
     @Test
     public void moneyMovesIntoAGameWalletAndBackFromTheGamesTabsEntry() throws Exception {
-        // the seeded user 10002 and the game wallets ky, ag (stubs/backend/seed.json)
-        CacheManager2.getInstance().putString("uid", "10002");
-        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
-        AppTestRunner.waitUntil(() -> !ApiConfig.instance.getApiSecret().isEmpty());
-        double wallet = wallet();
+        double wallet = signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ComposeScreens.click(Entries.tab(main, "星火", "额度转换"), "额度转换");
-        LineConversion activity = Entries.opened(main, LineConversion.class);
-        RecyclerView list = activity.findViewById(IdRes.gameList);
-        Sessions.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView list = conversion(main, Entries.tab(main, "星火", "额度转换"));
 
-        transfer(firstRow(list).getChildAt(3), "30");
-        assertEquals("30.0", query(firstRow(list)));
+        transfer(row(list, 0).getChildAt(3), "30");
+        assertEquals("30.0", query(row(list, 0)));
         assertEquals(wallet - 30, wallet(), 0.001);
 
-        transfer(firstRow(list).getChildAt(4), "30");
-        assertEquals("0.0", query(firstRow(list)));
+        transfer(row(list, 0).getChildAt(4), "30");
+        assertEquals("0.0", query(row(list, 0)));
         assertEquals(wallet, wallet(), 0.001);
     }
 
-    /** The first game's row, as laid out now (the screen rebinds its rows when it reloads the list). */
-    private static ViewGroup firstRow(RecyclerView list) {
+    @Test
+    public void guijiInTheLobbyMovesAllTheGameWalletsBackToTheWallet() throws Exception {
+        double wallet = signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View lobby = Entries.tab(main, "星火", "归集");
+        RecyclerView list = conversion(main, lobby);
+        transfer(row(list, 0).getChildAt(3), "30");
+        transfer(row(list, 1).getChildAt(3), "20");
+        assertEquals(wallet - 50, wallet(), 0.001);
+
+        ShadowToast.reset();
+        ComposeScreens.click(lobby, "归集");
+        Sessions.waitFor(() -> "归集成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(wallet, wallet(), 0.001);
+        assertEquals("0.0", query(row(list, 0)));
+        assertEquals("0.0", query(row(list, 1)));
+    }
+
+    /** Signs in the seeded user 10002 (game wallets ky, ag: stubs/backend/seed.json); its wallet balance. */
+    private static double signIn() throws InterruptedException {
+        CacheManager2.getInstance().putString("uid", "10002");
+        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        AppTestRunner.waitUntil(() -> !ApiConfig.instance.getApiSecret().isEmpty());
+        return wallet();
+    }
+
+    /** Taps the 星火 lobby's 额度转换; the game list of the LineConversion it opened, once loaded (the lobby's 回收 too). */
+    private static RecyclerView conversion(MainActivity main, View lobby) throws InterruptedException {
+        ComposeScreens.click(lobby, "额度转换");
+        RecyclerView list = Entries.opened(main, LineConversion.class).findViewById(IdRes.gameList);
+        Sessions.waitFor(() -> list.getAdapter().getItemCount() == 2
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        return list;
+    }
+
+    /** The game's row at that position, as laid out now (the screen rebinds its rows when it reloads the list). */
+    private static ViewGroup row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
+        return (ViewGroup) list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps 转入 or 转出, types the amount and waits for the server's answer and the list's reload after it. */
