@@ -306,12 +306,14 @@ final class WalletServices {
         }
         synchronized (s) {
             JSONObject wallets = user.getJSONObject("game_wallets");
-            BigDecimal balance = amount(user.getString("balance"));
-            for (String game : wallets == null ? new java.util.HashSet<String>() : wallets.keySet()) {
-                balance = balance.add(gameBalance(user, game));
-                wallets.put(game, "0");
+            if (wallets != null) {
+                BigDecimal balance = amount(user.getString("balance"));
+                for (String game : wallets.keySet()) {
+                    balance = balance.add(gameBalance(user, game));
+                    wallets.put(game, "0");
+                }
+                user.put("balance", balance.toPlainString());
             }
-            user.put("balance", balance.toPlainString());
         }
         return Handler.Reply.okMsg(msg);
     }
