@@ -793,8 +793,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // The current page is marked visible before super.onResume and hidden before
-        // super.onPause, so it tracks the activity's foreground state.
+        // The current page is marked visible before the pages' onResume and hidden after their
+        // onPause, so it tracks the activity's foreground state.
         if (pager != null && pages != null) {
             int tab = pager.getCurrentItem();
             if (tab >= 0 && tab < pages.length) {
@@ -805,6 +805,14 @@ public class MainActivity extends BaseActivity {
             }
         }
         super.onResume();
+        // Each page built so far gets the resume; the pages check themselves whether they are shown.
+        if (pages != null) {
+            for (Page p : pages) {
+                if (p != null) {
+                    p.onResume();
+                }
+            }
+        }
         if (firstResume) {
             firstResume = false;
 
@@ -820,6 +828,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
+        if (pages != null) {
+            for (Page p : pages) {
+                if (p != null) {
+                    p.onPause();
+                }
+            }
+        }
         if (pager != null && pages != null) {
             int tab = pager.getCurrentItem();
             if (tab >= 0 && tab < pages.length) {

@@ -1,6 +1,7 @@
 package com.alraro.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,15 +21,19 @@ import com.alraro.support.IdRes;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -62,6 +67,32 @@ public class LineConversionTest {
         ShadowToast.reset();
         ComposeScreens.click(lobby, "归集");
         Sessions.waitFor(() -> "归集成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(wallet, wallet(), 0.001);
+        assertEquals("0.0", query(row(list, 0)));
+        assertEquals("0.0", query(row(list, 1)));
+    }
+
+    @Test
+    public void backFromTheConversionTheLobbyTakesTheGameWalletsBackAndShowsTheWallet() throws Exception {
+        double wallet = signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View lobby = Entries.tab(main, "星火", "余额：" + (int) wallet);
+        RecyclerView list = conversion(main, lobby);
+        LineConversion screen = (LineConversion) list.getContext();
+        controller.pause().stop();
+        transfer(row(list, 0).getChildAt(3), "30");
+        transfer(row(list, 1).getChildAt(3), "20");
+        assertEquals(wallet - 50, wallet(), 0.001);
+
+        Views.tap(screen.findViewById(IdRes.backButton));
+        assertTrue(screen.isFinishing());
+        controller.restart().resume();
+        Sessions.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && ComposeScreens.texts(lobby).contains("余额：" + (int) wallet);
+        });
         assertEquals(wallet, wallet(), 0.001);
         assertEquals("0.0", query(row(list, 0)));
         assertEquals("0.0", query(row(list, 1)));
