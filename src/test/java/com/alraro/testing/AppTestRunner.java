@@ -1,5 +1,7 @@
 package com.alraro.testing;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
 import com.alraro.backend.Backend;
 import com.alraro.support.ClickThrottle;
 
@@ -15,10 +17,14 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Lazy;
+import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * The app's host here: Robolectric with the backend stand-in running on 127.0.0.1 (the app's host setting
@@ -74,12 +80,29 @@ public class AppTestRunner extends RobolectricTestRunner {
     /**
      * Runs what the test left on the main looper before Robolectric drops it: Compose's one main-thread dispatcher
      * (AndroidUiDispatcher.Main, kept for the whole sandbox) schedules its next run only when none is pending, so a
-     * run dropped at a test's end would leave every later screen of the sandbox without recomposition.
+     * run dropped at a test's end would leave every later screen of the sandbox without recomposition. A screen that
+     * animates on always has a run pending, so the dispatcher's two scheduled flags are then cleared as well: the next
+     * dispatch schedules a run again, and it runs what was queued.
      */
     public static final class AfterEachTest extends DefaultTestLifecycle {
         @Override
         public void afterTest(Method method) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Field main = AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
+                main.setAccessible(true);
+                Lazy<?> context = (Lazy<?>) main.get(null);
+                if (context.isInitialized()) {
+                    Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+                    for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                        Field field = AndroidUiDispatcher.class.getDeclaredField(flag);
+                        field.setAccessible(true);
+                        field.setBoolean(dispatcher, false);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             super.afterTest(method);
         }
     }
