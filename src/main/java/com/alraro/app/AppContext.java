@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppContext extends AppContextHolder {
@@ -99,7 +100,8 @@ public class AppContext extends AppContextHolder {
 
 
         // ★ 播放器初始化（异步）
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService playerInitExecutor = Executors.newSingleThreadExecutor();
+        playerInitExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // This runs on a separate thread to keep onCreate fast. If any reflective call
@@ -151,6 +153,7 @@ public class AppContext extends AppContextHolder {
                 }
             }
         });
+        playerInitExecutor.shutdown();
     }
 
     /**
