@@ -132,6 +132,7 @@ public class WebViewActivity extends BaseActivity {
                 if (newProgress == 100) {
                     getProgressBar(WebViewActivity.this).setVisibility(View.GONE);
                 } else {
+                    getProgressBar(WebViewActivity.this).setVisibility(View.VISIBLE);
                     getProgressBar(WebViewActivity.this).setProgress(newProgress);
                 }
             }
