@@ -29,6 +29,7 @@ public class PayMethod implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.name);
+        dest.writeString(this.paycode);
         dest.writeString(this.status);
         dest.writeString(this.addtime);
         dest.writeString(this.type);
@@ -43,6 +44,7 @@ public class PayMethod implements Parcelable {
     protected PayMethod(Parcel in) {
         this.id = in.readString();
         this.name = in.readString();
+        this.paycode = in.readString();
         this.status = in.readString();
         this.addtime = in.readString();
         this.type = in.readString();
