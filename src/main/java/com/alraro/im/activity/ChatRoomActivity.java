@@ -177,7 +177,7 @@ public class ChatRoomActivity extends BaseActivity implements KeyboardHelper.Key
                 int scale = result.getIntExtra("scale", 0);
                 String address = result.getStringExtra("address");
 
-                if (lat <= 0 || lng <= 0 || scale <= 0 || TextUtils.isEmpty(address)) {
+                if (!result.hasExtra("lat") || !result.hasExtra("lng") || scale <= 0 || TextUtils.isEmpty(address)) {
                     ToastUtil.show(ResourceUtil.getString(StringIds.locationInvalid));
                     return;
                 }
