@@ -89,13 +89,14 @@ public class ChatVoiceLayout extends FrameLayout {
     }
 
     /**
-     * Only the icon changes; the state field keeps its last value.
+     * Shows the frame at index 2 and stores 2 in the state field.
      */
     public void resetState() {
         if (state != 2) {
             if (imageView != null) {
                 imageView.setImageDrawable(icons[2]);
             }
+            state = 2;
         }
     }
 
