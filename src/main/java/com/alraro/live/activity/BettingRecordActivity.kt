@@ -92,6 +92,8 @@ class BettingRecordActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListe
                         mSmartRefreshLayout.finishLoadMore()
                     }
                     pageIndex++
+                } else if (pageIndex == 1) {
+                    mSmartRefreshLayout.finishRefresh()
                 } else {
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
