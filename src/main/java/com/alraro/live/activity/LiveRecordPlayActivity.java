@@ -45,7 +45,7 @@ public class LiveRecordPlayActivity extends BaseActivity implements LivePlayer.L
      */
     private long duration;
     /**
-     * Flipped only by togglePlay, and only when a player exists.
+     * Flipped by togglePlay and cleared on seek bar release, only when a player exists.
      */
     private boolean paused;
     private ShareHelper shareHelper;
@@ -125,6 +125,7 @@ public class LiveRecordPlayActivity extends BaseActivity implements LivePlayer.L
                     // Resume runs before the seek, so releasing the thumb always leaves playback
                     // running.
                     player.resume();
+                    paused = false;
                     int p = seekBar.getProgress();
                     // Progress is treated as a fraction of 100000. The multiply is done in long
                     // before the float divide. For example, progress 50000 with duration 120000
