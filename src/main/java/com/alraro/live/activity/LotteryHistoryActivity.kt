@@ -113,6 +113,7 @@ class LotteryHistoryActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                     // to request.
                     this@LotteryHistoryActivity.page++
                 } else {
+                    mSmartRefreshLayout.finishRefresh()
                     mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
