@@ -42,6 +42,6 @@ class PlayInstructionsActivity : BaseActivity() {
         // 1 = MIXED_CONTENT_NEVER_ALLOW
         webSettings.setMixedContentMode(1)
         // The HTML string itself is rendered as the page and decoded as UTF-8.
-        webView.loadData(content, "text/html", "utf-8")
+        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
     }
 }
