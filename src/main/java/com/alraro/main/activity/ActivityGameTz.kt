@@ -123,15 +123,15 @@ class ActivityGameTz : BaseActivity(), SocketMessageListener {
         // FragmentStateAdapter uses with default item ids. The cast needs a GameTzFragment under
         // that tag, so this only works after setupViewPager has run.
         val currentTag = "f${viewPager?.currentItem}"
-        val fragment = supportFragmentManager.findFragmentByTag(currentTag) as GameTzFragment
-        fragment.refresh()
+        val fragment = supportFragmentManager.findFragmentByTag(currentTag) as? GameTzFragment
+        fragment?.refresh()
     }
 
     private fun refreshRecordsFragment() {
         // Uses the same tag lookup and needs the same precondition as refreshCurrentFragment.
         val currentTag = "f${viewPager?.currentItem}"
-        val fragment = supportFragmentManager.findFragmentByTag(currentTag) as GameTzFragment
-        fragment.refreshRecords()
+        val fragment = supportFragmentManager.findFragmentByTag(currentTag) as? GameTzFragment
+        fragment?.refreshRecords()
     }
 
     private fun fetchBalance() {
