@@ -111,6 +111,7 @@ public class BindAliAccountActivity extends BaseActivity implements View.OnClick
                 // it. On failure no add follows, so the dialog is dismissed here.
                 if(code == 0){
                     // 删除成功后重新添加
+                    accountType = addType;
                     submitAccount();
                 }else {
                     ToastUtil.show(message);
@@ -137,7 +138,6 @@ public class BindAliAccountActivity extends BaseActivity implements View.OnClick
             public void onFinish() {
                 super.onFinish();
                 progressDialog.dismiss();
-                finish();
             }
 
             @Override
@@ -146,6 +146,7 @@ public class BindAliAccountActivity extends BaseActivity implements View.OnClick
                 // message.
                 if(code == 0 && result.length > 0){
                     ToastUtil.show(getString(StringIds2.bindSuccess));
+                    finish();
                 }else {
                     ToastUtil.show(message);
                 }
