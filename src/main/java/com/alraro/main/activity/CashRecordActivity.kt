@@ -139,8 +139,13 @@ class CashRecordActivity : BaseActivity() {
                         recyclerView.visibility = View.VISIBLE
                     }
                 } else {
-                    // On a non-zero code or empty info, the loaded rows, hasMore and page stay as
+                    // A successful refresh with no rows clears the list and stops paging. Otherwise,
+                    // on a non-zero code or empty info, the loaded rows, hasMore and page stay as
                     // they are. A later scroll to the bottom asks for the same page again.
+                    if (code == 0 && refresh) {
+                        adapter.replaceData(emptyList())
+                        hasMore = false
+                    }
                     if (adapter.getItemCount() == 0) {
                         emptyView.visibility = View.VISIBLE
                         recyclerView.visibility = View.GONE
