@@ -325,6 +325,7 @@ class ChargeActivity : BaseActivity() {
         val payMethods = rechargeBridge.payMethods
         val channel = payMethods?.firstOrNull { b -> b.id == channelId }
         selectedPayMethod = channel
+        selectedCoin = null
         AppLogger.log("ChargeActivity", ">>> selectedPayMethod set: id=" + channel?.id + ", name=" + channel?.name + ", qudaoid=" + channel?.qudaoid + ", paycode=" + channel?.paycode)
 
         val qudaoid = resolveQudaoId(channel)
