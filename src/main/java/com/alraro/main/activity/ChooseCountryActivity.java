@@ -222,14 +222,14 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
                     List<String> sections = new ArrayList<>();
                     List<ChooseCountryBean> data = new ArrayList<>();
                     for (int i = 0, size = array.size(); i < size; i++) {
-                        // Key is the group's index in the response, value is the flat position of
+                        // Key is the section's index on the index bar, value is the flat position of
                         // its first country; groups of 3 and 2 give 0→0 and 1→3. Empty groups
-                        // still get a key but add no section title.
-                        sectionPositions.put(i, data.size());
+                        // get no key and add no section title.
                         JSONObject obj = array.getJSONObject(i);
                         String title = obj.getString("title");
                         JSONArray countries = obj.getJSONArray("lists");
                         if (countries.size() > 0) {
+                            sectionPositions.put(sections.size(), data.size());
                             sections.add(title);
                         }
                         for (int j = 0, count = countries.size(); j < count; j++) {
