@@ -308,7 +308,7 @@ public class CustomerServiceActivity extends BaseActivity implements KeyboardHel
                     String address = data.getStringExtra("address");
                     // Missing extras read as 0 or null and fail this check, so an incomplete pick
                     // shows the invalid-location toast.
-                    if (lat > 0 && lng > 0 && scale > 0 && address != null && !address.isEmpty()) {
+                    if (data.hasExtra("lat") && data.hasExtra("lng") && scale > 0 && address != null && !address.isEmpty()) {
                         if (chatPresenter != null) {
                             chatPresenter.sendLocation(lat, lng, scale, address);
                         }
