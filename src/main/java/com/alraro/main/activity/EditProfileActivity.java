@@ -122,9 +122,10 @@ public class EditProfileActivity extends BaseActivity {
                         }
                     });
                 } catch (Throwable e) {
-                    // This logs only exceptions thrown while starting the upload. Nothing is shown
-                    // to the user.
+                    // This logs exceptions thrown while starting the upload and tells the user
+                    // the request failed.
                     AppLogger.error("EditProfileActivity", "uploadAvatar error: " + e.getMessage());
+                    ToastUtil.showToast(getString(StringIds.requestFailed));
                 }
             }
         }
@@ -200,9 +201,11 @@ public class EditProfileActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    user.setUserNiceName(pendingNickname);
-                    user.setSignature(pendingSignature);
-                    user.setSex(sex);
+                    if (user != null) {
+                        user.setUserNiceName(pendingNickname);
+                        user.setSignature(pendingSignature);
+                        user.setSex(sex);
+                    }
                     // 发送刷新主页信号
                     EventHub.getInstance().post(new UserUpdatedEvent());
                 }
