@@ -46,21 +46,21 @@ public class EditSexActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Choosing the value already held sends nothing. sex is set before the request, so later taps
-     * compare against the last chosen value, not the last saved one.
+     * Choosing the value already held sends nothing. sex is set only after the server accepts the
+     * change, so later taps compare against the last saved value.
      */
     private void updateSex(final int s) {
         if (sex == s) {
             // 没有变化
             return;
         }
-        sex = s;
-        // The JSON is built by hand. sex is an int, so the body is, e.g., {"sex":"2"}.
-        String json = "{\"sex\":\"" + sex + "\"}";
+        // The JSON is built by hand. s is an int, so the body is, e.g., {"sex":"2"}.
+        String json = "{\"sex\":\"" + s + "\"}";
         ApiClient2.postProfile(json, new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
+                    sex = s;
                     String result = JSON.parseObject(info[0]).getString("msg");
                     ToastUtil.showToast(result);
                     // The radio button is checked only after the server accepts the change. The
