@@ -113,13 +113,13 @@ public  class LineConversion extends BaseActivity {
             @Override
             public void onSuccess(int code, String message, String[] info) {
                 if (code == 0 && info != null && info.length > 0) {
-                    // The balance is parsed as a float, so a value such as 12.50 is shown as
-                    // "12.5".
-                    float thirdBalance = JSON.parseObject(info[0]).getFloat("balance");
-                    balanceTextView.setText(String.valueOf(thirdBalance));
+                    // The balance is parsed as a decimal and shown in plain notation, keeping
+                    // the digits as sent.
+                    String thirdBalance = JSON.parseObject(info[0]).getBigDecimal("balance").toPlainString();
+                    balanceTextView.setText(thirdBalance);
                     // Also stored on the bean, so the row keeps the value and not only the text
                     // view.
-                    balance.setBalance(String.valueOf(thirdBalance));
+                    balance.setBalance(thirdBalance);
                 } else {
                     ToastUtil.show(message);
                 }

@@ -46,11 +46,11 @@ public class LineConversionTest {
         RecyclerView list = conversion(main, Entries.tab(main, "星火", "额度转换"));
 
         transfer(row(list, 0).getChildAt(3), "30");
-        assertEquals("30.0", query(row(list, 0)));
+        assertEquals("30", query(row(list, 0)));
         assertEquals(wallet - 30, wallet(), 0.001);
 
         transfer(row(list, 0).getChildAt(4), "30");
-        assertEquals("0.0", query(row(list, 0)));
+        assertEquals("0", query(row(list, 0)));
         assertEquals(wallet, wallet(), 0.001);
     }
 
@@ -68,8 +68,8 @@ public class LineConversionTest {
         ComposeScreens.click(lobby, "归集");
         Sessions.waitFor(() -> "归集成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(wallet, wallet(), 0.001);
-        assertEquals("0.0", query(row(list, 0)));
-        assertEquals("0.0", query(row(list, 1)));
+        assertEquals("0", query(row(list, 0)));
+        assertEquals("0", query(row(list, 1)));
     }
 
     @Test
@@ -94,8 +94,8 @@ public class LineConversionTest {
                     && ComposeScreens.texts(lobby).contains("余额：" + (int) wallet);
         });
         assertEquals(wallet, wallet(), 0.001);
-        assertEquals("0.0", query(row(list, 0)));
-        assertEquals("0.0", query(row(list, 1)));
+        assertEquals("0", query(row(list, 0)));
+        assertEquals("0", query(row(list, 1)));
     }
 
     /** Signs in the seeded user 10002 (game wallets ky, ag: stubs/backend/seed.json); its wallet balance. */
