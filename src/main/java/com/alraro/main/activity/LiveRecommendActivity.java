@@ -20,6 +20,7 @@ import com.alraro.support.LiveLoader;
 import com.alraro.support.ResourceUtil;
 import com.alraro.support.StringIds2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +37,8 @@ public class LiveRecommendActivity extends BaseActivity implements GameItemConte
     //直播列表适配器
     private LiveLoader liveLoader;
     private FloatingLiveView liveActionHelper;
+    //缓存的直播列表
+    private List<Object> cachedLiveList;
 
     @Override
     protected int getLayoutId() {
@@ -87,7 +90,10 @@ public class LiveRecommendActivity extends BaseActivity implements GameItemConte
 
             @Override
             public void onLoadMoreSuccess(List loadItemList, int loadItemCount) {
-
+                if (cachedLiveList != null && loadItemList != null) {
+                    cachedLiveList.addAll(loadItemList);
+                    CacheManager.getInstance().put("liveRecommend", cachedLiveList);
+                }
             }
 
             @Override
@@ -99,7 +105,8 @@ public class LiveRecommendActivity extends BaseActivity implements GameItemConte
             public void onRefreshSuccess(List data, int p) {
                 // Each refresh overwrites the cached list. onDestroy removes it under the same
                 // key.
-                CacheManager.getInstance().put("liveRecommend", data);
+                cachedLiveList = data == null ? new ArrayList<Object>() : new ArrayList<Object>(data);
+                CacheManager.getInstance().put("liveRecommend", cachedLiveList);
             }
         });
     }
@@ -116,8 +123,8 @@ public class LiveRecommendActivity extends BaseActivity implements GameItemConte
         if (liveActionHelper == null) {
             liveActionHelper = new FloatingLiveView(activity);
         }
-        // The cache key and the position let the room be located within the list cached on the
-        // last refresh.
+        // The cache key and the position let the room be located within the cached list built
+        // from the last refresh and its loaded pages.
         liveActionHelper.enterLiveRoom(liveBean, "liveRecommend", position);
     }
 
