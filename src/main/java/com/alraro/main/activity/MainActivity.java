@@ -816,9 +816,9 @@ public class MainActivity extends BaseActivity {
         if (firstResume) {
             firstResume = false;
 
-            // Builds the home page without loading data. It is visible only when tab 0 is current,
-            // which may not be the case when select_tab chose another tab.
-            showPage(0, false);
+            // Builds the home page, loading its data only when tab 0 is current. It is visible only
+            // when tab 0 is current, which may not be the case when select_tab chose another tab.
+            showPage(0, pager.getCurrentItem() == 0);
             if (homePage != null) {
                 homePage.setPageVisible(pager.getCurrentItem() == 0);
             }
