@@ -266,10 +266,11 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-                // The full-screen view is added as a sibling of web_container in that container's
-                // parent.
+                // web_container is removed from its parent and the full-screen view is added to
+                // that parent in its place.
                 LinearLayout tempLayout = (LinearLayout) findViewById(IdRes.web_container);
                 ViewGroup tempParent = (ViewGroup) tempLayout.getParent();
+                tempParent.removeView(tempLayout);
                 tempParent.addView(view);
                 customView = view;
                 originalView = tempLayout;
