@@ -1055,10 +1055,12 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
                 // A superseded switch neither rolls back nor shows a dialog.
                 if (recommendRequestId != aiRecommendPlayRequestId) return@launch
                 isBuffering = false
+                val previous = recommendSwitchPreviousVideo
                 rollbackRecommendSwitch(e.message ?: "unknown")
                 // The 10030 code gets the membership dialog. Other failures get the one-shot error
                 // toast.
                 if (isVipRequired(e)) showVipRequiredDialog() else notifyNonSignPlaybackError()
+                if (previous != null) restartRolledBackVideo(previous)
                 return@launch
             }
             if (recommendRequestId != aiRecommendPlayRequestId) return@launch
@@ -1088,6 +1090,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         aiFirstPlayJob?.cancel()
         aiEpisodeJob?.cancel()
         aiRecommendPlayJob?.cancel()
+        aiNeedsPlayback = false
 
         // 普通视频单集循环，AI 短剧不循环
         p2p.player.repeatMode =
@@ -1242,6 +1245,7 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         signRequestInFlight = true
         isBuffering = true
         signCallbackRan = false
+        val requestedFromId = currentVideo.id
 
         AppLogger.d(TAG, "[VIP门] 调 playM3u8 现签: video_id=$targetId, isvip=${video.isvip}")
         VideoApi.playM3u8(targetId, object : ApiCallback() {
@@ -1279,7 +1283,9 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
                     // 把签后 href 回填到列表项，供后续播放复用。
                     val updated = video.copy(href = signedUrl)
                     // 当前已切到其他内容时只回填 href，不动播放器。
-                    if (!currentVideo.playback_endpoint.isBlank()) {
+                    if (updated.id != currentVideo.id && currentVideo.id == requestedFromId) {
+                        switchVideo(updated, signedUrl)
+                    } else if (!currentVideo.playback_endpoint.isBlank()) {
                         AppLogger.d(TAG, "[VIP门] 现签回包已过期（当前为 AI 内容），仅回填 href")
                     } else if (updated.id == currentVideo.id) {
                         val previewUrl = ImageLoader.normalizeUrl(signedUrl)
@@ -1552,6 +1558,26 @@ class PlayVideoActivity : BaseActivity(), ChatRoomListener, LiveGameHost {
         refreshAiEpisodes(previous)
         committedEpisode = recommendPrevCommittedEp
         _aiCurrentEpisode = recommendPrevCurrentEp
+    }
+
+    /** 推荐切换回滚后重新起播切换前的内容 */
+    private fun restartRolledBackVideo(previous: VideoBean) {
+        val p2p = VideoPlayerManager.getOrCreate(this)
+        if (previous.playback_endpoint.isBlank()) {
+            aiNeedsPlayback = false
+            p2p.player.repeatMode = Player.REPEAT_MODE_ONE
+            p2p.setVipContent("1" == previous.isvip)
+            val href = previous.href ?: ""
+            if (href.isNotEmpty()) {
+                startVideo(ImageLoader.normalizeUrl(href)!!, previous.thumb, previous.id)
+            } else if ("1" == previous.isvip) {
+                requestSignedPlayUrl(previous)
+            }
+        } else if (committedEpisode > 1) {
+            playAiEpisode(committedEpisode, force = true)
+        } else {
+            requestAiPlaybackAndStart(previous)
+        }
     }
 
     private fun resetAiSelfHealBudget() {
