@@ -168,9 +168,9 @@ public class VideoCollectActivity extends BaseActivity {
 
         this.tabContainer.removeAllViews();
         this.addedClassIds.clear();
-        // The fixed tabs carry filter modes as tags: 0 for all and 2 for short videos only.
+        // The fixed tabs carry negated filter modes as tags: 0 for all and -2 for short videos only.
         addClassTab("全部", 0, true);
-        addClassTab("短视频", 2, false);
+        addClassTab("短视频", -2, false);
     }
 
     private void addClassTab(String classname, int classid, boolean isDefault) {
@@ -233,10 +233,10 @@ public class VideoCollectActivity extends BaseActivity {
         this.selectedTab.setTextColor(Color.parseColor("#7E57C2"));
         this.selectedTab.setBackground(createTabBackground(true));
 
-        // Tags up to 2 pick a filter mode, larger tags pick a video class
+        // Tags up to 0 pick a negated filter mode, larger tags pick a video class
         int classid = ((Integer)view.getTag()).intValue();
-        if (classid <= 2) {
-            this.filterMode = classid;
+        if (classid <= 0) {
+            this.filterMode = -classid;
             this.selectedClassId = 0;
         } else {
             this.filterMode = 0;
