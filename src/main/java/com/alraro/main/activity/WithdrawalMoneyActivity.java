@@ -103,7 +103,7 @@ public class WithdrawalMoneyActivity extends BaseActivity  implements View.OnCli
             public void onSuccess(int code, String msg, String[] info)
             {
                 CashAccountBean res = null;
-                if ((code != 0) || (info.length != 0))
+                if ((code == 0) && (info.length != 0))
                 {
                     // Find the account matching the current withdrawal type
                     Iterator<CashAccountBean> it = JSON.parseArray(Arrays.toString(info), CashAccountBean.class).iterator();
