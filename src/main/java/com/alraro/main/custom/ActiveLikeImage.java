@@ -59,6 +59,7 @@ public class ActiveLikeImage extends AppCompatImageView {
                     ActiveLikeImage.this.setImageDrawable(frames[frames.length - 1]);
                 }
             } else {
+                ActiveLikeImage.this.removeCallbacks(stepRunnable);
                 ActiveLikeImage.this.setImageDrawable(frames[0]);
             }
         }
