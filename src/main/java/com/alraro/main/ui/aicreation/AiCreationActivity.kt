@@ -986,9 +986,9 @@ class AiCreationActivity : BaseActivity() {
                     // Local lists are changed only after the server reports code 0. A failed or
                     // errored request leaves them as they were.
                     historyImages = historyImages.filter { it.jobId != bean.jobId }
-                    aiImages = aiImages.filter { it.jobId != bean.jobId }
+                    imageList = imageList.filter { it.jobId != bean.jobId }
                     AiImageCache.saveHistoryImages(historyImages)
-                    AiImageCache.saveAiImages(aiImages)
+                    AiImageCache.saveAiImages(imageList)
                     Toast.makeText(this@AiCreationActivity, "\u5df2\u5220\u9664", Toast.LENGTH_SHORT).show()
                     AppLog.d("AiCreation", "\u5220\u9664\u6210\u529f: " + bean.jobId)
                     return
@@ -1743,7 +1743,7 @@ class AiCreationActivity : BaseActivity() {
             // 优先取 video_url（图生视频），回退 image_url（单图/文生图），再回退 images[0]
             val videoUrl = item.getString("video_url")
             val imageUrl = item.getString("image_url")
-                ?: item.getJSONArray("images")?.getString(0)
+                ?: item.getJSONArray("images")?.takeIf { it.isNotEmpty() }?.getString(0)
 
             // img2video uses video_url only when it is non-empty. Otherwise it uses image_url,
             // then images[0], which may still be null.
@@ -2162,7 +2162,7 @@ class AiCreationActivity : BaseActivity() {
                                 setHasMore(getHistoryList().size < remoteTotal)
                                 val feedCache = HistoryCache.FeedCache.instance
                                 feedCache.setItems(getHistoryList())
-                                feedCache.setHasMore(hasMore)
+                                feedCache.setHasMore(bannerState.value)
                                 setLastPollTime(token)
                                 updateToolbar()
                                 Logger3.log("AiCreation", "历史刷新: 空响应，剔除后台已删除 $delta 条，剩余 ${getHistoryList().size} 条")
@@ -2185,7 +2185,7 @@ class AiCreationActivity : BaseActivity() {
                             setHasMore(combinedList.size < remoteTotal)
                             val feedCache = HistoryCache.FeedCache.instance
                             feedCache.setItems(getHistoryList())
-                            feedCache.setHasMore(hasMore)
+                            feedCache.setHasMore(bannerState.value)
                             if (removedCount) {
                                 setLastPollTime(token)
                                 updateToolbar()
@@ -2202,7 +2202,7 @@ class AiCreationActivity : BaseActivity() {
                         setHasMore(combinedList.size < remoteTotal)
                         val feedCache = HistoryCache.FeedCache.instance
                         feedCache.setItems(getHistoryList())
-                        feedCache.setHasMore(hasMore)
+                        feedCache.setHasMore(bannerState.value)
                         Logger3.log("AiCreation", "历史刷新: 新增 ${latestItems.size} 条 / 合并后 ${combinedList.size} 条, total=$remoteTotal")
                     } catch (e_list: Exception) {
                         Logger3.log("AiCreation", "解析历史列表失败: ${e_list.message}")
@@ -2290,9 +2290,9 @@ class AiCreationActivity : BaseActivity() {
         // 动态权限申请
         if (Build.VERSION.SDK_INT < 29 && DrawableUtil.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             val activity = this
-            // The same save is kept in loader so it can run again once the permission request
+            // The same save is kept in pendingAction so it can run again once the permission request
             // returns.
-            loader = { runSaveImage(activity, imageUrl, jobId, isVideo, missingMessage, downloader) }
+            pendingAction = { runSaveImage(activity, imageUrl, jobId, isVideo, missingMessage, downloader) }
             dialogState.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE")
             return
         }
@@ -2328,7 +2328,7 @@ class AiCreationActivity : BaseActivity() {
     }
 
     /**
-     * Entry point kept in loader, so a save deferred by the permission request re-enters
+     * Entry point kept in pendingAction, so a save deferred by the permission request re-enters
      * saveImageToGallery and checks the permission again.
      */
     private fun runSaveImage(
@@ -2783,6 +2783,7 @@ class AiCreationActivity : BaseActivity() {
         if (!checkBalance(getGridColumns())) return
 
         setBusy(true)
+        isSaving = true
         setSubtitle(prompt)
         setErrorText(null)
         setPageCursor(0)
@@ -2905,7 +2906,10 @@ class AiCreationActivity : BaseActivity() {
                 } ?: ""
             } catch (e: Exception) {
                 Logger3.log("AiCreation", "读取视频源图失败: ${e.message}")
-                ""
+                setBusy(false)
+                setPageCursor(-1)
+                setErrorText("读取图片失败，请重试")
+                return
             }
         }
 
@@ -3033,10 +3037,10 @@ class AiCreationActivity : BaseActivity() {
             if (cache.key != userId) {
                 cache.reset(userId)
             }
-            historyItems = cache.images
+            historyItems = cache.selected
             emptyState = cache.isEmpty
             loadRequests = cache.requests
-            pendingImages = cache.selected
+            pendingImages = cache.images
             refreshing = cache.isRefreshing
             deleteCount = cache.deleteCount
             val state = CreationCache.AiTaskState
@@ -3058,10 +3062,10 @@ class AiCreationActivity : BaseActivity() {
                 // The finished result is placed first, and any entry with the same jobId is
                 // dropped so it appears only once. For example, a pending job 7 and a list [5, 7,
                 // 9] become [7, 5, 9].
-                pendingImages = listOf(pendingBean) + pendingImages.filter { it.jobId != pendingBean.jobId }
+                historyItems = listOf(pendingBean) + historyItems.filter { it.jobId != pendingBean.jobId }
                 // The merged list is saved before pendingBean is cleared, so the result is kept
                 // even if the screen closes again right away.
-                CreationCache.ImageListCache.save(pendingImages)
+                CreationCache.ImageListCache.save(historyItems)
                 AppLogger.log("AiCreation", "恢复后台完成的结果: " + pendingBean.jobId)
                 // Clearing it stops the same result from being merged again on the next open.
                 CreationCache.AiTaskState.pendingBean = null
