@@ -72,10 +72,9 @@ internal suspend fun AiCreationActivity.Companion.Defaults.pollingCoroutine(task
                 }
 
                 override fun onError() {
-                    queueMessage(message)
                     currentActivity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity ->
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
-                    }
+                    } ?: queueMessage(message)
                 }
             })
             AppLogger.log("AiCreation", "轮询超时，改为向服务端确认任务状态（" + timeoutSeconds + "s）")
