@@ -34,6 +34,9 @@ class HomeViewModel : ViewModel() {
 
     private var _initialized = false
 
+    // Bumped on category change so callbacks from earlier loads are ignored.
+    private var loadGeneration = 0
+
     private fun logBannerRequest() {
         CommonHttpApi.cancelRequest("Get_Banner")
     }
@@ -141,6 +144,7 @@ class HomeViewModel : ViewModel() {
         // page holds the next page to request. A refresh asks for 1 and then stores 2, and the
         // next loadMore asks for 2 and stores 3.
         val currentPage = if (refresh) 1 else _state.value.page
+        val generation = loadGeneration
 
         _state.update { currentState ->
             currentState.copy(
@@ -153,6 +157,7 @@ class HomeViewModel : ViewModel() {
 
         val callback = object : ApiCallback() {
             override fun onError() {
+                if (generation != loadGeneration) return
                 // page and hasMore are left as they were, so the same page is requested again next
                 // time.
                 _state.update { currentState ->
@@ -166,6 +171,7 @@ class HomeViewModel : ViewModel() {
             }
 
             override fun onSuccess(code: Int, message: String?, data: Array<String>?) {
+                if (generation != loadGeneration) return
                 _state.update { currentState ->
                     currentState.copy(
                         isRefreshing = false,
@@ -247,6 +253,7 @@ class HomeViewModel : ViewModel() {
     fun selectCategory(category: VideoClassBean) {
         // page and videos are reset before reloading, so the new category's first page replaces
         // the old list rather than appending to it.
+        loadGeneration++
         _state.update { currentState ->
             currentState.copy(
                 categories = currentState.categories.map {
@@ -255,7 +262,9 @@ class HomeViewModel : ViewModel() {
                 selectedCategoryId = category.id,
                 videos = EmptyHomeLists.emptyVideos(),
                 hasMore = true,
-                page = 1
+                page = 1,
+                isRefreshing = false,
+                isLoadingMore = false
             )
         }
         loadVideos(true)
