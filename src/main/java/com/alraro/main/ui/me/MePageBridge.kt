@@ -249,6 +249,7 @@ class MePageBridge @JvmOverloads constructor(
     }
 
     private fun sortGamesByBetFrequency(games: List<GameItem>) {
+        isLoading = false
         // Without a user, uid or token, the method returns without touching gameListState, so the
         // previous list stays on screen.
         val bean = UserSession.getInstance().getUserBean() ?: return
