@@ -321,9 +321,10 @@ class PromotePageBridge @JvmOverloads constructor(
                 Logger3.debug(logTag, "loadQrImage: loaded ${resource.width}x${resource.height}")
             }
 
-            // Do nothing here, so clearing an old target before a refresh keeps the current bitmap
-            // on screen until the new one arrives or fails.
-            override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) = Unit
+            // Clearing a target returns its bitmap to Glide, so stop drawing it here.
+            override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
+                qrBitmap = null
+            }
 
             override fun onLoadFailed(errorDrawable: android.graphics.drawable.Drawable?) {
                 if (req != requestSeq) return
@@ -409,6 +410,7 @@ class PromotePageBridge @JvmOverloads constructor(
                 todayListFailed = true       // 网络异常
                 Logger3.debug(logTag, "getTodayList onError")
             }
+            override fun onFinishInternal() { todayListLoading = false }
         })
     }
 
