@@ -15,13 +15,13 @@ internal fun VideoCenterBridge.VideoCenterBridgeContent(
 ) {
     // Arguments are positional and must follow VideoCenterScreen's parameter order. The selected
     // AI index and the label list both come from aiVisibleCategories(), so they index the same
-    // list. A null noticeText throws here.
+    // list. A null noticeText is passed on as empty text.
     VideoCenterPage(
         videoList,
         videoClassList,
         { video -> PlayVideoActivity.forward(context, Gson().toJson(video)) },
         { index -> switchToClass(index) },
-        noticeText!!,
+        noticeText ?: "",
         isLoadingMore,
         { loadMoreVideos() },
         bannerList,
