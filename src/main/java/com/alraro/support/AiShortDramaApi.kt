@@ -322,6 +322,7 @@ object AiShortDramaApi {
     private fun parseListOrThrow(listCacheKey: String, content: String): ListResponse {
         val response = gson.fromJson(content, ListResponse::class.java)
         if (response?.list.orEmpty().isEmpty()) throw ApiException("列表数据为空")
+        listCache[listCacheKey] = CacheEntry(response, System.currentTimeMillis())
         return response
     }
 
@@ -333,6 +334,7 @@ object AiShortDramaApi {
         val response = gson.fromJson(content, DetailResponse::class.java)
         // A detail without sid counts as empty even if other fields are present.
         if (response == null || response.sid == null) throw ApiException("详情数据为空")
+        detailCache[detailCacheKey] = CacheEntry(response, System.currentTimeMillis())
         return response
     }
 
