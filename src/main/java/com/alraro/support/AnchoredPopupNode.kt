@@ -183,6 +183,8 @@ internal class AnchoredPopupNode(
         // popup is re-created.
         val localView = requireView()
         val localDensity = requireDensity()
+        anchorView = localView
+        density = localDensity
 
         // 影响弹窗的任一属性发生变化时重新创建弹窗
         if (popupHandle != null &&
@@ -217,6 +219,7 @@ internal class AnchoredPopupNode(
         if (!absoluteOffset.isSpecified || !getAnchorOffset.isSpecified) {
             lastOffset = Offset.Unspecified
             popupHandle?.dismiss()
+            popupHandle = null
             return
         }
 
