@@ -24,7 +24,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClient {
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     private String baseUrl;
     private String language;
@@ -67,6 +67,9 @@ public class ApiClient {
                         // does not parse, the request goes out unchanged.
                         if (url.contains("video.localhost:8080")) {
                             String serverUrl = UserSession.getBaseUrl();
+                            if (serverUrl == null || serverUrl.isEmpty()) {
+                                serverUrl = "http://10.0.2.2";
+                            }
                             String replacement = serverUrl.replaceFirst("^https?://", "");
                             replacement = url.replace("video.localhost:8080", replacement);
                             HttpUrl rewrittenUrl = HttpUrl.parse(replacement);
