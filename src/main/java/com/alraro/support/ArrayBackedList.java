@@ -20,9 +20,9 @@ final class ArrayBackedList extends ImmutableListBase {
 
    @Override
    final int copyIntoArray(Object[] destination, int offset) {
-      // Copies the first count elements and returns how many were written.
-      System.arraycopy(this.elements, 0, destination, 0, this.count);
-      return this.count;
+      // Copies the first count elements from offset and returns the index after the last one.
+      System.arraycopy(this.elements, 0, destination, offset, this.count);
+      return offset + this.count;
    }
 
    @Override
