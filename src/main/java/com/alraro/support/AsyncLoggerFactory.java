@@ -29,7 +29,7 @@ public class AsyncLoggerFactory implements ILoggerFactory {
         return logger;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         // Drops cached loggers and queued events; getLogger then builds new instances.
         this.loggers.clear();
         this.loggingEvents.clear();
@@ -39,7 +39,7 @@ public class AsyncLoggerFactory implements ILoggerFactory {
         return this.loggingEvents;
     }
 
-    public List getLoggers() {
+    public synchronized List getLoggers() {
         // Returns a snapshot copy, so later additions do not appear in it.
         return new ArrayList(this.loggers.values());
     }
