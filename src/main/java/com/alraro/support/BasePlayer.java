@@ -64,7 +64,7 @@ public abstract class BasePlayer implements MediaPlayer {
 
   @Override
   public final void setMediaItem(PlayableMedia mediaItem) {
-    addMediaItems(ItemList.of(mediaItem));
+    setMediaItems(ItemList.of(mediaItem), 0, -9223372036854775807L);
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class BasePlayer implements MediaPlayer {
 
   @Override
   public final void seekToPreviousMediaItem() {
-    seekToWindow(getCurrentWindowIndex(), 4);
+    seekToPreviousWithCommand(4);
   }
 
   @Override
@@ -116,9 +116,9 @@ public abstract class BasePlayer implements MediaPlayer {
     }
     else {
       final boolean hasPrevious = hasPreviousMediaItem();
-      // A live window that is not dynamic has no restart point, so it only moves to the previous
+      // A live window that is not seekable has no restart point, so it only moves to the previous
       // item or the default position.
-      if (isCurrentWindowLive() && !isCurrentWindowDynamic()) {
+      if (isCurrentWindowLive() && !isCurrentWindowSeekable()) {
         if (hasPrevious) {
           seekToPreviousWithCommand(7);
         } else {
@@ -229,7 +229,7 @@ public abstract class BasePlayer implements MediaPlayer {
   }
 
   private int getSafeWindowIndex() {
-    int index = getCurrentMediaItemIndex();
+    int index = getRepeatMode();
     if (index == 1) {
       return 0;
     } else {
