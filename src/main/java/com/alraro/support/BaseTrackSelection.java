@@ -141,7 +141,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
         // 0 marks "not yet computed", so a hash that really is 0 is simply recomputed on each
         // call.
         if (this.cachedHashCode == 0) {
-            this.cachedHashCode = (System.identityHashCode(this.group) * 31) + Arrays.hashCode(this.trackIndices);
+            this.cachedHashCode = (this.group.hashCode() * 31) + Arrays.hashCode(this.trackIndices);
         }
         return this.cachedHashCode;
     }
