@@ -1,6 +1,7 @@
 package com.alraro.support
 
 import com.alibaba.fastjson.JSON
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -27,5 +28,8 @@ internal suspend fun refreshCountdown(self: BetCountViewModel, message: String) 
                 self.updateCountdown(fengtime)
             }
         }
+    }.onFailure {
+        if (it is CancellationException) throw it
+        Logger3.log("BetCountVM", ">>> [refreshCountdown] failed: ${it.message}")
     }
 }
