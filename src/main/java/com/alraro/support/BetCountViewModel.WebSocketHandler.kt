@@ -1,13 +1,14 @@
 package com.alraro.support
 
 import com.alibaba.fastjson.JSON
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun webSocketHandler(self: BetCountViewModel, message: String) {
-    // Any parse or handler failure is swallowed here, so a malformed message is dropped instead of
-    // thrown to the caller.
+    // Any parse or handler failure is logged and dropped here, so a malformed message is not thrown
+    // to the caller; a cancellation is passed on.
     runCatching {
         val json = JSON.parseObject(message)
         val type = json.getString("type")
@@ -58,5 +59,8 @@ internal suspend fun webSocketHandler(self: BetCountViewModel, message: String) 
                 }
             }
         }
+    }.onFailure {
+        if (it is CancellationException) throw it
+        Logger3.log("BetCountVM", ">>> WebSocket消息处理失败: $it")
     }
 }
