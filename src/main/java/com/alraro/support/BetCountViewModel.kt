@@ -1060,10 +1060,10 @@ class BetCountViewModel : BaseViewModel() {
             Log.d("BetCountVM", ">>> 开始JSON解析...")
             val rootObj = JSON.parseObject(jsonString)
             Log.d("BetCountVM", ">>> root解析成功: data=${rootObj?.getJSONObject("data") != null}")
-            // A missing data or info object returns without any state update.
+            // A missing data or info object is handled as a failure, which clears the loading flag.
             val dataObj = rootObj.getJSONObject("data") ?: run {
                 Log.d("BetCountVM", ">>> data对象为null!")
-                return
+                throw IllegalStateException("data is null")
             }
             Log.d("BetCountVM", ">>> data解析成功: hasInfo=${dataObj.getJSONObject("info") != null}")
 
@@ -1072,7 +1072,7 @@ class BetCountViewModel : BaseViewModel() {
             if (code == 0) {
                 val infoObj = dataObj.getJSONObject("info") ?: run {
                     Log.d("BetCountVM", ">>> info对象为null!")
-                    return
+                    throw IllegalStateException("info is null")
                 }
                 Log.d("BetCountVM", ">>> info解析成功: hasList=${infoObj.getJSONArray("list") != null}")
 
@@ -1110,6 +1110,7 @@ class BetCountViewModel : BaseViewModel() {
                 // load starts from the first page.
                 withContext(Dispatchers.Main) {
                     clearStatsState(this@BetCountViewModel)
+                    state.update { it.copy(myBetIsLoading = false) }
                 }
                 return
             }
@@ -1286,15 +1287,15 @@ class BetCountViewModel : BaseViewModel() {
 // region History management
 
 internal suspend fun BetCountViewModel.loadHistory(json: String, reset: Boolean, page: Int) {
-    // A bare return here leaves the whole function, so a missing node or a non-zero code skips
-    // both branches below and leaves isHistoryLoading unchanged.
+    // A missing node or a non-zero code throws, so the failure branch below clears the loading
+    // flag.
     runCatching {
         val root = JSON.parseObject(json)
-        val dataNode = root.getJSONObject("data") ?: return
+        val dataNode = root.getJSONObject("data") ?: throw IllegalStateException("data is null")
         // getIntValue yields 0 when "code" is absent, so a missing code counts as success.
-        if (dataNode.getIntValue("code") != 0) return
+        if (dataNode.getIntValue("code") != 0) throw IllegalStateException("code is not 0")
 
-        val info = dataNode.getJSONObject("info") ?: return
+        val info = dataNode.getJSONObject("info") ?: throw IllegalStateException("info is null")
         val total = info.getIntValue("total")
         // A missing list becomes an empty page rather than a failure.
         val listStr = info.getJSONArray("list")?.toJSONString() ?: "[]"
