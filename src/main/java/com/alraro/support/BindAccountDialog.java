@@ -176,6 +176,12 @@ public class BindAccountDialog extends Dialog implements View.OnClickListener {
         loadingDialog.show();
         ApiClient2.deleteAccount(accountId, new ApiCallback() {
             @Override
+            public void onError() {
+                super.onError();
+                loadingDialog.dismiss();
+            }
+
+            @Override
             public void onSuccess(int code, String info, String[] data) {
                 if (code == 0) {
                     // Runs only after the server confirms deletion; it validates and reads the
