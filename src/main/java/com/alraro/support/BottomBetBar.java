@@ -61,7 +61,6 @@ import kotlin.text.StringsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.Brush;
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsKt;
@@ -221,9 +220,9 @@ public abstract class BottomBetBar {
 						}
 					}
 					// A play key is skipped, and counts as satisfied, when its tab or slot part is
-					// absent, does not parse, or resolves to nothing. Only a resolved play whose
-					// rule type is "numbers" can make this false.
-					allNumbersPicked = true;
+					// absent, does not parse, or resolves to nothing. Besides an empty play-key
+					// list, only a resolved play whose rule type is "numbers" can make this false.
+					allNumbersPicked = !playKeys.isEmpty();
 					outer:
 					for (Object playKey : playKeys) {
 						List parts = StringUtils.split((String) playKey, new String[]{"_"}, false, 0, 6, null);
@@ -292,9 +291,9 @@ public abstract class BottomBetBar {
 
 			LayoutDirection layoutDirection = (LayoutDirection) composer1.consume(CompositionLocalsKt.getLocalLayoutDirection());
 			PaddingValues insetPadding = WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer1, 6), composer1, 0);
-			// The two values read from insetPadding are summed. The card adds the sum to its
+			// The bottom value read from insetPadding is used. The card adds it to its
 			// bottom padding of 8.
-			float extraBottom = DpKt.getDp(PaddingKt.calculateStartPadding(insetPadding, layoutDirection) + PaddingKt.calculateEndPadding(insetPadding, layoutDirection));
+			float extraBottom = DpKt.getDp(ComposeCalls.bottomPadding(insetPadding));
 
 			// Outer box
 			Modifier boxModifier = SizeKt.fillMaxWidth(barModifier, 1.0F);
