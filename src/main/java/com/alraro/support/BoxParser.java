@@ -40,9 +40,12 @@ public abstract class BoxParser {
         while (parsableByteArray.getPosition() < i) {
             int start = parsableByteArray.getPosition();
             int size = parsableByteArray.readInt();
+            if (size < 8) {
+                return null;
+            }
             if (parsableByteArray.readInt() == 1935766900) {
-                // Below 16 bytes a matching entry cannot hold the two key/value pairs.
-                if (size < 16) {
+                // Below 20 bytes a matching entry cannot hold the two key/value pairs.
+                if (size < 20) {
                     return null;
                 }
                 parsableByteArray.skipBytes(4);
