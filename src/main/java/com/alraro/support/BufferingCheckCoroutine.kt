@@ -32,7 +32,11 @@ internal suspend fun AwaitPointerEventScope.BufferingCheckCoroutine(
         lastTime.longValue = now
     } else {
         System.currentTimeMillis()
-        drag(swipe.id) { change -> dispatchSwipeDirection(x, w, onHigh, onLow, change) }
+        var fired = false
+        drag(swipe.id) { change ->
+            if (fired) change.consume()
+            else dispatchSwipeDirection(x, w, { fired = true; onHigh() }, { fired = true; onLow() }, change)
+        }
     }
 }
 
