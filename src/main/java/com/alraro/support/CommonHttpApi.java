@@ -122,7 +122,7 @@ public abstract class CommonHttpApi {
             .getRequest("Caipiao.check", "Get_Open_Lottery")
             .params("uid", UserSession.getInstance().getUid())
             .params("token", UserSession.getInstance().getToken())
-            .params("baisohi", gameId)
+            .params("biaoshi", gameId)
             .execute(callback);
     }
 
@@ -554,6 +554,7 @@ public abstract class CommonHttpApi {
                         }
                     } catch (Exception e) {
                         AppLogger.info("CommonHttpUtil", "getBalance parse error: " + e.getMessage());
+                        callback.onError();
                     }
                 }
 
@@ -915,7 +916,10 @@ public abstract class CommonHttpApi {
 
         OkGo.<String>get("https://apis.map.qq.com/ws/place/v1/search")
             .params("keyword", keyword)
-            .params("boundary", "nearby(" + lat + "," + lng + ",1000)" + "&orderby=_distance&page_size=20&page_index=" + page)
+            .params("boundary", "nearby(" + lat + "," + lng + ",1000)")
+            .params("orderby", "_distance")
+            .params("page_size", 20)
+            .params("page_index", page)
             .params("key", key)
             .params("sig", sig)
             .tag("searchInfoByTxSdk")

@@ -39,9 +39,7 @@ final class BetRoomServices {
             return Handler.Reply.ok(info);
         });
         b.register("Caipiao.check", (p, s) -> {
-            // The app sends the game under "baisohi".
-            String code = p.get("baisohi") != null ? p.get("baisohi") : p.get("biaoshi");
-            JSONObject game = BetServices.game(s, code);
+            JSONObject game = BetServices.game(s, p.get("biaoshi"));
             if (game == null) {
                 return Handler.Reply.fail(1001, "彩种不存在");
             }
