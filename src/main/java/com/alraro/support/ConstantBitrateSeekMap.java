@@ -18,7 +18,7 @@ final class ConstantBitrateSeekMap implements Seeker {
         this.dataEndPosition = dataEndPosition;
         // This marker duration means unknown, and the bitrate stays at the sentinel.
         if (durationUs != -9223372036854775807L) {
-            long bitrate = NumberUtils.scaleLargeValue(dataStartPosition - dataEndPosition, 8L, durationUs, RoundingMode.HALF_UP);
+            long bitrate = NumberUtils.scaleLargeValue(dataEndPosition - dataStartPosition, 8L * 1000000L, durationUs, RoundingMode.HALF_UP);
             // Only a positive result that fits in an int is kept.
             if (bitrate > 0 && bitrate <= 2147483647L) {
                 result = (int) bitrate;
