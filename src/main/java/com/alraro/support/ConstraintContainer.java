@@ -251,7 +251,6 @@ public abstract class ConstraintContainer extends ChildNodeContainer {
 
     public void setPaddingBottom(int paddingBottom) {
         this.paddingBottom = paddingBottom;
-        this.resolvedRight = this.paddingBottom;
     }
 
     public void setPaddingStart(int padding) {
