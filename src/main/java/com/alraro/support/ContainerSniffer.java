@@ -1,6 +1,5 @@
 package com.alraro.support;
 
-import java.io.EOFException;
 import java.io.IOException;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.extractor.ExtractorInput;
@@ -23,7 +22,7 @@ public class ContainerSniffer implements Extractor {
       return buffer;
    }
 
-   private boolean sniffStream(ExtractorInput input) throws ParserException, EOFException {
+   private boolean sniffStream(ExtractorInput input) throws IOException {
       HeaderProbe probe = new HeaderProbe();
       // The page header must probe successfully and have flag bit 2 set. At most 8 bytes are
       // peeked; a 30-byte page yields 8.
@@ -90,7 +89,7 @@ public class ContainerSniffer implements Extractor {
    }
 
    @Override
-   public boolean sniff(ExtractorInput input) throws EOFException {
+   public boolean sniff(ExtractorInput input) throws IOException {
       try {
          return this.sniffStream(input);
       } catch (ParserException e) {
