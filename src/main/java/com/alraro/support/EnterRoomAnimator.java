@@ -169,7 +169,7 @@ public class EnterRoomAnimator {
                 // is true, and the listener added in playKingEnterAnim handles the exit.
                 // hideDeadline records when finishRunnable is due so pauseAnimations can save the
                 // remaining time.
-                if (!kingAnimating && handler != null) {
+                if (!kingAnimating && !resetting && handler != null) {
                     hideDeadline = System.currentTimeMillis() + 2000;
                     handler.postDelayed(finishRunnable, 2000);
                 }
@@ -226,9 +226,12 @@ public class EnterRoomAnimator {
 
         gifCallback = new Callback() {
             public void onGifLoaded(File gifFile) {
-                // A null file is ignored, and no car end message is scheduled for it here.
+                // A null file still schedules the 4000 ms car end so the queue keeps moving.
                 if (gifFile != null) {
                     loadGifFile(gifFile);
+                } else if (handler != null) {
+                    messageDue = System.currentTimeMillis() + 4000;
+                    handler.sendEmptyMessageDelayed(0, 4000);
                 }
             }
             @Override
@@ -295,10 +298,11 @@ public class EnterRoomAnimator {
      * 清除所有礼物遮罩状态
      */
     public void clearGiftState() {
-        // Only the flags are cleared. Paused animators, saved delays and the giftEndRunnable
-        // timeout are left as they are.
+        // Paused animators and saved delays are resumed before the flags are cleared. The
+        // giftEndRunnable timeout is left as it is.
         giftDepth = 0;
         giftPlate = false;
+        resumeAnimations();
         splitGoldPending = false;
         animationsPaused = false;
         namePendingShow = false;
@@ -556,8 +560,8 @@ public class EnterRoomAnimator {
     }
 
     private void hideContainer() {
-        // kingView must be set, also on the normal path, which calls this.
-        View target = (View) kingView.getParent();
+        // kingView may be unset on the normal path, which calls this.
+        View target = kingView != null ? (View) kingView.getParent() : null;
         if (target != null) {
             target.animate().cancel();
             target.setAlpha(1f);
