@@ -33,6 +33,7 @@ final class EventQueueDispatcher implements Runnable, EventSubscriber {
 
     @Override
     public void run() {
+        boolean released = false;
         try {
             while (true) {
                 // Waits up to 1000 ms for more events before the locked recheck.
@@ -44,6 +45,7 @@ final class EventQueueDispatcher implements Runnable, EventSubscriber {
                         pendingPost = this.queue.poll();
                         if (pendingPost == null) {
                             this.draining = false;
+                            released = true;
                             return;
                         }
                     }
@@ -54,9 +56,11 @@ final class EventQueueDispatcher implements Runnable, EventSubscriber {
             this.dispatcher.getLogger().log(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
             return;
         } finally {
-            // Clears the flag on every exit, including an interrupt or a subscriber exception, so
-            // the next enqueue starts a new runner.
-            this.draining = false;
+            // Clears the flag on an exit that did not already clear it under the lock, including an
+            // interrupt or a subscriber exception, so the next enqueue starts a new runner.
+            if (!released) {
+                this.draining = false;
+            }
         }
     }
 }
