@@ -578,6 +578,9 @@ public class GiftAnimView {
                     showDownloadedFile(file);
                 } else {
                     gifPlaying = false;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(-1);
+                    }
                 }
             }
 
@@ -826,7 +829,7 @@ public class GiftAnimView {
             heldQueue.clear();
         }
         if (handler != null) {
-            handler.removeCallbacks(flushRunnable);
+            handler.removeCallbacksAndMessages(null);
         }
         flushScheduled = false;
         retryCount = 0;
@@ -989,6 +992,7 @@ public class GiftAnimView {
                 @Override
                 public void onLoaded(Drawable drawable) {
                     Logger3.logWithTag("LiveGiftAnim", "showGifGift: drawable loaded success");
+                    if (!gifPlaying || currentGift != gift) return;
                     fitGifHeight(drawable);
                     gifView.setImageDrawable(drawable);
                     startDrawGiftAnim();
@@ -1067,8 +1071,10 @@ public class GiftAnimView {
                 String key = gift.getKey();
                 if (!holderByKey.containsKey(key)) {
                     Logger3.logWithTag("LiveGiftAnim", "showNormalGift: queue.offer key=" + key);
-                    holderByKey.put(key, gift);
                     offerCapped(normalQueue, gift);
+                    if (normalQueue != null && normalQueue.contains(gift)) {
+                        holderByKey.put(key, gift);
+                    }
                 } else {
                     LiveReceiveGiftBean stored = (LiveReceiveGiftBean) holderByKey.get(key);
                     stored.setLianCount(stored.getLianCount() + 1);
@@ -1250,6 +1256,9 @@ public class GiftAnimView {
         } catch (Exception e) {
             Logger3.logWithTag("LiveGiftAnim", "showGif exception: " + e.getMessage());
             gifPlaying = false;
+            if (handler != null) {
+                handler.sendEmptyMessage(-1);
+            }
         }
     }
 
@@ -1286,6 +1295,9 @@ public class GiftAnimView {
                 @Override
                 public void onError() {
                     gifPlaying = false;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(-1);
+                    }
                 }
             };
         }
@@ -1295,6 +1307,9 @@ public class GiftAnimView {
         } catch (Exception e) {
             Logger3.logWithTag("LiveGiftAnim", "playSVGA exception: " + e.getMessage());
             gifPlaying = false;
+            if (handler != null) {
+                handler.sendEmptyMessage(-1);
+            }
         }
     }
 
@@ -1387,7 +1402,13 @@ public class GiftAnimView {
                 target.setAlpha(0.0f);
             }
             globalBusy = false;
-            if (seq == globalSeq) {
+            GlobalGiftBean next = null;
+            if (globalQueue != null) {
+                next = (GlobalGiftBean) globalQueue.poll();
+            }
+            if (next != null) {
+                showGlobalGift(next);
+            } else if (seq == globalSeq) {
                 setGlobalHold(false);
             }
             return;
