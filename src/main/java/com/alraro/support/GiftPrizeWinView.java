@@ -112,8 +112,8 @@ public class GiftPrizeWinView extends BaseViewHolder {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // This is the only place showing is cleared. Until the spin ends, show() ignores
-                // new wins.
+                // This and reset() are the only places showing is cleared. Until the spin ends,
+                // show() ignores new wins.
                 showing = false;
                 if (pendingWins != null) {
                     LiveGiftPrizePoolWinBean winBean = pendingWins.poll();
@@ -198,6 +198,7 @@ public class GiftPrizeWinView extends BaseViewHolder {
                 bannerView.setVisibility(View.INVISIBLE);
             }
         }
+        showing = false;
     }
 
     /**
