@@ -202,11 +202,12 @@ public class ImageGalleryDialog extends BaseDialogFragment implements View.OnCli
                                                 getDownloader(ImageGalleryDialog.this).download("save_img", AlbumSaveUtil.resolvePath(UserSession.ALBUM_DIR), StringUtil.uniqueName() + ".png", imageUrl, new FileDownloader.Callback() {
                                                     @Override
                                                     public void onError(Throwable th) {
+                                                        ToastUtil.show(StringIds8.save_failed);
                                                     }
 
                                                     @Override
                                                     public void onDownloaded(File file) {
-                                                        // Download errors show nothing. A finished download
+                                                        // Download errors show a failure toast. A finished download
                                                         // shows a success or failure toast depending on the
                                                         // album save.
                                                         if (AlbumSaveUtil.saveToAlbum(file)) {
