@@ -278,10 +278,14 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onFailed();
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
@@ -308,10 +312,14 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onFailed();
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
@@ -338,10 +346,14 @@ public abstract class ImageLoader {
                     }
 
                     @Override
-                    public void onLoadCleared(Drawable placeholder) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onFailed();
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
