@@ -32,7 +32,7 @@ public final class ImageUrlRewriter {
 
     static {
         IMAGE_PATTERN = new Regex("^https?://(?:10\\.0\\.2\\.2|localhost|127\\.0\\.0\\.1):8765/image/", RegexOption.IGNORE_CASE);
-        HOST_PATTERN =  new Regex("^https?://(?:10\\.0\\.2\\.2|localhost|127\\.0\\.0\\.1)(?::\\d+)?", RegexOption.IGNORE_CASE);
+        HOST_PATTERN =  new Regex("^https?://(?:10\\.0\\.2\\.2|localhost|127\\.0\\.0\\.1)(?::\\d+)?(?=[/?#]|$)", RegexOption.IGNORE_CASE);
     }
 
     private ImageUrlRewriter() {
