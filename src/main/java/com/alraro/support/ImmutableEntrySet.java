@@ -51,7 +51,7 @@ final class ImmutableEntrySet extends ImmutableSetBase {
 
    @Override
    final int copyIntoArray(Object[] destination, int offset) {
-      return this.asList().copyIntoArray(destination, 0);
+      return this.asList().copyIntoArray(destination, offset);
    }
 
    @Override
