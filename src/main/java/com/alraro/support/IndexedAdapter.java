@@ -63,7 +63,9 @@ public class IndexedAdapter extends RecyclerView.Adapter {
         super.onAttachedToRecyclerView(recyclerView);
         // The layout manager must be a LinearLayoutManager, otherwise this cast throws.
         this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+        if (recyclerView.getOnFlingListener() == null) {
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
+        }
         // This replaces any scroll listener set earlier through this method.
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
