@@ -134,10 +134,10 @@ public class KingCollisionView extends View {
             float normalizedRadiusX = ballRadius[i] / getWidth();
             float normalizedRadiusY = ballRadius[i] / getHeight();
 
-            if (ballX[i] < normalizedRadiusX || ballX[i] > 1f - normalizedRadiusX) {
+            if ((ballX[i] < normalizedRadiusX && ballVx[i] < 0) || (ballX[i] > 1f - normalizedRadiusX && ballVx[i] > 0)) {
                 ballVx[i] = -ballVx[i];
             }
-            if (ballY[i] < normalizedRadiusY || ballY[i] > 1f - normalizedRadiusY) {
+            if ((ballY[i] < normalizedRadiusY && ballVy[i] < 0) || (ballY[i] > 1f - normalizedRadiusY && ballVy[i] > 0)) {
                 ballVy[i] = -ballVy[i];
             }
         }
@@ -425,9 +425,12 @@ public class KingCollisionView extends View {
             return;
         }
 
-        // Cancelling the enter animation fires its end listener, which starts the pulse. stopPulse
-        // must therefore come after it.
-        if (enterAnimator != null) enterAnimator.cancel();
+        // The enter animation's listeners are removed before it is cancelled, so its end listener
+        // does not run and the collide listener is not notified.
+        if (enterAnimator != null) {
+            enterAnimator.removeAllListeners();
+            enterAnimator.cancel();
+        }
         cancelCollapse();
         stopPulse();
 
