@@ -98,6 +98,7 @@ public class KsyStreamPresenter extends BasePresenter
             streamer.setOnInfoListener(null);
             streamer.setOnErrorListener(null);
             streamer.setOnLogEventListener(null);
+            streamer.release();
         }
         // With the field null, every other method here does nothing because each one checks for
         // null first.
@@ -353,6 +354,7 @@ public class KsyStreamPresenter extends BasePresenter
         // The streamer is resumed only after a pause while streaming. paused is cleared in every
         // case.
         if (paused && streamStarted && streamer != null) {
+            streamer.setDisplayPreview((GLSurfaceView) previewView);
             streamer.onResume();
         }
         paused = false;

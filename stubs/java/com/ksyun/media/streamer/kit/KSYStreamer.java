@@ -239,6 +239,12 @@ public class KSYStreamer {
         paused = false;
     }
 
+    /** Frees what the streamer holds; here that is the preview view and the background music. */
+    public void release() {
+        displayPreview = null;
+        stopBgm();
+    }
+
     public void startBgm(String url, boolean loop) {
         bgmUrl = url;
         bgmLoop = loop;
