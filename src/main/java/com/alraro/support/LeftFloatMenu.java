@@ -407,8 +407,8 @@ public abstract class LeftFloatMenu {
             float bottomStart = DpKt.getDp(zero);
             float radius = PANEL_CORNER_RADIUS;
             RoundedCorners shape = ShapeFactory.rounded(topStart, radius, radius, bottomStart);
-            // Height grows with the group count, capped at PANEL_MAX_HEIGHT
-            float panelHeight = ((DimensionUtils) MathUtils.coerceAtMost(DimensionUtils.box(DpKt.getDp(tabGroups.size() * ITEM_HEIGHT)), DimensionUtils.box(PANEL_MAX_HEIGHT))).unbox();
+            // Height grows with the group count (at least one row), capped at PANEL_MAX_HEIGHT
+            float panelHeight = ((DimensionUtils) MathUtils.coerceAtMost(DimensionUtils.box(DpKt.getDp(Math.max(tabGroups.size(), 1) * ITEM_HEIGHT)), DimensionUtils.box(PANEL_MAX_HEIGHT))).unbox();
             Modifier.Companion modifier = Modifier.Companion;
             // Five groups give 225dp, and eight fit exactly (8 × 45 = 360). With nine or more, the
             // panel stops at 360dp and the column inside scrolls. The whole panel is drawn at 0.7
