@@ -186,8 +186,10 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
             return;
         }
         int removedFromStart = 0;
-        // A batch of more than 15 empties the list, and then remove(0) throws
-        // IndexOutOfBoundsException.
+        // A batch of more than 15 keeps only its last 15 messages.
+        if (filteredMsg.size() > 15) {
+            filteredMsg = filteredMsg.subList(filteredMsg.size() - 15, filteredMsg.size());
+        }
         while (this.items.size() + filteredMsg.size() > 15) {
             this.items.remove(0);
             removedFromStart++;
