@@ -55,6 +55,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
     private var mReleased = false
     private var paused = false
     private var mActivityPaused = false
+    private var mStopped = false
     private var mSmallScreen = false
     private var mCompactMode = false
 
@@ -146,6 +147,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
     override fun stopPlay2() {
         mStarted = false
         paused = false
+        mStopped = true
         try {
             mPlayer?.let {
                 // The player is paused only when it is actually playing. Errors are logged and not
@@ -193,7 +195,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
 
     override fun onResume() {
         // Playback resumes here only if the pause came from the activity and not from the user.
-        if (!paused && mActivityPaused) {
+        if (!paused && mActivityPaused && !mStopped) {
             mPlayer?.play()
         }
         mActivityPaused = false
@@ -403,6 +405,13 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         try {
             val playerView = mPlayerView
 
+            val surfaceView = playerView.videoSurfaceView
+            if (surfaceView is TextureView) {
+                surfaceView.setOpaque(false)
+                AppLogger.d("LivePlayMedia3", "TextureView setOpaque=false SUCCESS")
+                return
+            }
+
             val childCount = playerView.childCount
             for (i in 0 until childCount) {
                 val child = playerView.getChildAt(i)
@@ -461,6 +470,7 @@ class LivePlayer(context: Context, parentView: ViewGroup, isLive: Boolean) :
         mReleased = false
         mStarted = false
         paused = false
+        mStopped = false
 
         // 每次 play() 都恢复封面
         mCoverImage?.let {
