@@ -447,13 +447,22 @@ public final class LivePlayerManager {
                 // URL. The on-demand path keeps the current item.
                 if (this.isLive) {
                     AppLogger.log("Media3LivePlayer", "直播重连: 重新 prepare 拉取最新流");
+                    MediaItem current = this.player.getCurrentMediaItem();
                     this.player.stop();
-                    MediaItem mediaItem = new MediaItem.Builder().setUri(this.url).setMediaId(VideoCacheManager2.CacheKeyFactory.Companion.buildKey(this.url)).build();
+                    MediaItem.Builder itemBuilder = new MediaItem.Builder().setUri(this.url).setMediaId(VideoCacheManager2.CacheKeyFactory.Companion.buildKey(this.url));
+                    if (current != null) {
+                        if (current.localConfiguration != null) {
+                            itemBuilder.setMimeType(current.localConfiguration.mimeType);
+                        }
+                        itemBuilder.setLiveConfiguration(current.liveConfiguration);
+                    }
+                    MediaItem mediaItem = itemBuilder.build();
                     this.player.setMediaItem(mediaItem);
                     this.player.prepare();
                     this.player.setPlayWhenReady(true);
                 } else {
                     AppLogger.log("Media3LivePlayer", "点播重连: 从断点继续播放");
+                    this.player.prepare();
                     this.player.play();
                 }
             } catch (Exception e) {
