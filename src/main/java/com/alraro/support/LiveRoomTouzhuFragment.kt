@@ -293,6 +293,10 @@ class LiveRoomTouzhuFragment(private val data: QiPaiTwoBean) : BaseDialogFragmen
             ToastUtil.show(ResourceUtil.getString(R.string.please_select_bet))
             return
         }
+        if (!::classifyAdapter.isInitialized) {
+            ToastUtil.show(getString(R.string.lhc_msg_z))
+            return
+        }
         // 选中的 投注项
         val wanfaList = classifyAdapter.currentList.filterTo(ArrayList()) { it.isChecked }
         // 下注数据
