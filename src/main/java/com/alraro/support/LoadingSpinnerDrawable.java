@@ -45,8 +45,8 @@ public class LoadingSpinnerDrawable extends BaseDrawable implements Animatable, 
       canvas.rotate((float)this.rotationAngle, (float)width / 2.0F, (float)height / 2.0F);
 
       for(int i = 0; i < 12; ++i) {
-         // Alpha starts at 85 and rises by 17 for each spoke, which gives the fading tail.
-         paint.setAlpha(17 * (i + 5));
+         // Alpha starts at 85 and rises by 17 for each spoke, capped at 255, which gives the fading tail.
+         paint.setAlpha(Math.min(255, 17 * (i + 5)));
          canvas.rotate(30.0F, (float)width / 2.0F, (float)height / 2.0F);
          canvas.drawPath(this.path, paint);
       }
