@@ -505,8 +505,8 @@ public class MainPayViewHolder extends Page {
         }
 
         if (isRefresh) {
-            // The indicator is turned off only by the loadChargeRules(…, isRefresh) call chained
-            // from the channel response below.
+            // The indicator is turned off by the loadChargeRules(…, isRefresh) call chained
+            // from the channel response below, or by that response when no rules are loaded.
             rechargeView.setRefreshing(true);
         }
 
@@ -583,8 +583,22 @@ public class MainPayViewHolder extends Page {
                             String qudaoId = defaultMethod.qudaoid != null ? defaultMethod.qudaoid : "1";
                             AppLogger.log("MainPayViewHolder", ">>> payMethods加载完成，加载默认通道金额: " + defaultMethod.id + ", qudaoid=" + qudaoId);
                             loadChargeRules(qudaoId, isRefresh);
+                            return;
                         }
                     }
+                }
+                if (isRefresh && rechargeView != null) {
+                    rechargeView.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (destroyed) {
+                    return;
+                }
+                if (isRefresh && rechargeView != null) {
+                    rechargeView.setRefreshing(false);
                 }
             }
         });
