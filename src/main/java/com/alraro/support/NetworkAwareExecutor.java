@@ -46,10 +46,16 @@ class NetworkAwareExecutor extends ThreadPoolExecutor {
     }
 
     private void setPoolSize(int i) {
-        // Core is set before maximum because setMaximumPoolSize rejects a value below the current
-        // core size. Shrinking from 4 to 1 would fail in the other order.
-        setCorePoolSize(i);
-        setMaximumPoolSize(i);
+        // When shrinking, core is set before maximum because setMaximumPoolSize rejects a value
+        // below the current core size. Shrinking from 4 to 1 would fail in the other order.
+        // When growing, maximum goes first because setCorePoolSize rejects a value above it.
+        if (i > getMaximumPoolSize()) {
+            setMaximumPoolSize(i);
+            setCorePoolSize(i);
+        } else {
+            setCorePoolSize(i);
+            setMaximumPoolSize(i);
+        }
     }
 
     void onNetworkChanged(NetworkInfo networkInfo) {
