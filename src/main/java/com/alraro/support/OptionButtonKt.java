@@ -1631,9 +1631,10 @@ public abstract class OptionButtonKt {
             // The scale and alpha apply to the caller's modifier, and the whole chain is clipped
             // to 8dp rounded corners.
             Modifier decoratedModifier = ClipModifiers.clip(AlphaModifiers.alpha(ScaleModifiers.scale(actualModifier,
-                    yxxOptionButton$lambda$128(scaleState)), alpha).then(backgroundBrush != null
+                    yxxOptionButton$lambda$128(scaleState)), alpha), ShapeFactory.roundedCornerShape(DpKt.getDp(8)))
+                    .then(backgroundBrush != null
                     ? BackgroundModifiers.background(Modifier.Companion, backgroundBrush, null, 0.0F, 6, null)
-                    : Modifier.Companion), ShapeFactory.roundedCornerShape(DpKt.getDp(8)));
+                    : Modifier.Companion);
             Modifier clickModifier;
             if (clickEnabled != 0) {
                 clickModifier = ClickableModifiers.clickable(Modifier.Companion, interactionSource, null, false, null,
