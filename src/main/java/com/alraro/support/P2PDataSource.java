@@ -9,6 +9,7 @@ import androidx.media3.datasource.TransferListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -195,7 +196,8 @@ public final class P2PDataSource implements DataSource {
         Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
         Uri dataUri = dataSpec.uri;
         Intrinsics.checkNotNullExpressionValue(dataUri, "uri");
-        attachUpstream(direct, length, manager, url, extractPieceName(dataUri), false);
+        attachUpstream(direct, length, manager, url,
+                dataSpec.position == 0L && dataSpec.length == -1L ? extractPieceName(dataUri) : "", false);
         return length;
     }
 
@@ -221,12 +223,15 @@ public final class P2PDataSource implements DataSource {
                 byte[] bytes = manager.getCachedSegment(pieceName);
                 // An empty piece counts as a miss and goes to the fallback.
                 if (bytes != null && bytes.length != 0) {
-                    cachedBytes = bytes;
+                    int start = (int) Math.min(dataSpec.position, (long) bytes.length);
+                    int end = dataSpec.length == -1L ? bytes.length
+                            : (int) Math.min((long) bytes.length, start + dataSpec.length);
+                    cachedBytes = Arrays.copyOfRange(bytes, start, end);
                     served = true;
                     LogUtil.d(TAG,
                             "[P2P \u2713] " + pieceName + " " + bytes.length / 1024 + "KB  \u2190 \u7701\u6d41\u6210\u529f!");
                     // The fallback is not opened for a hit.
-                    return bytes.length;
+                    return end - start;
                 }
             }
             long length;
@@ -260,7 +265,8 @@ public final class P2PDataSource implements DataSource {
             DataSource source = fallback;
             String url = dataSpec.uri.toString();
             Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
-            attachUpstream(source, length, manager, url, pieceName, true);
+            attachUpstream(source, length, manager, url,
+                    dataSpec.position == 0L && dataSpec.length == -1L ? pieceName : "", true);
             return length;
         } catch (Throwable t) {
             // Rethrows checked exceptions such as IOException unchanged, even though the signature
