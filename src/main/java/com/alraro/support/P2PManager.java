@@ -575,7 +575,7 @@ public final class P2PManager {
     private final void startPreloadLoop() {
         AppLogger.log("P2PManager", "[preload] startPreloadLoop running=" + this.preloadRunning.get() + " factory=" + (this.segmentSourceFactory != null));
         if (!this.preloadRunning.compareAndSet(false, true)) return;
-        if (!this.preloadEnabled) {
+        if (!this.preloadEnabled || this.released) {
             this.preloadRunning.set(false);
         } else if (this.inBackground || !this.uiActive) {
             this.preloadRunning.set(false);
@@ -913,6 +913,9 @@ public final class P2PManager {
         this.lastSeenMillis.clear();
         this.assemblers.clear();
         this.memoryCache.evictAll();
+        this.preloadExecutor.shutdownNow();
+        this.httpClient.dispatcher().executorService().shutdown();
+        this.httpClient.connectionPool().evictAll();
     }
 
     private final void sendSignal(String type, String to, Pair... extras) throws JSONException {
@@ -1027,7 +1030,7 @@ public final class P2PManager {
             DataChannel dc = info.getDataChannel();
             if (dc != null && dc.state() == DataChannel.State.OPEN) {
                 try {
-                    dc.send(dcBuf);
+                    dc.send(new DataChannel.Buffer(dcBuf.data.duplicate(), true));
                 }
                 catch (Exception ignored) {
                 }
@@ -1470,7 +1473,7 @@ public final class P2PManager {
         long now = System.currentTimeMillis();
         Long windowStart = this.rateWindowStart.get(fromPeer);
         long win = windowStart != null ? windowStart : now;
-        if (now - win > 1000L) {
+        if (windowStart == null || now - win > 1000L) {
             this.rateCounts.put(fromPeer, 0);
             this.rateWindowStart.put(fromPeer, now);
         }
