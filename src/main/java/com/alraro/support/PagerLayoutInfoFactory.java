@@ -29,8 +29,8 @@ public abstract class PagerLayoutInfoFactory {
 
             @Override
             public GridInfo getVisibleRange() {
-                // reverseLayout only swaps the argument order.
-                return reverseLayout ? new GridInfo(this.getSize(), 1) : new GridInfo(1, this.getSize());
+                // The orientation decides whether the items are laid out as rows or as columns.
+                return pager.getLayoutInfo().getOrientation() == SegmentParams.Vertical ? new GridInfo(this.getSize(), 1) : new GridInfo(1, this.getSize());
             }
 
             @Override
