@@ -169,7 +169,7 @@ public class PermissionRequestFragment extends Fragment {
             this.permissionResults.clear();
         }
 
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length != 0;
         int count = grantResults.length;
 
         for(int index = 0; index < count; ++index) {
