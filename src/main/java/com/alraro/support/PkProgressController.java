@@ -145,6 +145,9 @@ public class PkProgressController extends BaseViewHolder {
         if (scaleAnimation != null) {
             scaleAnimation.cancel();
         }
+        if (orbitImage != null) {
+            orbitImage.clearAnimation();
+        }
         if (frameImageView != null) {
             frameImageView.clearAnimation();
             frameImageView.release();
@@ -230,6 +233,10 @@ public class PkProgressController extends BaseViewHolder {
     public void reset() {
         if (frameImageView != null) {
             frameImageView.setImageResource(GiftDrawableIds.pkFrameStart);
+            frameImageView.setScaleX(1f);
+            frameImageView.setScaleY(1f);
+            frameImageView.setAlpha(1f);
+            frameImageView.setVisibility(View.VISIBLE);
         }
         if (pkProgressBar != null) {
             if (pkProgressBar.getVisibility() != View.VISIBLE) {
