@@ -4,7 +4,7 @@ package com.alraro.support;
 public interface CompositionScope {
     Companion Companion = new Companion();
 
-    void startGroup(int key);
+    void startReplaceGroup(int key);
 
     void endReplaceGroup();
 
@@ -16,7 +16,7 @@ public interface CompositionScope {
 
     Object rememberedValue();
 
-    void updateNode(Object value);
+    void updateRememberedValue(Object value);
 
     final class Companion {
         private static final Object EMPTY = new Object();

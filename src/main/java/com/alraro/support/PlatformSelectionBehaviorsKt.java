@@ -64,7 +64,7 @@ public abstract class PlatformSelectionBehaviorsKt {
      * Returns null below API 28. The group key 430530635 is fixed for this call site.
      */
     public static final SelectionBehaviors rememberPlatformSelectionBehaviors(TextKind textKind, ClipboardAccess clipboardManager, CompositionScope composer, int changed) {
-        composer.startGroup(430530635);
+        composer.startReplaceGroup(430530635);
         if (CompositionTracing.isTraceInProgress()) {
             CompositionTracing.traceEventStart(430530635, changed, -1, "androidx.compose.foundation.text.selection.rememberPlatformSelectionBehaviors (PlatformSelectionBehaviors.android.kt:95)");
         }
@@ -89,7 +89,7 @@ public abstract class PlatformSelectionBehaviorsKt {
         // behaviors are reused.
         if (changedInstance || rememberedValue == CompositionScope.Companion.getEmpty()) {
             rememberedValue = (SelectionBehaviors) behaviorsFactory.invoke(params, context, textKind, clipboardManager);
-            composer.updateNode(rememberedValue);
+            composer.updateRememberedValue(rememberedValue);
         }
         SelectionBehaviors textHandleBehaviors = (SelectionBehaviors) rememberedValue;
         if (CompositionTracing.isTraceInProgress()) {
