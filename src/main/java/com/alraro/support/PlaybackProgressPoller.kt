@@ -31,7 +31,7 @@ suspend fun CoroutineScopeHolder2.PlaybackProgressPoller(
             if (buf != lastBuf) { state.bufferedPosition = buf; lastBuf = buf }
             delay(1000)
         }
-        val playing = view.hasPlayableMedia()
+        val playing = view.isMediaPlaying()
         if (playing != state.isPlaying) state.isPlaying = playing
     }
 }
