@@ -24,11 +24,12 @@ internal suspend fun AwaitPointerEventScope.ProgressDragCoroutine(
     setSeeking(true)
     onSeekPreview(targetMs)
     val swipe = awaitTouchSlopOrCancellation(tap.id) { change, v -> cancelPendingSeek(change, v) }
+    var lastChange: PointerInputChange? = swipe
     if (swipe != null) {
-        drag(swipe.id) { change -> reportSeekPosition(totalDuration, onSeekPreview, progressState, change) }
+        drag(swipe.id) { change -> reportSeekPosition(totalDuration, onSeekPreview, progressState, change); lastChange = change }
     }
-    // The final position comes from the swipe's pointer when there was one, else the press point.
-    px = if (swipe != null) MathUtils.clamp(swipe.position.x, 0f, progressState.floatValue) else px
+    // The final position comes from the swipe's last pointer position when there was one, else the press point.
+    px = lastChange?.let { MathUtils.clamp(it.position.x, 0f, progressState.floatValue) } ?: px
     targetMs = (px / progressState.floatValue * totalDuration).toLong()
     onSeekEnd(targetMs)
     setSeeking(false)
