@@ -208,6 +208,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
                         QiPaiOne first = leftMenuList.get(0);
                         if (first != null) first.checked = true;
                     }
+                    selectedMenuIndex = 0;
                     // Pushes the whole state before loading the first class, so the new menu shows
                     // even while its game list is still loading.
                     applyStateToBridge();
@@ -312,7 +313,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         CommonHttpApi.getQipaiSecondLevel(classId, new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 Logger3.log("QiPaiViewHolder", "游戏列表加载成功, code=" + code + ", info=" + (info != null ? info.length : 0));
                 if (code == 0 && info != null && info.length != 0) {
                     com.alibaba.fastjson.JSONObject infoJson = JSON.parseObject(info[0]);
@@ -333,12 +334,17 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
 
             @Override
             public void onError() {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 Logger3.log("QiPaiViewHolder", "游戏列表加载失败");
                 gameList = Collections.emptyList();
                 bridge.setGameList(gameList);
             }
         });
+    }
+
+    private boolean isStaleClass(String classId) {
+        QiPaiOne cur = (leftMenuList != null) ? (QiPaiOne) ListAccessors.getOrNull(leftMenuList, selectedMenuIndex) : null;
+        return cur != null && !classId.equals(cur.id);
     }
 
     private void loadYouYouGameList() {
