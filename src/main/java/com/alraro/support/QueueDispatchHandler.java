@@ -42,6 +42,7 @@ public class QueueDispatchHandler extends Handler implements EventSubscriber {
     @Override
     public void handleMessage(Message message) {
         boolean reschedule = false;
+        boolean idle = false;
         try {
             long started = SystemClock.uptimeMillis();
             while (true) {
@@ -50,7 +51,11 @@ public class QueueDispatchHandler extends Handler implements EventSubscriber {
                     // Polls again under the lock enqueue uses before giving up.
                     synchronized (this) {
                         item = queue.poll();
-                        if (item == null) return;
+                        if (item == null) {
+                            scheduled = false;
+                            idle = true;
+                            return;
+                        }
                     }
                 }
                 dispatcher.dispatch(item);
@@ -67,7 +72,11 @@ public class QueueDispatchHandler extends Handler implements EventSubscriber {
             }
         } finally {
             // Stays true only when a follow-up message was posted, so enqueue adds no duplicate.
-            scheduled = reschedule;
+            synchronized (this) {
+                if (!idle) {
+                    scheduled = reschedule;
+                }
+            }
         }
     }
 }
