@@ -137,8 +137,8 @@ public class RecommendGameViewHolder extends BaseViewHolder2 {
     
     private static final Map<String, String> tenThousandPlayNames = new HashMap<String, String>() {{
         put("LEOPARD", "豹子"); put("STRAIGHT", "顺子"); put("PAIR", "对子");
-        put("BIG_0", "万·大"); put("SMALL_0", "万·小");
-        put("ODD_0", "万·单"); put("EVEN_0", "万·双");
+        put("BIG_0", "万·位大"); put("SMALL_0", "万·位小");
+        put("ODD_0", "万·位单"); put("EVEN_0", "万·位双");
         put("DRAGON_0_4", "万·龙"); put("TIGER_0_4", "万·虎");
         put("MIX_0_BIG_ODD", "万·大单");
     }};
