@@ -229,8 +229,8 @@ public class RedPackDialog extends BaseDialogFragment implements View.OnClickLis
             money = singleAmountEdit.getText().toString().trim();
             num = singleCountEdit.getText().toString().trim();
         } else {
-            money = countEdit.getText().toString().trim();
-            num = amountEdit.getText().toString().trim();
+            money = amountEdit.getText().toString().trim();
+            num = countEdit.getText().toString().trim();
         }
         // Only emptiness is checked here. Each failed check shows a toast and sends nothing.
         if (TextUtils.isEmpty(money)) {
