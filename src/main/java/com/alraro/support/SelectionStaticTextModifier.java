@@ -73,8 +73,10 @@ public final class SelectionStaticTextModifier extends ParentNode implements Cha
         this.modifierState = controller;
         this.selectionState = selectionCallback;
         this.delegate = (TextModifierDelegate) attachDelegate(new TextModifierDelegate(text, style, fontFamilyResolver, firstCallback, overflow, softWrap, maxLines, minLines, spanStyles, secondCallback, this.modifierState, colorSource, layoutOptions, this.selectionState, null));
-        Preconditions.illegalState("Do not use SelectionCapableStaticTextModifier unless selectionController != null");
-        throw new NothingValueException();
+        if (controller == null) {
+            Preconditions.illegalState("Do not use SelectionCapableStaticTextModifier unless selectionController != null");
+            throw new NothingValueException();
+        }
     }
 
     public SelectionStaticTextModifier(StyledText text, TextStyleSpec style, FontLoader.Resolver fontFamilyResolver, Function1 firstCallback, int overflow, boolean softWrap, int maxLines, int minLines, List spanStyles, Function1 secondCallback, SelectionController controller, ColorSource colorSource, LayoutOptions layoutOptions, Function1 selectionCallback, int mask, DefaultConstructorMarker marker) {
