@@ -159,6 +159,8 @@ class ShortVideoPlayerView(context: Context, private val name: String) : FrameLa
         firstFrameRendered = false
         val href = video.href
         if (href.isNullOrEmpty()) {
+            player.stop()
+            player.clearMediaItems()
             currentVideo = null
             return
         }
@@ -355,7 +357,7 @@ class ShortVideoPlayerView(context: Context, private val name: String) : FrameLa
             .setMediaSourceFactory(mediaSourceFactory)
             .build()
             .apply {
-                setAudioAttributes(audioAttributes, false) // false = 不自动处理音频焦点
+                setAudioAttributes(ShortVideoPlayerView.audioAttributes, false) // false = 不自动处理音频焦点
             }
     }
 
