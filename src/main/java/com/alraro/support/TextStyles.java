@@ -50,7 +50,8 @@ public abstract class TextStyles {
                 && (localeList == null || Intrinsics.areEqual(localeList, teststyle.localeList()))
                 && (background == 16L || ThemeProvider.sameColor(background, teststyle.background()))
                 && (textDecoration == null || Intrinsics.areEqual(textDecoration, teststyle.textDecoration()))
-                && (platformStyle == null || Intrinsics.areEqual(platformStyle, teststyle.platformStyle()))) {
+                && (platformStyle == null || Intrinsics.areEqual(platformStyle, teststyle.platformStyle()))
+                && drawStyle == null) {
             return teststyle;
         }
         // A non-null brush takes precedence over color, and alpha applies only to the brush fill.
@@ -70,7 +71,7 @@ public abstract class TextStyles {
         long mergedBackground = background == 16L ? teststyle.background() : background;
         Shadow mergedShadow = shadow == null ? teststyle.shadow() : shadow;
         TextDecoration mergedDecoration = textDecoration == null ? teststyle.textDecoration() : textDecoration;
-        consume(teststyle, drawStyle);
+        DrawStyle mergedDrawStyle = consume(teststyle, drawStyle);
         PlatformStyle mergedPlatformStyle = platformStyle == null ? teststyle.platformStyle() : platformStyle;
         return new TextStyle(mergedColor,
                 mergedFontSize,
@@ -86,7 +87,7 @@ public abstract class TextStyles {
                 mergedBackground,
                 mergedShadow,
                 mergedDecoration,
-                null,
+                mergedDrawStyle,
                 mergedPlatformStyle,
                 null);
     }
