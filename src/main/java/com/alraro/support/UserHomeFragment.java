@@ -127,7 +127,9 @@ public class UserHomeFragment extends BaseDialogView implements LiveShareDialogF
                     UserSession session = UserSession.getInstance();
                     LevelBean anchorLevel = session.findAnchorLevel(bean.getLevelAnchor());
                     LevelBean userLevel = session.findUserLevel(bean.getLevel());
-                    statsView.setUserId(userId).setUserName(userName).setAvatar(bean.getAvatarThumb()).setFansText(fansText);
+                    if (statsView != null) {
+                        statsView.setUserId(userId).setUserName(userName).setAvatar(bean.getAvatarThumb()).setFansText(fansText);
+                    }
                     // islive and isattention come from the raw JSON, not the bean. A missing key
                     // reads as 0 and counts as false.
                     boolean islive = parsed.getIntValue("islive") == 1;
@@ -247,7 +249,9 @@ public class UserHomeFragment extends BaseDialogView implements LiveShareDialogF
                     userInfo = bean;
                     String userName = bean.getUserNiceName();
                     String fansText = StringUtil.formatCount(bean.getFans());
-                    statsView.setUserId(userId).setUserName(userName).setAvatar(bean.getAvatarThumb()).setFansText(fansText);
+                    if (statsView != null) {
+                        statsView.setUserId(userId).setUserName(userName).setAvatar(bean.getAvatarThumb()).setFansText(fansText);
+                    }
                     boolean islive = parsed.getIntValue("islive") == 1;
                     boolean isattention = parsed.getIntValue("isattention") == 1;
                     liveState = islive;
