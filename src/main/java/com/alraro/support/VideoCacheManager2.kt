@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 
 /**
@@ -46,6 +47,7 @@ object VideoCacheManager2 {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val pendingUrls = mutableListOf<String>()
     private val running = AtomicBoolean(false)
+    private val workerGen = AtomicInteger(0)
     private val recentKeys = ConcurrentHashMap.newKeySet<String>()
     /**
      * Two threads, but the running flag allows only one worker loop. The download work itself
@@ -85,9 +87,8 @@ object VideoCacheManager2 {
             }
             if (filtered.isEmpty()) return@launch
             synchronized(pendingUrls) {
-                pendingUrls.addAll(filtered)
                 // 最新加入的排在最前，并去重
-                val ordered = pendingUrls.reversed().distinct()
+                val ordered = (filtered.reversed() + pendingUrls).distinct()
                 pendingUrls.clear()
                 pendingUrls.addAll(ordered)
                 // Trimming from the tail drops the oldest entries. The worker takes from index 0,
@@ -181,22 +182,26 @@ object VideoCacheManager2 {
         val spec = DataSpec.Builder()
             .setUri(uri).setKey(key).build()
         // 显式捕获 open() 的返回值作为本文件的期望字节大小
-        val expectedLength = source.open(spec)
+        var expectedLength = 0L
         var totalBytes = 0L
         val maxBytes = 8 * 1024 * 1024L
         val buf = ByteArray(128 * 1024)
-        // Reads at most 8 MiB (8,388,608 bytes). The loop also stops early once clearPending() or
-        // cancel() has run, because each pass rechecks running and cancelled.
-        while (totalBytes < maxBytes && running.get() && !cancelled) {
-            val n = source.read(buf, 0, buf.size)
-            if (n == -1) break
-            totalBytes += n
-            if (totalBytes % (10 * 1024 * 1024) == 0L) yield()
+        try {
+            expectedLength = source.open(spec)
+            // Reads at most 8 MiB (8,388,608 bytes). The loop also stops early once clearPending() or
+            // cancel() has run, because each pass rechecks running and cancelled.
+            while (totalBytes < maxBytes && running.get() && !cancelled) {
+                val n = source.read(buf, 0, buf.size)
+                if (n == -1) break
+                totalBytes += n
+                if (totalBytes % (10 * 1024 * 1024) == 0L) yield()
+            }
+        } finally {
+            source.close()
         }
-        source.close()
         // A non-positive expectedLength skips the length comparison, so only a known length can
         // trigger repair here.
-        if (expectedLength > 0 && totalBytes != expectedLength) {
+        if (expectedLength > 0 && totalBytes < minOf(expectedLength, maxBytes)) {
             // 运行期损坏自愈：中断下载时删除残缺缓存
             // 下次播放该 URL 时不会因命中残缺缓存导致解码失败，而是重新从网络下载
             repairCache(context, url)
@@ -216,20 +221,24 @@ object VideoCacheManager2 {
         val key = CacheKeyFactory.buildKey(url)
         val spec = DataSpec.Builder().setUri(uri).setKey(key).build()
         // 显式捕获 open() 返回值作为期望字节数
-        val expectedLength = source.open(spec)
+        var expectedLength = 0L
         val buf = ByteArray(64 * 1024)
         var totalBytes = 0L
         var interrupted = false
-        while (true) {
-            if (!running.get() || cancelled) {
-                interrupted = true
-                break
+        try {
+            expectedLength = source.open(spec)
+            while (true) {
+                if (!running.get() || cancelled) {
+                    interrupted = true
+                    break
+                }
+                val n = source.read(buf, 0, buf.size)
+                if (n == -1) break
+                totalBytes += n
             }
-            val n = source.read(buf, 0, buf.size)
-            if (n == -1) break
-            totalBytes += n
+        } finally {
+            source.close()
         }
-        source.close()
         // An interrupted read clears the segment even when its length was unknown.
         if (interrupted || (expectedLength > 0 && totalBytes != expectedLength)) {
             // 运行期损坏自愈：ts 分片下载残缺时清除
@@ -272,19 +281,25 @@ object VideoCacheManager2 {
         // getAndSet makes this the single gate, so at most one worker loop exists. The
         // running.get() checks in callers are only fast paths.
         if (running.getAndSet(true)) return
+        val gen = workerGen.incrementAndGet()
         scope.launch(dispatcher) {
             while (true) {
+                // A worker superseded by a newer one exits here and leaves running alone.
+                if (gen != workerGen.get()) return@launch
                 // While cancelled, the worker stays alive and keeps running true, polling once a
                 // second. resume() therefore never starts a second loop; the existing one
                 // continues within about a second.
                 if (cancelled) { delay(1000); continue }
                 val url = synchronized(pendingUrls) {
-                    if (pendingUrls.isEmpty()) null else pendingUrls.removeAt(0)
+                    if (pendingUrls.isEmpty()) {
+                        if (gen == workerGen.get()) running.set(false)
+                        null
+                    } else pendingUrls.removeAt(0)
                 }
                 if (url == null) {
-                    // The worker exits only when the queue is empty, and clears running so the
-                    // next prefetchUrls or resume can start a new one.
-                    running.set(false); return@launch
+                    // On an empty queue the worker exits, having cleared running under the queue
+                    // lock so the next prefetchUrls or resume can start a new one.
+                    return@launch
                 }
                 try {
                     val key = CacheKeyFactory.buildKey(url)
