@@ -16,7 +16,7 @@ public class VideoFinder
     private ContentResolver resolver;
 
     private Callback callback;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public VideoFinder()
     {
@@ -34,6 +34,7 @@ public class VideoFinder
             return;
         }
         this.callback = callback;
+        this.cancelled = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
