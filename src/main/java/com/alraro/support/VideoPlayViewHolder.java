@@ -515,10 +515,7 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
             }
         }
         if (likeCount != null) {
-            int randomLikes = (int) (Math.random() * 1000000) + 1;
-            String formatted = formatCount(randomLikes);
-            videoBean.setLikeNum(formatted);
-            likeCount.setText(formatted);
+            likeCount.setText(videoBean.getLikeNum());
         }
         if (commentCount != null) {
             commentCount.setText(videoBean.getCommentNum());
@@ -569,11 +566,15 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
         }
         lastCoverUrl = url;
         final long startTime = System.currentTimeMillis();
+        final VideoBean requestBean = videoBean;
         AppLogger.log("VideoPlayWrapViewHolder", "setCoverImage: 开始加载 id=" + videoBean.getId() + " url=" + url + " coverWidth=" + cover.getWidth() + " coverHeight=" + cover.getHeight());
         ImageLoader.loadWithCallback(context, url, new ImageLoader.ImageCallback() {
             @Override
             public void onLoaded(android.graphics.drawable.Drawable resource) {
                 long loadTime = System.currentTimeMillis() - startTime;
+                if (requestBean != videoBean) {
+                    return;
+                }
                 AppLogger.log("VideoPlayWrapViewHolder", "setCoverImage: ✅ onLoadSuccess id=" + videoBean.getId() + " 耗时=" + loadTime + "ms drawableSize=" + resource.getIntrinsicWidth() + "x" + resource.getIntrinsicHeight());
                 if (VideoPlayViewHolder.this.cover != null) {
                     VideoPlayViewHolder.this.cover.setImageDrawable(resource);
@@ -653,6 +654,11 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
         });
         likeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationStart(Animator animation) {
+                frameIndex = -1;
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 if (likeButton != null) {
                     likeButton.setImageResource(R.mipmap.newui_icon_like_liked2);
@@ -686,7 +692,9 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
         s3a.setDuration(100);
         s3b.setDuration(100);
         AnimatorSet set = new AnimatorSet();
-        set.playSequentially(s1a, s2a, s3a);
+        set.play(s1a).with(s1b);
+        set.play(s2a).with(s2b).after(s1a);
+        set.play(s3a).with(s3b).after(s2a);
         set.start();
     }
 
