@@ -340,6 +340,7 @@ public class VideoScrollAdapter extends RecyclerView.Adapter implements DragCall
          this.initialBind = true;
          this.currentIndex = 0;
          this.notifyDataSetChanged();
+         this.recyclerView.scrollToPosition(0);
       }
 
    }
