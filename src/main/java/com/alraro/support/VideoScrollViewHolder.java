@@ -112,8 +112,8 @@ public class VideoScrollViewHolder extends BaseViewHolder implements VideoScroll
             }
         };
 
-        // page was already incremented by loadMore; on an empty page or a non-zero code it is
-        // stepped back so that the next loadMore asks for the same page again.
+        // page was already incremented by loadMore; on an empty page, a non-zero code or an error
+        // it is stepped back so that the next loadMore asks for the same page again.
         morePageCallback = new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -140,6 +140,7 @@ public class VideoScrollViewHolder extends BaseViewHolder implements VideoScroll
             @Override
             public void onError() {
                 loadingMore = false;
+                page--;
             }
         };
 
@@ -898,8 +899,9 @@ public class VideoScrollViewHolder extends BaseViewHolder implements VideoScroll
             handler.removeCallbacks(progressRunnable);
             progressRunnable = null;
         }
-        // Also cancels a pending seek-hint hide and resets the bar to 0.
+        // Also hides the seek hint, cancelling any pending hide, and resets the bar to 0.
         if (handler != null) handler.removeCallbacks(hideSeekRunnable);
+        if (seekHintView != null) seekHintView.setVisibility(View.GONE);
         if (progressBar != null) progressBar.setProgress(0);
     }
 
