@@ -65,6 +65,7 @@ public class VoiceRecordPanel extends BaseViewHolder implements View.OnClickList
         }
         if (duration < 8) {
             ToastUtil.show(StringIds2.voiceRecordTooShort);
+            return;
         }
         // A send during recording first stops the recorder and its timers before the file is
         // handed over.
@@ -79,7 +80,7 @@ public class VoiceRecordPanel extends BaseViewHolder implements View.OnClickList
 
     /**
      * Cancels every pending tick and clears the UI and the recorder. It then deletes outputFile,
-     * which holds the file last taken from the recorder by a send or a preview.
+     * which holds the current take's file, taken from the recorder before it is reset.
      */
     private void discardRecording() {
         if (tickHandler != null) {
@@ -87,6 +88,7 @@ public class VoiceRecordPanel extends BaseViewHolder implements View.OnClickList
         }
         resetState();
         if (recorder != null) {
+            outputFile = recorder.getOutputFile();
             recorder.reset();
             recorder.release();
         }
@@ -421,6 +423,7 @@ public class VoiceRecordPanel extends BaseViewHolder implements View.OnClickList
             stopRecording();
         }
         isPreparing = true;
+        duration = 0;
         statusText.setText(recordingText);
         if (tickHandler != null) {
             tickHandler.sendEmptyMessageAtTime(1, delayUptime(500));
