@@ -1,5 +1,7 @@
 package com.alraro.support;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class LiveRoomTouzhuFragmentTest {
@@ -52,5 +55,28 @@ public class LiveRoomTouzhuFragmentTest {
         root.findViewById(R.id.btn_submit).performClick();
 
         Bets.confirmAndExpectCharged(host.getSupportFragmentManager(), before, BigDecimal.TEN);
+    }
+
+    @Test
+    public void confirmingBeforeThePlaysHaveLoadedAsksForAPlay() throws Exception {
+        Bets.loginSeededPlayer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGameTz.class)
+                .putExtra("game_id", "1").putExtra("game_biao_shi", "f1k3").putExtra("game_name", "极速快3");
+        ActivityGameTz host = Robolectric.buildActivity(ActivityGameTz.class, intent).setup().get();
+        QiPaiTwoBean game = new QiPaiTwoBean();
+        game.setId(1);
+        game.setBiaoshi("f1k3");
+        game.setName("极速快3");
+        game.setIcon("");
+        LiveRoomTouzhuFragment panel = new LiveRoomTouzhuFragment(game);
+        panel.showDialog(host.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
+        // the panel opens without running the main looper, so Caipiao.getwanfa's answer is still to come
+        host.getSupportFragmentManager().executePendingTransactions();
+        View root = panel.getDialog().getWindow().getDecorView();
+
+        ((EditText) root.findViewById(R.id.et_amount)).setText("10");
+        root.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("请选择投注项", ShadowToast.getTextOfLatestToast());
     }
 }
