@@ -347,7 +347,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         return cur != null && !classId.equals(cur.id);
     }
 
-    private void loadYouYouGameList() {
+    private void loadYouYouGameList(String classId) {
         Logger3.log("QiPaiViewHolder", "开始加载优优棋牌游戏列表");
 
         // 本地内存缓存命中时直接渲染，跳过网络
@@ -367,7 +367,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         CommonHttpApi.getYouyouGameList(new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 if (code == 0 && info != null && info.length != 0) {
                     com.alibaba.fastjson.JSONObject infoJson = JSON.parseObject(info[0]);
                     List<QiPaiTwoBean> parsed = JsonListParser.parseList(
@@ -392,7 +392,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
 
             @Override
             public void onError() {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 Logger3.log("QiPaiViewHolder", "优优棋牌游戏列表加载失败");
                 gameList = Collections.emptyList();
                 bridge.setGameList(gameList);
@@ -633,7 +633,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         bridge.setLeftMenuList(leftMenuList != null ? leftMenuList : Collections.emptyList());
         // 优优棋牌有专属API，其他菜单走通用游戏列表API
         if ("youyou".equals(bean.biaoshi)) {
-            loadYouYouGameList();
+            loadYouYouGameList(bean.id);
         } else {
             loadGameListByClassId(bean.id);
         }
