@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,5 +62,20 @@ public class UserHomeFragmentTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(name.getText() + "\n") && text.endsWith("/download/alraro.apk"));
+    }
+
+    @Test
+    public void aPageClosedBeforeItsUserArrivesTakesTheLateReplyQuietly() throws Exception {
+        Sessions.login("13800000002", "654321");
+        UserHomeActivity page = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        UserHomeFragment home = new UserHomeFragment(page, (ViewGroup) page.findViewById(IdRes.container),
+                "10002", false, null);
+        home.attach();
+        home.start();
+        home.loadData();
+        // closed while the user's info is still on its way; its reply then reaches a released page
+        home.release();
+        long until = System.currentTimeMillis() + 2000;
+        AppTestRunner.waitUntil(() -> System.currentTimeMillis() > until);
     }
 }

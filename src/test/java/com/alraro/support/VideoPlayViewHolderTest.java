@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alraro.main.R;
@@ -47,5 +48,24 @@ public class VideoPlayViewHolderTest {
         Sessions.waitFor(() -> again.code != null);
         assertEquals(0, JSON.parseObject(again.info[0]).getIntValue("islike"));
         assertEquals("30", JSON.parseObject(again.info[0]).getString("likes"));
+    }
+
+    @Test
+    public void aBoundVideoShowsItsOwnLikeCount() throws Exception {
+        // the seeded video 2 with 30 likes (stubs/backend/seed.json)
+        CacheManager2.getInstance().putString("uid", "10002");
+        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        Sessions.Reply list = new Sessions.Reply();
+        VideoApi.getVideoList(1, 1, Sessions.into(list));
+        Sessions.waitFor(() -> list.code != null);
+        VideoBean video = JSON.parseObject(list.info[1], VideoBean.class);
+        assertEquals("30", video.getLikeNum());
+
+        VideoPlayViewHolder holder = new VideoPlayViewHolder(RuntimeEnvironment.getApplication(),
+                new FrameLayout(RuntimeEnvironment.getApplication()));
+        holder.init();
+        holder.bindData(video, null);
+        assertEquals("30", ((TextView) holder.findViewById(R.id.like_count)).getText().toString());
+        assertEquals("30", video.getLikeNum());
     }
 }
