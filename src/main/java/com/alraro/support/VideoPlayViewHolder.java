@@ -591,20 +591,6 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
     }
 
     /**
-     * 格式化数量：达到1万显示 x.x万
-     */
-    private String formatCount(int count) {
-        // Counts of 10000 and up use one decimal in 万 units: 12345 gives "1.2万", 20000 gives "2.0"
-        // trimmed to "2万", and 99999 rounds to "10万". Smaller counts are plain digits.
-        if (count >= 10000) {
-            String w = String.format("%.1f", count / 10000f);
-            if (w.endsWith(".0")) w = w.substring(0, w.length() - 2);
-            return w + "万";
-        }
-        return String.valueOf(count);
-    }
-
-    /**
      * 设置点赞动画的Drawable数组
      */
     public void setFrames(Drawable[] frames) {
