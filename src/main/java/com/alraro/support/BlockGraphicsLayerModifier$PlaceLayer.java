@@ -18,7 +18,7 @@ final class BlockGraphicsLayerModifier$PlaceLayer extends Lambda implements Func
     }
 
     public final void placeWith(Placeable.PlacementScope $this$layout) {
-        // Reads getBlock() on each placement, so a block replaced by setBlock is picked up here.
+        // Reads getLayerBlock() on each placement, so a block replaced since is picked up here.
         $this$layout.placeWithLayer(this.placeable, 0, 0, 0.0F,
                 this.modifier.getLayerBlock());
     }
