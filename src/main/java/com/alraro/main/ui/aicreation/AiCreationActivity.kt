@@ -2729,6 +2729,7 @@ class AiCreationActivity : BaseActivity() {
         }
 
         Logger3.log("AiCreation", "AI faceswap 提交: src=${faceBase64.length / 1024}KB, tgt=${targetBase64.length / 1024}KB, strength=$strength")
+        isSaving = true
         VideoApi.submitFaceSwap(
             type = "faceswap",
             model = "chilao",
@@ -2848,6 +2849,7 @@ class AiCreationActivity : BaseActivity() {
             return
         }
 
+        isSaving = true
         VideoApi.submitImageTask(
             type = type,
             prompt = prompt,
@@ -2917,6 +2919,7 @@ class AiCreationActivity : BaseActivity() {
         val idx = getMediaAdapter().stepOptions().firstOrNull() ?: 0
 
         Logger3.log("AiCreation", "AI img2video 提交: ${w}x${h}, hasImage=${sourceUri != null}")
+        isSaving = true
         VideoApi.submitImageTask(
             type = "img2video",
             prompt = prompt,
