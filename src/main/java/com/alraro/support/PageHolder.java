@@ -62,7 +62,8 @@ public abstract class PageHolder extends Page implements GameItemContext {
 
             @Override
             public void onRefreshSuccess(List data, int count) {
-                CacheManager.getInstance().put(getCacheKey(), data);
+                // The adapter's own list, so the rooms of later pages are in the cache too.
+                CacheManager.getInstance().put(getCacheKey(), adapter.getItems());
             }
         });
     }

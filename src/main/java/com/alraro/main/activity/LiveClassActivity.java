@@ -95,8 +95,8 @@ public class LiveClassActivity extends BaseActivity implements GameItemContext {
 
             @Override
             public void cacheData(List data, int page) {
-                // Every page is stored under the same key for this class.
-                CacheManager.getInstance().put(requestTag, data);
+                // The adapter's list, every page loaded so far, is stored under this class's key.
+                CacheManager.getInstance().put(requestTag, adapter.getItems());
             }
         });
     }
