@@ -51,6 +51,23 @@ public class AiCreationActivityTest {
     }
 
     @Test
+    public void aSecondTapBeforeTheTaskIsAcceptedCreatesNoSecondTask() throws Exception {
+        View root = open();
+        waitFor(() -> balance(root) > 0 && idle(root));
+        int before = balance(root);
+        ComposeScreens.type(root, "描述你想要的画面", "山间的小溪");
+        ShadowLooper.idleMainLooper();
+        ComposeScreens.click(root, t -> t.startsWith("生成图片"));
+        ComposeScreens.click(root, t -> t.startsWith("生成图片"));
+        waitFor(() -> done(root, "山间的小溪"));
+
+        // the balance read when the task ends shows one price (10) taken, not two
+        long settle = System.currentTimeMillis() + 3_000;
+        waitFor(() -> balance(root) == before - 20 || System.currentTimeMillis() > settle);
+        assertEquals(texts(root).toString(), before - 10, balance(root));
+    }
+
+    @Test
     public void anEmptyPromptCreatesNothing() throws Exception {
         View root = open();
         SemanticsNode button = ComposeScreens.clickable(root, t -> t.startsWith("生成图片"));
