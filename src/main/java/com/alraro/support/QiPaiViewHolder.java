@@ -208,6 +208,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
                         QiPaiOne first = leftMenuList.get(0);
                         if (first != null) first.checked = true;
                     }
+                    selectedMenuIndex = 0;
                     // Pushes the whole state before loading the first class, so the new menu shows
                     // even while its game list is still loading.
                     applyStateToBridge();
@@ -312,7 +313,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         CommonHttpApi.getQipaiSecondLevel(classId, new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 Logger3.log("QiPaiViewHolder", "游戏列表加载成功, code=" + code + ", info=" + (info != null ? info.length : 0));
                 if (code == 0 && info != null && info.length != 0) {
                     com.alibaba.fastjson.JSONObject infoJson = JSON.parseObject(info[0]);
@@ -333,7 +334,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
 
             @Override
             public void onError() {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 Logger3.log("QiPaiViewHolder", "游戏列表加载失败");
                 gameList = Collections.emptyList();
                 bridge.setGameList(gameList);
@@ -341,7 +342,12 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         });
     }
 
-    private void loadYouYouGameList() {
+    private boolean isStaleClass(String classId) {
+        QiPaiOne cur = (leftMenuList != null) ? (QiPaiOne) ListAccessors.getOrNull(leftMenuList, selectedMenuIndex) : null;
+        return cur != null && !classId.equals(cur.id);
+    }
+
+    private void loadYouYouGameList(String classId) {
         Logger3.log("QiPaiViewHolder", "开始加载优优棋牌游戏列表");
 
         // 本地内存缓存命中时直接渲染，跳过网络
@@ -361,7 +367,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         CommonHttpApi.getYouyouGameList(new ApiCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 if (code == 0 && info != null && info.length != 0) {
                     com.alibaba.fastjson.JSONObject infoJson = JSON.parseObject(info[0]);
                     List<QiPaiTwoBean> parsed = JsonListParser.parseList(
@@ -386,7 +392,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
 
             @Override
             public void onError() {
-                if (destroyed) return;
+                if (destroyed || isStaleClass(classId)) return;
                 Logger3.log("QiPaiViewHolder", "优优棋牌游戏列表加载失败");
                 gameList = Collections.emptyList();
                 bridge.setGameList(gameList);
@@ -627,7 +633,7 @@ public final class QiPaiViewHolder extends BaseViewHolder3 {
         bridge.setLeftMenuList(leftMenuList != null ? leftMenuList : Collections.emptyList());
         // 优优棋牌有专属API，其他菜单走通用游戏列表API
         if ("youyou".equals(bean.biaoshi)) {
-            loadYouYouGameList();
+            loadYouYouGameList(bean.id);
         } else {
             loadGameListByClassId(bean.id);
         }

@@ -515,10 +515,7 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
             }
         }
         if (likeCount != null) {
-            int randomLikes = (int) (Math.random() * 1000000) + 1;
-            String formatted = formatCount(randomLikes);
-            videoBean.setLikeNum(formatted);
-            likeCount.setText(formatted);
+            likeCount.setText(videoBean.getLikeNum());
         }
         if (commentCount != null) {
             commentCount.setText(videoBean.getCommentNum());
@@ -569,11 +566,15 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
         }
         lastCoverUrl = url;
         final long startTime = System.currentTimeMillis();
+        final VideoBean requestBean = videoBean;
         AppLogger.log("VideoPlayWrapViewHolder", "setCoverImage: 开始加载 id=" + videoBean.getId() + " url=" + url + " coverWidth=" + cover.getWidth() + " coverHeight=" + cover.getHeight());
         ImageLoader.loadWithCallback(context, url, new ImageLoader.ImageCallback() {
             @Override
             public void onLoaded(android.graphics.drawable.Drawable resource) {
                 long loadTime = System.currentTimeMillis() - startTime;
+                if (requestBean != videoBean) {
+                    return;
+                }
                 AppLogger.log("VideoPlayWrapViewHolder", "setCoverImage: ✅ onLoadSuccess id=" + videoBean.getId() + " 耗时=" + loadTime + "ms drawableSize=" + resource.getIntrinsicWidth() + "x" + resource.getIntrinsicHeight());
                 if (VideoPlayViewHolder.this.cover != null) {
                     VideoPlayViewHolder.this.cover.setImageDrawable(resource);
@@ -587,20 +588,6 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
                 AppLogger.log("VideoPlayWrapViewHolder", "setCoverImage: ❌ onLoadFailed id=" + videoBean.getId() + " 耗时=" + loadTime + "ms");
             }
         });
-    }
-
-    /**
-     * 格式化数量：达到1万显示 x.x万
-     */
-    private String formatCount(int count) {
-        // Counts of 10000 and up use one decimal in 万 units: 12345 gives "1.2万", 20000 gives "2.0"
-        // trimmed to "2万", and 99999 rounds to "10万". Smaller counts are plain digits.
-        if (count >= 10000) {
-            String w = String.format("%.1f", count / 10000f);
-            if (w.endsWith(".0")) w = w.substring(0, w.length() - 2);
-            return w + "万";
-        }
-        return String.valueOf(count);
     }
 
     /**
@@ -653,6 +640,11 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
         });
         likeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationStart(Animator animation) {
+                frameIndex = -1;
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 if (likeButton != null) {
                     likeButton.setImageResource(R.mipmap.newui_icon_like_liked2);
@@ -686,7 +678,9 @@ public class VideoPlayViewHolder extends BaseViewHolder implements View.OnClickL
         s3a.setDuration(100);
         s3b.setDuration(100);
         AnimatorSet set = new AnimatorSet();
-        set.playSequentially(s1a, s2a, s3a);
+        set.play(s1a).with(s1b);
+        set.play(s2a).with(s2b).after(s1a);
+        set.play(s3a).with(s3b).after(s2a);
         set.start();
     }
 
