@@ -1401,16 +1401,7 @@ public class GiftAnimView {
                 target.setScaleY(0.0f);
                 target.setAlpha(0.0f);
             }
-            globalBusy = false;
-            GlobalGiftBean next = null;
-            if (globalQueue != null) {
-                next = (GlobalGiftBean) globalQueue.poll();
-            }
-            if (next != null) {
-                showGlobalGift(next);
-            } else if (seq == globalSeq) {
-                setGlobalHold(false);
-            }
+            showNextGlobalGift(seq);
             return;
         }
         int cx = target.getWidth() / 2;
@@ -1427,21 +1418,27 @@ public class GiftAnimView {
                 target.setAlpha(0.0f);
                 target.setOutlineProvider(null);
                 target.setClipToOutline(false);
-                // busy is cleared before polling so the next gift can start. When another gift
-                // follows, the hold stays on and the overlay does not flicker.
-                globalBusy = false;
-                GlobalGiftBean next = null;
-                if (globalQueue != null) {
-                    next = (GlobalGiftBean) globalQueue.poll();
-                }
-                if (next != null) {
-                    showGlobalGift(next);
-                } else if (seq == globalSeq) {
-                    setGlobalHold(false);
-                }
+                showNextGlobalGift(seq);
             }
         });
         reveal.start();
+    }
+
+    /**
+     * Ends the shown global gift: busy is cleared before polling so the next gift can start. When
+     * another gift follows, the hold stays on and the overlay does not flicker.
+     */
+    private void showNextGlobalGift(int seq) {
+        globalBusy = false;
+        GlobalGiftBean next = null;
+        if (globalQueue != null) {
+            next = (GlobalGiftBean) globalQueue.poll();
+        }
+        if (next != null) {
+            showGlobalGift(next);
+        } else if (seq == globalSeq) {
+            setGlobalHold(false);
+        }
     }
 
     private ConcurrentLinkedQueue gifQueue;
