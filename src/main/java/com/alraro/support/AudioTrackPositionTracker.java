@@ -73,7 +73,7 @@ final class AudioTrackPositionTracker {
         return n;
     }
 
-    public boolean isPaused() {
+    public boolean hasAdvancingTimestamp() {
         return this.state == 2;
     }
 

@@ -11,10 +11,10 @@ public final class Resource2 extends ResourceStateBase {
     private final DataSource dataSource;
 
     public Resource2(ResourceStatus status, Object resource, boolean isFirstResource, DataSource dataSource) {
+        super(null);
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
-        super(null);
         this.status = status;
         this.resource = resource;
         this.isFirstResource = isFirstResource;

@@ -44,8 +44,7 @@ public final class SessionManagerProxy extends SessionManagerStub implements Ses
     public final void setSessionFlags(final boolean primaryFlag, final boolean secondaryFlag) throws RemoteException {
         final Parcel obtainParcel = this.obtainParcel();
         final int marker = ParcelUtils.marker;
-        // 第一个标志始终按 true 写入
-        obtainParcel.writeInt(1);
+        obtainParcel.writeInt(primaryFlag ? 1 : 0);
         obtainParcel.writeInt(secondaryFlag ? 1 : 0);
         this.transactVoid(6, obtainParcel);
     }

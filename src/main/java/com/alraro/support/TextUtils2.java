@@ -43,7 +43,7 @@ public abstract class TextUtils2 {
         int i = 0;
         StringBuilder builder =new StringBuilder(template.length() + 16 * args.length);
         while (i < args.length) {
-            int placeholderStart = template.indexOf("", templateStart);
+            int placeholderStart = template.indexOf("%s", templateStart);
             if (placeholderStart == -1) {
                 break;
             }
