@@ -131,14 +131,13 @@ public class BindWXAccountActivity extends BaseActivity implements View.OnClickL
             loadingDialog.show();
         }
 
-        // onFinish dismisses the dialog and closes the screen whatever the outcome, so a failed
-        // add also leaves the page.
+        // onFinish dismisses the dialog whatever the outcome. Only a successful add closes the
+        // screen, so after a failed one the form stays open to try again.
         ApiClient2.addCashAccount(this.account, this.network, "", 2, new ApiCallback() {
             @Override
             public void onFinish() {
                 super.onFinish();
                 loadingDialog.dismiss();
-                finish();
             }
 
             @Override
@@ -147,6 +146,7 @@ public class BindWXAccountActivity extends BaseActivity implements View.OnClickL
                 // message is shown.
                 if (status == 0 && objects.length > 0) {
                     ToastUtil.show(getString(StringIds2.bindSuccess));
+                    finish();
                 } else {
                     ToastUtil.show(message);
                 }
@@ -165,11 +165,13 @@ public class BindWXAccountActivity extends BaseActivity implements View.OnClickL
         loadingDialog.show();
 
         // On success, saveAccount validates the inputs again and the dialog stays up across both
-        // calls. On failure, only the dialog is closed and the screen stays open.
+        // calls; the form is then in add mode, so a retry after a failed add does not delete
+        // again. On failure, only the dialog is closed and the screen stays open.
         ApiClient2.deleteCashAccount(cashAccountId, new ApiCallback() {
             @Override
             public void onSuccess(int status, String message, String[] objects) {
                 if (status == 0) {
+                    accountType = ADD_TYPE;
                     saveAccount();
                 } else {
                     ToastUtil.show(message);
