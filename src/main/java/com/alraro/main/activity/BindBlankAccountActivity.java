@@ -118,10 +118,12 @@ public class BindBlankAccountActivity extends BaseActivity implements View.OnCli
         ApiClient2.deleteCashAccount(cashAccountId, new ApiCallback() {
             @Override
             public void onSuccess(int code, String message, String[] result) {
-                // The re-add validates again and keeps the dialog up. On failure no add follows,
-                // so the dialog is dismissed here.
+                // The re-add validates again and keeps the dialog up; the form is then in add
+                // mode, so a retry after a failed add does not delete again. On failure no add
+                // follows, so the dialog is dismissed here.
                 if (code == 0) {
                     // 删除成功后重新添加
+                    accountType = addType;
                     submitAccount();
                 } else {
                     ToastUtil.show(message);
@@ -152,7 +154,6 @@ public class BindBlankAccountActivity extends BaseActivity implements View.OnCli
             public void onFinish() {
                 super.onFinish();
                 progressDialog.dismiss();
-                finish();
             }
 
             @Override
@@ -161,6 +162,7 @@ public class BindBlankAccountActivity extends BaseActivity implements View.OnCli
                 // message.
                 if (code == 0 && result.length > 0) {
                     ToastUtil.show(getString(StringIds2.bindSuccess));
+                    finish();
                 } else {
                     ToastUtil.show(message);
                 }
