@@ -471,9 +471,9 @@ public class GiftPanelDialog extends BaseDialogFragment implements View.OnClickL
         MagicIndicator indicator = (MagicIndicator) findViewById(ViewIds.indicator);
         final String[] tabTitles;
         if (pageCount == 3) {
-            tabTitles = new String[]{ResourceUtil.getString(ResourceIds.giftTab), ResourceUtil.getString(ResourceIds.extraTab)};
+            tabTitles = new String[]{ResourceUtil.getString(ResourceIds.giftTab), ResourceUtil.getString(ResourceIds.secondGiftTab), ResourceUtil.getString(ResourceIds.extraTab)};
         } else {
-            tabTitles = new String[]{ResourceUtil.getString(ResourceIds.giftTab)};
+            tabTitles = new String[]{ResourceUtil.getString(ResourceIds.giftTab), ResourceUtil.getString(ResourceIds.extraTab)};
         }
         CommonNavigator navigatorView = new CommonNavigator(context);
         navigatorView.setAdapter(new CommonNavigatorAdapter() {

@@ -293,6 +293,7 @@ public abstract class ResourceIds
   public static int roomBannedFormat = R.string.roomBannedFormat;
   public static int roomDetailSuffix = R.string.roomDetailSuffix;
   public static int roomKickedFormat = R.string.roomKickedFormat;
+  public static int secondGiftTab = R.string.secondGiftTab;
   public static int selectReasonToast = R.string.selectReasonToast;
   public static int stickerSent = R.string.stickerSent;
   public static int tabFirstTitle = R.string.tabFirstTitle;

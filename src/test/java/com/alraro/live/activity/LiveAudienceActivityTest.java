@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import com.alraro.main.activity.MemberCenterActivity;
 import com.alraro.mall.activity.GoodsDetailActivity;
 import com.alraro.support.LiveApi;
 import com.alraro.support.ResourceIds2;
+import com.alraro.support.TabTextView;
 import com.alraro.support.ViewIds;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
@@ -296,6 +298,25 @@ public class LiveAudienceActivityTest {
         assertEquals(0, coins());
     }
 
+    @Test
+    public void theGiftPanelsLastTabOpensItsLastPageTheBackpack() throws Exception {
+        LiveAudienceActivity activity = LiveRooms.enter("13800000002", "654321", "10001");
+        AppTestRunner.passClickThrottle();
+        Views.tap(onScreen(activity, ResourceIds2.menuButton2));
+        DialogFragment panel = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftPanelDialog");
+        View root = panel.getDialog().getWindow().getDecorView();
+        LiveRooms.layout(root);
+
+        // one tab a page: the last tab, 背包, shows the pager's last page
+        List<TabTextView> tabs = tabs(root.findViewById(ViewIds.indicator));
+        ViewPager pager = root.findViewById(ViewIds.viewPager);
+        assertEquals(pager.getAdapter().getCount(), tabs.size());
+        TabTextView last = tabs.get(tabs.size() - 1);
+        assertEquals("背包", last.getText().toString());
+        Views.tap(last);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+    }
+
     /** The room's gift button, the panel's first gift (the rose), its send button; the panel's root. */
     private static View sendARose(LiveAudienceActivity activity) throws Exception {
         AppTestRunner.passClickThrottle();
@@ -394,6 +415,20 @@ public class LiveAudienceActivityTest {
             lines.add(text.getText().toString());
         }
         return lines;
+    }
+
+    private static List<TabTextView> tabs(View view) {
+        List<TabTextView> out = new ArrayList<>();
+        if (view instanceof TabTextView) {
+            out.add((TabTextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(tabs(group.getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static List<String> texts(View view) {
