@@ -832,12 +832,12 @@ public class GiftPanelDialog extends BaseDialogFragment implements View.OnClickL
                 Object data = object.get("data");
                 if (data instanceof JSONObject) {
                     JSONObject tempObject = (JSONObject) data;
-                    info = tempObject.getInteger("info");
+                    info = tempObject.getIntValue("info");
                 } else if (data instanceof JSONArray) {
                     JSONArray tempArray = (JSONArray) data;
                     if (tempArray.size() > 0 && tempArray.get(0) instanceof JSONObject) {
                         JSONObject tempObject = (JSONObject) tempArray.get(0);
-                        info = tempObject.getInteger("info");
+                        info = tempObject.getIntValue("info");
                     }
                 }
 
