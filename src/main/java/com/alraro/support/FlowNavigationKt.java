@@ -606,9 +606,9 @@ public abstract class FlowNavigationKt {
         StrokeCap.Companion strokeCapCompanion = StrokeCap.Companion;
         // Each half is stroked twice. The 1.5dp outline pass comes first and the 2dp gradient pass
         // is drawn over it.
-        ComposeCalls.drawPath(drawScope, pathCreate, MathOperators.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
+        ComposeCalls.drawPath(drawScope, pathCreate, MathOperators.copy$default(appColors.getOutline(), 0.15f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
                 ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 52, null);
-        ComposeCalls.drawPath(drawScope, pathCreate2, MathOperators.copy$default(appColors.getOutline(), 1.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
+        ComposeCalls.drawPath(drawScope, pathCreate2, MathOperators.copy$default(appColors.getOutline(), 0.15f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f,
                 ComposeCalls.stroke(ComposeCalls.toPx(drawScope, DpKt.getDp(1.5f)), 0.0f, ComposeCalls.strokeCapRound(), 0, null, 26, null), null, 0, 52, null);
         List listM = CollectionsKt.listOf(new Color[]{ComposeCalls.boxColor(appColors.getGradientStart()), ComposeCalls.boxColor(appColors.getGradientEnd())});
         // The left gradient runs start to end from x 1.5 to the centre, and the right one runs end
