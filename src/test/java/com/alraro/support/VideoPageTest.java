@@ -14,13 +14,16 @@ import com.alibaba.fastjson.JSON;
 import com.alraro.main.activity.MainActivity;
 import com.alraro.main.activity.MemberCenterActivity;
 import com.alraro.main.activity.PlayVideoActivity;
+import com.alraro.main.ui.videocenter.VideoCenterBridge;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -53,6 +56,32 @@ public class VideoPageTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", JSON.parseObject(intent.getStringExtra("video_info")).getString("id"));
+    }
+
+    @Test
+    public void aLoadMoreDroppedWhileTheAppIsAwayLeavesThePageToAskForAgain() throws Exception {
+        CacheManager2.getInstance().putString("uid", "10001");
+        CacheManager2.getInstance().putString("token", "7f3a9c1e5b2d4f60a8e1c3b5d7f90a12");
+        VideoCenterBridge.Companion.clearCache();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View view = controller.get().findViewById(android.R.id.content);
+        ComposeScreens.click(view, "视频");
+        List<String> texts = new ArrayList<>();
+        Sessions.waitFor(() -> texts(view, texts).contains("街头偶遇"));
+        // the list's end is in sight at once (three videos), so the grid's load-more takes page 2
+        VideoCenterBridge bridge = Views.first(view, VideoCenterBridge.class);
+        Sessions.waitFor(() -> bridge.getCurrentPage$app() == 2 && !bridge.isLoadingMoreData$app());
+
+        // the next load-more's reply arrives only after the app went to the background: it is dropped
+        bridge.loadMoreVideos();
+        controller.pause().resume();
+        Sessions.waitFor(() -> !bridge.isLoadingMoreData$app());
+        assertEquals(2, bridge.getCurrentPage$app());
+
+        // so the load-more after the return takes page 3, not page 4
+        bridge.loadMoreVideos();
+        Sessions.waitFor(() -> !bridge.isLoadingMoreData$app());
+        assertEquals(3, bridge.getCurrentPage$app());
     }
 
     /** What the screen shows once measured (its lazy grid composes the items then). */

@@ -279,7 +279,6 @@ class VideoCenterBridge @JvmOverloads constructor(
         // Snapshot of the generation for this request. Any later bump from a class switch, hiding
         // the page, a new page-1 load or cleanup makes the callback drop its result.
         val generation = loadGeneration
-        currentPage = page
         AppLogger.log("VideoCenterBridge", "→ API 请求 classId=$classId page=$page gen=$generation")
         VideoApi.getVideoList(classId, page, object : ApiCallback() {
             // These in-flight flags are released before the generation check. A response that is
@@ -294,6 +293,7 @@ class VideoCenterBridge @JvmOverloads constructor(
                 // 已销毁或期间切换过分类/页面时丢弃过期结果
                 if (disposed || generation != loadGeneration) return
                 if (code != 0 || info == null) return
+                currentPage = page
                 val list = parseVideoList(info)
                 // An empty page is the only end-of-list signal. Any non-empty page keeps
                 // hasMoreData true.
