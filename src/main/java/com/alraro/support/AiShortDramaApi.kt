@@ -321,7 +321,7 @@ object AiShortDramaApi {
 
     private fun parseListOrThrow(listCacheKey: String, content: String): ListResponse {
         val response = gson.fromJson(content, ListResponse::class.java)
-        if (response?.list.orEmpty().isEmpty()) throw ApiException("列表数据为空")
+        if (response == null) throw ApiException("列表数据为空")
         listCache[listCacheKey] = CacheEntry(response, System.currentTimeMillis())
         return response
     }
@@ -344,7 +344,7 @@ object AiShortDramaApi {
 
     private fun parseSearchOrThrow(content: String): ListResponse {
         val response = gson.fromJson(content, ListResponse::class.java)
-        if (response?.list.orEmpty().isEmpty()) throw ApiException("搜索数据为空")
+        if (response == null) throw ApiException("搜索数据为空")
         return response
     }
 

@@ -14,9 +14,11 @@ import com.alibaba.fastjson.JSON;
 import com.alraro.main.activity.MainActivity;
 import com.alraro.main.activity.MemberCenterActivity;
 import com.alraro.main.activity.PlayVideoActivity;
+import com.alraro.main.ui.videocenter.VideoCenterBridge;
 import com.alraro.testing.AppTestRunner;
 import com.alraro.testing.ComposeScreens;
 import com.alraro.testing.Sessions;
+import com.alraro.testing.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +36,11 @@ public class AiDramaPageTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void aiDramasAreListedFoundBySearchAndPlayedOnceTheUserBuysMembership() throws Exception {
         // the seeded user 10002 (200 diamonds, no membership) and the seed's ai_dramas
-        Sessions.login("13800000002", "654321");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View view = activity.findViewById(android.R.id.content);
         List<String> texts = new ArrayList<>();
-        ComposeScreens.click(view, "我的");
-        Sessions.waitFor(() -> VideoPageTest.texts(view, texts).contains("ID: 10002"));
+        MainActivity activity = videoTab(texts);
+        View view = activity.findViewById(android.R.id.content);
 
         // the video tab's AI短剧 entry lists the two dramas of its first category
-        ComposeScreens.click(view, "视频");
-        Sessions.waitFor(() -> VideoPageTest.texts(view, texts).contains("AI短剧"));
         ComposeScreens.click(view, "AI短剧");
         Sessions.waitFor(() -> VideoPageTest.texts(view, texts).contains("总裁的替身新娘") && texts.contains("重生之逆袭人生"));
         assertFalse(texts.contains("星际漫游记"));
@@ -77,5 +74,36 @@ public class AiDramaPageTest {
         ExoPlayer exo = VideoPlayerManager.getOrCreate(player).getPlayer();
         Sessions.waitFor(exo::isPlaying);
         assertTrue(exo.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/ai-drama/102/1.mp4"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aCategoryPagedPastItsEndAndASearchWithoutMatchesGiveEmptyPages() throws Exception {
+        List<String> texts = new ArrayList<>();
+        View view = videoTab(texts).findViewById(android.R.id.content);
+        VideoCenterBridge bridge = Views.first(view, VideoCenterBridge.class);
+        if (!bridge.getAiModeEnabled()) {
+            ComposeScreens.click(view, "AI短剧");
+        }
+        Sessions.waitFor(() -> VideoPageTest.texts(view, texts).contains("总裁的替身新娘") && texts.contains("重生之逆袭人生"));
+
+        // the category's two dramas fill page 1; the grid's load-more gets an empty page 2, the end of paging
+        Sessions.waitFor(() -> !bridge.getAiHasMore$app());
+
+        // a search that matches nothing is an empty page too: no results, not an error
+        ComposeScreens.typeAndSubmit(view, "", "没有这部剧");
+        Sessions.waitFor(() -> VideoPageTest.texts(view, texts).contains("没有找到相关内容"));
+    }
+
+    /** User 10002, logged in, on the main screen's video tab (its profile read first on the 我的 tab). */
+    private static MainActivity videoTab(List<String> texts) throws InterruptedException {
+        Sessions.login("13800000002", "654321");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View view = activity.findViewById(android.R.id.content);
+        ComposeScreens.click(view, "我的");
+        Sessions.waitFor(() -> VideoPageTest.texts(view, texts).contains("ID: 10002"));
+        ComposeScreens.click(view, "视频");
+        Sessions.waitFor(() -> VideoPageTest.texts(view, texts).contains("AI短剧"));
+        return activity;
     }
 }
