@@ -562,6 +562,7 @@ class LiveBetConfirmDialog(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.dialog_live_confirm_touzhu, container, false)
+        bindViews()
         return rootView
     }
 
@@ -573,7 +574,6 @@ class LiveBetConfirmDialog(
         parent?.background = ColorDrawable(Color.TRANSPARENT)
         // 设置高度
         parent?.layoutParams?.height = DensityUtil.dp2px(469)
-        bindViews()
         val host = requireActivity()
         when (host) {
             is LiveActivity -> host.sendGameInfo(mList[0].biaoshi)
