@@ -305,6 +305,16 @@ class VideoCenterBridge @JvmOverloads constructor(
                 sharedVideoCache[classId] =
                     CachedVideoList(merged, page, UserSession.instance().uid, System.currentTimeMillis())
             }
+
+            // A failed or refused request releases its flag too, so the next load is not skipped.
+            override fun onError() {
+                if (page == 1) {
+                    isInitialLoading = false
+                } else {
+                    isLoadingMoreData = false
+                    isLoadingMore = false
+                }
+            }
         })
     }
 
