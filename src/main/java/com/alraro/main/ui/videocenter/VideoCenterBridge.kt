@@ -281,15 +281,7 @@ class VideoCenterBridge @JvmOverloads constructor(
         val generation = loadGeneration
         AppLogger.log("VideoCenterBridge", "→ API 请求 classId=$classId page=$page gen=$generation")
         VideoApi.getVideoList(classId, page, object : ApiCallback() {
-            // These in-flight flags are released before the generation check. A response that is
-            // then discarded still unblocks the next page-1 or load-more request.
             override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
-                if (page == 1) {
-                    isInitialLoading = false
-                } else {
-                    isLoadingMoreData = false
-                    isLoadingMore = false
-                }
                 // 已销毁或期间切换过分类/页面时丢弃过期结果
                 if (disposed || generation != loadGeneration) return
                 if (code != 0 || info == null) return
@@ -306,8 +298,10 @@ class VideoCenterBridge @JvmOverloads constructor(
                     CachedVideoList(merged, page, UserSession.instance().uid, System.currentTimeMillis())
             }
 
-            // A failed or refused request releases its flag too, so the next load is not skipped.
-            override fun onError() {
+            // The in-flight flag is released once the request is over, whatever its outcome: a
+            // response that was discarded, refused or never came still unblocks the next page-1
+            // or load-more request.
+            override fun onFinishInternal() {
                 if (page == 1) {
                     isInitialLoading = false
                 } else {
