@@ -31,16 +31,8 @@ public class LiveRoomTouzhuFragmentTest {
         Bets.loginSeededPlayer();
         BigDecimal before = Bets.balance();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGameTz.class)
-                .putExtra("game_id", "1").putExtra("game_biao_shi", "f1k3").putExtra("game_name", "极速快3");
-        ActivityGameTz host = Robolectric.buildActivity(ActivityGameTz.class, intent).setup().get();
-        QiPaiTwoBean game = new QiPaiTwoBean();
-        game.setId(1);
-        game.setBiaoshi("f1k3");
-        game.setName("极速快3");
-        game.setIcon("");
-        LiveRoomTouzhuFragment panel = new LiveRoomTouzhuFragment(game);
-        panel.showDialog(host.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
+        ActivityGameTz host = gameHost();
+        LiveRoomTouzhuFragment panel = showPanel(host);
         Sessions.waitFor(() -> panel.getDialog() != null);
         View root = panel.getDialog().getWindow().getDecorView();
 
@@ -60,16 +52,8 @@ public class LiveRoomTouzhuFragmentTest {
     @Test
     public void confirmingBeforeThePlaysHaveLoadedAsksForAPlay() throws Exception {
         Bets.loginSeededPlayer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGameTz.class)
-                .putExtra("game_id", "1").putExtra("game_biao_shi", "f1k3").putExtra("game_name", "极速快3");
-        ActivityGameTz host = Robolectric.buildActivity(ActivityGameTz.class, intent).setup().get();
-        QiPaiTwoBean game = new QiPaiTwoBean();
-        game.setId(1);
-        game.setBiaoshi("f1k3");
-        game.setName("极速快3");
-        game.setIcon("");
-        LiveRoomTouzhuFragment panel = new LiveRoomTouzhuFragment(game);
-        panel.showDialog(host.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
+        ActivityGameTz host = gameHost();
+        LiveRoomTouzhuFragment panel = showPanel(host);
         // the panel opens without running the main looper, so Caipiao.getwanfa's answer is still to come
         host.getSupportFragmentManager().executePendingTransactions();
         View root = panel.getDialog().getWindow().getDecorView();
@@ -78,5 +62,24 @@ public class LiveRoomTouzhuFragmentTest {
         root.findViewById(R.id.btn_submit).performClick();
 
         assertEquals("请选择投注项", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The 极速快3 game screen that hosts the panel. */
+    private static ActivityGameTz gameHost() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGameTz.class)
+                .putExtra("game_id", "1").putExtra("game_biao_shi", "f1k3").putExtra("game_name", "极速快3");
+        return Robolectric.buildActivity(ActivityGameTz.class, intent).setup().get();
+    }
+
+    /** The room's lottery panel for 极速快3, shown over the host. */
+    private static LiveRoomTouzhuFragment showPanel(ActivityGameTz host) {
+        QiPaiTwoBean game = new QiPaiTwoBean();
+        game.setId(1);
+        game.setBiaoshi("f1k3");
+        game.setName("极速快3");
+        game.setIcon("");
+        LiveRoomTouzhuFragment panel = new LiveRoomTouzhuFragment(game);
+        panel.showDialog(host.getSupportFragmentManager(), "LiveRoomTouzhuDialogFragment");
+        return panel;
     }
 }

@@ -22,13 +22,8 @@ public class VideoPlayViewHolderTest {
 
     @Test
     public void aTapOnLikeIsKeptByTheServerAndShownLiked() throws Exception {
-        // the seeded user 10002 and video 2 with 30 likes (stubs/backend/seed.json)
-        CacheManager2.getInstance().putString("uid", "10002");
-        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
-        Sessions.Reply list = new Sessions.Reply();
-        VideoApi.getVideoList(1, 1, Sessions.into(list));
-        Sessions.waitFor(() -> list.code != null);
-        VideoBean video = JSON.parseObject(list.info[1], VideoBean.class);
+        // the seeded user 10002 and video 2 with 30 likes
+        VideoBean video = seededVideoTwo();
         assertEquals("2", video.getId());
 
         VideoPlayViewHolder holder = new VideoPlayViewHolder(RuntimeEnvironment.getApplication(),
@@ -52,13 +47,7 @@ public class VideoPlayViewHolderTest {
 
     @Test
     public void aBoundVideoShowsItsOwnLikeCount() throws Exception {
-        // the seeded video 2 with 30 likes (stubs/backend/seed.json)
-        CacheManager2.getInstance().putString("uid", "10002");
-        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
-        Sessions.Reply list = new Sessions.Reply();
-        VideoApi.getVideoList(1, 1, Sessions.into(list));
-        Sessions.waitFor(() -> list.code != null);
-        VideoBean video = JSON.parseObject(list.info[1], VideoBean.class);
+        VideoBean video = seededVideoTwo();
         assertEquals("30", video.getLikeNum());
 
         VideoPlayViewHolder holder = new VideoPlayViewHolder(RuntimeEnvironment.getApplication(),
@@ -67,5 +56,15 @@ public class VideoPlayViewHolderTest {
         holder.bindData(video, null);
         assertEquals("30", ((TextView) holder.findViewById(R.id.like_count)).getText().toString());
         assertEquals("30", video.getLikeNum());
+    }
+
+    /** Video 2 (30 likes) as class 1's list gives it to the seeded user 10002 (stubs/backend/seed.json). */
+    private static VideoBean seededVideoTwo() throws InterruptedException {
+        CacheManager2.getInstance().putString("uid", "10002");
+        CacheManager2.getInstance().putString("token", "c4e8a2f6b0d1e3f5a7c9b1d3e5f7a9c0");
+        Sessions.Reply list = new Sessions.Reply();
+        VideoApi.getVideoList(1, 1, Sessions.into(list));
+        Sessions.waitFor(() -> list.code != null);
+        return JSON.parseObject(list.info[1], VideoBean.class);
     }
 }
